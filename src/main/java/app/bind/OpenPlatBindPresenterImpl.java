@@ -1,0 +1,93 @@
+package app.bind;
+
+import com.ixvoro.android.olddriver.model.UserModel;
+import com.ixvoro.android.olddriver.model.request.OpenPlatBindReqModel;
+import com.ixvoro.android.olddriver.model.response.BaseResModel;
+
+import app.config.AppPreferences;
+import app.net.NetworkUtils;
+import app.util.JsonUtils;
+import network.ApiClient;
+import rx.j_2;
+
+public class OpenPlatBindPresenterImpl implements OpenPlatBindPresenter{
+    private OpenPlatBindView view;
+
+    public OpenPlatBindPresenterImpl(OpenPlatBindView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void sendVerifyCode(String openId) {
+        // Without a network the view fails at once and no request is sent.
+        if (!NetworkUtils.isNetworkAvailable()) {
+            view.onFail("请检查你的网络");
+            return;
+        }
+        // openId is sent in its JSON form.
+        ApiClient.getService().sendVerifyCode(JsonUtils.toJson(openId))
+                .F(rh.a_2.c())
+                .O(rh.a_2.c())
+                .w(gh.a_2.b())
+                .D(new j_2<BaseResModel<String>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Any transport error maps to one fixed message; the Throwable is not
+                        // passed on.
+                        view.onFail("网络异常");
+                    }
+
+                    @Override
+                    public void onNext(BaseResModel<String> response) {
+                        // A reply can arrive yet report failure; the server's own message then
+                        // goes to the view.
+                        if (response.success) {
+                            view.onSendCodeSuccess(response.data);
+                        } else {
+                            view.onFail(response.message);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void bindOpenPlat(OpenPlatBindReqModel model) {
+        if (!NetworkUtils.isNetworkAvailable()) {
+            view.onFail("请检查你的网络");
+            return;
+        }
+
+        ApiClient.getService().bindOpenPlat(JsonUtils.toJson(model))
+                .F(rh.a_2.c())
+                .O(rh.a_2.c())
+                .w(gh.a_2.b())
+                .D(new j_2<BaseResModel<UserModel>>() {
+
+                    @Override
+                    public void onNext(BaseResModel<UserModel> baseResModel) {
+                        if (baseResModel.success) {
+                            // User info is saved before the view hears of success, so the view
+                            // already sees the bound user.
+                            AppPreferences.getInstance().saveUserInfo(baseResModel.data);
+                            view.onBindSuccess(baseResModel.data);
+                        } else {
+                            view.onFail(baseResModel.message);
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.onFail("网络异常");
+                    }
+                });
+
+    }
+}

@@ -1,0 +1,55 @@
+package app.chat;
+
+import android.view.View;
+
+import com.tencent.TIMMessage;
+
+import java.util.List;
+
+import app.chat2.ChatMessage;
+import app.chat2.ContactItem;
+import menu.MenuModel2;
+
+/**
+ * Callbacks from the chat screen's views to their host. MessageAdapter hands the same instance to
+ * every message holder it binds.
+ */
+public interface ChatActionListener {
+    void onMenuItemClicked(MenuModel2 menuItem, View anchorView);
+
+    void setTitle(String text);
+
+    void onMessagesLoaded(List<TIMMessage> chatList);
+
+    void showToast(String text);
+
+    void showMenu();
+
+    void onMessageClicked(ChatMessage item);
+
+    void onMessageLongClicked(ChatMessage message);
+
+    void onMenuItemsLoaded(List<MenuModel2> menuItems);
+
+    void onCustomMessageAction(int action, String data, TIMMessage msg);
+
+    void onMessageResend(ChatMessage chatMessage);
+
+    void onBackPressed2();
+
+    void onMessageRecalled(TIMMessage msg);
+
+    ContactItem getChatInfo();
+
+    void onMessageSent(TIMMessage timMessage);
+
+    void clearMessages();
+
+    void hideKeyboard();
+
+    void scrollToBottom();
+
+    void showLoading();
+
+    void hideLoading();
+}

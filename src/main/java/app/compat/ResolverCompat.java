@@ -1,0 +1,42 @@
+package app.compat;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.CancellationSignal;
+import android.os.OperationCanceledException;
+
+import androidx.annotation.Nullable;
+
+import app.os.CancellationController;
+import app.os.OperationCancelled;
+
+public final class ResolverCompat {
+
+    /**
+     * 查询
+     */
+    @Nullable
+    public static Cursor query(ContentResolver resolver, Uri uri, String[] projection, String selection,
+                               String[] selectionArgs, String sortOrder, @Nullable CancellationController cancellationController) {
+        // From API 16 the signal goes into the query, so a cancel can stop it mid-run.
+        if (Build.VERSION.SDK_INT >= 16) {
+            try {
+                return resolver.query(uri, projection, selection, selectionArgs, sortOrder,
+                        cancellationController != null ? (CancellationSignal) cancellationController.getSignal() : null);
+            } catch (Exception exception) {
+                // Rethrown as OperationCancelled so callers catch one type on every API level.
+                if (exception instanceof OperationCanceledException) {
+                    throw new OperationCancelled();
+                }
+                throw exception;
+            }
+        }
+        // Older APIs check cancellation only once, before the query starts.
+        if (cancellationController != null) {
+            cancellationController.throwIfCanceled();
+        }
+        return resolver.query(uri, projection, selection, selectionArgs, sortOrder);
+    }
+}

@@ -1,0 +1,29 @@
+package app.config;
+
+import java.util.HashMap;
+
+public final class ServerConfig {
+
+    private static final HashMap<String, String> ENV_URLS = new HashMap<>();
+
+    static {
+        ENV_URLS.put("Dev", "https://dev.example/");
+        ENV_URLS.put("demo", "https://demo.example/");
+        ENV_URLS.put("local1", "http://10.64.230.171:81/");
+        ENV_URLS.put("Publish", "https://app.example/");
+        ENV_URLS.put("uat", "https://uat.example/");
+        ENV_URLS.put("local2", "http://10.64.230.69:81/");
+        ENV_URLS.put("local3", "http://10.64.231.192:81/");
+        ENV_URLS.put("test", "http://test.example/");
+
+    }
+
+    /**
+     * Non-final, so it can be reassigned at runtime for the whole process.
+     */
+    public static String BASE_URL = "https://app.example/ ";
+
+    public static String PRIVACY_AGREEMENT_URL = "https://files.example/%E3%80%8A%E5%8F%B8%E6%9C%BA%E7%AB%AF%E7%94%A8%E6%88%B7%E6%9C%8D%E5%8A%A1%E5%8D%8F%E8%AE%AE%E3%80%8B.pdf";
+
+
+}

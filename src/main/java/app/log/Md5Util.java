@@ -1,0 +1,35 @@
+package app.log;
+
+import android.text.TextUtils;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class Md5Util {
+
+    public static String md5(String message) {
+        // Null or empty input, and a missing MD5 provider, both give "".
+        if (TextUtils.isEmpty(message)) {
+            return "";
+        }
+        try {
+            MessageDigest md = MessageDigest.getInstance("MD5");
+            byte[] bytes = md.digest(message.getBytes());
+            StringBuilder sb = new StringBuilder();
+            for (byte b : bytes) {
+                String mess = Integer.toHexString(b & 0xff);
+
+                // Pads single-digit bytes, e.g. 0x0a gives "0a", so a digest is always 32 hex
+                // characters.
+                if (mess.length() == 1) {
+                    mess = "0" + mess;
+                }
+                sb.append(mess);
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+}

@@ -1,0 +1,19 @@
+package app.org.presenter
+
+import app.base.ui.FailureCallback
+import com.ixvoro.android.olddriver.model.response.OrgCertificateResModel
+
+/**
+ * Receives the results of OrgPresenter calls; every failure, including a missing network, arrives
+ * through onFail.
+ */
+interface OrgView: FailureCallback<Any>{
+
+    fun onSubmitSuccess(b: Boolean)
+
+    fun onModifySuccess(b: Boolean)
+
+    fun onRemoveSuccess(b: Boolean)
+
+    fun onCertificatesLoaded(data: List<OrgCertificateResModel>?)
+}

@@ -1,0 +1,13 @@
+package app.runtime
+
+import java.io.Serializable
+
+/**  Base class of the function objects created for lambdas  */
+abstract class Lambda<R>(arity: Int) : FunctionBase<R>, Serializable {
+    /**
+     * Lambdas print through Reflection's renderer, not Object's class@hash form.
+     */
+    override fun toString(): String {
+        return Reflection.renderLambdaToString(this)
+    }
+}

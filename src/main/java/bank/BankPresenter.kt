@@ -1,0 +1,44 @@
+package bank
+
+import app.base.ui.Destroyable
+import com.ixvoro.android.olddriver.model.response.BankResModel
+import com.ixvoro.android.olddriver.model.response.BaseResModel
+import connectivity.NetworkUtils
+import ioscheduling.IoScheduler
+import network.ApiClient
+import rx.Subscriber
+import uischeduling.MainThreadSchedulers
+
+class BankPresenter(var view: BankView) : Destroyable {
+
+    fun loadBanks() {
+        // Checked before subscribing, so an offline caller gets onFail at once and no request is
+        // sent.
+        if (!NetworkUtils.isNetworkAvailable()) {
+            view.onFail("请检查你的网络")
+            return
+        }
+        // The call runs on an IO scheduler and results arrive on the main thread, so the view is
+        // touched directly.
+        ApiClient.service.banks
+                .subscribeOn(IoScheduler.create())
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribe(object : Subscriber<BaseResModel<List<BankResModel>>>() {
+                    override fun onCompleted() {
+                    }
+
+                    override fun onError(e: Throwable) {
+                    }
+
+                    override fun onNext(listBaseResModel: BaseResModel<List<BankResModel>>) {
+                        // When success is false, the server's message is shown instead of a list.
+                        if (listBaseResModel.success) {
+                            view.showBanks(listBaseResModel.data)
+                        } else {
+                            view.onFail(listBaseResModel.message)
+                        }
+                    }
+
+                })
+    }
+}

@@ -1,0 +1,93 @@
+package com.ixvoro.android.olddriver.view.bid.detail;
+
+import app.base.ui.Destroyable;
+
+import com.ixvoro.android.olddriver.model.response.AxleAndSpecificationListResModel;
+import com.ixvoro.android.olddriver.model.response.AxleAndSpecificationResModel;
+import com.ixvoro.android.olddriver.model.response.BaseResModel;
+
+import connectivity.NetworkUtils;
+import network.ApiClient;
+import serialization.JsonConverter;
+import threading.IoScheduler;
+
+/**
+ * Each load checks connectivity first; a result reaches the view only through a show method on
+ * success, otherwise through onFail.
+ */
+public class AxleSpecificationPresenter implements Destroyable {
+    AxleSpecificationView view;
+
+    public AxleSpecificationPresenter(AxleSpecificationView view) {
+        this.view = view;
+    }
+
+    public void loadAxleList() {
+        // When offline, the failure is reported at once and no request is sent.
+        if (!NetworkUtils.isConnected()) {
+            view.onFail("请检查你的网络");
+            return;
+        }
+        ApiClient.getService().getAxleAndSpecificationList()
+                .F(IoScheduler.get())
+                .O(IoScheduler.get())
+                .w(gh.a_2.b())
+                .D(new rx.j_2<BaseResModel<AxleAndSpecificationListResModel>>() {
+                    // Nothing to do here; the view is updated only from onNext or onError.
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Every transport or parsing error gives the same fixed message, and the
+                        // Throwable is not passed on.
+                        view.onFail("网络异常");
+                    }
+
+                    @Override
+                    public void onNext(BaseResModel<AxleAndSpecificationListResModel> axleAndSpecificationListResModelBaseResModel) {
+                        // When success is false the server did answer, so its own message is shown
+                        // instead of the fixed one.
+                        if (axleAndSpecificationListResModelBaseResModel.success) {
+                            view.showAxleList(axleAndSpecificationListResModelBaseResModel.data);
+                        } else {
+                            view.onFail(axleAndSpecificationListResModelBaseResModel.message);
+                        }
+                    }
+                });
+    }
+
+    public void loadAxleSpecification(String id) {
+        if (!NetworkUtils.isConnected()) {
+            view.onFail("请检查你的网络");
+            return;
+        }
+        // The id is passed through JsonConverter.convert before it is sent.
+        ApiClient.getService().getAxleAndSpecification(JsonConverter.convert(id))
+                .F(IoScheduler.get())
+                .O(IoScheduler.get())
+                .w(gh.a_2.b())
+                .D(new rx.j_2<BaseResModel<AxleAndSpecificationResModel>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.onFail("网络异常");
+                    }
+
+                    @Override
+                    public void onNext(BaseResModel<AxleAndSpecificationResModel> axleAndSpecificationResModelBaseResModel) {
+                        if (axleAndSpecificationResModelBaseResModel.success) {
+                            view.showAxleSpecification(axleAndSpecificationResModelBaseResModel.data);
+                        } else {
+                            view.onFail(axleAndSpecificationResModelBaseResModel.message);
+                        }
+                    }
+                });
+    }
+}

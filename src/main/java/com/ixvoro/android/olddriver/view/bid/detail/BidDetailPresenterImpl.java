@@ -1,0 +1,343 @@
+package com.ixvoro.android.olddriver.view.bid.detail;
+
+import com.ixvoro.android.olddriver.model.request.AssignDriverReqModel;
+import com.ixvoro.android.olddriver.model.request.AssignVehicleListReqModel;
+import com.ixvoro.android.olddriver.model.request.BoundDriverManageReqModel;
+import com.ixvoro.android.olddriver.model.request.DriverConfirmFreightFeeReqModel;
+import com.ixvoro.android.olddriver.model.request.EvaluateReqModel;
+import com.ixvoro.android.olddriver.model.request.QuoteReqModel;
+import com.ixvoro.android.olddriver.model.response.AssignDriverCheckResModel;
+import com.ixvoro.android.olddriver.model.response.AssignVehicleListResModel;
+import com.ixvoro.android.olddriver.model.response.BaseResModel;
+import com.ixvoro.android.olddriver.model.response.BoundDriverManageResModel;
+import com.ixvoro.android.olddriver.model.response.MyVehicleResModel;
+
+import util.JsonUtils;
+
+import connectivity.NetworkUtils;
+import network.ApiClient;
+import serialization.JsonConverter;
+import threading.IoScheduler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Every method has the same shape: check connectivity, send one request, pass data to the matching
+ * show method on success, pass the server message on rejection, and show a fixed message on a
+ * transport error.
+ */
+public class BidDetailPresenterImpl implements BidDetailPresenter {
+    BidDetailView view;
+
+    public BidDetailPresenterImpl(BidDetailView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void submitQuote(QuoteReqModel reqModel) {
+        // When offline, the error is reported immediately and no request is made.
+        if (!NetworkUtils.isConnected()) {
+            view.showError("请检查你的网络");
+            return;
+        }
+        // Only checks the quote; the outcome goes to showQuoteCheck, and fetchQuote is the call
+        // that submits it.
+        ApiClient.getService().checkQuote(JsonConverter.convert(reqModel))
+                .F(IoScheduler.get())
+                .O(IoScheduler.get())
+                .w(gh.a_2.b())
+                .D(new rx.j_2<BaseResModel<AssignDriverCheckResModel>>() {
+                    @Override
+                    public void onNext(BaseResModel<AssignDriverCheckResModel> model) {
+                        if (model.success) {
+                            view.showQuoteCheck(model.data);
+                        } else {
+                            // The rejection goes to showAssignDriverCheckError rather than
+                            // showError, so the view can tell it apart from network failures.
+                            view.showAssignDriverCheckError(model.message);
+                        }
+                    }
+
+                    // Nothing to do; the view is updated only from onNext or onError.
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // The Throwable is dropped; the view gets only the fixed network message.
+                        view.showError("网络异常");
+                    }
+                });
+    }
+
+    @Override
+    public void submitEvaluate(EvaluateReqModel reqModel) {
+        if (!NetworkUtils.isConnected()) {
+            view.showError("请检查你的网络");
+            return;
+        }
+        // submitEvaluate, submitQuote and confirmFreightFee encode the request with
+        // JsonConverter.convert; the other calls use JsonUtils.toJson.
+        ApiClient.getService().evaluate(JsonConverter.convert(reqModel))
+                .F(IoScheduler.get())
+                .O(IoScheduler.get())
+                .w(gh.a_2.b())
+                .D(new rx.j_2<BaseResModel<Boolean>>() {
+                    @Override
+                    public void onNext(BaseResModel<Boolean> model) {
+                        if (model.success) {
+                            // data is a Boolean that is unboxed to a boolean, so a null data with
+                            // success true throws NullPointerException.
+                            view.showEvaluateResult(model.data);
+                        } else {
+                            view.showError(model.message);
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showError("网络异常");
+                    }
+                });
+    }
+
+    @Override
+    public void loadAssignVehicleList(AssignVehicleListReqModel req) {
+        if (!NetworkUtils.isConnected()) {
+            view.showError("请检查你的网络");
+            return;
+        }
+        ApiClient.getService().getAssignVehicleList(JsonUtils.toJson(req)).F(IoScheduler.get())
+                .O(IoScheduler.get())
+                .w(gh.a_2.b())
+                .D(new rx.j_2<BaseResModel<List<AssignVehicleListResModel>>>() {
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showError("网络异常");
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseResModel<List<AssignVehicleListResModel>> data) {
+                        if (data.success) {
+                            // The list is passed on exactly as received.
+                            view.showAssignVehicleList(data.data);
+                        } else {
+                            view.showError(data.message);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void fetchQuote(QuoteReqModel req) {
+        if (!NetworkUtils.isConnected()) {
+            view.showError("请检查你的网络");
+            return;
+        }
+        ApiClient.getService().quote(JsonUtils.toJson(req)).F(IoScheduler.get())
+                .O(IoScheduler.get())
+                .w(gh.a_2.b())
+                .D(new rx.j_2<BaseResModel<QuoteReqModel>>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showError("网络异常");
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseResModel<QuoteReqModel> data) {
+                        if (data.success) {
+                            // The view gets the QuoteReqModel returned by the server, not the
+                            // request that was sent.
+                            view.showQuoteResult(data.data);
+                        } else {
+                            view.showError(data.message);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void assignDriver(AssignDriverReqModel node) {
+        if (!NetworkUtils.isConnected()) {
+            view.showError("请检查你的网络");
+            return;
+        }
+
+        ApiClient.getService().assignDriver(JsonUtils.toJson(node)).F(IoScheduler.get())
+                .O(IoScheduler.get())
+                .w(gh.a_2.b())
+                .D(new rx.j_2<BaseResModel<Boolean>>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showError("网络异常");
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseResModel<Boolean> data) {
+                        if (data.success) {
+                            // Unboxes a Boolean the same way; a null data with success true throws
+                            // NullPointerException here.
+                            view.showAssignDriverResult(data.data);
+                        } else {
+                            view.showError(data.message);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void confirmFreightFee(DriverConfirmFreightFeeReqModel node) {
+        if (!NetworkUtils.isConnected()) {
+            view.showError("请检查你的网络");
+            return;
+        }
+        ApiClient.getService().confirmFreightFee(JsonConverter.convert(node)).F(IoScheduler.get())
+                .O(IoScheduler.get())
+                .w(gh.a_2.b())
+                .D(new rx.j_2<BaseResModel<Boolean>>() {
+                    @Override
+                    public void onNext(BaseResModel<Boolean> model) {
+                        if (model.success) {
+                            // A null data with success true throws NullPointerException on
+                            // unboxing.
+                            view.showFreightFeeConfirmed(model.data);
+                        } else {
+                            view.showError(model.message);
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showError("网络异常");
+                    }
+                });
+    }
+
+    @Override
+    public void manageBoundDrivers(BoundDriverManageReqModel node) {
+        if (!NetworkUtils.isConnected()) {
+            view.showError("请检查你的网络");
+            return;
+        }
+        ApiClient.getService().manageBoundDrivers(JsonUtils.toJson(node)).F(IoScheduler.get())
+                .O(IoScheduler.get())
+                .w(gh.a_2.b())
+                .D(new rx.j_2<BaseResModel<BoundDriverManageResModel>>() {
+                    @Override
+                    public void onNext(BaseResModel<BoundDriverManageResModel> model) {
+                        if (model.success) {
+                            view.showBoundDriverManage(model.data);
+                        } else {
+                            view.showError(model.message);
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showError("网络异常");
+                    }
+                });
+    }
+
+    @Override
+    public void checkAssignDriver(AssignDriverReqModel checkReq) {
+        if (!NetworkUtils.isConnected()) {
+            view.showError("请检查你的网络");
+            return;
+        }
+        ApiClient.getService().checkAssignDriver(JsonUtils.toJson(checkReq)).F(IoScheduler.get())
+                .O(IoScheduler.get())
+                .w(gh.a_2.b())
+                .D(new rx.j_2<BaseResModel<AssignDriverCheckResModel>>() {
+                    @Override
+                    public void onNext(BaseResModel<AssignDriverCheckResModel> model) {
+                        if (model.success) {
+                            view.showAssignDriverCheck(model.data);
+                        } else {
+                            // Unlike submitQuote, a rejected check here goes to the general
+                            // showError.
+                            view.showError(model.message);
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showError("网络异常");
+                    }
+                });
+    }
+
+    @Override
+    public void loadMyVehicles() {
+        if (!NetworkUtils.isConnected()) {
+            view.showError("请检查你的网络");
+            return;
+        }
+
+        ApiClient.getService().getMyVehicles()
+                .F(IoScheduler.get())
+                .O(IoScheduler.get())
+                .w(gh.a_2.b())
+                .D(new rx.j_2<BaseResModel<ArrayList<MyVehicleResModel>>>() {
+                    @Override
+                    public void onNext(BaseResModel<ArrayList<MyVehicleResModel>> model) {
+                        if (model.success) {
+                            // The ArrayList from the response is handed over as the List
+                            // parameter.
+                            view.showMyVehicles(model.data);
+                        } else {
+                            view.showError(model.message);
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showError("网络异常");
+                    }
+                });
+    }
+}

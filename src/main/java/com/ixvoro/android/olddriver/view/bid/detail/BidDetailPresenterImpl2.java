@@ -1,0 +1,290 @@
+package com.ixvoro.android.olddriver.view.bid.detail;
+
+import com.ixvoro.android.olddriver.model.request.OrderTempleteCreateDtoReqModel;
+import com.ixvoro.android.olddriver.model.request.OrderTempleteInfoReqModel;
+import com.ixvoro.android.olddriver.model.request.QuoteDetailReqModel;
+import com.ixvoro.android.olddriver.model.request.QuoteReqModel;
+import com.ixvoro.android.olddriver.model.response.AssignDriverCheckResModel;
+import com.ixvoro.android.olddriver.model.response.AssignVehicleListResModel;
+import com.ixvoro.android.olddriver.model.response.BaseResModel;
+import com.ixvoro.android.olddriver.model.response.MyVehicleResModel;
+import com.ixvoro.android.olddriver.model.response.OrderDetailResModel;
+import com.ixvoro.android.olddriver.model.response.OrderTempleteInfoVoModel;
+
+import mainthread.MainThreadScheduler;
+import netutil.NetworkUtils;
+import network.ApiClient;
+import rx.Subscriber;
+import util.ParamUtils;
+import worker.IoScheduler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Each method sends one request and reports to the view exactly once: either the show call on
+ * success or a failure call. With no connection it reports a fixed message and sends nothing.
+ */
+public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
+
+    OrderTemplateView view;
+
+    public BidDetailPresenterImpl2(OrderTemplateView view) {
+        this.view = view;
+
+    }
+
+    /**
+     * Despite its name, this only sends the quote to checkAssignDriver and hands the check result
+     * to showAssignDriverCheck2. Nothing else happens after a successful check.
+     */
+    @Override
+    public void saveQuote(QuoteReqModel reqModel) {
+        // The early return means no request is sent and no subscriber is created while offline.
+        if(!NetworkUtils.isConnected()){
+            view.onFail("请检查你的网络");
+            return;
+        }
+
+        ApiClient.getService().checkAssignDriver(json.JsonUtils.toJson(reqModel))
+                .F(IoScheduler.get())
+                .O(IoScheduler.get())
+                .w(MainThreadScheduler.get())
+                .D(new Subscriber<BaseResModel<AssignDriverCheckResModel>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    // Every Throwable becomes the same fixed message, and its details are dropped.
+                    // Transport failures therefore look alike to the view, while server rejections
+                    // carry res.message.
+                    @Override
+                    public void onError(Throwable e) {
+                        view.onFail("网络异常");
+                    }
+
+                    @Override
+                    public void onNext(BaseResModel<AssignDriverCheckResModel> res) {
+                        if(res.success){
+                            view.showAssignDriverCheck2(res.data);
+
+                        }else {
+                            view.onFail(res.message);
+                        }
+
+                    }
+                });
+
+    }
+
+    @Override
+    public void showQuoteSaveResult(boolean needAssign) {
+        if(!NetworkUtils.isConnected()){
+            view.onFail("请检查你的网络");
+            return;
+        }
+        if(needAssign) {
+            // Vehicles available for assignment are mapped to vehicle models carrying only the plate
+            ApiClient.getService().getAssignVehicleList("").F(IoScheduler.get()).O(IoScheduler.get()).w(MainThreadScheduler.get()).D(new Subscriber<BaseResModel<List<AssignVehicleListResModel>>>() {
+                public void onCompleted() {
+                }
+
+                public void onError(Throwable e) {
+                    view.onFail("网络异常");
+                }
+
+                public void onNext(BaseResModel<List<AssignVehicleListResModel>> res) {
+
+                    if (res.success) {
+                        List<MyVehicleResModel> myVehicleResModelList = new ArrayList<>();
+                         List<AssignVehicleListResModel> assignVehicleListResModels=res.data;
+                        // A null list from a successful response still reaches the view as an
+                        // empty list. The other branch passes res.data through unchanged.
+                        if(assignVehicleListResModels!=null) {
+                            for (AssignVehicleListResModel assignVehicleListResModel : assignVehicleListResModels) {
+                                MyVehicleResModel myVehicleResModel = new MyVehicleResModel();
+                                myVehicleResModel.licensePlate = assignVehicleListResModel.getLicense();
+                                myVehicleResModelList.add(myVehicleResModel);
+                            }
+                        }
+                        view.showMyVehicles(myVehicleResModelList);
+                    } else {
+                        view.onFail(res.message);
+                    }
+
+                }
+            });
+        }else {
+             ApiClient.getService().getMyVehicles()
+                    .F(IoScheduler.get())
+                    .O(IoScheduler.get())
+                    .w(MainThreadScheduler.get())
+                    .D(new Subscriber<BaseResModel<ArrayList<MyVehicleResModel>>>() {
+                        @Override
+                        public void onCompleted() {
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            view.onFail("网络异常");
+                        }
+
+                        @Override
+                        public void onNext(BaseResModel<ArrayList<MyVehicleResModel>> res) {
+                            if(res.success){
+                                view.showMyVehicles(res.data);
+
+                            }else {
+                                view.onFail(res.message);
+                            }
+                        }
+                    });
+
+
+        }
+    }
+
+    /**
+     * This checks the template by id and passes the Boolean verdict to showTemplateResult. It
+     * reports an error to the view only when the request or the server fails.
+     */
+    @Override
+    public void showTemplateError(String orderTempleteId) {
+        if(!NetworkUtils.isConnected()){
+            view.onFail("请检查你的网络");
+            return;
+        }
+        ApiClient.getService().checkOrderTemplete(ParamUtils.build(orderTempleteId))
+                .F(IoScheduler.get())
+                .O(IoScheduler.get())
+                .w(MainThreadScheduler.get())
+                .D(new Subscriber<BaseResModel<Boolean>>() {
+
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.onFail("网络异常");
+                    }
+
+                    @Override
+                    public void onNext(BaseResModel<Boolean> res) {
+                        // res.data goes to the view as is, so the view must handle whatever the
+                        // server puts in it, including no value.
+                        if(res.success){
+                            view.showTemplateResult(res.data);
+
+                        }else {
+                            view.onFail(res.message);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void loadQuoteDetail(QuoteDetailReqModel reqModel) {
+        if(!NetworkUtils.isConnected()){
+            view.onFail("请检查你的网络");
+            return;
+        }
+        ApiClient.getService().getQuoteDetail(json.JsonUtils.toJson(reqModel))
+                .F(IoScheduler.get())
+                .O(IoScheduler.get())
+                .w(MainThreadScheduler.get())
+                .D(new Subscriber<BaseResModel<OrderDetailResModel>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.onFail("网络异常");
+                    }
+
+                    @Override
+                    public void onNext(BaseResModel<OrderDetailResModel> res) {
+                        if(res.success){
+                            view.showOrderDetail(res.data);
+
+                        }else {
+                            view.onFail(res.message);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void fetchTemplateInfo(OrderTempleteInfoReqModel reqModel) {
+        if(!NetworkUtils.isConnected()){
+            view.onFail("请检查你的网络");
+            return;
+        }
+        ApiClient.getService().getOrderTempleteInfo(json.JsonUtils.toJson(reqModel))
+                .F(IoScheduler.get())
+                .O(IoScheduler.get())
+                .w(MainThreadScheduler.get())
+                .D(new Subscriber<BaseResModel<OrderTempleteInfoVoModel>>() {
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.onFail("网络异常");
+                    }
+
+                    @Override
+                    public void onNext(BaseResModel<OrderTempleteInfoVoModel> res) {
+                        if(res.success){
+                            view.showTemplateInfo(res.data);
+
+                        }else {
+                            view.onFail(res.message);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void createTemplate(OrderTempleteCreateDtoReqModel reqModel) {
+        if(!NetworkUtils.isConnected()){
+            view.onFail("请检查你的网络");
+            return;
+        }
+        ApiClient.getService().createOrderTemplete(json.JsonUtils.toJson(reqModel))
+                .F(IoScheduler.get())
+                .O(IoScheduler.get())
+                .w(MainThreadScheduler.get())
+                .D(new Subscriber<BaseResModel<Boolean>>() {
+
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.onFail("网络异常");
+                    }
+
+                    // Only the success flag decides the outcome. The Boolean body is never read,
+                    // so a successful response with a false body still shows the empty state.
+                    @Override
+                    public void onNext(BaseResModel<Boolean> res) {
+                        if(res.success){
+                            view.showEmptyState();
+
+                        }else {
+                            // A server-side rejection here goes to showTemplateErrorMessage, not
+                            // onFail, unlike every other request in this class. Transport errors
+                            // still use onFail.
+                            view.showTemplateErrorMessage(res.message);
+
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,65 @@
+package com.ixvoro.android.olddriver.view.bid.pay;
+
+import com.ixvoro.android.olddriver.model.request.PayBargainReqModel;
+import com.ixvoro.android.olddriver.model.response.BaseResModel;
+import com.ixvoro.android.olddriver.model.response.PayResultResModel;
+
+import network.ApiClient;
+
+import rx.j_2;
+
+import connectivity.NetworkUtils;
+
+import json.JsonUtils;
+
+/**
+ * Presenter for the bargain payment request. Every failure, local or remote, goes to the view's
+ * onFail, and a success goes to onPayResult.
+ */
+public class BargainPayPresenterImpl implements PayPresenter {
+    PayView view;
+
+    public BargainPayPresenterImpl(PayView pay) {
+        view = pay;
+    }
+
+    @Override
+    public void payBargain(PayBargainReqModel body) {
+        // When offline, nothing is sent and the view gets the same onFail callback used for server
+        // errors.
+        if (!NetworkUtils.isConnected()) {
+            view.onFail("请检查你的网络");
+            return;
+        }
+        j_2<BaseResModel<PayResultResModel>> subscriber = new j_2<BaseResModel<PayResultResModel>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.onFail("网络异常");
+            }
+
+            @Override
+            public void onNext(BaseResModel<PayResultResModel> resModelBaseResModel) {
+                // A reply with success false still arrives here rather than in onError, and its
+                // server message becomes the failure text.
+                if (resModelBaseResModel.success) {
+                    view.onPayResult(resModelBaseResModel.data);
+                } else {
+                    view.onFail(resModelBaseResModel.message);
+                }
+            }
+
+        };
+        // The request model is sent as a JSON string.
+        ApiClient.getService().submitPayBargain(JsonUtils.toJson(body))
+                .F(rh.a_2.c())
+                .O(rh.a_2.c())
+                .w(gh.a_2.b())
+                .D(subscriber);
+    }
+
+}

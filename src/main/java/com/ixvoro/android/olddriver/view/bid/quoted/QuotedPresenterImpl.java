@@ -1,0 +1,61 @@
+package com.ixvoro.android.olddriver.view.bid.quoted;
+
+import com.ixvoro.android.olddriver.model.request.UnQuoteOrdersReqModel;
+import com.ixvoro.android.olddriver.model.response.BaseResModel;
+import com.ixvoro.android.olddriver.model.response.QuotedOrUnQuotedResModel;
+
+import app.util.JsonUtils;
+
+import java.util.ArrayList;
+
+import rx.j_2;
+
+import network.ApiClient;
+import connectivity.NetworkUtils;
+
+public class QuotedPresenterImpl implements QuotedPresenter {
+
+    QuotedView view;
+
+    public QuotedPresenterImpl(QuotedView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void queryUnQuotedOrders(UnQuoteOrdersReqModel reqModel) {
+        // With no network no request is sent, and the view only gets onFail with a fixed message.
+        if (!NetworkUtils.isNetworkAvailable()) {
+            view.onFail("请检查你的网络");
+            return;
+        }
+        ApiClient.getService().queryUnQuotedOrders(JsonUtils.toJson(reqModel))
+                .F(rh.a_2.c())
+                .O(rh.a_2.c())
+                .w(gh.a_2.b())
+                .D(new j_2<BaseResModel<ArrayList<QuotedOrUnQuotedResModel>>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Any error on the request shows one generic message; the throwable itself
+                        // is not passed on.
+                        view.onFail("网络异常");
+                    }
+
+                    @Override
+                    public void onNext(BaseResModel<ArrayList<QuotedOrUnQuotedResModel>> res) {
+                        // A reply with success false goes to onFail with the server's own message,
+                        // and its data is not shown.
+                        if (res.success) {
+
+                            view.showOrders(res.data,res.lastPageFlag);
+                        } else {
+                            view.onFail(res.message);
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,96 @@
+package com.ixvoro.android.olddriver.view.driverService.commitAndRecord.repair;
+
+import com.ixvoro.android.olddriver.model.response.BaseResModel;
+import com.ixvoro.android.olddriver.model.response.RepairItemModel;
+
+import java.util.List;
+
+import network.ApiClient;
+
+import app.base.ui.Destroyable;
+
+import network.NetworkUtils;
+
+import repair.RepairView;
+
+import rx.j_2;
+
+import scheduler.IoScheduler;
+
+/**
+ * Presenter that loads the list of repair items, choosing the server call by type.
+ */
+class RepairPresenter implements Destroyable {
+
+    private RepairView view;
+
+    public RepairPresenter(RepairView view) {
+        super();
+        this.view = view;
+    }
+
+    /**
+     * Without a connection, onFail is called and no request is made.
+     */
+    public void loadRepairItems(int type) {
+        if (!NetworkUtils.isNetworkConnected()) {
+            view.onFail("请检查你的网络");
+            return;
+        }
+        // Only type 2 asks for items by type, and every other value, including 0 and negatives,
+        // loads all items. Both branches report through the same view methods.
+        if (type == 2) {
+            ApiClient.getService().getRepairItemsByType().F(IoScheduler.io())
+                    .O(IoScheduler.io())
+                    .w(gh.a_2.b())
+                    .D(new j_2<BaseResModel<List<RepairItemModel>>>() {
+                        @Override
+                        public void onCompleted() {
+
+                        }
+
+                        // getLocalizedMessage returns null when the throwable has no message, so
+                        // onFail can receive null.
+                        @Override
+                        public void onError(Throwable e) {
+                            view.onFail(e.getLocalizedMessage());
+                        }
+
+                        // A response with success false shows the server message, and nothing
+                        // reaches showRepairItems.
+                        @Override
+                        public void onNext(BaseResModel<List<RepairItemModel>> listBaseResModel) {
+                            if (listBaseResModel.success) {
+                                view.showRepairItems(listBaseResModel.data);
+                            } else {
+                                view.onFail(listBaseResModel.message);
+                            }
+                        }
+                    });
+        } else {
+            ApiClient.getService().getAllRepairItems().F(IoScheduler.io())
+                    .O(IoScheduler.io())
+                    .w(gh.a_2.b())
+                    .D(new j_2<BaseResModel<List<RepairItemModel>>>() {
+                        @Override
+                        public void onCompleted() {
+
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            view.onFail(e.getLocalizedMessage());
+                        }
+
+                        @Override
+                        public void onNext(BaseResModel<List<RepairItemModel>> listBaseResModel) {
+                            if (listBaseResModel.success) {
+                                view.showRepairItems(listBaseResModel.data);
+                            } else {
+                                view.onFail(listBaseResModel.message);
+                            }
+                        }
+                    });
+        }
+    }
+}

@@ -1,0 +1,286 @@
+package com.ixvoro.android.olddriver.view.driverService.commitAndRecord.repairservicedetail;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.ixvoro.android.olddriver.model.UserModel;
+import com.ixvoro.android.olddriver.model.request.UploadFileResultReqModel;
+import com.ixvoro.android.olddriver.model.response.BaseResModel;
+import com.ixvoro.android.olddriver.model.response.FuelListAndDetailResModel;
+import com.ixvoro.android.olddriver.model.response.PolicyTokenResModel;
+
+import network.ApiClient;
+
+import app.base.ui.Destroyable;
+
+import app.config.AppPreferences;
+
+import fuel.FuelUploadView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import log.LogItem;
+import log.LogManager;
+
+import network.NetworkUtils;
+
+import rx.j_2;
+
+import scheduler.IoScheduler;
+
+import app.util.AppUtils;
+import app.util.JsonUtils;
+
+/**
+ * Presenter for the repair service detail screen. It uploads photos to OSS with a fresh upload
+ * token and saves and loads repair records, which travel as FuelListAndDetailResModel.
+ */
+class RepairServiceDetailPresenter implements Destroyable {
+
+    private FuelUploadView view;
+    Context context;
+
+    /**
+     * The Activity is kept as the Context for the OSS client, so this presenter holds it for its
+     * whole life.
+     */
+    public RepairServiceDetailPresenter(FuelUploadView view, Activity context) {
+        super();
+        this.view = view;
+        this.context = context;
+    }
+
+
+    /**
+     * 上传图片到阿里云
+     *
+     * @param policyToken 上传服务器需要token
+     */
+    private void uploadToOss(PolicyTokenResModel policyToken, List<String> filePath) {
+        OSS oss;
+        OSSCredentialProvider ossCredentialProvider;
+        // The credentials come from the token just fetched, so each batch builds its own client
+        // instead of reusing one whose token may have expired.
+        ossCredentialProvider = new OSSStsTokenCredentialProvider(policyToken.getCredentials().getAccessKeyId(), policyToken.getCredentials().getAccessKeySecret(), policyToken.getCredentials().getSecurityToken());
+        //创建OSS客户端
+        ClientConfiguration conf = new ClientConfiguration();
+        // 15 * 1000 = 15000 ms, a 15 second limit on connecting and on socket reads.
+        conf.setConnectionTimeout(15 * 1000);
+        conf.setSocketTimeout(15 * 1000);
+        // At most 5 uploads are in flight at once, and a failed request is retried up to 2 times
+        // before onFailure.
+        conf.setMaxConcurrentRequest(5);
+        conf.setMaxErrorRetry(2);
+        oss = new OSSClient(context, policyToken.getEndPoint(), ossCredentialProvider, conf);
+        for (String file : filePath) {
+            // Entries equal to "key_add_picture" are skipped, and every other entry is used as a
+            // local file path. An empty list uploads nothing and never calls the view.
+            if (!file.equals("key_add_picture")) {
+                // The key is a random UUID followed by the current millisecond count, with no
+                // extension, so repeated picks of one file get distinct keys.
+                PutObjectRequest put = new PutObjectRequest(policyToken.getBucketName(), (UUID.randomUUID().toString()) + System.currentTimeMillis(), file);
+                put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
+                    @Override
+                    public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
+                        Log.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
+                    }
+                });
+                // Files upload independently and can finish in any order.
+                oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+                    @Override
+                    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                        String mEndPoint[] = policyToken.getEndPoint().split("//");//http https
+                        String endPoint = "oss-cn-hangzhou.aliyuncs.com";
+                        if (mEndPoint.length > 1)
+                            endPoint = mEndPoint[1];
+                        final List<UploadFileResultReqModel> fileList = new ArrayList<>();//上传到阿里云的Key值，缩略图和原图
+                        UploadFileResultReqModel mUploadFileResult = new UploadFileResultReqModel();
+                        // The original URL keeps 100 percent size, and the file URL asks for a
+                        // fixed 100 by 100 thumbnail. Both are applied when the URL is read.
+                        mUploadFileResult.originalFile = "https://" + policyToken.getBucketName() + "." + endPoint + "/" + request.getObjectKey() + "?x-oss-process=image/resize,p_100";
+                        mUploadFileResult.file = "https://" + policyToken.getBucketName() + "." + endPoint + "/" + request.getObjectKey() + "?x-oss-process=image/resize,resize,m_fixed,w_100,h_100";
+                        mUploadFileResult.fileKey = request.getObjectKey();
+                        mUploadFileResult.type = "jpeg";
+                        // ".jpeg" is added only to the reported name, while the stored key has no
+                        // extension.
+                        mUploadFileResult.fileName = request.getObjectKey() + ".jpeg";
+                        fileList.add(mUploadFileResult);
+                        // The callback may run off the main thread, so the view is called through
+                        // the main looper, once per successful file with a one-element list.
+                        Handler mainHandler = new Handler(Looper.getMainLooper());
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                view.onUploadSuccess(fileList);
+                            }
+                        });
+                    }
+
+                    // A failed upload is only logged, and the view is never told. Either exception
+                    // may be null, so each is checked.
+                    @Override
+                    public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                        //需要网络记录
+                        LogItem logItem = new LogItem();
+                        logItem.type = "nettrackstore";
+                        UserModel userModel = AppPreferences.getInstance().getUserInfo();
+                        if (userModel != null) {
+                            logItem.userPhone = userModel.phone;
+                        }
+                        if (clientException != null) {
+                            clientException.printStackTrace();
+                            logItem.addData("picError-clientExcepion", "jdoe");
+                            logItem.addData("requestBody", clientException.toString());
+                        }
+                        if (serviceException != null) {
+                            logItem.addData("picError-serviceException", "jdoe");
+                            logItem.addData("requestBody", serviceException.toString());
+                        }
+                        LogManager.getInstance().record(logItem);
+                    }
+                });
+            }
+        }
+    }
+
+
+    /**
+     * 获取上传凭证后上传图片
+     */
+    public void uploadImages(List<String> filePath) {
+        // Without a connection the user is told, and no token is requested.
+        if (!NetworkUtils.isNetworkConnected()) {
+            view.showMessage("请检查你的网络");
+            return;
+        }
+        ApiClient.getService().getPolicyToken().F(IoScheduler.io())
+                .O(IoScheduler.io())
+                .w(gh.a_2.b())
+                .D(new j_2<BaseResModel<PolicyTokenResModel>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    // When the token request fails, the user sees a generic message and the error
+                    // is logged with the stored user's phone if there is one.
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showMessage("图片上传异常");
+                        LogItem logItem = new LogItem();
+                        logItem.type = "nettrackstore";
+                        UserModel userModel = AppPreferences.getInstance().getUserInfo();
+                        if (userModel != null) {
+                            logItem.userPhone = userModel.phone;
+                        }
+                        logItem.addData("picError", "jdoe");
+                        if (e != null) {
+                            logItem.addData("requestBody", e.toString());
+                        }
+                        LogManager.getInstance().record(logItem);
+                    }
+
+                    @Override
+                    public void onNext(BaseResModel<PolicyTokenResModel> policyModel) {
+                        // A server refusal shows its message, success without data shows a toast,
+                        // and only success with data starts the upload.
+                        if (policyModel.success) {
+                            if (policyModel.data == null) {
+                                AppUtils.showToast("阿里云参数异常");
+                            } else {
+                                uploadToOss(policyModel.data, filePath);
+                            }
+                        } else {
+                            view.showMessage(policyModel.message);
+                        }
+                    }
+                });
+    }
+
+
+    /**
+     * Sends the whole record as one JSON string, and on success passes the server's Boolean to
+     * setLoading.
+     */
+    public void submitRepairRecord( FuelListAndDetailResModel repairRecord) {
+        if (!NetworkUtils.isNetworkConnected()) {
+            view.onFail("请检查你的网络");
+            return;
+        }
+        ApiClient.getService().saveRepairRecord(JsonUtils.toJson(repairRecord))
+                .F(IoScheduler.io())
+                .O(IoScheduler.io())
+                .w(gh.a_2.b())
+                .D(new j_2<BaseResModel<Boolean>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    // getLocalizedMessage can be null, so onFail may receive null.
+                    @Override
+                    public void onError(Throwable e) {
+                        view.onFail(e.getLocalizedMessage());
+                    }
+
+                    @Override
+                    public void onNext(BaseResModel<Boolean> booleanBaseResModel) {
+                        if (booleanBaseResModel.success) {
+                            view.setLoading(booleanBaseResModel.data);
+                        } else {
+                            view.onFail(booleanBaseResModel.message);
+                        }
+                    }
+                });
+
+    }
+
+
+    /**
+     * The id goes through the JSON serializer rather than being sent raw.
+     */
+    public void loadRepairDetail(String recordId) {
+        if(!NetworkUtils.isNetworkConnected()){
+            view.onFail("请检查你的网络");
+            return;
+        }
+        ApiClient.getService().getRepairDetail(JsonUtils.toJson(recordId))
+                .F(IoScheduler.io())
+                .O(IoScheduler.io())
+                .w(gh.a_2.b())
+                .D(new j_2<BaseResModel<FuelListAndDetailResModel>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.onFail(e.getLocalizedMessage());
+                    }
+
+                    @Override
+                    public void onNext(BaseResModel<FuelListAndDetailResModel> detailResModelBaseResModel) {
+                        if (detailResModelBaseResModel.success) {
+                            view.onDetailLoaded(detailResModelBaseResModel.data);
+                        } else {
+                            view.onFail(detailResModelBaseResModel.message);
+                        }
+                    }
+                });
+    }
+}

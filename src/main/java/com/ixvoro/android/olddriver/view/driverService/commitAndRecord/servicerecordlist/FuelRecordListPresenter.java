@@ -1,0 +1,72 @@
+package com.ixvoro.android.olddriver.view.driverService.commitAndRecord.servicerecordlist;
+
+import com.ixvoro.android.olddriver.model.request.FuelRecordListReqModel;
+import com.ixvoro.android.olddriver.model.response.BaseResModel;
+import com.ixvoro.android.olddriver.model.response.FuelListAndDetailResModel;
+
+import connectivity.NetworkUtils;
+
+import fuel2.FuelRecordListView;
+
+import java.util.List;
+
+import app.base.ui.Destroyable;
+
+import network.ApiClient;
+
+import rx.j_2;
+
+import app.util.JsonUtils;
+
+/**
+ * Loads fuel or service record pages and hands either the list or an error message to the view
+ * passed in.
+ */
+class FuelRecordListPresenter implements Destroyable {
+    private FuelRecordListView view;
+
+    public FuelRecordListPresenter(FuelRecordListView view) {
+        this.view = view;
+    }
+
+    /**
+     * A type of 1 queries fuel records; every other value queries service records. Both send the
+     * request serialized to JSON.
+     */
+    public void loadFuelRecords(FuelRecordListReqModel reqModel, int type) {
+        // When offline, no request is sent: the view gets a fixed network hint and the method
+        // returns.
+        if (!NetworkUtils.isNetworkAvailable()) {
+            view.onFail("请检查你的网络");
+            return;
+        }
+        // the record type picks which list is queried
+        (type == 1 ? ApiClient.getService().queryFuelRecords(JsonUtils.toJson(reqModel)) : ApiClient.getService().queryServiceRecords(JsonUtils.toJson(reqModel)))
+                .F(rh.a_2.c())
+                .O(rh.a_2.c())
+                .w(gh.a_2.b())
+                .D(new j_2<BaseResModel<List<FuelListAndDetailResModel>>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // getLocalizedMessage can be null, so onFail may receive null here.
+                        view.onFail(e.getLocalizedMessage());
+                    }
+
+                    @Override
+                    public void onNext(BaseResModel<List<FuelListAndDetailResModel>> response) {
+                        // A reply can arrive without a transport error yet carry success false;
+                        // its message then goes to onFail.
+                        if (response.success) {
+                            view.showRecordList(response.data, response.lastPageFlag, response.pageIndex);
+                        } else {
+                            view.onFail(response.message);
+                        }
+                    }
+                });
+    }
+}

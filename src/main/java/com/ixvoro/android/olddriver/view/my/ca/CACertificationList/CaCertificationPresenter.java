@@ -1,0 +1,58 @@
+package com.ixvoro.android.olddriver.view.my.ca.CACertificationList;
+
+import com.ixvoro.android.olddriver.model.response.BaseResModel;
+import com.ixvoro.android.olddriver.model.response.CurrentUserInfoResModel;
+
+import app.base.ui.Destroyable;
+
+import rx.j_2;
+
+import connectivity.NetworkUtils;
+
+import network.ApiClient;
+
+import certification.CertificationListView;
+
+/**
+ * Loads the current user's info for the certification list and reports each outcome to the view.
+ */
+final class CaCertificationPresenter implements Destroyable {
+    private CertificationListView view;
+
+    public CaCertificationPresenter(CertificationListView view) {
+        this.view = view;
+    }
+
+    public void loadCurrentUserInfo() {
+        // When offline, no request is made and the view gets a single onFail.
+        if (!NetworkUtils.isAvailable()) {
+            view.onFail("请检查你的网络");
+            return;
+        }
+        ApiClient.getService().getCurrentUserInfo()
+                .F(rh.a_2.c())
+                .O(rh.a_2.c())
+                .w(gh.a_2.b())
+                .D(new j_2<BaseResModel<CurrentUserInfoResModel>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.onFail("网络异常");
+                    }
+
+                    @Override
+                    public void onNext(BaseResModel<CurrentUserInfoResModel> baseResModel) {
+                        // A delivered response can still be a server-side failure; only success
+                        // passes data on, otherwise the server message goes to onFail.
+                        if (baseResModel.success) {
+                            view.showCurrentUserInfo(baseResModel.data);
+                        } else {
+                            view.onFail(baseResModel.message);
+                        }
+                    }
+                });
+    }
+}

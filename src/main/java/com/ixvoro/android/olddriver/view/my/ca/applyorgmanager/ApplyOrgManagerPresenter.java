@@ -1,0 +1,96 @@
+package com.ixvoro.android.olddriver.view.my.ca.applyorgmanager;
+
+import com.ixvoro.android.olddriver.model.request.OrgCaStatusReqModel;
+import com.ixvoro.android.olddriver.model.request.RegisterOrgCAReqModel;
+import com.ixvoro.android.olddriver.model.response.BaseResModel;
+import com.ixvoro.android.olddriver.model.response.OrgCaStatusResModel;
+
+import app.discovery.util.JsonUtil;
+
+import app.base.ui.Destroyable;
+
+import rx.e_2;
+import rx.j_2;
+
+import network.ApiClient;
+
+import connectivity.NetworkUtils;
+
+import json.JsonUtils;
+
+import manager.OrgManagerView;
+
+final class ApplyOrgManagerPresenter implements Destroyable {
+    private OrgManagerView view;
+
+    public ApplyOrgManagerPresenter(OrgManagerView view) {
+        this.view = view;
+    }
+
+    /**
+     * Unlike the other calls here, this one sends without checking connectivity first.
+     */
+    public void registerOrgCa(RegisterOrgCAReqModel req) {
+        ApiClient.getService().applyOrgManager(JsonUtil.toJson(req))
+                .F(rh.a_2.c())
+                .w(gh.a_2.b())
+                .C(new e_2<BaseResModel<Boolean>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // The exception's own message is shown, not a fixed text as in
+                        // loadOrgCaStatus.
+                        view.onFail(e.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(BaseResModel<Boolean> baseResModel) {
+                        if (baseResModel.success) {
+                            view.onRegisterResult(baseResModel.data);
+                        } else {
+                            // On failure the whole response model is handed over, not just its
+                            // message, so the view can read any field.
+                            view.onRegisterFailed(baseResModel);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Offline and transport errors go to onFail with fixed texts. Server failures go to onFail
+     * with the server message.
+     */
+    public void loadOrgCaStatus(OrgCaStatusReqModel req) {
+        if (!NetworkUtils.isAvailable()) {
+            view.onFail("请检查你的网络");
+            return;
+        }
+        ApiClient.getService().getOrgCaStatus(JsonUtils.toJson(req))
+                .F(rh.a_2.c())
+                .O(rh.a_2.c())
+                .w(gh.a_2.b())
+                .D(new j_2<BaseResModel<OrgCaStatusResModel>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.onFail("网络异常");
+                    }
+
+                    @Override
+                    public void onNext(BaseResModel<OrgCaStatusResModel> baseResModel) {
+                        if (baseResModel.success) {
+                            view.showOrgCaStatus(baseResModel.data);
+                        } else {
+                            view.onFail(baseResModel.message);
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,129 @@
+package com.ixvoro.android.olddriver.view.my.ca.orgcertification;
+
+import com.ixvoro.android.olddriver.model.request.CheckAmountReqModel;
+import com.ixvoro.android.olddriver.model.request.ResetCreditCardNumReqModel;
+import com.ixvoro.android.olddriver.model.response.ApplyForOrgCaModel;
+import com.ixvoro.android.olddriver.model.response.BaseResModel;
+
+import app.base.ui.Destroyable;
+
+import rx.j_2;
+
+import connectivity.NetworkUtils;
+
+import network.ApiClient;
+
+import json.JsonUtils;
+
+import app.contract.ApplyOrgCaView;
+
+/**
+ * Presenter for organisation certification. It checks the amount, loads the application and resets
+ * the card number, and reports each response to the view once.
+ */
+final class OrgCertificationPresenter implements Destroyable {
+    private ApplyOrgCaView view;
+
+    public OrgCertificationPresenter(ApplyOrgCaView view) {
+        this.view = view;
+    }
+
+    /**
+     * Connectivity is checked first; when offline, the call ends here with a single onFail.
+     */
+    public void checkAmount(CheckAmountReqModel req) {
+        if (!NetworkUtils.isAvailable()) {
+            view.onFail("请检查你的网络");
+            return;
+        }
+        ApiClient.getService().checkAmount(JsonUtils.toJson(req))
+                .F(rh.a_2.c())
+                .O(rh.a_2.c())
+                .w(gh.a_2.b())
+                .D(new j_2<BaseResModel<Boolean>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Transport errors go to onFail, never to onCheckAmountResult, so the view
+                        // sees false only when the server rejects the amount.
+                        view.onFail("网络异常");
+                    }
+
+                    @Override
+                    public void onNext(BaseResModel<Boolean> baseResModel) {
+                        // Only the success flag counts; the response data and message are ignored.
+                        if (baseResModel.success) {
+                            view.onCheckAmountResult(true);
+                        } else {
+                            view.onCheckAmountResult(false);
+                        }
+                    }
+                });
+    }
+
+    public void loadApplyForOrgCa() {
+        if (!NetworkUtils.isAvailable()) {
+            view.onFail("请检查你的网络");
+            return;
+        }
+        ApiClient.getService().getApplyForOrgCa()
+                .F(rh.a_2.c())
+                .O(rh.a_2.c())
+                .w(gh.a_2.b())
+                .D(new j_2<BaseResModel<ApplyForOrgCaModel>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.onFail("网络异常");
+                    }
+
+                    @Override
+                    public void onNext(BaseResModel<ApplyForOrgCaModel> baseResModel) {
+                        if (baseResModel.success) {
+                            view.showApplyResult(baseResModel.data);
+                        } else {
+                            view.onFail(baseResModel.message);
+                        }
+                    }
+                });
+    }
+
+    public void resetCreditCardNum(ResetCreditCardNumReqModel req) {
+        if (!NetworkUtils.isAvailable()) {
+            view.onFail("请检查你的网络");
+            return;
+        }
+        ApiClient.getService().resetCreditCardNum(JsonUtils.toJson(req))
+                .F(rh.a_2.c())
+                .O(rh.a_2.c())
+                .w(gh.a_2.b())
+                .D(new j_2<BaseResModel<Boolean>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.onFail("网络异常");
+                    }
+
+                    @Override
+                    public void onNext(BaseResModel<Boolean> baseResModel) {
+                        // The returned flag, not the success flag, decides whether submit is
+                        // enabled. A server failure leaves the button unchanged and shows the
+                        // message.
+                        if (baseResModel.success) {
+                            view.setSubmitEnabled(baseResModel.data);
+                        } else {
+                            view.onFail(baseResModel.message);
+                        }
+                    }
+                });
+    }
+}

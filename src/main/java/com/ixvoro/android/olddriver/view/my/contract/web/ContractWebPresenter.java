@@ -1,0 +1,13 @@
+package com.ixvoro.android.olddriver.view.my.contract.web;
+
+import app.base.ui.Destroyable;
+
+/**
+ * Built in ContractWebActivity.onCreate with the activity as its view; it keeps no reference to
+ * that view.
+ */
+public class ContractWebPresenter implements Destroyable {
+
+    public ContractWebPresenter(ContractWebView view) {
+    }
+}

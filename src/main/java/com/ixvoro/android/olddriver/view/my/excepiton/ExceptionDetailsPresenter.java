@@ -1,0 +1,65 @@
+package com.ixvoro.android.olddriver.view.my.excepiton;
+
+import com.ixvoro.android.olddriver.model.response.BaseResModel;
+import com.ixvoro.android.olddriver.model.response.ExceptionDetailsResModel;
+
+import app.base.ui.Destroyable;
+import network.ApiClient;
+import params.ParamsBuilder;
+
+/**
+ * Description:异常信息详情页
+ */
+final  class ExceptionDetailsPresenter  implements Destroyable {
+    /**
+     * Both callbacks check this for null before use, so a null view makes a late response a no-op.
+     */
+    private ExceptionDetailsView view;
+
+     ExceptionDetailsPresenter(ExceptionDetailsView view) {
+        this.view = view;
+    }
+
+    /**
+     * 获取数据/加载数据
+     *
+     * @param taskId 运单ID
+     */
+    public void loadDetails(String taskId) {
+        // Sends taskId through ParamsBuilder. Success goes to showDetails with the response data,
+        // and a server failure goes to onFail with the server message.
+        ApiClient
+                .getService()
+                .getExceptionDetails(ParamsBuilder.build(taskId))
+                .F(rh.a_2.c())
+                .w(gh.a_2.b())
+                .B(new ih.b_2<BaseResModel<ExceptionDetailsResModel>>() {
+                            @Override
+                            public void call(BaseResModel<ExceptionDetailsResModel> resultModel) {
+                                if (view == null) {
+                                    return;
+                                }
+                                // A response counts as usable only when success is set. Otherwise
+                                // data is not passed on.
+                                if (resultModel.success) {
+                                    //展示异常详情信息
+                                    view.showDetails(resultModel.data);
+                                } else {
+                                    //获取数据失败
+                                    view.onFail(resultModel.message);
+                                }
+                            }
+                        }
+                        , new ih.b_2<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                //网络异常
+                                if (view != null) {
+                                    // A transport error reports the throwable's own message, which
+                                    // may be null.
+                                    view.onFail(throwable.getMessage());
+                                }
+                            }
+                        });
+    }
+}

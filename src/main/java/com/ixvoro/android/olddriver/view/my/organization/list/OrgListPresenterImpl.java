@@ -1,0 +1,95 @@
+package com.ixvoro.android.olddriver.view.my.organization.list;
+
+import com.ixvoro.android.olddriver.model.request.HandleOrgReqModel;
+import com.ixvoro.android.olddriver.model.request.MyOrgListReqModel;
+import com.ixvoro.android.olddriver.model.response.BaseResModel;
+import com.ixvoro.android.olddriver.model.response.MyOrgListResModel;
+
+import rx.j_2;
+import network.ApiClient;
+import json.JsonUtils;
+import connectivity.NetworkUtils;
+
+/**
+ * Keeps the view for its whole lifetime and reports every outcome to it.
+ */
+final class OrgListPresenterImpl implements OrgListPresenter {
+
+    private OrgListView view;
+
+    public OrgListPresenterImpl(OrgListView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void handleOrg(HandleOrgReqModel model) {
+        // With no network nothing is sent and onFail fires at once, which lets the view dismiss
+        // its waiting indicator.
+        if (!NetworkUtils.isNetworkAvailable()) {
+            view.onFail("请检查你的网络");
+            return;
+        }
+        ApiClient.getService().handleOrg(JsonUtils.toJson(model))
+                .F(rh.a_2.c())
+                .O(rh.a_2.c())
+                .w(gh.a_2.b())
+                .D(new j_2<BaseResModel<Boolean>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Every stream error gives the same fixed message, and the throwable
+                        // itself is dropped.
+                        view.onFail("网络异常");
+                    }
+
+                    @Override
+                    public void onNext(BaseResModel<Boolean> model) {
+                        // A reply whose success flag is false passes the server's message to
+                        // onFail.
+                        if (model.success) {
+                            view.onApplySent();
+                        } else {
+                            view.onFail(model.message);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void loadOrgList(MyOrgListReqModel model) {
+        if (!NetworkUtils.isNetworkAvailable()) {
+            view.onFail("请检查你的网络");
+            return;
+        }
+        ApiClient.getService().loadOrgList(JsonUtils.toJson(model))
+                .F(rh.a_2.c())
+                .O(rh.a_2.c())
+                .w(gh.a_2.b())
+                .D(new j_2<BaseResModel<MyOrgListResModel>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.onFail("网络异常");
+                    }
+
+                    @Override
+                    public void onNext(BaseResModel<MyOrgListResModel> model) {
+                        if (model.success) {
+                            // data is passed on unchanged. showOrgList returns early when it is
+                            // null.
+                            view.showOrgList(model.data);
+                        } else {
+                            view.onFail(model.message);
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,97 @@
+package com.ixvoro.android.olddriver.view.my.personal.changePhone;
+
+import com.ixvoro.android.olddriver.model.request.ResetPhoneNumberReqModel;
+import com.ixvoro.android.olddriver.model.request.SendResetPhoneVerifyCodeReqModel;
+import com.ixvoro.android.olddriver.model.response.BaseResModel;
+import network.ApiClient;
+import json.JsonUtils;
+import net.NetworkUtils;
+import scheduler.IoScheduler;
+
+import rx.j_2;
+
+/**
+ * Keeps the view for its whole life and calls it back for every outcome, success or failure.
+ */
+final class ChangePhonePresenterImpl implements ChangePhonePresenter {
+    private ChangePhoneView view;
+
+    public ChangePhonePresenterImpl(ChangePhoneView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void resetPhoneNumber(ResetPhoneNumberReqModel resetPhoneNumberReqModel) {
+        // With no network the request is never sent, and onFail is called at once on the calling
+        // thread.
+        if (!NetworkUtils.isNetworkAvailable()) {
+            view.onFail("\u8bf7\u68c0\u67e5\u4f60\u7684\u7f51\u7edc");
+        } else {
+            // The request body is the model serialized to JSON. The observer passed to D decides
+            // which view callback runs.
+            ApiClient.getService()
+                    .resetPhoneNumber(JsonUtils.toJson(resetPhoneNumberReqModel))
+                    .F(IoScheduler.io())
+                    .O(IoScheduler.io())
+                    .w(gh.a_2.b())
+                    .D(new j_2<BaseResModel<Boolean>>() {
+                        @Override
+                        public void onCompleted() {
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            // Every transport error maps to one fixed message, and the cause is
+                            // discarded.
+                            view.onFail("\u7f51\u7edc\u5f02\u5e38");
+                        }
+
+                        @Override
+                        public void onNext(BaseResModel<Boolean> res) {
+                            if (res.success) {
+                                view.onPhoneChanged(res.data);
+                            } else {
+                                // A reply with success false becomes a plain onFail carrying the
+                                // server's message.
+                                view.onFail(res.message);
+                            }
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public void sendVerifyCode(SendResetPhoneVerifyCodeReqModel sendResetPhoneVerifyCodeReqModel) {
+        if (!NetworkUtils.isNetworkAvailable()) {
+            view.onFail("\u8bf7\u68c0\u67e5\u4f60\u7684\u7f51\u7edc");
+        } else {
+            ApiClient.getService()
+                    .sendVerifyCode(JsonUtils.toJson(sendResetPhoneVerifyCodeReqModel))
+                    .F(IoScheduler.io())
+                    .O(IoScheduler.io())
+                    .w(gh.a_2.b())
+                    .D(new j_2<BaseResModel<String>>() {
+                        @Override
+                        public void onCompleted() {
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            view.onFail("\u7f51\u7edc\u5f02\u5e38");
+                        }
+
+                        @Override
+                        public void onNext(BaseResModel<String> res) {
+                            if (res.success) {
+                                // On success, res.data is what the screen shows as its toast.
+                                view.onSendCodeSuccess(res.data);
+                            } else {
+                                // Unlike resetPhoneNumber, the whole response is passed on so the
+                                // view can branch on its code.
+                                view.onSendCodeError(res);
+                            }
+                        }
+                    });
+        }
+    }
+}

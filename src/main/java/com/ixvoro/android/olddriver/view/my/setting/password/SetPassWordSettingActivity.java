@@ -1,0 +1,193 @@
+package com.ixvoro.android.olddriver.view.my.setting.password;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.ixvoro.android.olddriver.R;
+import com.ixvoro.android.olddriver.model.UserModel;
+import com.ixvoro.android.olddriver.model.request.VerifyLoginReqModel;
+import com.ixvoro.android.olddriver.model.view.SetPasswordModel;
+import com.umeng.umzid.pro.acu;
+import com.umeng.umzid.pro.adt;
+import com.umeng.umzid.pro.ady;
+import com.umeng.umzid.pro.adz;
+import com.umeng.umzid.pro.aed;
+import com.umeng.umzid.pro.aem;
+
+/**
+ * Screen that checks a code sent to the stored user's phone, then hands the verified phone to the
+ * next password step.
+ */
+public class SetPassWordSettingActivity extends aed implements SetPasswordContract.SetPasswordView{
+
+    @BindView(R.id.activity_set_password_toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.activity_set_password_originalEt)
+    TextView phoneEt;
+    @BindView(R.id.activity_set_password_newEt)
+    EditText codeTv;
+    @BindView(R.id.activity_set_password_saveBtn)
+    Button saveBtn;
+    @BindView(R.id.activity_set_password_sendCodeEt)
+    TextView sendCodeTv;
+
+    SetPasswordContract.SetPasswordPresenter presenter;
+    private UserModel user;
+
+    public static void start() {
+        aem.e().a(SetPassWordSettingActivity.class).a();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_set_password);
+        ButterKnife.bind(this);
+        initViews();
+    }
+
+    private void initViews() {
+        a(toolbar);
+        presenter = new SetPasswordPresenterImpl(this);
+        // Save is enabled only while both the phone label and the code field are non-empty. The
+        // watcher is attached only to the code field, so the check reruns only when the code is
+        // edited.
+        TextWatcher watcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if(!TextUtils.isEmpty(phoneEt.getText().toString()) && !TextUtils.isEmpty(codeTv.getText().toString())) {
+                    saveBtn.setEnabled(true);
+                }else{
+                    saveBtn.setEnabled(false);
+                }
+            }
+        };
+        codeTv.addTextChangedListener(watcher);
+        // Starts disabled because the code field begins empty and the watcher has not fired yet.
+        saveBtn.setEnabled(false);
+        user = acu.b().c();
+        if(user != null){
+            // The label shows ady.f applied to the phone, while both requests below send the raw
+            // user.phone.
+            phoneEt.setText(ady.f(user.phone));      }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Any RESULT_OK returned here finishes this screen, whatever the requestCode.
+        if(resultCode == Activity.RESULT_OK){
+            finish();
+        }
+    }
+
+    @OnClick({R.id.activity_set_password_saveBtn,R.id.activity_set_password_sendCodeEt,R.id.activity_login_phone_hot})
+    void onClick(View view){
+        switch (view.getId()){
+            case R.id.activity_set_password_sendCodeEt:
+                i_();
+                // With no stored user, no code request is made.
+                if(user != null) {
+                    presenter.sendCode(user.phone);
+                }
+                break;
+
+            case R.id.activity_set_password_saveBtn:
+                i_();
+                VerifyLoginReqModel verifyLoginReqModel = new VerifyLoginReqModel();
+                // With no stored user, the request carries only the code and no phone.
+                if(user != null) {
+                    verifyLoginReqModel.phone = user.phone;
+                }
+                verifyLoginReqModel.verifyCode = codeTv.getText().toString();
+
+                presenter.verifyCode(verifyLoginReqModel);
+                break;
+
+            case R.id.activity_login_phone_hot:
+                adt.a(this);
+                break;
+
+        }
+
+    }
+
+    CountDownTimer countDownTimer;
+
+    void startCountDown() {
+        // Counts down 60 s in 1 s ticks, showing whole seconds truncated, e.g. 59400 ms shows
+        // "59s".
+        countDownTimer = new CountDownTimer(60000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                sendCodeTv.setText(millisUntilFinished / 1000 + "s");
+            }
+
+            @Override
+            public void onFinish() {
+                // Puts the send label back once the countdown ends.
+                sendCodeTv.setText(R.string.send_code);
+            }
+        };
+        countDownTimer.start();
+    }
+
+    @Override
+    public void onSendCodeSuccess(String msg) {
+        c();
+        adz.a(msg);
+        // The countdown starts only after the send succeeds, so a failed send leaves the label
+        // unchanged.
+        startCountDown();
+    }
+
+
+
+    @Override
+    public void onVerifySuccess(String phone) {
+        c();
+        SetPasswordModel setPasswordModel = new SetPasswordModel();
+        // The next screen receives type 1 and uses the verified phone as its key.
+        setPasswordModel.setType(1);
+        setPasswordModel.setKey(phone);
+        SetPasswordTwoActivity.start(setPasswordModel);
+
+    }
+
+    @Override
+    public void onError(String msg) {
+        c();
+        adz.a(msg);
+    }
+
+    @Override
+    public void a(Bundle bundle) {
+
+    }
+
+}

@@ -1,0 +1,151 @@
+package com.ixvoro.android.olddriver.view.my.userdetails;
+
+import com.ixvoro.android.olddriver.model.request.BusinessLicenseReqModel;
+import com.ixvoro.android.olddriver.model.request.UploadFileResultReqModel;
+import com.ixvoro.android.olddriver.model.response.AppVerifyResultResModel;
+import com.ixvoro.android.olddriver.model.response.BusinessLicenseSaveResModel;
+import com.ixvoro.android.olddriver.model.response.CertificateflowstatusResModel;
+import com.ixvoro.android.olddriver.model.response.DriverLicenseInfoResModel;
+import com.ixvoro.android.olddriver.model.response.DrivingLicenseInfoResModel;
+import com.ixvoro.android.olddriver.model.response.IdCardInfoResModel;
+import com.ixvoro.android.olddriver.model.response.LicensePlateInfoResModel;
+import com.ixvoro.android.olddriver.model.response.OptionsResModel;
+import com.ixvoro.android.olddriver.model.response.WxBindingStateResModel;
+
+import app.base.ui.FailureCallback;
+
+import java.util.List;
+
+/**
+ * 车辆认证View接口
+ */
+public interface VehicleCertifyView extends FailureCallback<VehicleCertifyPresenter> {
+
+    /**
+     * 认证成功
+     */
+    void onSubmitSuccess();
+
+    /**
+     * Receives the request model, not a response model.
+     */
+    void showBusinessLicense(BusinessLicenseReqModel reqModel);
+
+    /**
+     * 显示提交驾驶证以及认证车辆状态
+     */
+    void showDrivingLicenseState(Boolean state);
+
+    /**
+     * 显示解析的车牌信息
+     */
+    void showLicensePlateInfo(LicensePlateInfoResModel res);
+
+    /**
+     * 显示驾驶证信息
+     */
+    void showDrivingLicenseInfo(DrivingLicenseInfoResModel res);
+
+    /**
+     * 解析车牌失败
+     */
+    void showPlateError(String error);
+
+    /**
+     * Plain-text error, separate from showPlateError.
+     */
+    void showVehicleError(String error);
+
+    /**
+     * 绑定的司机
+     */
+    void showBoundDriver(UploadFileResultReqModel fileModel);
+
+
+    /**
+     * 显示搜索到的字典
+     */
+    void showOptions(OptionsResModel model);
+
+
+    /**
+     * 显示用来看是否可编辑的结果
+     */
+    void showEditable();
+
+    /**
+     * Shows the result of an id-card recognition.
+     */
+    void showIdCardInfo(IdCardInfoResModel idCardInfoResModel);
+
+    void showUserElementsResult(UploadFileResultReqModel uploadfile);
+
+    /**
+     * Pairs the parsed driver licence with the upload model it came from.
+     */
+    void showDriverLicenseInfo(DriverLicenseInfoResModel res, UploadFileResultReqModel uploadFileRequestModel);
+
+    /**
+     * 显示app验证结果
+     */
+    void showAppVerifyResult(AppVerifyResultResModel res);
+
+    /**
+     * 显示核验app的状态
+     */
+    void showAppVerifyState(Boolean res);
+
+    /**
+     * 显示老板的状态
+     */
+    void showBossState(Boolean res);
+
+    /**
+     * 显示证件的状态
+     */
+    void showSaveState(Boolean res);
+
+    void showCertificateFlowStatus(List<CertificateflowstatusResModel> list);
+
+    void showUploadFile(UploadFileResultReqModel fileModel);
+
+    void showMessage(String message);
+
+    void showWxBindingState(WxBindingStateResModel resModel);
+
+    void showBusinessLicenseSaved(BusinessLicenseSaveResModel res);
+
+    /**
+     * position is the index of the upload item in its list.
+     */
+    void showUploadItem(UploadFileResultReqModel fileModel, int position);
+
+    void showUploadResult(UploadFileResultReqModel fileModel, int position);
+
+
+    /**
+     * There are three show/hide pairs (progress, loading, waiting). Each show should be matched by
+     * its own hide or dismiss.
+     */
+    void showProgress();
+
+    void hideProgress();
+
+    void showLoading();
+
+    void hideLoading();
+
+    /**
+     * 显示上传文件有问题了
+     */
+    void showUploadError(String imagePath);
+
+    /**
+     * 关闭页面
+     */
+    void finishPage();
+
+    void showWaiting();
+
+    void dismissWaiting();
+}

@@ -1,0 +1,158 @@
+package com.ixvoro.android.olddriver.view.my.withdrawcash.after;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ixvoro.android.olddriver.R;
+import com.ixvoro.android.olddriver.model.response.WithdrawCashResModel;
+import com.ixvoro.android.olddriver.view.my.withdrawcash.WithdrawCashAdapter;
+import com.ixvoro.android.olddriver.view.my.withdrawcash.detail.WithdrawCashDetailActivity;
+import com.ixvoro.android.olddriver.view.widget.MySwipeRefreshLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.umeng.umzid.pro.acs;
+import com.umeng.umzid.pro.adz;
+import com.umeng.umzid.pro.aee;
+
+import java.util.List;
+
+/**
+ * Paged list of withdraw records for acs.z[1], which is passed to the adapter and to every
+ * request. Swipe reloads from page 1, and reaching the bottom requests the next page.
+ */
+public class WithdrawInProgressFragment extends aee
+        implements SwipeRefreshLayout.OnRefreshListener, WithdrawContract.WithdrawView  {
+
+    @BindView(R.id.withdraw_in_progress_swipe_refresh_layout)
+    MySwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(R.id.withdraw_in_progress_recycler_view)
+    RecyclerView mRecyclerView;
+
+    private Context context;
+
+    private WithdrawCashAdapter adapter;
+    private WithdrawContract.WithdrawPresenter presenter;
+
+    /**
+     * Pages start at 1. In showData, a value of 1 or less replaces the list and anything higher
+     * appends to it.
+     */
+    private int pageIndex = 1;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_withdraw_in_progress, container, false);
+        ButterKnife.bind(this, v);
+        return v;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        a_("WithdrawInProgressFragment");
+        initViews();
+        // Must run after initViews, which creates the adapter, and before initListeners: the
+        // load-more listener calls presenter without a null check, and d() creates it here.
+        onRefresh();
+        initListeners();
+    }
+
+    private void initListeners() {
+        mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
+            @Override
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                WithdrawCashResModel model = (WithdrawCashResModel) adapter.getItem(position);
+                WithdrawCashDetailActivity.start(model.id);
+            }
+        });
+
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                // Incremented before the request so that showData sees a page above 1 and appends.
+                pageIndex += 1;
+                presenter.requestWithdrawList(pageIndex, acs.z[1]);
+            }
+        }, mRecyclerView);
+
+    }
+
+    private void initViews() {
+        context = getContext();
+        mSwipeRefreshLayout.setOnRefreshListener(this);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        adapter = new WithdrawCashAdapter(acs.z[1]);
+        mRecyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void d() {
+        // Created once on the first request, so refresh and load-more share one presenter.
+        if (presenter == null) {
+            presenter = new WithdrawPresenterImpl(this);
+        }
+        presenter.requestWithdrawList(pageIndex, acs.z[1]);
+
+    }
+
+    @Override
+    public void showData(Boolean isEnd, List<WithdrawCashResModel> list) {
+        stopRefreshing();
+        // A null or empty response clears the list and shows the no-data view. Load-more state is
+        // not touched on this path.
+        if (list == null || list.size() == 0) {
+            adapter.setNewData(null);
+            adapter.setEmptyView(R.layout.view_no_data_tip, mRecyclerView);
+        } else {
+            if (pageIndex <= 1) {
+                adapter.setNewData(list);
+            } else {
+                adapter.addData(list);
+            }
+            // Once isEnd is set, load-more stops firing; otherwise the next page can be requested.
+            if (isEnd) {
+                adapter.loadMoreEnd();
+            } else {
+                adapter.loadMoreComplete();
+            }
+        }
+    }
+
+    @Override
+    public void showError(String msg) {
+        stopRefreshing();
+        adz.a(msg);
+    }
+
+    @Override
+    public void onPause() {
+        // Stops the spinner so it is not left running while the fragment is paused.
+        stopRefreshing();
+        super.onPause();
+    }
+
+    @Override
+    public void onRefresh() {
+        // Back to page 1 so the response replaces the list instead of appending.
+        pageIndex = 1;
+        d();
+    }
+
+    private void stopRefreshing() {
+        // Does nothing if the layout is not bound or no refresh is showing.
+        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
+    }
+}

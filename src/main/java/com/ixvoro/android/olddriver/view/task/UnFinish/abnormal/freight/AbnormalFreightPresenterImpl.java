@@ -1,0 +1,132 @@
+package com.ixvoro.android.olddriver.view.task.UnFinish.abnormal.freight;
+
+import com.ixvoro.android.olddriver.model.request.FreightBatchConfirmReqModel;
+import com.ixvoro.android.olddriver.model.request.FreightListReqModel;
+import com.ixvoro.android.olddriver.model.request.FreightSingleConfirmReqModel;
+import com.ixvoro.android.olddriver.model.response.BaseResModel;
+import com.ixvoro.android.olddriver.model.response.FreightListInfoResModel;
+
+import connectivity.NetworkUtils;
+import mainthread.MainThreadScheduler;
+import network.ApiClient;
+import schedulers.IoScheduler;
+import app.util.JsonUtils;
+
+import rx.j_2;
+
+/**
+ * Each call checks connectivity first, sends the model as JSON, then routes the response to the
+ * view.
+ */
+public class AbnormalFreightPresenterImpl implements AbnormalFreightPresenter {
+
+  private AbnormalFreightView view;
+
+  public AbnormalFreightPresenterImpl(AbnormalFreightView view) {
+    this.view = view;
+  }
+
+  @Override
+  public void queryFreightList(FreightListReqModel model) {
+    // Offline calls never reach the network; the view gets a prompt to check the connection
+    // instead.
+    if (!NetworkUtils.isConnected()) {
+      view.onFail("请检查你的网络");
+      return;
+    }
+    ApiClient.getService().queryFreightList(JsonUtils.toJson(model))
+        .F(IoScheduler.io())
+        .O(IoScheduler.io())
+        .w(MainThreadScheduler.mainThread())
+        .D(new j_2<BaseResModel<FreightListInfoResModel>>() {
+          @Override
+          public void onCompleted() {
+
+          }
+
+          @Override
+          public void onError(Throwable e) {
+            // The throwable is dropped; the view only sees a generic network-error message.
+            view.onFail("网络异常");
+          }
+
+          @Override
+          public void onNext(BaseResModel<FreightListInfoResModel> model) {
+            // A response with success false still arrives here; its server message goes to onFail.
+            if (model.success) {
+              view.onFreightListLoaded(model.data);
+            } else {
+              view.onFail(model.message);
+            }
+          }
+        });
+  }
+
+  @Override
+  public void batchConfirm(FreightBatchConfirmReqModel model) {
+    if (!NetworkUtils.isConnected()) {
+      view.onFail("请检查你的网络");
+      return;
+    }
+    ApiClient.getService().batchConfirm(JsonUtils.toJson(model))
+        .F(IoScheduler.io())
+        .O(IoScheduler.io())
+        .w(MainThreadScheduler.mainThread())
+        .D(new j_2<BaseResModel<Boolean>>() {
+          @Override
+          public void onCompleted() {
+
+          }
+
+          @Override
+          public void onError(Throwable e) {
+            view.onFail("网络异常");
+          }
+
+          @Override
+          public void onNext(BaseResModel<Boolean> model) {
+            if (model.success) {
+              view.onBatchConfirmSuccess();
+            } else {
+              // The whole response is passed on, not just the message, so the view can read data
+              // and message itself.
+              view.onConfirmFailed(model);
+            }
+          }
+        });
+  }
+
+  @Override
+  public void singleConfirm(FreightSingleConfirmReqModel model) {
+    if (!NetworkUtils.isConnected()) {
+      view.onFail("请检查你的网络");
+      return;
+    }
+    ApiClient.getService().singleConfirm(JsonUtils.toJson(model))
+        .F(IoScheduler.io())
+        .O(IoScheduler.io())
+        .w(MainThreadScheduler.mainThread())
+        .D(new j_2<BaseResModel<Boolean>>() {
+          @Override
+          public void onCompleted() {
+
+          }
+
+          @Override
+          public void onError(Throwable e) {
+            view.onFail("网络异常");
+          }
+
+          @Override
+          public void onNext(BaseResModel<Boolean> model) {
+            if (model.success) {
+              view.onSingleConfirmSuccess();
+            } else {
+              // Same failure path as batch confirm, so the view cannot tell which call failed from
+              // this callback.
+              view.onConfirmFailed(model);
+            }
+          }
+        });
+  }
+}

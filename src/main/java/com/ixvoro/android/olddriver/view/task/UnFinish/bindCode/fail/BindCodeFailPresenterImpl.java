@@ -1,0 +1,99 @@
+package com.ixvoro.android.olddriver.view.task.UnFinish.bindCode.fail;
+
+import com.ixvoro.android.olddriver.model.request.AllPickupReceiverReqModel;
+import com.ixvoro.android.olddriver.model.request.UnBindPickupCodeReqModel;
+import com.ixvoro.android.olddriver.model.response.AllPickupReceiverResModel;
+import com.ixvoro.android.olddriver.model.response.BaseResModel;
+
+import mainthread.MainThreadScheduler;
+import scheduling.IoScheduler;
+import json.JsonUtils;
+import util.JsonHelper;
+import netstate.NetworkUtils;
+import network.ApiClient;
+
+import rx.j_2;
+
+/**
+ * Runs the two requests of the fail screen. Each outcome reaches the view as a success callback,
+ * the server's message, or a fixed error text.
+ */
+public class BindCodeFailPresenterImpl implements BindCodeFailPresenter {
+    private BindCodeFailView view;
+
+    public BindCodeFailPresenterImpl(BindCodeFailView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void fetchReceiverInfo(AllPickupReceiverReqModel receiverReqModel) {
+        // Without a network no request is made, and the view gets onFail at once.
+        if (!NetworkUtils.isNetworkAvailable()) {
+            view.onFail("请检查你的网络");
+            return;
+        }
+
+        ApiClient.getService().getAllPickupReceiver(JsonUtils.toJson(receiverReqModel))
+                .F(IoScheduler.getScheduler())
+                .O(IoScheduler.getScheduler())
+                .w(MainThreadScheduler.mainThread())
+                .D(new j_2<BaseResModel<AllPickupReceiverResModel>>() {
+
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Any error from the request shows the same fixed text. The server message
+                        // is used only when a response arrives.
+                        view.onFail("网络异常");
+                    }
+
+                    @Override
+                    public void onNext(BaseResModel<AllPickupReceiverResModel> model) {
+                        // When success is false, the server's message is passed through to onFail.
+                        if (model.success) {
+                            view.onReceiverInfoLoaded(model.data);
+                        } else {
+                            view.onFail(model.message);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void unbindPickupCode(UnBindPickupCodeReqModel pickupCodeReqModel) {
+        if (!NetworkUtils.isNetworkAvailable()) {
+            view.onFail("请检查你的网络");
+            return;
+        }
+        // Same flow as fetchReceiverInfo. The response's data flag is handed to onUnbindSuccess.
+        ApiClient.getService().unbindPickupCode(JsonHelper.toJson(pickupCodeReqModel))
+                .F(IoScheduler.getScheduler())
+                .O(IoScheduler.getScheduler())
+                .w(MainThreadScheduler.mainThread())
+                .D(new j_2<BaseResModel<Boolean>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.onFail("网络异常");
+                    }
+
+                    @Override
+                    public void onNext(BaseResModel<Boolean> model) {
+                        if (model.success) {
+                            view.onUnbindSuccess(model.data);
+                        } else {
+                            view.onFail(model.message);
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,64 @@
+package com.ixvoro.android.olddriver.view.task.UnFinish.goodsbill;
+
+import com.ixvoro.android.olddriver.model.request.ActivityShipUnitsReqModel;
+import com.ixvoro.android.olddriver.model.response.ActivityShipUnitsResModel;
+import com.ixvoro.android.olddriver.model.response.BaseResModel;
+
+import app.util.JsonUtils;
+import connectivity.NetworkUtils;
+import network.ApiClient;
+import rx.j_2;
+
+/**
+ * Every outcome reaches the view as either showShipUnits or onFail, so the view's waiting
+ * indicator is always dismissed.
+ */
+public class GoodsBillPresenterImpl implements GoodsBillPresenter {
+
+    private GoodsBillView view;
+
+    public GoodsBillPresenterImpl(GoodsBillView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void loadShipUnits(ActivityShipUnitsReqModel requestModel) {
+        // When offline, no request is sent and the failure is reported at once.
+        if (!NetworkUtils.isConnected()) {
+            view.onFail("请检查你的网络");
+        } else {
+            ApiClient.getService().getActivityShipUnits(JsonUtils.toRequestBody(requestModel))
+                    .F(rh.a_2.c())
+                    .O(rh.a_2.c())
+                    .w(gh.a_2.b())
+                    .D(new j_2<BaseResModel<ActivityShipUnitsResModel>>() {
+
+                        @Override
+                        public void onCompleted() {
+
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            // Any error in the chain gives one generic message, and the Throwable
+                            // itself is dropped.
+                            view.onFail("网络异常");
+                        }
+
+                        @Override
+                        public void onNext(BaseResModel<ActivityShipUnitsResModel> baseResModel) {
+                            // A reply marked unsuccessful passes the server's own message straight
+                            // to the view.
+                            if (baseResModel.success) {
+                                // data may be absent, and showShipUnits checks for null before
+                                // using it.
+                                view.showShipUnits(baseResModel.data);
+
+                            } else {
+                                view.onFail(baseResModel.message);
+                            }
+                        }
+                    });
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.ixvoro.android.olddriver.view.task.finish.track;
+
+import com.ixvoro.android.olddriver.model.response.BaseResModel;
+import com.ixvoro.android.olddriver.model.response.GpsTrackingResModel;
+
+import util.RequestUtils;
+
+import network.ApiClient;
+
+import network.NetworkUtils;
+
+import rx.j_2;
+
+public class TrackPresenterImpl implements TrackPresenter {
+    TrackView view;
+
+    public TrackPresenterImpl(TrackView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void loadTrack(String taskId) {
+        // Offline, it fails at once with a fixed message and sends no request.
+        if (!NetworkUtils.isConnected()) {
+            view.onFail("请检查你的网络");
+            return;
+        }
+        ApiClient.getService().getGpsTracking(RequestUtils.toJson(taskId))
+                .F(rh.a_2.c())
+                .O(rh.a_2.c())
+                .w(gh.a_2.b())
+                .D(new j_2<BaseResModel<GpsTrackingResModel>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Unlike the details screen, this shows the exception's own text, which
+                        // may be null.
+                        view.onFail(e.getLocalizedMessage());
+                    }
+
+                    @Override
+                    public void onNext(BaseResModel<GpsTrackingResModel> model) {
+                        // A response with success false is reported with the server's message.
+                        // onCompleted does nothing because onNext already reports every outcome.
+                        if (model.success) {
+                            view.showTrack(model.data);
+                        } else {
+                            view.onFail(model.message);
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,105 @@
+package com.ixvoro.android.olddriver.view.task.wait.carriage.driver;
+
+import com.ixvoro.android.olddriver.model.request.AssignVehicleListReqModel;
+import com.ixvoro.android.olddriver.model.request.BoundDriverManageReqModel;
+import com.ixvoro.android.olddriver.model.response.AssignVehicleListResModel;
+import com.ixvoro.android.olddriver.model.response.BaseResModel;
+import com.ixvoro.android.olddriver.model.response.BoundDriverManageResModel;
+
+import connectivity.NetworkUtils;
+
+import network.ApiClient;
+
+import rx.j_2;
+
+import scheduler.IoScheduler;
+
+import util.JsonUtils;
+
+import java.util.List;
+
+/**
+ * Each query checks connectivity first, then lets the reply's success flag choose between showing
+ * the data and onFail.
+ */
+final class SelectDriverPresenterImpl implements SelectDriverPresenter {
+    private SelectDriverView view;
+
+    public SelectDriverPresenterImpl(SelectDriverView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void queryBoundDrivers(BoundDriverManageReqModel reqModel) {
+        // Offline calls fail at once and send nothing. The activity's onFail also hides the
+        // waiting indicator shown before the query.
+        if (!NetworkUtils.isConnected()) {
+            view.onFail("请检查你的网络");
+            return;
+        }
+
+        ApiClient.getService().getBoundDriverList(JsonUtils.toJson(reqModel))
+                .F(IoScheduler.io())
+                .O(IoScheduler.io())
+                .w(gh.a_2.b())
+                .D(new j_2<BaseResModel<BoundDriverManageResModel>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Every thrown error gets the same generic message, and the throwable is
+                        // dropped.
+                        view.onFail("网络异常");
+                    }
+
+                    @Override
+                    public void onNext(BaseResModel<BoundDriverManageResModel> reqModelBaseResModel) {
+                        // data may be null even on success; showDriverList hides the waiting
+                        // indicator and then returns early on null.
+                        if (reqModelBaseResModel.success) {
+                            view.showDriverList(reqModelBaseResModel.data);
+                        } else {
+                            view.onFail(reqModelBaseResModel.message);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void queryAssignVehicles(AssignVehicleListReqModel reqModel) {
+        if (!NetworkUtils.isConnected()) {
+            view.onFail("请检查你的网络");
+            return;
+        }
+
+        ApiClient.getService().getAssignVehicleList(JsonUtils.toJson(reqModel))
+                .F(IoScheduler.io())
+                .O(IoScheduler.io())
+                .w(gh.a_2.b())
+                .D(new j_2<BaseResModel<List<AssignVehicleListResModel>>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.onFail("网络异常");
+                    }
+
+                    @Override
+                    public void onNext(BaseResModel<List<AssignVehicleListResModel>> reqModelBaseResModel) {
+                        if (reqModelBaseResModel.success) {
+                            // The same holds for vehicles: showCarList ignores a null list after
+                            // hiding the waiting indicator.
+                            view.showCarList(reqModelBaseResModel.data);
+                        } else {
+                            view.onFail(reqModelBaseResModel.message);
+                        }
+                    }
+                });
+    }
+}

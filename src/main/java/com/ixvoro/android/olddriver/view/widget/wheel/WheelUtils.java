@@ -1,0 +1,19 @@
+package com.ixvoro.android.olddriver.view.widget.wheel;
+
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+final class WheelUtils {
+
+    static ViewGroup.LayoutParams createLayoutParams(int orientation, int itemSize) {
+        return orientation == LinearLayout.VERTICAL ?
+                new ViewGroup.LayoutParams(-1, itemSize) : new ViewGroup.LayoutParams(itemSize, -1);
+    }
+
+    /**
+     * 根据条目尺寸和每个条目对应的角度计算3D效果的半径
+     */
+    static double computeRadius(int itemSize, float itemAngle) {
+        return itemSize * 180.0 / (itemAngle * Math.PI);
+    }
+}

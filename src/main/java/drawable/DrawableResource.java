@@ -1,0 +1,49 @@
+package drawable;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import animated.AnimatedDrawable;
+
+import checks.Checks;
+
+import resource.Preparable;
+import resource.ResourceHolder;
+
+/**
+ * A base {@link ResourceHolder} implementation for wrapping subclasses of {@link Drawable}.
+ *
+ * @param <T> The type of {@link Drawable} wrapped by this class.
+ */
+public abstract class DrawableResource<T extends Drawable> implements ResourceHolder<T>, Preparable {
+  protected final T drawable;
+
+  public DrawableResource(T drawable) {
+    // A null drawable fails here, so drawable is never null in subclasses.
+    this.drawable = (T) Checks.checkNotNull(drawable);
+  }
+
+  @Override
+  public void prepare() {
+    // Only bitmap and animated drawables get their bitmap prepared. Other types are left
+    // untouched.
+    if (drawable instanceof BitmapDrawable) {
+      ((BitmapDrawable) drawable).getBitmap().prepareToDraw();
+    } else if (drawable instanceof AnimatedDrawable) {
+      ((AnimatedDrawable) drawable).getFrameBitmap().prepareToDraw();
+    }
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public final T get() {
+    // With a constant state, each call returns a new drawable, so callers do not share mutable
+    // drawable state. Without one, every caller gets the same instance.
+    Drawable.ConstantState state = drawable.getConstantState();
+    if (state == null) {
+      return drawable;
+    } else {
+      return (T) state.newDrawable();
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package function
+
+/**
+ * Single-method callback with no parameters; R is unbounded, so it may be nullable.
+ */
+interface ZeroArgFunction<R> {
+    fun invoke(): R
+}

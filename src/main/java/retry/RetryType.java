@@ -1,0 +1,11 @@
+package retry;
+
+/**
+ * retry type.
+ */
+public enum RetryType {
+	/**
+	 * RetryPolicy.shouldRetry never returns RetryTypeShouldFixedTimeSkewedAndRetry.
+	 */
+	RetryTypeShouldNotRetry, RetryTypeShouldRetry, RetryTypeShouldFixedTimeSkewedAndRetry,
+}

@@ -1,0 +1,23 @@
+package speech.tts;
+
+import android.util.Log;
+
+/*
+TTS日志
+ */
+public class TtsLog {
+    /**
+     * Logs under tag "Bstts" only while DebugConfig.enabled is set.
+     */
+    public static void debug(String str) {
+        if (DebugConfig.enabled) {
+            Log.d("Bstts", str);
+        }
+    }
+
+    public static void error(String str) {
+        if (DebugConfig.enabled) {
+            Log.e("Bstts", str);
+        }
+    }
+}

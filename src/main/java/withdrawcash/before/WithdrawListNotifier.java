@@ -1,0 +1,17 @@
+package withdrawcash.before;
+
+import com.ixvoro.android.olddriver.model.response.WithdrawCashResModel;
+
+import java.util.List;
+
+/**
+ * Calls listeners in the order they were added, all with the same list.
+ */
+public class WithdrawListNotifier extends AbstractWithdrawListNotifier {
+    @Override
+    public void notifyListeners(List<WithdrawCashResModel> checkedList) {
+        for (WithdrawListListener l : listeners) {
+            l.onSelectionChanged(checkedList);
+        }
+    }
+}
