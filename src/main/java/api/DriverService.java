@@ -1,5 +1,7 @@
 package api;
 
+import app.chat2.ApiResponse;
+
 import com.ixvoro.android.olddriver.model.UserModel;
 import com.ixvoro.android.olddriver.model.request.BindBankCardReqModel;
 import com.ixvoro.android.olddriver.model.request.BusinessLicenseReqModel;
@@ -119,9 +121,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import menu.MenuModel2;
+
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -1837,6 +1842,15 @@ public interface DriverService {
     @POST("lsjapi/quote/ordertempletecreate")
     Observable<BaseResModel<Boolean>> createOrderTemplete(@Field("orderTempleteCreateDto") String orderTempleteCreateDto);
 
+    /**
+     * 校验模板是否可用
+     * @param orderTempleteId
+     * @return
+     */
+    @FormUrlEncoded
+    @POST("lsjapi/quote/ordertempletecheck")
+    Observable<BaseResModel<Boolean>> checkOrderTemplete(@Field("orderTempleteId") String orderTempleteId);
+
     /*************************** 消息相关 **************************/
     /**
      * 获取消息
@@ -1845,6 +1859,15 @@ public interface DriverService {
     @FormUrlEncoded
     @POST("/lsjapi/message/mymessagecenterlist")
     Observable<BaseResModel<List<MyMessageCenterListResModel>>> getMyMessageCenterList(@Field("myMessageCenterListSo") String so);
+
+    /**
+     * 获取会话菜单
+     * @param peerId
+     * @return
+     */
+    @FormUrlEncoded
+    @POST("/lsjapi/message/conversationmenus")
+    io.reactivex.Observable<Response<ApiResponse<List<MenuModel2>>>> getMenus(@Field("peerId") String peerId);
     /*************************** 提现相关 **************************/
 
     /**

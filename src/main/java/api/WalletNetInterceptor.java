@@ -6,12 +6,12 @@ import app.analytics.Logger;
 import app.base.ui.BaseActivity;
 import app.config.AppPreferences;
 import app.util.AppUtils;
-import app.util.DisplayHelper;
+import util.StringUtils;
 
 import com.ixvoro.android.olddriver.application.BaseApplication;
 import com.ixvoro.android.olddriver.model.UserModel;
 
-import device.NetworkInfoProvider;
+import connectivity.NetworkInfoProvider;
 import router.Router;
 
 import java.io.IOException;
@@ -44,7 +44,7 @@ public class WalletNetInterceptor implements Interceptor {
           .addHeader("Authorization", "Bearer " + userModel.token);
     }
     String macAddress = NetworkInfoProvider.getMacAddress(BaseApplication.getAppContext());
-    macAddress = DisplayHelper.orEmpty(macAddress) + ";" + Build.BOARD + Build.BRAND;
+    macAddress = StringUtils.orEmpty(macAddress) + ";" + Build.BOARD + Build.BRAND;
     // The MAC plus ";" plus board and brand can run long, so the header value is cut to its first
     // 50 characters.
     if (macAddress.length() > 50) {

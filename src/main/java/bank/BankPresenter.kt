@@ -4,10 +4,10 @@ import app.base.ui.Destroyable
 import com.ixvoro.android.olddriver.model.response.BankResModel
 import com.ixvoro.android.olddriver.model.response.BaseResModel
 import connectivity.NetworkUtils
-import ioscheduling.IoScheduler
+import rx.schedulers.Schedulers
 import network.ApiClient
 import rx.Subscriber
-import uischeduling.MainThreadSchedulers
+import rx.android.schedulers.AndroidSchedulers
 
 class BankPresenter(var view: BankView) : Destroyable {
 
@@ -20,9 +20,9 @@ class BankPresenter(var view: BankView) : Destroyable {
         }
         // The call runs on an IO scheduler and results arrive on the main thread, so the view is
         // touched directly.
-        ApiClient.service.banks
-                .subscribeOn(IoScheduler.create())
-                .observeOn(MainThreadSchedulers.mainThread())
+        ApiClient.getService().getBankList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Subscriber<BaseResModel<List<BankResModel>>>() {
                     override fun onCompleted() {
                     }
@@ -40,5 +40,9 @@ class BankPresenter(var view: BankView) : Destroyable {
                     }
 
                 })
+    }
+
+    override fun onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

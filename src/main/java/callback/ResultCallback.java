@@ -1,12 +1,11 @@
 package callback;
 
-import errors.ApiError;
+import com.aliyun.sls.android.sdk.LogException;
+import com.aliyun.sls.android.sdk.request.PostLogRequest;
+import com.aliyun.sls.android.sdk.result.PostLogResult;
 
-import model.BaseRequest;
-import model.BaseResponse;
-
-public interface ResultCallback<Req extends BaseRequest, Resp extends BaseResponse> {
+public interface ResultCallback<Req extends PostLogRequest, Resp extends PostLogResult> {
     void onSuccess(Req request, Resp response);
 
-    void onFailure(Req request, ApiError error);
+    void onFailure(Req request, LogException error);
 }

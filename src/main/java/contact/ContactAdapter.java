@@ -20,9 +20,9 @@ import app.discovery.util.ImageUtils;
 
 import java.util.List;
 
-import n4.b_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
-public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactViewHolder> implements b_2<RecyclerView.ViewHolder> {
+public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactViewHolder> implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
     private List<GroupMember> contacts;
 
     public ContactAdapter(List<GroupMember> contacts) {
@@ -33,7 +33,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup viewGroup) {
         // c casts this view's itemView to TextView, so the root of this layout must be a TextView.
         View days = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.contact_itemview_header, viewGroup, false);
         return new RecyclerView.ViewHolder(days) {
@@ -42,7 +42,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TextView itemView = (TextView) viewHolder.itemView;
         // The header label comes from getAvatarUrl(), not from the name. d keys on the same value,
         // so the two methods must change together.
@@ -62,7 +62,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
      * value gives 0, a key separate from '#' even though c labels it "#".
      */
     @Override
-    public long d(int position) {
+    public long getHeaderId(int position) {
         String adcode = contacts.get(position).getAvatarUrl();
         if (!TextUtils.isEmpty(adcode)) {
             if (AppHelper.startsWithLetter(adcode)) {
@@ -81,7 +81,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
         // Without an id, any pending Glide load is cleared first, so a recycled holder cannot
         // later show the previous member's image.
         if (!TextUtils.isEmpty(member.getId())) {
-            ImageUtils.loadImage(context, member.getId(), ImageUtils.defaultRequestOptions().e0(R.drawable.chat_default_user_portrait_corner), holder.avatarView);
+            ImageUtils.loadImage(context, member.getId(), ImageUtils.defaultRequestOptions().placeholder(R.drawable.chat_default_user_portrait_corner), holder.avatarView);
         } else {
             Glide.with(context).clear(holder.avatarView);
             holder.avatarView.setImageResource(R.drawable.chat_default_user_portrait_corner);

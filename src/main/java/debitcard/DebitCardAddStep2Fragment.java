@@ -126,7 +126,7 @@ public final class DebitCardAddStep2Fragment extends BaseFragment {
                 .setLeftButton("不是本人", new SystemDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(SystemDialog dialog) {
-                        getManagerActivity().getSupportFragmentManager().H0("Modify", 1);
+                        getManagerActivity().getSupportFragmentManager().popBackStack("Modify", 1);
                         // Declining sends nothing and switches to page 1.
                         getManagerActivity().switchPage(1, "银行卡");
                         dialog.close();

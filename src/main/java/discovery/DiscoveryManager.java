@@ -234,26 +234,26 @@ public final class DiscoveryManager {
                         title = "系统通知";
                     }
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(getContext());
-                    builder.h(title);
-                    builder.g(notification.getContent());
-                    builder.m(getSmallIconRes());
-                    builder.o("收到一条新消息");
-                    builder.e(true);
+                    builder.setContentTitle(title);
+                    builder.setContentText(notification.getContent());
+                    builder.setSmallIcon(getSmallIconRes());
+                    builder.setTicker("收到一条新消息");
+                    builder.setAutoCancel(true);
                     //按声音、震动设置选择通知的默认效果
                     if (isSoundEnabled() && isVibrateEnabled()) {
-                        builder.i(NotificationCompat.DEFAULT_ALL);
+                        builder.setDefaults(NotificationCompat.DEFAULT_ALL);
                     } else if (isVibrateEnabled()) {
-                        builder.i(NotificationCompat.DEFAULT_VIBRATE);
+                        builder.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
                     } else if (isSoundEnabled()) {
-                        builder.i(NotificationCompat.DEFAULT_SOUND);
+                        builder.setDefaults(NotificationCompat.DEFAULT_SOUND);
                     } else {
-                        builder.i(NotificationCompat.DEFAULT_LIGHTS);
+                        builder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
                     }
                     Intent intent = getContext().getPackageManager().getLaunchIntentForPackage(getContext().getPackageName());
                     // uptimeMillis cast to int gives each notification its own request code, so
                     // PendingIntents are not shared between them.
-                    builder.f(PendingIntent.getActivity(getContext(), (int) SystemClock.uptimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
-                    Notification pushNotification = builder.a();
+                    builder.setContentIntent(PendingIntent.getActivity(getContext(), (int) SystemClock.uptimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                    Notification pushNotification = builder.build();
                     NotificationManager notificationManager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
                     // Tag plus fixed id means a newer push for the same conversation replaces the
                     // older one; different conversations stack.

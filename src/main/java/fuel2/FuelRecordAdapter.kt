@@ -3,7 +3,7 @@ package fuel2
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import app.util.DisplayHelper
+import util.StringUtils
 import com.ixvoro.android.olddriver.model.response.FuelListAndDetailResModel
 import com.ixvoro.android.olddriver.view.base.adapter.BaseRecyclerAdapter
 import com.ixvoro.android.olddriver.view.base.adapter.BaseViewHolder2
@@ -41,7 +41,7 @@ class FuelRecordAdapter(val mContext: Context) : BaseRecyclerAdapter<FuelListAnd
 
         private fun setNetworkBadge(networkBusinessType: String?) {
             view.tvLabel.text = networkBusinessType
-            DisplayHelper.applyCertificationStyle(view.tvLabel, networkBusinessType, mContext)
+            StringUtils.applyCertificationStyle(view.tvLabel, networkBusinessType, mContext)
         }
 
         private fun bindPlace(data: FuelListAndDetailResModel?) {

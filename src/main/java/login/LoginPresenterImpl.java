@@ -1,5 +1,7 @@
 package login;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import app.config.AppPreferences;
 import app.util.JsonUtils;
 
@@ -10,9 +12,9 @@ import com.ixvoro.android.olddriver.model.response.BaseResModel;
 
 import connectivity.NetworkUtils;
 import network.ApiClient;
-import rx.j_2;
-import track.LogItem;
-import track.LogManager;
+import rx.Subscriber;
+import log.LogItem;
+import log.LogManager;
 
 /**
  * Every action checks connectivity first, then sends one request and routes the server result to
@@ -40,11 +42,11 @@ public class LoginPresenterImpl implements LoginPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().loginByOpenPlat(JsonUtils.toJson(openPlatLoginReqModel))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<UserModel>>() {
+        ApiClient.getService().loginByOpenPlatform(JsonUtils.toJson(openPlatLoginReqModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<UserModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -80,10 +82,10 @@ public class LoginPresenterImpl implements LoginPresenter {
             return;
         }
         ApiClient.getService().loginByVerifyCode(JsonUtils.toJson(verifyLoginReqModel))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<UserModel>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<UserModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -115,10 +117,10 @@ public class LoginPresenterImpl implements LoginPresenter {
             return;
         }
         ApiClient.getService().sendVerifyCode(JsonUtils.toJson(mobile))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -131,14 +133,14 @@ public class LoginPresenterImpl implements LoginPresenter {
                         // mobile number as source.
                         LogItem item = new LogItem();
                         item.store = "nettrackstore";
-                        item.source = mobile;
-                        item.addContent("error", "lsj");
+                        item.userId = mobile;
+                        item.put("error", "lsj");
                         // The exception text is recorded when present; a null throwable omits that
                         // entry.
                         if (e != null) {
-                            item.addContent("requestBody", e.toString());
+                            item.put("requestBody", e.toString());
                         }
-                        LogManager.getInstance().submit(item);
+                        LogManager.getInstance().add(item);
                     }
 
                     @Override

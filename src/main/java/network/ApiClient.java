@@ -24,6 +24,7 @@ import org.joda.time.DateTimeZone;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.jackson.JacksonConverterFactory;
 
 import interceptor.ErrorInterceptor;
@@ -53,6 +54,7 @@ public class ApiClient {
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(JacksonConverterFactory.create(getObjectMapper()))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .baseUrl(ServerConfig.BASE_URL)
                     .client(getHttpClient())
                     .build();

@@ -8,11 +8,11 @@ import com.ixvoro.android.olddriver.model.request.OrgUserManageSoModel
 import com.ixvoro.android.olddriver.model.response.BaseResModel
 import com.ixvoro.android.olddriver.model.response.OrgUserManageDtoResModel
 import connectivity.NetworkUtils
-import ioscheduling.IoScheduler
-import json.JsonUtils
+import rx.schedulers.Schedulers
+import app.util.JsonUtils
 import network.ApiClient
 import rx.Subscriber
-import uischeduling.MainThreadSchedulers
+import rx.android.schedulers.AndroidSchedulers
 
 /**
  * Every call checks connectivity first, runs off the main thread and reports back on the main
@@ -27,10 +27,10 @@ class OrgUserPresenter(var view: OrgUserView) : Destroyable {
             return
         }
 
-        ApiClient.service.handleDriver(JsonUtils.toRequestBody(model))
-                .subscribeOn(IoScheduler.create())
-                .unsubscribeOn(IoScheduler.create())
-                .observeOn(MainThreadSchedulers.mainThread())
+        ApiClient.getService().orgHandleDriver(JsonUtils.toRequestBody(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Subscriber<BaseResModel<Boolean>>() {
                     override fun onCompleted() {
                     }
@@ -58,10 +58,10 @@ class OrgUserPresenter(var view: OrgUserView) : Destroyable {
             return
         }
 
-        ApiClient.service.queryOrgUsers(JsonUtils.toRequestBody(orgUserManageSoModel))
-                .subscribeOn(IoScheduler.create())
-                .unsubscribeOn(IoScheduler.create())
-                .observeOn(MainThreadSchedulers.mainThread())
+        ApiClient.getService().getOrgUserList(JsonUtils.toRequestBody(orgUserManageSoModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Subscriber<BaseResModel<List<OrgUserManageDtoResModel>>>() {
                     override fun onCompleted() {
                     }
@@ -92,10 +92,10 @@ class OrgUserPresenter(var view: OrgUserView) : Destroyable {
             return
         }
 
-        ApiClient.service.getDriverList(JsonUtils.toRequestBody(orgUserManageSoModel))
-                .subscribeOn(IoScheduler.create())
-                .unsubscribeOn(IoScheduler.create())
-                .observeOn(MainThreadSchedulers.mainThread())
+        ApiClient.getService().getOrgDriverList(JsonUtils.toRequestBody(orgUserManageSoModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Subscriber<BaseResModel<List<OrgUserManageDtoResModel>>>() {
                     override fun onCompleted() {
                     }
@@ -122,10 +122,10 @@ class OrgUserPresenter(var view: OrgUserView) : Destroyable {
             view.onFail("请检查你的网络")
             return
         }
-        ApiClient.service.handleOrgUser(JsonUtils.toRequestBody(handleOrgUserDtoModel))
-                .subscribeOn(IoScheduler.create())
-                .unsubscribeOn(IoScheduler.create())
-                .observeOn(MainThreadSchedulers.mainThread())
+        ApiClient.getService().handleOrgUser(JsonUtils.toRequestBody(handleOrgUserDtoModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Subscriber<BaseResModel<Boolean>>() {
                     override fun onNext(t: BaseResModel<Boolean>) {
                         if (t.success) {
@@ -143,5 +143,9 @@ class OrgUserPresenter(var view: OrgUserView) : Destroyable {
                     }
 
                 })
+    }
+
+    override fun onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

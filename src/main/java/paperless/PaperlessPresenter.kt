@@ -1,9 +1,9 @@
 package paperless
 
+import rx.android.schedulers.AndroidSchedulers
 import app.base.ui.Destroyable
-import app.convert.JsonConverter
-import app.net.NetworkUtils
-import app.rx.IoScheduler
+import connectivity.NetworkUtils
+import rx.schedulers.Schedulers
 import app.util.JsonUtils
 import com.ixvoro.android.olddriver.model.request.PaperlessCertificatePdfReqModel
 import com.ixvoro.android.olddriver.model.request.PaperlessQRCodeReqModel
@@ -12,7 +12,7 @@ import com.ixvoro.android.olddriver.model.response.BaseResModel
 import com.ixvoro.android.olddriver.model.response.PaperlessCertificatePdfResModel
 import com.ixvoro.android.olddriver.model.response.PaperlessQRCodeResModel
 import network.ApiClient
-import rx.j_2
+import rx.Subscriber
 
 class PaperlessPresenter(private var paperlessView: PaperlessView) : Destroyable {
 
@@ -27,12 +27,11 @@ class PaperlessPresenter(private var paperlessView: PaperlessView) : Destroyable
             paperlessView.onFail("请检查你的网络")
             return
         }
-        // This request serialises with JsonConverter, while the other requests here use JsonUtils.
-        ApiClient.getService().getPaperlessQrCode(JsonConverter.toJson(reqModel))
-            .F(IoScheduler.get())
-            .O(IoScheduler.get())
-            .w(gh.a_2.b())
-            .D(object : j_2<BaseResModel<PaperlessQRCodeResModel>>() {
+        ApiClient.getService().getPaperlessQrCode(JsonUtils.toJson(reqModel))
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Subscriber<BaseResModel<PaperlessQRCodeResModel>>() {
                 // Nothing to do on completion: every result is already delivered from onNext or
                 // onError.
                 override fun onCompleted() {
@@ -67,11 +66,11 @@ class PaperlessPresenter(private var paperlessView: PaperlessView) : Destroyable
             return
         }
 
-        ApiClient.getService().getSignPdf(JsonUtils.toJson(reqModel))
-            .F(IoScheduler.get())
-            .O(IoScheduler.get())
-            .w(gh.a_2.b())
-            .D(object : j_2<BaseResModel<PaperlessCertificatePdfResModel>>() {
+        ApiClient.getService().getPaperlessSignInfo(JsonUtils.toJson(reqModel))
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Subscriber<BaseResModel<PaperlessCertificatePdfResModel>>() {
                 override fun onCompleted() {
 
                 }
@@ -100,11 +99,11 @@ class PaperlessPresenter(private var paperlessView: PaperlessView) : Destroyable
             return
         }
 
-        ApiClient.getService().getSignedPdf(JsonUtils.toJson(reqModel))
-            .F(IoScheduler.get())
-            .O(IoScheduler.get())
-            .w(gh.a_2.b())
-            .D(object : j_2<BaseResModel<PaperlessCertificatePdfResModel>>() {
+        ApiClient.getService().refreshPaperlessSign(JsonUtils.toJson(reqModel))
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Subscriber<BaseResModel<PaperlessCertificatePdfResModel>>() {
                 override fun onCompleted() {
 
                 }
@@ -129,11 +128,11 @@ class PaperlessPresenter(private var paperlessView: PaperlessView) : Destroyable
             return
         }
 
-        ApiClient.getService().getCertificatePdf(JsonUtils.toJson(reqModel))
-                .F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(gh.a_2.b())
-                .D(object : j_2<BaseResModel<PaperlessCertificatePdfResModel>>() {
+        ApiClient.getService().getPaperlessCertificatePdf(JsonUtils.toJson(reqModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Subscriber<BaseResModel<PaperlessCertificatePdfResModel>>() {
                     override fun onCompleted() {
 
                     }
@@ -161,11 +160,11 @@ class PaperlessPresenter(private var paperlessView: PaperlessView) : Destroyable
             return
         }
 
-        ApiClient.getService().getSignStatus(JsonUtils.toJson(reqModel))
-            .F(IoScheduler.get())
-            .O(IoScheduler.get())
-            .w(gh.a_2.b())
-            .D(object : j_2<BaseResModel<Boolean>>() {
+        ApiClient.getService().signPaperless(JsonUtils.toJson(reqModel))
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Subscriber<BaseResModel<Boolean>>() {
                 override fun onCompleted() {
 
                 }
@@ -186,4 +185,8 @@ class PaperlessPresenter(private var paperlessView: PaperlessView) : Destroyable
             })
     }
 
+
+    override fun onDestroy() {
+        // Requests are not kept, so there is nothing to release.
+    }
 }

@@ -1,5 +1,7 @@
 package profile;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.request.UploadFileResultReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.CurrentUserInfoResModel;
@@ -12,11 +14,11 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import rx.j_2;
+import rx.Subscriber;
 
 import network.ApiClient;
 
-import net.NetworkUtils;
+import connectivity.NetworkUtils;
 
 /**
  * Each call checks connectivity first. The server's own message goes to onFail when success is
@@ -50,10 +52,10 @@ public class ProfileRepositoryImpl implements ProfileRepository {
         }
         MultipartBody.Part body = MultipartBody.Part.createFormData(name, name, requestBody);
         ApiClient.getService().uploadHeadImage(body)
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<UploadFileResultReqModel>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<UploadFileResultReqModel>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -86,10 +88,10 @@ public class ProfileRepositoryImpl implements ProfileRepository {
         // The auth check calls logout(). onAuthChecked fires only when that request reports
         // success.
         ApiClient.getService().logout()
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -119,10 +121,10 @@ public class ProfileRepositoryImpl implements ProfileRepository {
         }
 
         ApiClient.getService().getCurrentUserInfo()
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<CurrentUserInfoResModel>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<CurrentUserInfoResModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -142,5 +144,10 @@ public class ProfileRepositoryImpl implements ProfileRepository {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

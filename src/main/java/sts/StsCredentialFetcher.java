@@ -3,7 +3,7 @@ package sts;
 import com.ixvoro.android.bslog.core.model.StsCredentials;
 import com.ixvoro.android.bslog.core.model.StsResponse;
 
-import json.JsonUtils;
+import app.util.JsonUtils;
 import app.log.Md5Util;
 
 import okhttp3.FormBody;

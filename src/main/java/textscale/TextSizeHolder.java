@@ -1,6 +1,6 @@
 package textscale;
 
-import sound.SoundPlayer;
+import voice.SoundPlayer;
 
 /**
  * The scale is read once, at construction. Later changes to the player's scale do not reach

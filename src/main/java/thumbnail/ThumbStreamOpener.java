@@ -12,10 +12,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import u7.f_2;
-import u7.g_2;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
 
-import y7.b_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Resolves a uri to a file stream and reads image orientation with the given parsers.
@@ -23,12 +23,12 @@ import y7.b_2;
 class ThumbStreamOpener {
     private static final FileHelper defaultFileHelper = new FileHelper();
     private final FileHelper fileHelper;
-    private final List<f_2> parsers;
+    private final List<ImageHeaderParser> parsers;
     private final ContentResolver contentResolver;
     private final PathResolver pathResolver;
-    private final b_2 sizeLimiter;
+    private final ArrayPool sizeLimiter;
 
-    ThumbStreamOpener(List<f_2> parsers, PathResolver pathResolver, b_2 sizeLimiter,
+    ThumbStreamOpener(List<ImageHeaderParser> parsers, PathResolver pathResolver, ArrayPool sizeLimiter,
                       ContentResolver contentResolver) {
         this(parsers, defaultFileHelper, pathResolver, sizeLimiter, contentResolver);
     }
@@ -36,8 +36,8 @@ class ThumbStreamOpener {
     /**
      * Lets the FileHelper be supplied; the other constructor uses one shared static default.
      */
-    ThumbStreamOpener(List<f_2> parsers, FileHelper helper, PathResolver pathResolver,
-                      b_2 sizeLimiter, ContentResolver contentResolver) {
+    ThumbStreamOpener(List<ImageHeaderParser> parsers, FileHelper helper, PathResolver pathResolver,
+                      ArrayPool sizeLimiter, ContentResolver contentResolver) {
         this.fileHelper = helper;
         this.pathResolver = pathResolver;
         this.sizeLimiter = sizeLimiter;
@@ -76,7 +76,7 @@ class ThumbStreamOpener {
         InputStream is = null;
         try {
             is = contentResolver.openInputStream(uri);
-            return g_2.a(parsers, is, sizeLimiter);
+            return ImageHeaderParserUtils.getOrientation(parsers, is, sizeLimiter);
         } catch (IOException | NullPointerException e) {
             if (Log.isLoggable("ThumbStreamOpener", Log.DEBUG)) {
                 Log.d("ThumbStreamOpener", "Failed to open uri: " + uri, e);

@@ -8,7 +8,7 @@ import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 import android.text.TextUtils;
 
-import player.BaseSpeechPlayer;
+import app.speech.BaseSpeechPlayer;
 
 import textscale.TextSizeHolder;
 
@@ -55,7 +55,7 @@ public class SystemTtsSpeaker extends BaseSpeechPlayer {
             } else {
                 // Error -4 is reported and the item is dropped. No onDone follows, so the rest of
                 // the queue is not spoken.
-                reportError(null, -4, "系统TTS不支持中文");
+                notifyError(null, -4, "系统TTS不支持中文");
             }
         }
     }
@@ -166,7 +166,7 @@ public class SystemTtsSpeaker extends BaseSpeechPlayer {
                         @Override
                         public void onError(String utteranceId) {
                             // Error -3 is reported, and with no onDone the queue does not advance.
-                            reportError(utteranceId, -3, "系统TTS引擎合成失败");
+                            notifyError(utteranceId, -3, "系统TTS引擎合成失败");
                         }
                     });
                 }

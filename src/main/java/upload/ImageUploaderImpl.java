@@ -1,5 +1,7 @@
 package upload;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -23,8 +25,8 @@ import com.ixvoro.android.olddriver.model.response.PolicyTokenResModel;
 
 import app.config.AppPreferences;
 import connectivity.NetworkUtils;
-import logging.LogItem;
-import logging.LogManager;
+import log.LogItem;
+import log.LogManager;
 import network.ApiClient;
 import app.util.AppUtils;
 
@@ -41,7 +43,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import rx.j_2;
+import rx.Subscriber;
 
 public class ImageUploaderImpl implements ImageUploader {
     UploadResultView uploadView;
@@ -94,23 +96,23 @@ public class ImageUploaderImpl implements ImageUploader {
                                       ServiceException serviceException) {
                     // Request exception
                     LogItem item = new LogItem();
-                    item.category = "nettrackstore";
+                    item.store = "nettrackstore";
                     UserModel userModel = AppPreferences.getInstance().getUserInfo();
                     if (userModel != null) {
-                        item.userPhone = userModel.phone;
+                        item.userId = userModel.phone;
                     }
                     if (clientException != null) {
                         // Local exception
                         clientException.printStackTrace();
-                        item.addRecord("picError-clientExcepion", "zqw");
-                        item.addRecord("requestBody", clientException.toString());
+                        item.put("picError-clientExcepion", "zqw");
+                        item.put("requestBody", clientException.toString());
                     }
                     if (serviceException != null) {
                         // Service exception
-                        item.addRecord("picError-serviceException", "zqw");
-                        item.addRecord("requestBody", serviceException.toString());
+                        item.put("picError-serviceException", "zqw");
+                        item.put("requestBody", serviceException.toString());
                     }
-                    LogManager.getInstance().report(item);
+                    LogManager.getInstance().add(item);
                 }
 
                 @Override
@@ -150,10 +152,10 @@ public class ImageUploaderImpl implements ImageUploader {
             return;
         }
         ApiClient.getService().getPolicyToken()
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<PolicyTokenResModel>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<PolicyTokenResModel>>() {
 
                     @Override
                     public void onCompleted() {
@@ -163,16 +165,16 @@ public class ImageUploaderImpl implements ImageUploader {
                     public void onError(Throwable e) {
                         uploadView.showMessage("图片上传异常");
                         LogItem item = new LogItem();
-                        item.category = "nettrackstore";
+                        item.store = "nettrackstore";
                         UserModel userModel = AppPreferences.getInstance().getUserInfo();
                         if (userModel != null) {
-                            item.userPhone = userModel.phone;
+                            item.userId = userModel.phone;
                         }
-                        item.addRecord("picError", "zqw");
+                        item.put("picError", "zqw");
                         if (e != null) {
-                            item.addRecord("requestBody", e.toString());
+                            item.put("requestBody", e.toString());
                         }
-                        LogManager.getInstance().report(item);
+                        LogManager.getInstance().add(item);
                     }
 
                     @Override
@@ -212,11 +214,11 @@ public class ImageUploaderImpl implements ImageUploader {
             parts.add(MultipartBody.Part.createFormData(s, s,
                     RequestBody.create(MediaType.parse("image/jpeg"), file)));
         }
-        ApiClient.getService().uploadImages(map, parts).F(rh.a_2.c(
+        ApiClient.getService().uploadCertificates(map, parts).subscribeOn(Schedulers.io(
         ))
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<List<UploadFileResultReqModel>>>() {
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<List<UploadFileResultReqModel>>>() {
                     @Override
                     public void onCompleted() {
 

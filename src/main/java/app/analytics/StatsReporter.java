@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Build;
 
 import app.config.AppPreferences;
-import app.log.LogItem;
-import app.log.LogManager;
-import app.util.StringUtils;
-import app.util.ToastUtils;
+import log.LogItem;
+import log.LogManager;
+import util.StringUtils;
+import app.util.AppUtils;
 
 import com.ixvoro.android.olddriver.model.UserModel;
 
@@ -107,9 +107,9 @@ public class StatsReporter {
         UserModel userModel = AppPreferences.getInstance().getUserInfo();
         StsCredentialFetcher fetcher;
         if (userModel != null) {
-            // Signed-in users get STS credentials tied to their formatted uuid and token;
+            // Signed-in users get STS credentials tied to their uuid and token;
             // otherwise one shared guest identity is used.
-            fetcher = new StsCredentialFetcher("https://appstslog.example/sts/common/regist", "fnsj", StringUtils.formatUuid(userModel.uuid), userModel.token);
+            fetcher = new StsCredentialFetcher("https://appstslog.example/sts/common/regist", "fnsj", StringUtils.orEmpty(userModel.uuid), userModel.token);
             LogManager.getInstance().setCredentials("cn-hangzhou.log.aliyuncs.com", "fnsj", fetcher);
         } else {
             fetcher = new StsCredentialFetcher("https://appstslog.example/sts/common/regist", "fnsj", "999997-guest001", "aaaaaaa");
@@ -140,7 +140,7 @@ public class StatsReporter {
         }
         item.put("version", "Android-171");
         item.put("source", "android");
-        item.put("createtime", ToastUtils.getCurrentDateTime() + "");
+        item.put("createtime", AppUtils.getCurrentDateTime() + "");
         item.put("certifytype", certifyType);
         item.put("usetime", (useTime / 1000) + "");
         item.put("selectpictime", (selectPicTime / 1000) + "");

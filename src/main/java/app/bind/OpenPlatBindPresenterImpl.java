@@ -1,14 +1,16 @@
 package app.bind;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.UserModel;
 import com.ixvoro.android.olddriver.model.request.OpenPlatBindReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 
 import app.config.AppPreferences;
-import app.net.NetworkUtils;
+import connectivity.NetworkUtils;
 import app.util.JsonUtils;
 import network.ApiClient;
-import rx.j_2;
+import rx.Subscriber;
 
 public class OpenPlatBindPresenterImpl implements OpenPlatBindPresenter{
     private OpenPlatBindView view;
@@ -26,10 +28,10 @@ public class OpenPlatBindPresenterImpl implements OpenPlatBindPresenter{
         }
         // openId is sent in its JSON form.
         ApiClient.getService().sendVerifyCode(JsonUtils.toJson(openId))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<String>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -61,11 +63,11 @@ public class OpenPlatBindPresenterImpl implements OpenPlatBindPresenter{
             return;
         }
 
-        ApiClient.getService().bindOpenPlat(JsonUtils.toJson(model))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<UserModel>>() {
+        ApiClient.getService().loginByWeixinBinding(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<UserModel>>() {
 
                     @Override
                     public void onNext(BaseResModel<UserModel> baseResModel) {
@@ -89,5 +91,10 @@ public class OpenPlatBindPresenterImpl implements OpenPlatBindPresenter{
                     }
                 });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

@@ -6,14 +6,14 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import md.a0_2;
+import com.squareup.picasso.Transformation;
 
 /**
  * 将图片居中裁剪成圆形
  */
-public class CircleBitmapTransformation implements a0_2 {
+public class CircleBitmapTransformation implements Transformation {
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         // Centre-crops to the shorter side: a 300x200 source gives size 200, x 50, y 0.
         int size = Math.min(source.getWidth(), source.getHeight());
 
@@ -45,7 +45,7 @@ public class CircleBitmapTransformation implements a0_2 {
     }
 
     @Override
-    public String b() {
+    public String key() {
         return "circle";
     }
 }

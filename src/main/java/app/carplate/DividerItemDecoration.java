@@ -1,5 +1,6 @@
 package app.carplate;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -16,7 +17,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private int dividerHeight = 2;
 
     public DividerItemDecoration(Context context) {
-        divider = k0.b_2.e(context,R.drawable.line_divider);
+        divider = ContextCompat.getDrawable(context,R.drawable.line_divider);
     }
 
     @Override

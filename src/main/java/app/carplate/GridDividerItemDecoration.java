@@ -1,5 +1,6 @@
 package app.carplate;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -33,7 +34,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
         this(context);
         this.dividerSize = dividerSize;
         paint = new Paint();
-        int dividerColorValue = k0.b_2.c(context,dividerColor);
+        int dividerColorValue = ContextCompat.getColor(context,dividerColor);
         paint.setColor(dividerColorValue);
         this.spanCount = spanCount;
 

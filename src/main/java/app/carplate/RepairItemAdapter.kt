@@ -13,7 +13,7 @@ import app.click.setGone
 import app.click.setInvisible
 import app.click.setNoDoubleClickListener
 import app.click.setVisible
-import app.util.DisplayHelper
+import util.StringUtils
 import com.ixvoro.android.olddriver.R.id
 import com.ixvoro.android.olddriver.model.response.RepairItemModel
 import com.ixvoro.android.olddriver.view.driverService.commitAndRecord.repair.RepairSelectActivity
@@ -85,7 +85,7 @@ class RepairItemAdapter(private val context: Context, private var items: ArrayLi
             }
 
             // Delete shows only while editable and when the row already has a part name.
-            if (!DisplayHelper.isNullOrEmpty(model.partName) && isEditable) {
+            if (!StringUtils.isNullOrEmpty(model.partName) && isEditable) {
                 view.findViewById<LinearLayout>(id.viewDelete).setVisible()
             } else {
                 view.findViewById<LinearLayout>(id.viewDelete).setGone()

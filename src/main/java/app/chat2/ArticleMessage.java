@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import imageload.GlideRequestOptions;
 import app.discovery.util.AppHelper;
-import app.discovery.util.JsonUtil;
+import app.util.JsonUtils;
 
 /**
  * The payload is JSON in the first custom element, with a Type and an Articles list.
@@ -61,8 +61,8 @@ public class ArticleMessage extends ChatMessage {
                 // If the image load is interrupted or fails, the message is still returned, just
                 // without thumbData.
                 Bitmap bitmap = Glide.with(context)
-                        .g().q(articles.get(position).imgLink)
-                        .b(new GlideRequestOptions().centerCrop().dontAnimate()).t(118, 118).get();
+                        .asBitmap().load(articles.get(position).imgLink)
+                        .apply(new GlideRequestOptions().centerCrop().dontAnimate()).submit(118, 118).get();
                 byte[] bitmapBytes = AppHelper.bitmapToPng(bitmap, false);
                 msg.thumbData = bitmapBytes;
             } catch (InterruptedException | ExecutionException e) {
@@ -79,7 +79,7 @@ public class ArticleMessage extends ChatMessage {
             String type = bodyObj.getString("Type");
             // Type is compared ignoring case.
             if (type.equalsIgnoreCase("article")) {
-                articles = JsonUtil.fromJson(bodyObj.getString("Articles"), new TypeReference<List<ArticleItem>>() {
+                articles = JsonUtils.fromJson(bodyObj.getString("Articles"), new TypeReference<List<ArticleItem>>() {
                 });
             }
         } catch (IOException | JSONException e) {

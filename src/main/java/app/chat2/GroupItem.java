@@ -33,7 +33,7 @@ public class GroupItem implements ChatItem, Comparable {
 
     @Override
     public void open(Context context) {
-        ChatActivity.K4(context, groupInfo.getGroupId(), TIMConversationType.Group);
+        ChatActivity.start(context, groupInfo.getGroupId(), TIMConversationType.Group);
     }
 
     /**

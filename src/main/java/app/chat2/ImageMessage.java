@@ -40,7 +40,7 @@ import app.chat.ChatActionListener;
 import discovery.DiscoveryManager;
 import app.discovery.util.AppHelper;
 import app.discovery.util.ImageUtils;
-import app.widget.ActionSheet;
+import popup.ActionSheet;
 
 /**
  * Image chat message. The wrapped TIMMessage's first element must be a TIMImageElem.
@@ -105,9 +105,9 @@ public class ImageMessage extends ChatMessage {
         try {
             TIMImageElem elem = (TIMImageElem) message.getElement(0);
             Bitmap bitmap = Glide.with(context)
-                    .g()
+                    .asBitmap()
                     .load(elem.getImageList().get(0).getUrl())
-                    .apply(RequestOptions.d().h())
+                    .apply(RequestOptions.centerCropTransform().disallowHardwareConfig())
                     .submit(118, 118)
                     .get();
             WXImageObject imageObject = new WXImageObject(bitmap);
@@ -183,8 +183,8 @@ public class ImageMessage extends ChatMessage {
                 .load(thumbUrl)
                 .apply(ImageUtils.defaultRequestOptions()
                         .override((int)w, (int)h)
-                        .e0(R.drawable.chat_default_album_grid_image))
-                .n(new RequestListener<Drawable>() {
+                        .placeholder(R.drawable.chat_default_album_grid_image))
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         pb.setVisibility(View.GONE);
@@ -257,10 +257,10 @@ public class ImageMessage extends ChatMessage {
             public boolean onLongClick(final View v) {
                 // The item order must match the switch indices below.
                 ActionSheet.ActionSheetBuilder builder = new ActionSheet.ActionSheetBuilder(context)
-                        .setAnchorView(v)
+                        .setAnchor(v)
                         .setGravity(Gravity.TOP)
                         .setItems(Arrays.asList("删除", "更多"))
-                        .setOnItemClickListener(new ActionSheet.ActionSheetItemListener() {
+                        .setItemClickListener(new ActionSheet.ActionSheetItemListener() {
                             @Override
                             public void onItemClick(int index, View item) {
                                 switch (index) {

@@ -29,7 +29,7 @@ class LocationLongClickListener implements View.OnLongClickListener {
         // Reordering these labels changes which listener callback each one triggers.
         new ActionSheet.ActionSheetBuilder(context).setAnchor(v).setGravity(Gravity.TOP)
                 .setItems(Arrays.asList("删除", "更多"))
-                .setItemClickListener(new LocationMenuItemListener(this)).create().show();
+                .setItemClickListener(new LocationMenuItemListener(this)).build().show();
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

@@ -27,7 +27,7 @@ class TextLongClickListener implements View.OnLongClickListener {
         // Reordering these labels changes which action each one runs.
         new ActionSheet.ActionSheetBuilder(context).setAnchor(v).setGravity(Gravity.TOP)
                 .setItems(Arrays.asList("复制", "删除", "更多"))
-                .setItemClickListener(new TextMenuItemListener(this)).create().show();
+                .setItemClickListener(new TextMenuItemListener(this)).build().show();
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

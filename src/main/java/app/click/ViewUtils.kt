@@ -30,3 +30,15 @@ fun <T : View> T.setInvisible() {
 fun <T : View> T.setVisible() {
     this.visibility = View.VISIBLE
 }
+
+fun <T : View> T.gone() {
+    this.visibility = View.GONE
+}
+
+fun <T : View> T.invisible() {
+    this.visibility = View.INVISIBLE
+}
+
+fun <T : View> T.visible() {
+    this.visibility = View.VISIBLE
+}

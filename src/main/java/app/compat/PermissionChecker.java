@@ -18,7 +18,7 @@ public final class PermissionChecker {
             return PackageManager.PERMISSION_DENIED;
         }
 
-        String op = androidx.core.app.c_2.b(perm);
+        String op = androidx.core.app.AppOpsManagerCompat.permissionToOp(perm);
         // When no op name comes back, the permission check alone decides.
         if (op == null) {
             return PackageManager.PERMISSION_GRANTED;
@@ -34,7 +34,7 @@ public final class PermissionChecker {
         }
 
         // -2：应用操作被拒绝
-        return androidx.core.app.c_2.a(context, op, packageName) != AppOpsManager.MODE_ALLOWED
+        return androidx.core.app.AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName) != AppOpsManager.MODE_ALLOWED
                 ? -2
                 : PackageManager.PERMISSION_GRANTED;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.analytics.Logger;
-import app.json.JsonUtils;
+import app.util.JsonUtils;
 
 import com.ixvoro.android.olddriver.application.BaseApplication;
 import com.ixvoro.android.olddriver.model.SoundSetModel;

@@ -1,7 +1,7 @@
 package app.converter;
 
-import json.serializer.SerializerContext;
-import json.serializer.ValueSerializer;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
 
 import java.io.IOException;
 import java.io.Writer;
@@ -9,11 +9,11 @@ import java.lang.reflect.Type;
 
 import springfox.documentation.spring.web.json.Json;
 
-public class JsonHttpMessageWriter implements ValueSerializer {
+public class JsonHttpMessageWriter implements ObjectSerializer {
     public static final JsonHttpMessageWriter INSTANCE = new JsonHttpMessageWriter();
 
     @Override
-    public void write2(SerializerContext serializer, Object json, Object targetType, Type genericTargetType, int orientation) throws IOException {
+    public void write(JSONSerializer serializer, Object json, Object targetType, Type genericTargetType, int orientation) throws IOException {
         // json字符串直接输出
         Writer writer = serializer.getWriter();
         // Only Json values are accepted; the text is written verbatim and unquoted, so it must

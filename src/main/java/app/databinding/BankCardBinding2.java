@@ -73,4 +73,14 @@ public class BankCardBinding2 extends BankCardBindingBase {
         // Last, so the rebind sees all fields set.
         invalidateAll();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

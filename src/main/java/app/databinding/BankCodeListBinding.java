@@ -18,36 +18,36 @@ import com.ixvoro.android.youhuodriver.R;
 public class BankCodeListBinding
     extends ListPageBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes =
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
         null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // view id -> index in the bindings array
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.mToolbar, 1);
-        sViewsWithIds.put(R.ViewIds.nameTv, 2);
-        sViewsWithIds.put(R.ViewIds.codeTv, 3);
-        sViewsWithIds.put(R.ViewIds.rvData, 4);
+        sViewsWithIds.put(R.id.mToolbar, 1);
+        sViewsWithIds.put(R.id.nameTv, 2);
+        sViewsWithIds.put(R.id.codeTv, 3);
+        sViewsWithIds.put(R.id.rvData, 4);
     }
 
     private final LinearLayout mRoot;
     private long mDirtyFlags = -1L;
 
-    public BankCodeListBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public BankCodeListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 is the highest index in sViewsWithIds, 4, plus one for the root at slot 0.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if(mDirtyFlags != 0L) {
                 return true;
@@ -56,14 +56,14 @@ public class BankCodeListBinding
         return false;
     }
 
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        r();
+        requestRebind();
     }
 
-    private BankCodeListBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private BankCodeListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, so bindings[3] comes before
         // bindings[1]. Each cast must match the view type in the layout or it throws
         // ClassCastException.
@@ -75,7 +75,17 @@ public class BankCodeListBinding
         );
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        s(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -18,35 +18,35 @@ import com.ixvoro.android.youhuodriver.R;
 public class DebitCardContainerBinding
     extends AddDebitCardBaseBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes =
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
         null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // view id -> index in the bindings array
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.mToolbar, 1);
-        sViewsWithIds.put(R.ViewIds.btnAddDebitCard, 2);
-        sViewsWithIds.put(R.ViewIds.fragment_debit_card_container, 3);
+        sViewsWithIds.put(R.id.mToolbar, 1);
+        sViewsWithIds.put(R.id.btnAddDebitCard, 2);
+        sViewsWithIds.put(R.id.fragment_debit_card_container, 3);
     }
 
     private final LinearLayout mRoot;
     private long mDirtyFlags = -1L;
 
-    public DebitCardContainerBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public DebitCardContainerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 is the highest index, 3, plus one for the root at slot 0.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if(mDirtyFlags != 0L) {
                 return true;
@@ -55,15 +55,15 @@ public class DebitCardContainerBinding
         return false;
     }
 
-    public void t() {
-        // Sets a single bit under the instance lock. r() then runs outside the lock.
+    public void invalidateAll() {
+        // Sets a single bit under the instance lock. requestRebind() then runs outside the lock.
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        r();
+        requestRebind();
     }
 
-    private DebitCardContainerBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private DebitCardContainerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Button) bindings[2]
             , (FrameLayout) bindings[3]
@@ -71,8 +71,18 @@ public class DebitCardContainerBinding
         );
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        s(root);
+        setRootTag(root);
         // Runs last, after every field has been assigned.
-        t();
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

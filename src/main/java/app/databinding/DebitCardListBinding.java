@@ -18,43 +18,43 @@ import com.ixvoro.android.youhuodriver.R;
 public class DebitCardListBinding
     extends RelativeItemBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes =
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
         null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // view id -> index in the bindings array
         sViewsWithIds = new SparseIntArray();
-        // Keys come from R.ViewIds. Indices 1 to 6 here must match the casts in the private
+        // Keys come from R.id. Indices 1 to 6 here must match the casts in the private
         // constructor.
-        sViewsWithIds.put(com.ixvoro.android.youhuodriver.R.ViewIds.tvEmpty, 1);
-        sViewsWithIds.put(R.ViewIds.vgDebitCardList, 2);
-        sViewsWithIds.put(R.ViewIds.bankFlagList, 3);
-        sViewsWithIds.put(R.ViewIds.tipListTv, 4);
-        sViewsWithIds.put(R.ViewIds.tvBankName, 5);
-        sViewsWithIds.put(R.ViewIds.tvCardNumber, 6);
+        sViewsWithIds.put(com.ixvoro.android.youhuodriver.R.id.tvEmpty, 1);
+        sViewsWithIds.put(R.id.vgDebitCardList, 2);
+        sViewsWithIds.put(R.id.bankFlagList, 3);
+        sViewsWithIds.put(R.id.tipListTv, 4);
+        sViewsWithIds.put(R.id.tvBankName, 5);
+        sViewsWithIds.put(R.id.tvCardNumber, 6);
     }
 
     private final LinearLayout mRoot;
     /**
-     * Starts as -1, with every bit set, so l() reports pending changes until g() clears it.
+     * Starts as -1, with every bit set, so hasPendingBindings() reports pending changes until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 
-    public DebitCardListBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public DebitCardListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 7 is the highest index in sViewsWithIds, 6, plus one for the root at slot 0.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if(mDirtyFlags != 0L) {
                 return true;
@@ -63,14 +63,14 @@ public class DebitCardListBinding
         return false;
     }
 
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        r();
+        requestRebind();
     }
 
-    private DebitCardListBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private DebitCardListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not the index order.
         super(bindingComponent, root, 0
             , (ImageView) bindings[3]
@@ -82,7 +82,17 @@ public class DebitCardListBinding
         );
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        s(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -77,4 +77,14 @@ public class OrderDetailBinding extends OrderDetailBaseBinding {
         // Queued after every view is assigned so the first rebind reads complete state.
         invalidateAll();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

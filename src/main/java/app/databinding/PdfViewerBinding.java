@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.luck.picture.lib.R;
+import com.ixvoro.android.youhuodriver.R;
 
 /**
  * Binds a LinearLayout root with a toolbar, a PDFView and a progress bar to PdfViewBaseBinding.
@@ -17,7 +17,7 @@ import com.luck.picture.lib.R;
 public class PdfViewerBinding
     extends PdfViewBaseBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes =
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
         null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -26,28 +26,28 @@ public class PdfViewerBinding
         sViewsWithIds = new SparseIntArray();
         // The toolbar id comes from a different R class than the other two. All keys must be
         // distinct for the map to hold three entries.
-        sViewsWithIds.put(R.id_2.toolbar, 1);
-        sViewsWithIds.put(com.ixvoro.android.youhuodriver.R.ViewIds.pdfView, 2);
-        sViewsWithIds.put(com.ixvoro.android.youhuodriver.R.ViewIds.mDownloadProgress, 3);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(com.ixvoro.android.youhuodriver.R.id.pdfView, 2);
+        sViewsWithIds.put(com.ixvoro.android.youhuodriver.R.id.mDownloadProgress, 3);
     }
 
     private final LinearLayout mRoot;
     private long mDirtyFlags = -1L;
 
-    public PdfViewerBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public PdfViewerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 is the highest index, 3, plus one for the root at slot 0.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if(mDirtyFlags != 0L) {
                 return true;
@@ -56,14 +56,14 @@ public class PdfViewerBinding
         return false;
     }
 
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        r();
+        requestRebind();
     }
 
-    private PdfViewerBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private PdfViewerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ProgressBar) bindings[3]
             , (PDFView) bindings[2]
@@ -71,7 +71,17 @@ public class PdfViewerBinding
         );
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        s(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

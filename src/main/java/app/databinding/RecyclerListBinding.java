@@ -1,6 +1,6 @@
 package app.databinding;
 
-import com.luck.picture.lib.R;
+import com.ixvoro.android.youhuodriver.R;
 
 /**
  * Binds a list layout: LinearLayout root in slot 0, toolbar in slot 1, MyRecyclerView in slot 2.
@@ -61,5 +61,15 @@ public class RecyclerListBinding extends ListToolbarBindingBase {
         setRootTag(root);
         // Last, after the fields are assigned.
         invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

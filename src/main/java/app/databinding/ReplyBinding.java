@@ -1,6 +1,6 @@
 package app.databinding;
 
-import com.luck.picture.lib.R;
+import com.ixvoro.android.youhuodriver.R;
 
 /**
  * Binds the reply layout, with a LinearLayout root in slot 0 and 20 views in slots 1 to 20.
@@ -85,5 +85,15 @@ public class ReplyBinding extends QuestionDetailBindingBase {
         setRootTag(root);
         // Last, after every field is assigned.
         invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

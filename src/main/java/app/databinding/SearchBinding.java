@@ -70,4 +70,14 @@ public class SearchBinding extends SearchBindingBase {
         // Last, after all fields are assigned.
         invalidateAll();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

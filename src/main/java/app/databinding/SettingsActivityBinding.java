@@ -1,6 +1,6 @@
 package app.databinding;
 
-import com.luck.picture.lib.R;
+import com.ixvoro.android.youhuodriver.R;
 
 /**
  * Binds the settings layout. The root LinearLayout sits in slot 0 and the 24 mapped views sit in
@@ -94,5 +94,15 @@ public class SettingsActivityBinding extends TrackDetailBaseBinding {
         setRootTag(root);
         // Called last so every field is assigned before a rebind is requested.
         invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

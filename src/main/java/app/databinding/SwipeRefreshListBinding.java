@@ -16,32 +16,32 @@ import com.ixvoro.android.youhuodriver.R;
 public class SwipeRefreshListBinding
     extends SwipeRefreshBaseBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes =
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
         null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // view id -> index in the bindings array
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.mRecyclerView, 1);
+        sViewsWithIds.put(R.id.mRecyclerView, 1);
     }
 
     private long mDirtyFlags = -1L;
 
-    public SwipeRefreshListBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public SwipeRefreshListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 2 covers the root at slot 0 and the RecyclerView at index 1.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if(mDirtyFlags != 0L) {
                 return true;
@@ -50,14 +50,14 @@ public class SwipeRefreshListBinding
         return false;
     }
 
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        r();
+        requestRebind();
     }
 
-    private SwipeRefreshListBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private SwipeRefreshListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[1]
             , (MySwipeRefreshLayout) bindings[0]
@@ -65,7 +65,17 @@ public class SwipeRefreshListBinding
         // The refresh layout is slot 0, the root, so its tag is cleared here in place of an
         // mRoot's.
         this.swipeRefreshLayout.setTag(null);
-        s(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -1,6 +1,6 @@
 package app.databinding;
 
-import com.luck.picture.lib.R;
+import com.ixvoro.android.youhuodriver.R;
 
 /**
  * Binds a tab and pager layout: root in slot 0, toolbar in 1, tab layout in 2, pager in 3.
@@ -63,5 +63,15 @@ public class TabPagerBinding extends TabPagerBindingBase {
         setRootTag(root);
         // Last, so no rebind runs before the fields are set.
         invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

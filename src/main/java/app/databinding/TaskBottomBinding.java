@@ -1,6 +1,6 @@
 package app.databinding;
 
-import com.luck.picture.lib.R;
+import com.ixvoro.android.youhuodriver.R;
 
 /**
  * Binds a layout with a LinearLayout root in slot 0 and a toolbar plus four views in slots 1 to 5.
@@ -66,5 +66,15 @@ public class TaskBottomBinding extends TaskTabsBindingBase {
         setRootTag(root);
         // Last, so all fields are set before a rebind is requested.
         invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -1,6 +1,6 @@
 package app.databinding;
 
-import com.luck.picture.lib.R;
+import com.ixvoro.android.youhuodriver.R;
 
 /**
  * Binds the task submit layout, with a LinearLayout root in slot 0 and views in slots 1 to 12.
@@ -75,5 +75,15 @@ public class TaskSubmitBinding extends DataEntryBaseBinding {
         setRootTag(root);
         // Requested last so the rebind never sees unset fields.
         invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

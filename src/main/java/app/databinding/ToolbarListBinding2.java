@@ -66,4 +66,14 @@ public class ToolbarListBinding2 extends ToolbarListBaseBinding {
         // Called after every field is assigned, so the scheduled rebind never sees an unset view.
         invalidateAll();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

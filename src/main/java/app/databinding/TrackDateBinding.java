@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.amap.api.maps.MapView;
 import com.ixvoro.android.olddriver.view.widget.MyRecyclerView;
-import com.luck.picture.lib.R;
+import com.ixvoro.android.youhuodriver.R;
 
 /**
  * Binds the track date screen to TrackMapBaseBinding. Its root is a RelativeLayout, not a
@@ -21,7 +21,7 @@ import com.luck.picture.lib.R;
 public class TrackDateBinding
     extends TrackMapBaseBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes =
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
         null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -30,35 +30,35 @@ public class TrackDateBinding
         sViewsWithIds = new SparseIntArray();
         // Ten ids occupy indices 1 to 10. The toolbar id comes from a different R class and must
         // not equal any of the others.
-        sViewsWithIds.put(R.id_2.toolbar, 1);
-        sViewsWithIds.put(com.ixvoro.android.youhuodriver.R.ViewIds.activity_done_track_dateLl, 2);
-        sViewsWithIds.put(com.ixvoro.android.youhuodriver.R.ViewIds.timeTv, 3);
-        sViewsWithIds.put(com.ixvoro.android.youhuodriver.R.ViewIds.codeTv, 4);
-        sViewsWithIds.put(com.ixvoro.android.youhuodriver.R.ViewIds.licensePlateTv, 5);
-        sViewsWithIds.put(com.ixvoro.android.youhuodriver.R.ViewIds.mapView, 6);
-        sViewsWithIds.put(com.ixvoro.android.youhuodriver.R.ViewIds.slidingDrawer, 7);
-        sViewsWithIds.put(com.ixvoro.android.youhuodriver.R.ViewIds.handle, 8);
-        sViewsWithIds.put(com.ixvoro.android.youhuodriver.R.ViewIds.trackListLl, 9);
-        sViewsWithIds.put(com.ixvoro.android.youhuodriver.R.ViewIds.recyclerView, 10);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(com.ixvoro.android.youhuodriver.R.id.activity_done_track_dateLl, 2);
+        sViewsWithIds.put(com.ixvoro.android.youhuodriver.R.id.timeTv, 3);
+        sViewsWithIds.put(com.ixvoro.android.youhuodriver.R.id.codeTv, 4);
+        sViewsWithIds.put(com.ixvoro.android.youhuodriver.R.id.licensePlateTv, 5);
+        sViewsWithIds.put(com.ixvoro.android.youhuodriver.R.id.mapView, 6);
+        sViewsWithIds.put(com.ixvoro.android.youhuodriver.R.id.slidingDrawer, 7);
+        sViewsWithIds.put(com.ixvoro.android.youhuodriver.R.id.handle, 8);
+        sViewsWithIds.put(com.ixvoro.android.youhuodriver.R.id.trackListLl, 9);
+        sViewsWithIds.put(com.ixvoro.android.youhuodriver.R.id.recyclerView, 10);
     }
 
     private final RelativeLayout mRoot;
     private long mDirtyFlags = -1L;
 
-    public TrackDateBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public TrackDateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 11 is the highest index, 10, plus one for the root at slot 0.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if(mDirtyFlags != 0L) {
                 return true;
@@ -67,14 +67,14 @@ public class TrackDateBinding
         return false;
     }
 
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        r();
+        requestRebind();
     }
 
-    private TrackDateBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private TrackDateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[2]
             , (TextView) bindings[4]
@@ -91,7 +91,17 @@ public class TrackDateBinding
         // changing both this cast and the mRoot field.
         this.mRoot = (RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
-        s(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

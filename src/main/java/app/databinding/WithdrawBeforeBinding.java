@@ -21,7 +21,7 @@ import com.ixvoro.android.youhuodriver.R;
 public class WithdrawBeforeBinding
     extends WithdrawListBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes =
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
         null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -30,40 +30,40 @@ public class WithdrawBeforeBinding
         sViewsWithIds = new SparseIntArray();
         // Indices run from 1 to 11 without gaps. Each one must match the index the private
         // constructor casts for that view type.
-        sViewsWithIds.put(R.ViewIds.mSwipeRefreshLayout, 1);
-        sViewsWithIds.put(R.ViewIds.mRecyclerView, 2);
-        sViewsWithIds.put(R.ViewIds.mBottomRl, 3);
-        sViewsWithIds.put(R.ViewIds.chooseAllLl, 4);
-        sViewsWithIds.put(R.ViewIds.mCheckBox, 5);
-        sViewsWithIds.put(R.ViewIds.withdraw_before_all_title_tv, 6);
-        sViewsWithIds.put(R.ViewIds.btnNext, 7);
-        sViewsWithIds.put(R.ViewIds.mActualMoneyTv, 8);
-        sViewsWithIds.put(R.ViewIds.mTotalMoneyTv, 9);
-        sViewsWithIds.put(R.ViewIds.title_withdraw_before_kpi_money_tv, 10);
-        sViewsWithIds.put(R.ViewIds.mKpiMoneyTv, 11);
+        sViewsWithIds.put(R.id.mSwipeRefreshLayout, 1);
+        sViewsWithIds.put(R.id.mRecyclerView, 2);
+        sViewsWithIds.put(R.id.mBottomRl, 3);
+        sViewsWithIds.put(R.id.chooseAllLl, 4);
+        sViewsWithIds.put(R.id.mCheckBox, 5);
+        sViewsWithIds.put(R.id.withdraw_before_all_title_tv, 6);
+        sViewsWithIds.put(R.id.btnNext, 7);
+        sViewsWithIds.put(R.id.mActualMoneyTv, 8);
+        sViewsWithIds.put(R.id.mTotalMoneyTv, 9);
+        sViewsWithIds.put(R.id.title_withdraw_before_kpi_money_tv, 10);
+        sViewsWithIds.put(R.id.mKpiMoneyTv, 11);
     }
 
     private final LinearLayout mRoot;
     /**
-     * -1 sets every bit, so l() returns true until g() resets the flags to 0.
+     * -1 sets every bit, so hasPendingBindings() returns true until executeBindings() resets the flags to 0.
      */
     private long mDirtyFlags = -1L;
 
-    public WithdrawBeforeBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public WithdrawBeforeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 12 is the highest index, 11, plus one for the root at slot 0. Adding a view id means
         // raising this count.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if(mDirtyFlags != 0L) {
                 return true;
@@ -72,14 +72,14 @@ public class WithdrawBeforeBinding
         return false;
     }
 
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        r();
+        requestRebind();
     }
 
-    private WithdrawBeforeBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private WithdrawBeforeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Button) bindings[7]
             , (LinearLayout) bindings[4]
@@ -95,7 +95,17 @@ public class WithdrawBeforeBinding
         );
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        s(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

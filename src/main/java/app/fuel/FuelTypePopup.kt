@@ -24,7 +24,7 @@ import com.contrarywind.view.WheelView
 class FuelTypePopup @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?
-) : PopupWindow(context, attrs, com.umeng.umcrash.R.attr.listPopupWindowStyle) {
+) : PopupWindow(context, attrs, androidx.appcompat.R.attr.listPopupWindowStyle) {
     var onSelectListener: ((String) -> Unit)? = null
     /**
      * Always 0, so show() starts the wheel at the first item.

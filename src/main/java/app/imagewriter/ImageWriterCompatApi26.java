@@ -8,7 +8,7 @@ import android.view.Surface;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import t0.i_2;
+import androidx.core.util.Preconditions;
 
 final class ImageWriterCompatApi26 {
 
@@ -28,7 +28,7 @@ final class ImageWriterCompatApi26 {
         Throwable cause = null;
         if (Build.VERSION.SDK_INT >= 26) {
             try {
-                return (ImageWriter) i_2.f(newInstanceMethod.invoke(null, surface, maxImages, format));
+                return (ImageWriter) Preconditions.checkNotNull(newInstanceMethod.invoke(null, surface, maxImages, format));
             } catch (IllegalAccessException | InvocationTargetException e) {
                 cause = e;
             }

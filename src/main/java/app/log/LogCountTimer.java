@@ -2,7 +2,7 @@ package app.log;
 
 import android.os.CountDownTimer;
 
-import app.logging.LogManager;
+import log.LogManager;
 import app.logging.LogUtil;
 
 /**

@@ -6,8 +6,8 @@ import android.os.Message;
 
 import java.util.List;
 
-import app.logging.LogItem;
-import app.logging.LogManager;
+import log.LogItem;
+import log.LogManager;
 import app.logging.LogUtil;
 import app.logging.db.LogEntry;
 import app.logging.db.LogEntryMapper;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.click.gone
 import app.click.setNoDoubleClickListener
 import app.click.visible
-import app.util.DisplayHelper
+import util.StringUtils
 import com.ixvoro.android.youhuodriver.R
 import com.ixvoro.android.olddriver.model.response.OrgUserManageDtoResModel
 import kotlinx.android.synthetic.main.item_organization_member.view.*
@@ -35,7 +35,7 @@ class OrgMemberAdapter(private val context: Context) : RecyclerView.Adapter<Recy
     // Headers and members share one list. A model with non-empty headText becomes a header row
     // (type 0), any other a member row (type 1).
     override fun getItemViewType(position: Int): Int {
-        return if (DisplayHelper.isNullOrEmpty(members[position].headText)) {
+        return if (StringUtils.isNullOrEmpty(members[position].headText)) {
             1
         } else {
             0

@@ -5,7 +5,7 @@ import com.ixvoro.android.olddriver.model.request.OrganizationListQueryReqModel
 import com.ixvoro.android.olddriver.model.response.BaseResModel
 import com.ixvoro.android.olddriver.model.response.OrgCertificateResModel
 import connectivity.NetworkUtils
-import json.JsonUtils
+import app.util.JsonUtils
 import network.ApiClient
 import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers
@@ -21,7 +21,7 @@ class OrgCertificatePresenter(val view: OrgCertificateView) : Destroyable {
 
         // The request runs on the io scheduler and results arrive on the main thread, where view
         // callbacks run.
-        ApiClient.service.loadOrgCertificates(JsonUtils.toJson(model))
+        ApiClient.getService().getOrgCertificateList(JsonUtils.toJson(model))
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -43,5 +43,9 @@ class OrgCertificatePresenter(val view: OrgCertificateView) : Destroyable {
                         view.onFail(listModel.message)
                 }
             })
+    }
+
+    override fun onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

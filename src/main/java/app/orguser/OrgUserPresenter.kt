@@ -1,14 +1,16 @@
 package app.orguser
 
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 import app.base.ui.Destroyable
 import com.ixvoro.android.olddriver.model.request.HandleOrgUserDtoModel
 import com.ixvoro.android.olddriver.model.request.OrgUserManageSoModel
 import com.ixvoro.android.olddriver.model.response.BaseResModel
 import com.ixvoro.android.olddriver.model.response.OrgUserManagerResModel
 import connectivity.NetworkUtils
-import json.JsonUtils
+import app.util.JsonUtils
 import network.ApiClient
-import rx.j_2
+import rx.Subscriber
 
 class OrgUserPresenter(val view: OrgUserManageView): Destroyable {
     fun handleOrgUser(handleOrgUserDtoModel: HandleOrgUserDtoModel){
@@ -19,10 +21,10 @@ class OrgUserPresenter(val view: OrgUserManageView): Destroyable {
         }
         // The request model is passed to the service as a JSON string.
         ApiClient.getService().handleOrgUser(JsonUtils.toJson(handleOrgUserDtoModel))
-            .F(rh.a_2.c())
-            .O(rh.a_2.c())
-            .w(gh.a_2.b())
-            .D(object : j_2<BaseResModel<Boolean>>() {
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Subscriber<BaseResModel<Boolean>>() {
                 // Every transport error shows the same generic message, and the Throwable is
                 // dropped.
                 override fun onError(e: Throwable) {
@@ -53,11 +55,11 @@ class OrgUserPresenter(val view: OrgUserManageView): Destroyable {
             view.onFail("请检查你的网络")
             return
         }
-        ApiClient.getService().getOrgUserList(JsonUtils.toJson(orgUserManageSoModel))
-            .F(rh.a_2.c())
-            .O(rh.a_2.c())
-            .w(gh.a_2.b())
-            .D(object : j_2<BaseResModel<OrgUserManagerResModel>>() {
+        ApiClient.getService().getOrgUserManage(JsonUtils.toJson(orgUserManageSoModel))
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Subscriber<BaseResModel<OrgUserManagerResModel>>() {
                 override fun onError(e: Throwable) {
                     view.onFail("网络异常")
                 }
@@ -74,5 +76,9 @@ class OrgUserPresenter(val view: OrgUserManageView): Destroyable {
                 override fun onCompleted() {
                 }
             })
+    }
+
+    override fun onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

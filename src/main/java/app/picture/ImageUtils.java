@@ -26,9 +26,9 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import app.util.PermissionUtils;
-import app.util.ToastUtils;
+import app.toast.ToastUtils;
 
-import app.action.ActionCallback;
+import rx.functions.Action1;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -240,7 +240,7 @@ public class ImageUtils {
         final PermissionRequest request = new PermissionRequest(activity);
         request.setSettingsEnabled(true);
         request.permissions(LocationServiceManager.LOCATION_PERMISSIONS)
-                .request(new ActionCallback<PermissionResult>() {
+                .request(new Action1<PermissionResult>() {
                     @Override
                     public void call(PermissionResult result) {
                         // A denial with no rationale to show sends the user to the settings
@@ -261,7 +261,7 @@ public class ImageUtils {
         // The context is cast, so it must be an Activity.
         final PermissionRequest request = new PermissionRequest((Activity) context);
         request.setSettingsEnabled(true);
-        request.permissions(permissions).request(new ActionCallback<PermissionResult>() {
+        request.permissions(permissions).request(new Action1<PermissionResult>() {
             @Override
             public void call(PermissionResult result) {
                 if (!result.granted && !result.shouldShowRationale) {

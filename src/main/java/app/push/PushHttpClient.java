@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import app.sdk.AppContextHolder;
+import app.core.AppContextHolder;
 
 import app.utils.GsonUtils;
-import app.utils.Md5Utils;
+import app.log.Md5Util;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -68,7 +68,7 @@ class PushHttpClient {
     private String buildSign() {
         // Rebuilt for every request from the current serviceId plus the fixed salt, hashed with
         // MD5.
-        return Md5Utils.md5(AppContextHolder.getInstance().getConfig().serviceId + "YOUR_SIGN_SALT");
+        return Md5Util.md5(AppContextHolder.getInstance().getConfig().serviceId + "YOUR_SIGN_SALT");
     }
 
     private Headers buildHeaders() {

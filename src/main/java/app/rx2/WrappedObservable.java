@@ -1,17 +1,17 @@
 package app.rx2;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import callback.EvaluationPresenterImpl;
 
 import operators.HiddenObservable;
 
-public abstract class WrappedObservable<T> extends l_2<T> {
+public abstract class WrappedObservable<T> extends Observable<T> {
 
     /**
      * Returns the result of ObservableHooks.apply, not necessarily the wrapper itself.
      */
-    public l_2<T> asHidden() {
+    public Observable<T> asHidden() {
         return hooks.ObservableHooks.apply(new HiddenObservable<>(this));
     }
 

@@ -10,7 +10,6 @@ import wechattts.VoiceRecordState;
 import wechattts.WechatSpeechEngine;
 import wechattts.WechatSpeechListener;
 
-import ttsbase.BaseSpeechPlayer;
 import textscale.TextSizeHolder;
 
 import java.util.List;
@@ -43,7 +42,7 @@ public class WechatTtsPlayer extends BaseSpeechPlayer {
         // Null or empty audio is reported as error 100 for the current text, and the queue does
         // not advance past it.
         if (speech == null || speech.audioData == null || speech.audioData.length == 0) {
-            onSpeechError(currentText, 100, "返回数据为空");
+            notifyError(currentText, 100, "返回数据为空");
             return;
         }
         // The order is start, then audio, then the next item, so callbacks for one text finish
@@ -102,7 +101,7 @@ public class WechatTtsPlayer extends BaseSpeechPlayer {
             @Override
             public void onError(int errCode) {
                 Log.d("Bstts", "WechatSpeechControl.onGetError=" + errCode);
-                onSpeechError(currentText, errCode, "wechat GetError ");
+                notifyError(currentText, errCode, "wechat GetError ");
             }
         });
         //设置发音人
@@ -157,10 +156,10 @@ public class WechatTtsPlayer extends BaseSpeechPlayer {
 
 
     @Override
-    public void setTexts(List<TextSizeHolder> holders) {
+    public void speak(List<TextSizeHolder> holders) {
         // The base class runs first, then the pending queue is replaced entirely by the new
         // holders.
-        super.setTexts(holders);
+        super.speak(holders);
         queue.clear();
         queue.addAll(holders);
         startQueue();

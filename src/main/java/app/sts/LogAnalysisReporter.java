@@ -4,9 +4,14 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import auth.StsCredentials;
-
-import callback.ResultCallback;
+import com.aliyun.sls.android.sdk.ClientConfiguration;
+import com.aliyun.sls.android.sdk.LOGClient;
+import com.aliyun.sls.android.sdk.LogException;
+import com.aliyun.sls.android.sdk.core.auth.StsTokenCredentialProvider;
+import com.aliyun.sls.android.sdk.core.callback.CompletedCallback;
+import com.aliyun.sls.android.sdk.model.LogGroup;
+import com.aliyun.sls.android.sdk.request.PostLogRequest;
+import com.aliyun.sls.android.sdk.result.PostLogResult;
 
 import com.ixvoro.android.zview.ZViewApp;
 
@@ -18,24 +23,10 @@ import java.util.Date;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import log.LogEntry;
-import log.LogGroup;
-
-import logservice.ClientConfiguration;
-import logservice.ClientException;
-import logservice.LogClient;
-
-import model.BaseRequest;
-import model.BaseResponse;
-
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.ResponseBody;
-
-import request.LogRequest;
-
-import result.LogResponse;
 
 /**
  * Sends info lines and exceptions to the log service, using STS credentials fetched on demand. All
@@ -50,7 +41,7 @@ public final class LogAnalysisReporter implements LogSink {
     public static final ExecutorService executor = Executors.newCachedThreadPool(r -> new Thread(r, TAG + "-IO"));
     public boolean enabled = false;
     public StsToken stsToken = null;
-    public LogClient client;
+    public LOGClient client;
     public ZViewApp.Options options;
 
     /**
@@ -62,9 +53,9 @@ public final class LogAnalysisReporter implements LogSink {
             return;
         try {
             LogGroup group = new LogGroup("log", options.zviewUid);
-            LogEntry entry = new LogEntry();
-            entry.put2("message", message);
-            group.addEntry(entry);
+            com.aliyun.sls.android.sdk.model.Log entry = new com.aliyun.sls.android.sdk.model.Log();
+            entry.PutContent("message", message);
+            group.PutLog(entry);
             addDeviceInfo(entry, options);
 
             performAnalysis(group);
@@ -78,11 +69,11 @@ public final class LogAnalysisReporter implements LogSink {
             return;
         try {
             LogGroup group = new LogGroup("exception", options.zviewUid);
-            LogEntry entry = new LogEntry();
+            com.aliyun.sls.android.sdk.model.Log entry = new com.aliyun.sls.android.sdk.model.Log();
             StringWriter writer = new StringWriter();
             throwable.printStackTrace(new PrintWriter(writer));
-            entry.put2("message", message + "\n" + writer.toString());
-            group.addEntry(entry);
+            entry.PutContent("message", message + "\n" + writer.toString());
+            group.PutLog(entry);
             addDeviceInfo(entry, options);
 
             performAnalysis(group);
@@ -91,13 +82,13 @@ public final class LogAnalysisReporter implements LogSink {
         }
     }
 
-    public static void addDeviceInfo(LogEntry entry, ZViewApp.Options options) {
-        entry.put2("zview", options.zviewVersionName);
-        entry.put2("appPackage", options.appPackage);
-        entry.put2("appVersion", options.appVersion);
-        entry.put2("system", options.systemVersion);
-        entry.put2("deviceBrand", options.deviceBrand);
-        entry.put2("deviceName", options.deviceName);
+    public static void addDeviceInfo(com.aliyun.sls.android.sdk.model.Log entry, ZViewApp.Options options) {
+        entry.PutContent("zview", options.zviewVersionName);
+        entry.PutContent("appPackage", options.appPackage);
+        entry.PutContent("appVersion", options.appVersion);
+        entry.PutContent("system", options.systemVersion);
+        entry.PutContent("deviceBrand", options.deviceBrand);
+        entry.PutContent("deviceName", options.deviceName);
     }
 
     /**
@@ -129,7 +120,7 @@ public final class LogAnalysisReporter implements LogSink {
      * Synchronized so that concurrent executor tasks reuse one fetch. The blocking request
      * therefore runs while holding the lock. Returns null on any failure, so callers must check.
      */
-    public synchronized LogClient refreshClient() {
+    public synchronized LOGClient refreshClient() {
         // A token without an expiration is treated as never expiring.
         if (stsToken != null && (stsToken.expiration == null || stsToken.expiration.after(new Date()))) {
             return client;
@@ -178,7 +169,7 @@ public final class LogAnalysisReporter implements LogSink {
         // their previous values.
         if (token != null && (token.expiration == null || token.expiration.after(new Date()))) {
             stsToken = token;
-            StsCredentials credentials = new StsCredentials(
+            StsTokenCredentialProvider credentials = new StsTokenCredentialProvider(
                     token.accessKeyId,
                     token.accessKeySecret,
                     token.securityToken);
@@ -186,9 +177,9 @@ public final class LogAnalysisReporter implements LogSink {
             // Timeouts are in milliseconds: 15 * 1000 = 15 s.
             conf.setConnectionTimeout(15 * 1000);
             conf.setSocketTimeout(15 * 1000);
-            conf.setMaxConcurrentRequests(5);
+            conf.setMaxConcurrentRequest(5);
             conf.setMaxErrorRetry(2);
-            client = new LogClient("https://cn-hangzhou.log.aliyuncs.com", credentials, conf);
+            client = new LOGClient("https://cn-hangzhou.log.aliyuncs.com", credentials, conf);
             return client;
         } else {
             Log.w(TAG, "can not get STS token");
@@ -230,20 +221,20 @@ public final class LogAnalysisReporter implements LogSink {
      */
     public final void performAnalysis(LogGroup group) {
         try {
-            LogClient client = refreshClient();
+            LOGClient client = refreshClient();
             if (client == null)
                 return;
-            client.postLogAsync(new LogRequest("zview2", "log", group), new ResultCallback() {
+            client.asyncPostLog(new PostLogRequest("zview2", "log", group), new CompletedCallback<PostLogRequest, PostLogResult>() {
                 @Override
-                public void onFailure(BaseRequest request, ClientException e) {
-                    LogRequest req = (LogRequest) request;
+                public void onFailure(PostLogRequest request, LogException e) {
+                    PostLogRequest req = request;
                     Log.w(TAG, "log analysis failed", e);
                 }
 
                 @Override
-                public void onSuccess(BaseRequest request, BaseResponse result) {
-                    LogRequest req = (LogRequest) request;
-                    LogResponse resp = (LogResponse) result;
+                public void onSuccess(PostLogRequest request, PostLogResult result) {
+                    PostLogRequest req = request;
+                    PostLogResult resp = result;
                     Log.d(TAG, "log analysis success");
                 }
             });

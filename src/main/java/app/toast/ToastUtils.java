@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.ixvoro.android.olddriver.application.BaseApplication;
+
 
 public class ToastUtils {
 
@@ -28,5 +30,20 @@ public class ToastUtils {
     if (toast != null) toast.cancel();
     toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
     toast.show();
+  }
+
+  public static void showToast(Context context, String message) {
+    showToastMessage(context, message);
+  }
+
+  /**
+   * Shown on the application context.
+   */
+  public static void showToast(String message) {
+    showToastMessage(BaseApplication.getAppContext(), message);
+  }
+
+  public static void show(String message) {
+    showToast(message);
   }
 }

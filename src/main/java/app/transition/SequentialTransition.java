@@ -1,8 +1,10 @@
 package app.transition;
 
-import androidx.transition.m;
+import androidx.transition.ChangeBounds;
+import androidx.transition.Fade;
+import androidx.transition.TransitionSet;
 
-public class SequentialTransition extends m {
+public class SequentialTransition extends TransitionSet {
 
     public SequentialTransition() {
         initTransitions();
@@ -12,10 +14,10 @@ public class SequentialTransition extends m {
      * 初始化子过渡
      */
     private void initTransitions() {
-        r0(1);
+        setOrdering(1);
         // Children are added in this order on every new instance.
-        j0(new androidx.transition.c_2(2)).j0(new androidx.transition.b_2()).j0(
-                new androidx.transition.c_2(1));
+        addTransition(new Fade(2)).addTransition(new ChangeBounds()).addTransition(
+                new Fade(1));
     }
 
 }

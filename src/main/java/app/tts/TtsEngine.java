@@ -91,7 +91,7 @@ public class TtsEngine extends BaseSpeechPlayer {
                         e.printStackTrace();
                     } finally {
                         // pendingCount drops only when a stream was open; onAllFinished fires once
-                        // the count set in speakAll reaches zero.
+                        // the count set in speak reaches zero.
                         if (pendingCount.decrementAndGet() == 0) onAllFinished();
                     }
             }
@@ -168,8 +168,8 @@ public class TtsEngine extends BaseSpeechPlayer {
     }
 
     @Override
-    public void speakAll(List<TextSizeHolder> textList) {
-        super.speakAll(textList);
+    public void speak(List<TextSizeHolder> textList) {
+        super.speak(textList);
         // Set before any item is queued so no finish callback sees an old count; an empty list
         // sets zero and nothing here calls onAllFinished.
         pendingCount.set(textList.size());

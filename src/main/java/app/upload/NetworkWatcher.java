@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixvoro.android.bithive.StsConfig;
 
-import network.NetworkUtils;
+import connectivity.NetworkUtils;
 
 import connectivity.NetworkChangeListener;
 

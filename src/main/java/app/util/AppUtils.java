@@ -46,9 +46,10 @@ import com.ixvoro.android.olddriver.view.task.UnFinish.undone.UndoneFragment;
 import com.ixvoro.android.olddriver.view.task.finish.taskdetails.CompletedTaskDetailsActivity;
 import com.ixvoro.android.youhuodriver.R;
 
-import scheduler.MainThreadScheduler;
-import callback.ActionCallback;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
+import util.StringUtils;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -455,8 +456,8 @@ public class AppUtils {
         } else {
             // 当前线程不是主线程
             // 切换到主线程显示Toast
-            rx.d_2.q(msg).w(MainThreadScheduler.get())
-                    .A(new ActionCallback<String>() {
+            rx.Observable.just(msg).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<String>() {
                         @Override
                         public void call(String s) {
                             showToastInternal(s);

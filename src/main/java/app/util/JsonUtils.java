@@ -5,6 +5,7 @@ import android.util.Log;
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.PropertyAccessor;
+import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.SerializationFeature;
@@ -62,5 +63,39 @@ public final class JsonUtils {
         return json;
     }
 
+    /**
+     * Generic form of fromJson for lists and other parameterised types; null on any failure.
+     */
+    public static <T> T fromJson(String json, TypeReference<T> typeOfT) {
+        try {
+            return instance.mapper.readValue(json, typeOfT);
+        } catch (Exception e) {
+            Log.e("KYZGJsonUtils", "readValue:" + e);
+        }
+        return null;
+    }
+
+    public static <T> T fromJsonType(String json, TypeReference<T> typeOfT) {
+        return fromJson(json, typeOfT);
+    }
+
+    public static <T> T parse(String json, Class<T> classOfT) {
+        return fromJson(json, classOfT);
+    }
+
+    public static <T> T parse(String json, TypeReference<T> typeOfT) {
+        return fromJson(json, typeOfT);
+    }
+
+    /**
+     * The JSON text that a DriverService form field carries.
+     */
+    public static String toRequestBody(Object o) {
+        return toJson(o);
+    }
+
+    public static String convert(Object o) {
+        return toJson(o);
+    }
 
 }

@@ -1,5 +1,9 @@
 package app.util;
 
+import androidx.core.content.ContextCompat;
+import com.tbruyelle.rxpermissions.RxPermissions;
+import com.tbruyelle.rxpermissions.Permission;
+import rx.functions.Action1;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -51,10 +55,10 @@ public class PermissionUtils {
         // true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String permission : permissions) {
-                Log.i("PERMISSIONS_TAG", "checkPermissions: " + permission + "==" + k0.b_2.a(context, permission));
+                Log.i("PERMISSIONS_TAG", "checkPermissions: " + permission + "==" + ContextCompat.checkSelfPermission(context, permission));
                 // Returns false at the first permission whose result is not PERMISSION_GRANTED.
                 // The log line above makes the same check a second time.
-                if (k0.b_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -65,16 +69,16 @@ public class PermissionUtils {
     }
 
     public static void requestStorageAndLocation(Activity activity) {
-        nd.b_2 request = new nd.b_2(activity);
-        request.o(true);
-        request.l(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        RxPermissions request = new RxPermissions(activity);
+        request.setLogging(true);
+        request.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)
-                .A(new ih.b_2<nd.a_2>() {
+                .subscribe(new Action1<Permission>() {
                     @Override
-                    public void call(nd.a_2 result) {
-                        if (!result.b && !result.c) {
+                    public void call(Permission result) {
+                        if (!result.granted && !result.shouldShowRequestPermissionRationale) {
                             PermissionUtils.showGoSettingsDialog(activity, "前往设置打开位置和文件权限");
                         }
                     }
@@ -109,7 +113,7 @@ public class PermissionUtils {
     public static boolean requestPermissions(final Activity activity, String... permissions) {
         //检查权限
         for (String permission : permissions) {
-            if (androidx.core.app.a_2.r(activity, permission)) {
+            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                 break;
             }
         }

@@ -1,5 +1,8 @@
 package app.util;
 
+import com.tbruyelle.rxpermissions.RxPermissions;
+import com.tbruyelle.rxpermissions.Permission;
+import rx.functions.Action1;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -25,14 +28,14 @@ public class PhoneUtils {
     public static void callPhone(final String phone, final Context context) {
         // context must be an Activity, or this cast throws ClassCastException. The same applies to
         // the casts in the dialogs below.
-        nd.b_2 request = new nd.b_2((Activity) context);
-        request.o(true);
-        request.l(Manifest.permission.CALL_PHONE).A(new ih.b_2<nd.a_2>() {
+        RxPermissions request = new RxPermissions((Activity) context);
+        request.setLogging(true);
+        request.requestEach(Manifest.permission.CALL_PHONE).subscribe(new Action1<Permission>() {
             @Override
-            public void call(nd.a_2 result) {
-                if (result.b) {
+            public void call(Permission result) {
+                if (result.granted) {
                     dialPhone(phone, context);
-                } else if (!result.c){
+                } else if (!result.shouldShowRequestPermissionRationale){
                     PermissionUtils.showGoSettingsDialog((Activity) context, "禁止后将无法拨打电话，请前往设置打开电话权限");
                 }
             }
@@ -44,15 +47,15 @@ public class PhoneUtils {
     }
 
     public static void showCallConfirmDialog(final Context context, final String phone) {
-        androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(context);
-        builder.j("确定拨打" + phone + "?");
-        builder.n("确定", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setMessage("确定拨打" + phone + "?");
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // When the CALL_PHONE check returns false, an explanation dialog comes first, and
                 // the request happens only if the user continues. When it returns true, the number
                 // is dialled directly.
-                boolean permissionCall = new nd.b_2((Activity) context).f(Manifest.permission.CALL_PHONE);
+                boolean permissionCall = new RxPermissions((Activity) context).isGranted(Manifest.permission.CALL_PHONE);
                 if (!permissionCall) {
                     showCallPermissionDialog((Activity) context, phone);
                 } else {
@@ -60,8 +63,8 @@ public class PhoneUtils {
                 }
             }
         });
-        builder.k("取消", null);
-        builder.r();
+        builder.setNegativeButton("取消", null);
+        builder.show();
     }
 
     public static void showCallPermissionDialog(final Activity activity, final String phone) {
@@ -88,15 +91,15 @@ public class PhoneUtils {
         for (int i = 0; i < contacts.size(); i++) {
             arr[i] = contacts.get(i).name + " " + contacts.get(i).phone;
         }
-        androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(context);
-        builder.h(arr, new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setItems(arr, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 String phone = contacts.get(id).phone;
                 PhoneUtils.callPhone(phone, context);
             }
         });
-        builder.d(true);
-        builder.r();
+        builder.setCancelable(true);
+        builder.show();
     }
 }

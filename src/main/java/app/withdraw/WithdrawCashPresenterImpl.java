@@ -1,5 +1,7 @@
 package app.withdraw;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import app.util.JsonUtils;
 
 import com.ixvoro.android.olddriver.model.request.PaymentBillModel;
@@ -8,7 +10,7 @@ import com.ixvoro.android.olddriver.model.response.WithdrawCashResModel;
 
 import connectivity.NetworkUtils;
 import network.ApiClient;
-import rx.j_2;
+import rx.Subscriber;
 
 import java.util.List;
 
@@ -28,12 +30,12 @@ public class WithdrawCashPresenterImpl implements WithdrawCashPresenter {
     }
     // The page size is fixed at 50, and the request body is the JSON of PaymentBillModel.
     ApiClient.getService()
-        .queryWithdrawList(JsonUtils.toJson(
+        .getPaymentBillList(JsonUtils.toJson(
             new PaymentBillModel(pageNo, 50, payoutStatus)))
-        .F(rh.a_2.c())
-        .O(rh.a_2.c())
-        .w(gh.a_2.b())
-        .D(new j_2<BaseResModel<List<WithdrawCashResModel>>>() {
+        .subscribeOn(Schedulers.io())
+        .unsubscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<BaseResModel<List<WithdrawCashResModel>>>() {
           @Override public void onCompleted() {
 
           }
@@ -52,5 +54,10 @@ public class WithdrawCashPresenterImpl implements WithdrawCashPresenter {
             }
           }
         });
+  }
+
+  @Override
+  public void onDestroy() {
+    // Requests are not kept, so there is nothing to release.
   }
 }

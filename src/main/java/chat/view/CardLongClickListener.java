@@ -29,10 +29,10 @@ class CardLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         // 单个画面中的长按点击事件响应
         ActionSheet sheet = new ActionSheet.ActionSheetBuilder(context)
-                .attachTo(view)
+                .setAnchor(view)
                 .setGravity(Gravity.TOP)
                 .setItems(Arrays.asList(new String[]{"分享", "删除", "更多"}))
-                .setItemListener(new CardMenuClickListener(this))
+                .setItemClickListener(new CardMenuClickListener(this))
                 .build();
         sheet.show();
         // Returning true consumes the long press, so no click fires afterwards.

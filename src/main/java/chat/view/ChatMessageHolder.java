@@ -62,8 +62,8 @@ public abstract class ChatMessageHolder extends BaseMessageHolder {
         this.descText = itemView.findViewById(R.id.desc);
         this.contentView = itemView.findViewById(R.id.msgContent);
 
-        rightConstraints.c(itemView.getContext(), R.layout.chat_item_right_content);
-        leftConstraints.c(itemView.getContext(), R.layout.chat_item_left_content);
+        rightConstraints.clone(itemView.getContext(), R.layout.chat_item_right_content);
+        leftConstraints.clone(itemView.getContext(), R.layout.chat_item_left_content);
 
     }
 
@@ -173,7 +173,7 @@ public abstract class ChatMessageHolder extends BaseMessageHolder {
         // 加载用户头像
         if(!TextUtils.isEmpty(avatarUrl)) {
             ImageUtils.loadImage(context, avatarUrl, ImageUtils.defaultRequestOptions()
-                    .e0(R.drawable.chat_default_user_portrait_corner), this.avatar);
+                    .placeholder(R.drawable.chat_default_user_portrait_corner), this.avatar);
         } else {
             // Clearing any pending Glide request first keeps a load from an earlier bind from
             // overwriting the placeholder.
@@ -210,7 +210,7 @@ public abstract class ChatMessageHolder extends BaseMessageHolder {
         }
         if(!TextUtils.isEmpty(faceUrl)) {
             ImageUtils.loadImage(context, faceUrl, ImageUtils.defaultRequestOptions()
-                    .e0(R.drawable.chat_default_user_portrait_corner), this.avatar);
+                    .placeholder(R.drawable.chat_default_user_portrait_corner), this.avatar);
         } else {
             Glide.with(context).clear(avatar);
             avatar.setImageResource(R.drawable.chat_default_user_portrait_corner);
@@ -269,10 +269,10 @@ public abstract class ChatMessageHolder extends BaseMessageHolder {
     public void bind(final ChatMessage chatMessage, boolean showCheckBox, final ChatActionListener listener) {
         // 对界面进行左右偏移的对齐处理
         if (chatMessage.isSelf() && !isSelfSent) {
-            rightConstraints.a((ConstraintLayout) itemView);
+            rightConstraints.applyTo((ConstraintLayout) itemView);
         }
         if (!chatMessage.isSelf() && isSelfSent) {
-            leftConstraints.a((ConstraintLayout) itemView);
+            leftConstraints.applyTo((ConstraintLayout) itemView);
         }
 
         // 是消息的发送方，执行发送逻辑，消息的接收方执行接收逻辑

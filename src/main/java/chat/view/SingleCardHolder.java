@@ -56,8 +56,8 @@ public class SingleCardHolder extends BaseMessageHolder {
         // never shows the old picture.
         if(!TextUtils.isEmpty(article.imgLink)) {
             imageView.setVisibility(android.view.View.VISIBLE);
-            ImageUtils.loadImage(context, article.imgLink, ImageUtils.defaultRequestOptions().c()
-                    .e0(R.drawable.chat_link_default_image), imageView);
+            ImageUtils.loadImage(context, article.imgLink, ImageUtils.defaultRequestOptions().centerCrop()
+                    .placeholder(R.drawable.chat_link_default_image), imageView);
         } else {
             Glide.with(context).clear(imageView);
             imageView.setVisibility(android.view.View.GONE);

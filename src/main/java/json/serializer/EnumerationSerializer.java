@@ -1,5 +1,11 @@
 package json.serializer;
 
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.serializer.SerialContext;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -34,7 +40,7 @@ public class EnumerationSerializer implements ObjectSerializer {
 
         Enumeration<?> it = (Enumeration<?>) object;
         int i = 0;
-        SerialContext parent = serializer.context;
+        SerialContext parent = serializer.getContext();
         // This enumeration becomes the context for nested writers. The finally block restores the
         // parent even when an element writer throws.
         serializer.setContext(parent, object, fieldName, 0);
@@ -59,7 +65,7 @@ public class EnumerationSerializer implements ObjectSerializer {
  
             out.append(']');
         } finally {
-            serializer.context = parent;
+            serializer.setContext(parent);
         }
     }
 }

@@ -4,12 +4,12 @@ import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.PaymentBillDetailModel;
 
 import network.ApiClient;
-import app.rx.IoScheduler;
-import app.rx.ui.MainThreadScheduler;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import app.util.JsonUtils;
-import network.NetworkUtils;
+import connectivity.NetworkUtils;
 
-import rx.j_2;
+import rx.Subscriber;
 
 public class PaymentBillPresenterImpl implements PaymentBillPresenter {
 
@@ -29,7 +29,7 @@ public class PaymentBillPresenterImpl implements PaymentBillPresenter {
             view.onFail("请检查你的网络");
         } else {
             // The bill number is sent JSON-encoded rather than as the raw string.
-            ApiClient.getService().getPaymentBillDetail(JsonUtils.toJson(billNo)).F(IoScheduler.io()).O(IoScheduler.io()).w(MainThreadScheduler.mainThread()).D(new j_2<BaseResModel<PaymentBillDetailModel>>() {
+            ApiClient.getService().getPaymentBillDetail(JsonUtils.toJson(billNo)).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResModel<PaymentBillDetailModel>>() {
                 @Override
                 public void onCompleted() {
 
@@ -52,5 +52,10 @@ public class PaymentBillPresenterImpl implements PaymentBillPresenter {
                 }
             });
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

@@ -43,9 +43,9 @@ abstract class BaseDialogFragment(
     fun show() {
         // It adds only when not yet added or not visible, tagged with the class's simple name.
         if (!isAdded || !isVisible) {
-            transaction = mActivity.supportFragmentManager.i()?.apply {
+            transaction = mActivity.supportFragmentManager.beginTransaction()?.apply {
                 add(this@BaseDialogFragment, this@BaseDialogFragment.javaClass.simpleName)
-            }.also { it?.j() }
+            }.also { it?.commitAllowingStateLoss() }
         }
     }
 

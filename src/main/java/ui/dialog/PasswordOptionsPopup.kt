@@ -51,7 +51,7 @@ class PasswordOptionsPopup : PopupWindow {
     constructor(context: Context, attrs: AttributeSet?) : super(
         context,
         attrs,
-        com.umeng.umcrash.R.attr.listPopupWindowStyle
+        androidx.appcompat.R.attr.listPopupWindowStyle
     )
 
     /**

@@ -213,7 +213,7 @@ public class WithdrawBeforeFragment extends BaseFragment implements WithdrawBefo
     }
 
     private void hideRefreshing() {
-        if (binding.swipeRefreshLayout != null && binding.swipeRefreshLayout.h()) {
+        if (binding.swipeRefreshLayout != null && binding.swipeRefreshLayout.isRefreshing()) {
             binding.swipeRefreshLayout.setRefreshing(false);
         }
     }

@@ -1,19 +1,19 @@
 package withdrawcash.before;
 
-import app.connectivity.NetworkUtils;
+import connectivity.NetworkUtils;
 
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.WithdrawCashResModel;
 
 import java.util.List;
 
-import mainthread.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 import network.ApiClient;
 
-import rx.j_2;
+import rx.Subscriber;
 
-import scheduling.IoScheduler;
+import rx.schedulers.Schedulers;
 
 public class WithdrawBeforePresenterImpl implements WithdrawBeforePresenter {
     private WithdrawBeforeView view;
@@ -29,11 +29,11 @@ public class WithdrawBeforePresenterImpl implements WithdrawBeforePresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().withdrawCashList()
-                .F(IoScheduler.io())
-                .O(IoScheduler.io())
-                .w(MainThreadScheduler.mainThread())
-                .D(new j_2<BaseResModel<List<WithdrawCashResModel>>>() {
+        ApiClient.getService().getOrderAndWaybillList()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<List<WithdrawCashResModel>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -56,5 +56,10 @@ public class WithdrawBeforePresenterImpl implements WithdrawBeforePresenter {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

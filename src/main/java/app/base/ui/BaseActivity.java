@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import app.analytics.Logger;
-import app.router.Router;
+import router.Router;
 import app.util.AppUtils;
 import app.util.DialogHelper;
 import app.util.StatusBarHelper;
@@ -50,7 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void setupToolbar(Toolbar toolbar) {
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public abstract void initData(Bundle bundle);
@@ -67,16 +67,16 @@ public abstract class BaseActivity extends AppCompatActivity {
             @Override
             public void run() {
                 new AlertDialog.Builder(BaseActivity.this)
-                        .p("用户信息过期，请重新登录.").f(AppUtils.getLauncherIcon())
-                        .d(false)
-                        .n("重新登录", new DialogInterface.OnClickListener() {
+                        .setTitle("用户信息过期，请重新登录.").setIcon(AppUtils.getLauncherIcon())
+                        .setCancelable(false)
+                        .setPositiveButton("重新登录", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface v, int i) {
                                 Router.newRoute().to(LoginPhoneWeixinActivity.class).clearTop(true).navigate();
                                 tokenExpireShowing.set(false);
 
                             }
-                        }).r();
+                        }).show();
             }
         });
     }

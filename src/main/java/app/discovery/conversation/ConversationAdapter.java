@@ -51,8 +51,8 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
         String name = conversation.getName();
         if (!TextUtils.isEmpty(name)) {
             ImageUtils.loadImage(context, name, ImageUtils.defaultRequestOptions()
-                    .e0(R.drawable.chat_default_user_portrait_corner)
-                    .b0(DensityUtil.dpToPx(45.0F, context)), holder.avatarView);
+                    .placeholder(R.drawable.chat_default_user_portrait_corner)
+                    .override(DensityUtil.dpToPx(45.0F, context)), holder.avatarView);
         } else {
             Glide.with(context).clear(holder.avatarView);
             holder.avatarView.setImageResource(conversation.getIconRes());

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvoro.android.discovery.R;
 import com.ixvoro.android.discovery.ui.contact.ContactActivity;
-import com.ixvoro.android.discovery.widget.ActionSheet;
+import popup.ActionSheet;
 import com.ixvoro.android.discovery.widget.CustomLinearLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -41,6 +41,7 @@ import discovery.TabBadge;
 
 import getConversationUser.TitleObservable;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -218,7 +219,7 @@ public class DiscoveryFragment implements ConversationView {
     public void refreshList() {
         Collections.sort(conversationList);
         adapter.notifyDataSetChanged();                           //adapter刷新
-        refreshLayout.q(); //用于下拉刷新完成时调用
+        refreshLayout.finishRefresh(); //用于下拉刷新完成时调用
 
         TabBadge listener = DiscoveryManager.getInstance().getListener();
         if (listener != null) {
@@ -242,9 +243,10 @@ public class DiscoveryFragment implements ConversationView {
     void showItemMenu(final int position, View v) {
         final ConversationItem item = conversationList.get(position);
         if (item instanceof ConversationItem2) {
-            new ActionSheet(activity, new String[]{"删除会话"}).show(new ActionSheet.OnMenuItemClickListener() {
+            new ActionSheet.ActionSheetBuilder(activity).setAnchor(v).setItems(Arrays.asList("删除会话"))
+                    .setItemClickListener(new ActionSheet.ActionSheetItemListener() {
                 @Override
-                public void onItemClick(int index) {
+                public void onItemClick(int index, View menuItem) {
                     if (index == 0 && item != null
                             && presenter.deleteConversation(item.getConversationType(), item.getType())) {
                         //删除消息列表
@@ -254,7 +256,7 @@ public class DiscoveryFragment implements ConversationView {
                         adapter.notifyItemRangeRemoved(position, conversationList.size() - position);
                     }
                 }
-            }, v);
+            }).build().show();
         }
     }
 
@@ -296,7 +298,7 @@ public class DiscoveryFragment implements ConversationView {
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout) {
                     if (!TextUtils.isEmpty(pendingTitle)) {
-                        DiscoveryFragment.this.refreshLayout.q();
+                        DiscoveryFragment.this.refreshLayout.finishRefresh();
                     } else {
                         refreshList();
                     }

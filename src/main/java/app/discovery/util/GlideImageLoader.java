@@ -1,5 +1,6 @@
 package app.discovery.util;
 
+import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -21,10 +22,10 @@ public class GlideImageLoader implements PickerImageLoader {
         // resizeX and resizeY are passed in that order. The request goes into the given view.
         Glide.with(context)
                 .load(uri)
-                .b(new o8.g_2()
-                        .d0(resizeX, resizeY)
-                        .g0(Priority.HIGH)
-                        .n()
+                .apply(new RequestOptions()
+                        .override(resizeX, resizeY)
+                        .priority(Priority.HIGH)
+                        .fitCenter()
                 )
                 .into(imageView);
     }
@@ -33,12 +34,12 @@ public class GlideImageLoader implements PickerImageLoader {
     public void loadBitmap(Context context, int resizeX, int resizeY, ImageView imageView, Uri bitmapPath) {
         // Same options as loadImage, with one extra call before load.
         Glide.with(context)
-                .l()
+                .asGif()
                 .load(bitmapPath)
-                .b(new o8.g_2()
-                        .d0(resizeX, resizeY)
-                        .g0(Priority.HIGH)
-                        .n()
+                .apply(new RequestOptions()
+                        .override(resizeX, resizeY)
+                        .priority(Priority.HIGH)
+                        .fitCenter()
                 )
                 .into(imageView);
 
@@ -49,12 +50,12 @@ public class GlideImageLoader implements PickerImageLoader {
                             ImageView imageView, Uri uri) {
         // The same len is passed for both dimensions, so the requested size is square.
         Glide.with(context)
-                .g()
+                .asBitmap()
                 .load(uri)
-                .b(new o8.g_2()
-                        .d0(len, len)
-                        .f0(drawable)
-                        .c()
+                .apply(new RequestOptions()
+                        .override(len, len)
+                        .placeholder(drawable)
+                        .centerCrop()
                 )
                 .into(imageView);
     }

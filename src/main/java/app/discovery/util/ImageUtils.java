@@ -1,5 +1,8 @@
 package app.discovery.util;
 
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
@@ -165,11 +168,11 @@ public class ImageUtils {
 
 
 
-    public static o8.g_2 defaultRequestOptions() {
-        return new o8.g_2()
-         .k()
-         .h()
-         .i(x7.i_2.a);
+    public static RequestOptions defaultRequestOptions() {
+        return new RequestOptions()
+         .dontTransform()
+         .disallowHardwareConfig()
+         .diskCacheStrategy(DiskCacheStrategy.ALL);
     }
 
     /**
@@ -260,12 +263,12 @@ public class ImageUtils {
         return bitmap;
     }
 
-    public static void loadImage(Context c, String url, o8.g_2 options, ImageView into) {
+    public static void loadImage(Context c, String url, RequestOptions options, ImageView into) {
         Glide.with(c)
-                .g()
+                .asBitmap()
                 .load(url)
-                .b(options)
-                .u(f8.f_2.h())
+                .apply(options)
+                .transition(BitmapTransitionOptions.withCrossFade())
                 .into(into);
     }
 

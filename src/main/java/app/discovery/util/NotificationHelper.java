@@ -129,27 +129,27 @@ public class NotificationHelper implements Observer {
                         context, (int) SystemClock.uptimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 mBuilder
-                        .h(title)
-                        .g(message_brief)
-                        .f(pendingIntent)
-                        .o(title + ":" + message_brief)
-                        .p(System.currentTimeMillis())
-                        .m(manager.getSmallIconRes()); //小图标
+                        .setContentTitle(title)
+                        .setContentText(message_brief)
+                        .setContentIntent(pendingIntent)
+                        .setTicker(title + ":" + message_brief)
+                        .setWhen(System.currentTimeMillis())
+                        .setSmallIcon(manager.getSmallIconRes()); //小图标
 
                 boolean isSound = manager.isSoundEnabled();
                 boolean isVibrate = manager.isVibrateEnabled();
                 // With both sound and vibration off, only lights are requested.
                 if (isSound && isVibrate) {
-                    mBuilder.i(-1);
+                    mBuilder.setDefaults(-1);
                 } else if (isVibrate) {
-                    mBuilder.i(Notification.DEFAULT_VIBRATE);
+                    mBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
                 } else if (isSound) {
-                    mBuilder.i(Notification.DEFAULT_SOUND);
+                    mBuilder.setDefaults(Notification.DEFAULT_SOUND);
                 } else {
-                    mBuilder.i(Notification.DEFAULT_LIGHTS);
+                    mBuilder.setDefaults(Notification.DEFAULT_LIGHTS);
                 }
 
-                Notification notification = mBuilder.a();
+                Notification notification = mBuilder.build();
                 // Auto-cancel removes the notification when it is tapped.
                 notification.flags |= Notification.FLAG_AUTO_CANCEL;
                 mgr.notify(1, notification);//notification ID 相同则会覆盖

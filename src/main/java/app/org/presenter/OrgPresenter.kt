@@ -1,14 +1,16 @@
 package app.org.presenter
 
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 import app.base.ui.Destroyable
 import com.ixvoro.android.olddriver.model.request.HandleOrgReqModel
 import com.ixvoro.android.olddriver.model.request.OrganizationListQueryReqModel
 import com.ixvoro.android.olddriver.model.response.BaseResModel
 import com.ixvoro.android.olddriver.model.response.OrgCertificateResModel
-import json.JsonUtils
+import app.util.JsonUtils
 import network.ApiClient
-import rx.j_2
-import util.NetworkUtils
+import rx.Subscriber
+import connectivity.NetworkUtils
 
 /**
  * Each call reports back to view either through its own success callback or through onFail with a
@@ -24,11 +26,11 @@ class OrgPresenter constructor(val view: OrgView): Destroyable{
             return
         }
         // The request body is the model serialized to JSON.
-        ApiClient.service.submitOrganization(JsonUtils.toJson(model))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(object : j_2<BaseResModel<Boolean>>() {
+        ApiClient.getService().handleOrg(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Subscriber<BaseResModel<Boolean>>() {
                     override fun onNext(listModel: BaseResModel<Boolean>) {
                         // A response with success false still arrives through onNext, so the
                         // server's message is passed to onFail.
@@ -58,11 +60,11 @@ class OrgPresenter constructor(val view: OrgView): Destroyable{
             view.onFail("请检查你的网络")
             return
         }
-        ApiClient.service.updateOrganization(JsonUtils.toJson(model))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(object : j_2<BaseResModel<Boolean>>() {
+        ApiClient.getService().handleOrg(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Subscriber<BaseResModel<Boolean>>() {
                     override fun onNext(listModel: BaseResModel<Boolean>) {
                         if (listModel.success) {
                             view.onModifySuccess(listModel.data)
@@ -87,11 +89,11 @@ class OrgPresenter constructor(val view: OrgView): Destroyable{
             return
         }
         // Only the id is serialized, so the body is the JSON form of a single string.
-        ApiClient.service.removeOrganization(JsonUtils.toJson(orgId))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(object : j_2<BaseResModel<Boolean>>() {
+        ApiClient.getService().handleOrg(JsonUtils.toJson(orgId))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Subscriber<BaseResModel<Boolean>>() {
                     override fun onNext(resModel: BaseResModel<Boolean>) {
                         if (resModel.success) {
                             view.onRemoveSuccess(resModel.data)
@@ -117,11 +119,11 @@ class OrgPresenter constructor(val view: OrgView): Destroyable{
             view.onFail("请检查你的网络")
             return
         }
-        ApiClient.service.queryOrganizationList(JsonUtils.toJson(model))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(object : j_2<BaseResModel<List<OrgCertificateResModel>>>() {
+        ApiClient.getService().getOrgCertificateList(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Subscriber<BaseResModel<List<OrgCertificateResModel>>>() {
                     override fun onNext(listModel: BaseResModel<List<OrgCertificateResModel>>) {
                         if (listModel.success) {
                             // data may be null even when success is true, so the view must accept
@@ -139,5 +141,9 @@ class OrgPresenter constructor(val view: OrgView): Destroyable{
                     override fun onCompleted() {
                     }
                 })
+    }
+
+    override fun onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

@@ -1,5 +1,6 @@
 package app.repair.ui
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -77,10 +78,10 @@ class RepairLeftAdapter constructor(val context: Context) : RecyclerView.Adapter
         fun bind(item: RepairItemModel, position: Int) {
             rootView.tvItem.text = item.categoryName
             if (item.isSelected) {
-                rootView.tvItem.setTextColor(k0.b_2.c(context, R.color.colorOrange7))
+                rootView.tvItem.setTextColor(ContextCompat.getColor(context, R.color.colorOrange7))
                 rootView.tvItem.background = context.getDrawable(R.color.white)
             } else {
-                rootView.tvItem.setTextColor(k0.b_2.c(context, R.color.textBlack2))
+                rootView.tvItem.setTextColor(ContextCompat.getColor(context, R.color.textBlack2))
                 rootView.tvItem.background = context.getDrawable(R.color.COLOR_f5f5f5)
             }
             rootView.tvItem.setNoDoubleClickListener {

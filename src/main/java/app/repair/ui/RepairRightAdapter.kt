@@ -1,5 +1,6 @@
 package app.repair.ui
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -49,10 +50,10 @@ class RepairRightAdapter constructor(val context: Context) : RecyclerView.Adapte
             rootView.tvItem.text = item.partName
             if (item.isSelected) {
                 rootView.tvItem.setBackgroundResource(R.drawable.stroke_bg_yellow_select)
-                rootView.tvItem.setTextColor(k0.b_2.c(context, R.color.colorOrange7))
+                rootView.tvItem.setTextColor(ContextCompat.getColor(context, R.color.colorOrange7))
             } else {
                 rootView.tvItem.setBackgroundResource(R.color.COLOR_f5f5f5)
-                rootView.tvItem.setTextColor(k0.b_2.c(context, R.color.textBlack2))
+                rootView.tvItem.setTextColor(ContextCompat.getColor(context, R.color.textBlack2))
             }
             // Long part names get a smaller text size
             if (rootView.tvItem.text.length > 10) {

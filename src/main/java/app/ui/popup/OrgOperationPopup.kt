@@ -17,7 +17,7 @@ import com.ixvoro.android.youhuodriver.R
 import kotlinx.android.synthetic.main.layout_popwindow_organization_operation.view.*
 
 class OrgOperationPopup(context: Context, attrs: AttributeSet?) : PopupWindow(
-    context, attrs, com.umeng.umcrash.R.attr.listPopupWindowStyle
+    context, attrs, androidx.appcompat.R.attr.listPopupWindowStyle
 ) {
 
     companion object {

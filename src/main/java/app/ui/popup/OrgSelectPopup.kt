@@ -22,7 +22,7 @@ import com.contrarywind.view.WheelView
 import kotlinx.android.synthetic.main.layout_popwindow_org_select.view.*
 
 class OrgSelectPopup(context: Context, attrs: AttributeSet?) : PopupWindow(
-    context, attrs, com.umeng.umcrash.R.attr.listPopupWindowStyle
+    context, attrs, androidx.appcompat.R.attr.listPopupWindowStyle
 ) {
     // Kept apart from PopupWindow's own content view, which is exposed through getContentView2().
     private var contentView: View?=null

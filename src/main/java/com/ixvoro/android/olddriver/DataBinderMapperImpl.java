@@ -45,6 +45,7 @@ import app.databinding.WithdrawCashConfirmBinding;
 import com.ixvoro.android.youhuodriver.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -321,6 +322,64 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // Reached only when the id is mapped and views[0] has no tag.
         throw new RuntimeException("view must have a tag");
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    /**
+     * No layout here declares a variable, so the only BR id is 0, "_all".
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<>(34);
+
+        static {
+            sKeys.put("layout/activity_about_app_0", R.layout.activity_about_app);
+            sKeys.put("layout/activity_authority_0", R.layout.activity_authority);
+            sKeys.put("layout/activity_binding_login_0", R.layout.activity_binding_login);
+            sKeys.put("layout/activity_collect_0", R.layout.activity_collect);
+            sKeys.put("layout/activity_complete_exception_details_0", R.layout.activity_complete_exception_details);
+            sKeys.put("layout/activity_debit_card_manager_0", R.layout.activity_debit_card_manager);
+            sKeys.put("layout/activity_done_track_0", R.layout.activity_done_track);
+            sKeys.put("layout/activity_feed_back_commit_0", R.layout.activity_feed_back_commit);
+            sKeys.put("layout/activity_feed_back_record_detail_0", R.layout.activity_feed_back_record_detail);
+            sKeys.put("layout/activity_feed_back_record_list_0", R.layout.activity_feed_back_record_list);
+            sKeys.put("layout/activity_feed_back_task_0", R.layout.activity_feed_back_task);
+            sKeys.put("layout/activity_goods_details_0", R.layout.activity_goods_details);
+            sKeys.put("layout/activity_login_weixin_0", R.layout.activity_login_weixin);
+            sKeys.put("layout/activity_logout_0", R.layout.activity_logout);
+            sKeys.put("layout/activity_logout_phone_0", R.layout.activity_logout_phone);
+            sKeys.put("layout/activity_new_login_password_0", R.layout.activity_new_login_password);
+            sKeys.put("layout/activity_new_login_phone_0", R.layout.activity_new_login_phone);
+            sKeys.put("layout/activity_new_login_set_password_0", R.layout.activity_new_login_set_password);
+            sKeys.put("layout/activity_protocol_0", R.layout.activity_protocol);
+            sKeys.put("layout/activity_protocol_pdf_0", R.layout.activity_protocol_pdf);
+            sKeys.put("layout/activity_setting_0", R.layout.activity_setting);
+            sKeys.put("layout/activity_sound_setting_0", R.layout.activity_sound_setting);
+            sKeys.put("layout/activity_withdraw_cash_0", R.layout.activity_withdraw_cash);
+            sKeys.put("layout/activity_withdraw_cash_accept_0", R.layout.activity_withdraw_cash_accept);
+            sKeys.put("layout/activity_withdraw_cash_confirm_0", R.layout.activity_withdraw_cash_confirm);
+            sKeys.put("layout/activity_withdraw_cash_detail_0", R.layout.activity_withdraw_cash_detail);
+            sKeys.put("layout/fragment_debit_card_add_step_1_0", R.layout.fragment_debit_card_add_step_1);
+            sKeys.put("layout/fragment_debit_card_add_step_2_0", R.layout.fragment_debit_card_add_step_2);
+            sKeys.put("layout/fragment_debit_card_add_step_3_0", R.layout.fragment_debit_card_add_step_3);
+            sKeys.put("layout/fragment_debit_card_details_0", R.layout.fragment_debit_card_details);
+            sKeys.put("layout/fragment_debit_card_list_0", R.layout.fragment_debit_card_list);
+            sKeys.put("layout/fragment_withdraw_before_0", R.layout.fragment_withdraw_before);
+            sKeys.put("layout/fragment_withdraw_finished_0", R.layout.fragment_withdraw_finished);
+            sKeys.put("layout/fragment_withdraw_in_progress_0", R.layout.fragment_withdraw_in_progress);
+        }
     }
 
     /**

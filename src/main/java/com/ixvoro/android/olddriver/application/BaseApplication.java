@@ -7,7 +7,7 @@ import android.os.StrictMode;
 import android.text.TextUtils;
 import android.util.Log;
 
-import analytics.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import app.analytics.EventTracker;
 import app.analytics.StatsReporter;
 import app.push.ResultCallback;
@@ -15,7 +15,7 @@ import app.config.AppConstants;
 import app.config.AppPreferences;
 import connectivity.NetworkInfoProvider;
 import app.prefs.SettingsPrefs;
-import push.AppContextHolder;
+import app.core.AppContextHolder;
 import push.PushConfig;
 import app.util.AppUtils;
 import app.util.AutoStartPermissionHelper;
@@ -44,14 +44,14 @@ import com.umeng.message.inapp.InAppMessageManager;
 
 import discovery.DiscoveryManager;
 
-import dex.MultiDexHelper;
+import androidx.multidex.MultiDex;
 
 import java.util.Arrays;
 import java.util.List;
 
 import monitor.MonitorManager;
 
-import network.NetworkUtils;
+import connectivity.NetworkUtils;
 
 import org.android.agoo.huawei.HuaWeiRegister;
 import org.android.agoo.mezu.MeizuRegister;
@@ -63,7 +63,7 @@ import router.Router;
 
 import startup.ContextInitializer;
 
-import json.JsonUtils;
+import app.util.JsonUtils;
 
 public class BaseApplication extends Application {
 
@@ -253,7 +253,7 @@ public class BaseApplication extends Application {
         // MultiDex has to be installed here, before onCreate loads classes from secondary dex
         // files; a RuntimeException is only printed so startup goes on.
         try {
-            MultiDexHelper.install(this);
+            MultiDex.install(this);
         } catch (RuntimeException ignored) {
             ignored.printStackTrace();
         }
@@ -280,7 +280,7 @@ public class BaseApplication extends Application {
         MonitorManager.getInstance().init(getAppContext());
 
         appInitializer = DiscoveryManager.getInstance();
-        appInitializer.init(this, AppUtils.getLauncherIcon(), false);
+        appInitializer.init2(this, AppUtils.getLauncherIcon(), false);
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());

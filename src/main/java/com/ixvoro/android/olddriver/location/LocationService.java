@@ -1,5 +1,7 @@
 package com.ixvoro.android.olddriver.location;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import app.config.AppPreferences;
 
 import android.app.Notification;
@@ -41,10 +43,12 @@ import app.util.AppUtils;
 
 import connectivity.NetworkUtils;
 import db.DbManager;
-import ih.b_2;
-import ih.e_2;
-import ih.f_2;
-import json.JsonUtils;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Actions;
+import rx.functions.Func1;
+import rx.functions.Func2;
+import app.util.JsonUtils;
 import network.ApiClient;
 import rx.Observable;
 import rx.Subscriber;
@@ -217,23 +221,23 @@ public class LocationService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("location",
                     "定位", NotificationManager.IMPORTANCE_DEFAULT);
-            channel.setDescription(getString(com.tencent.R.string.app_name) + "定位服务");
+            channel.setDescription(getString(com.ixvoro.android.youhuodriver.R.string.app_name) + "定位服务");
             nm.createNotificationChannel(channel);
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "location");
-        builder.m(AppUtils.getLauncherIcon())
-                .k(bitmap)
-                .h(getString(com.tencent.R.string.app_name) + "正在持续定位")
-                .l(true)
-                .e(false);
+        builder.setSmallIcon(AppUtils.getLauncherIcon())
+                .setLargeIcon(bitmap)
+                .setContentTitle(getString(com.ixvoro.android.youhuodriver.R.string.app_name) + "正在持续定位")
+                .setOngoing(true)
+                .setAutoCancel(false);
 
         Intent intent = new Intent(getApplicationContext(), SplashActivity.class);
         PendingIntent pi = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.f(pi);
+        builder.setContentIntent(pi);
 
         // 发送通知
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         nm.notify(0, notification);
         return notification;
     }
@@ -256,9 +260,9 @@ public class LocationService extends Service {
     private void reportLocations() {
         // Fetch local locations and send to server
         if (locationSubscription != null) locationSubscription.unsubscribe();
-        locationSubscription = Observable.o(30, 30, TimeUnit.SECONDS, rh.a_2.d())
-                .w(rh.a_2.c())
-                .k(new e_2<Long, Observable<List<LocationModel>>>() {
+        locationSubscription = Observable.interval(30, 30, TimeUnit.SECONDS, Schedulers.newThread())
+                .observeOn(Schedulers.io())
+                .flatMap(new Func1<Long, Observable<List<LocationModel>>>() {
                     @Override
                     public Observable<List<LocationModel>> call(Long index) {
                         List<LocationModel> locations = DbManager
@@ -268,12 +272,12 @@ public class LocationService extends Service {
 
                         // A null or empty table means there is nothing to upload on this tick.
                         if (locations == null || locations.isEmpty())
-                            return Observable.h();
+                            return Observable.empty();
                         else
-                            return Observable.q(locations);
+                            return Observable.just(locations);
                     }
                 })
-                .l(new e_2<List<LocationModel>, Observable<BaseResModel<Boolean>>>() {
+                .flatMap(new Func1<List<LocationModel>, Observable<BaseResModel<Boolean>>>() {
                     @Override
                     public Observable<BaseResModel<Boolean>> call(List<LocationModel> locationModels) {
 
@@ -308,7 +312,7 @@ public class LocationService extends Service {
 
                         // The rows are not deleted here. Deletion happens in the combiner below,
                         // and only after a successful response.
-                        return ApiClient.getService().uploadGps(
+                        return ApiClient.getService().uploadToUrl(
                                 "https://gpsapi.example/t8/location/accept"
                                 , unique
                                 , plate
@@ -317,9 +321,9 @@ public class LocationService extends Service {
                                 , version
                                 , body);
                     }
-                }, new f_2<List<LocationModel>, BaseResModel<Boolean>, BaseResModel<Boolean>>() {
+                }, new Func2<List<LocationModel>, BaseResModel<Boolean>, BaseResModel<Boolean>>() {
                     @Override
-                    public BaseResModel<Boolean> a(List<LocationModel> locationModels, BaseResModel<Boolean> resModel) {
+                    public BaseResModel<Boolean> call(List<LocationModel> locationModels, BaseResModel<Boolean> resModel) {
                         // Only the rows sent in this batch are deleted. Rows inserted while the
                         // request was in flight stay for the next tick. A failed or null response
                         // leaves every row for retry.
@@ -389,7 +393,7 @@ public class LocationService extends Service {
                         return resModel;
                     }
                 })
-                .B(ih.c_2.a(), new b_2<Throwable>() {
+                .subscribe(Actions.empty(), new Action1<Throwable>() {
                     @Override
                     public void call(java.lang.Throwable throwable) {
                         // 出错后重新开始上报
@@ -420,11 +424,11 @@ public class LocationService extends Service {
             return;
         }
         ApiClient.getService()
-                .driverRemind(JsonUtils.toJson(driverRemindReqModel))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new Subscriber<BaseResModel<Boolean>>() {
+                .remindDriver(JsonUtils.toJson(driverRemindReqModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -467,8 +471,8 @@ public class LocationService extends Service {
         //高德地图
         locationClient.stopLocation();
         configureSignIn(locationClient, needAddress);
-        Observable.u(
-                Observable.d(new Observable.OnSubscribe<LocationModel>() {
+        Observable.merge(
+                Observable.create(new Observable.OnSubscribe<LocationModel>() {
                     @Override
                     public void call(Subscriber<? super LocationModel> subscriber) {
                         LocationCallback callback = new LocationCallback() {
@@ -485,30 +489,30 @@ public class LocationService extends Service {
                         locationClient.startLocation();
                     }
                 }),
-                Observable.I(window, TimeUnit.MILLISECONDS).s(new e_2<Long, LocationModel>() {
+                Observable.timer(window, TimeUnit.MILLISECONDS).map(new Func1<Long, LocationModel>() {
                     @Override
                     public LocationModel call(Long aLong) {
                         return LocationModel.FAILED;
                     }
                 })
         )
-                .F(rh.a_2.d())
-                .j()
-                .g(new ih.a_2() {
+                .subscribeOn(Schedulers.newThread())
+                .first()
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
                         //高德地图
                         startLocating();
                     }
                 })
-                .w(gh.a_2.b())
-                .B(new b_2<LocationModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<LocationModel>() {
                     @Override
                     public void call(LocationModel loc) {
 
                         if (callback != null) callback.onLocation(loc);
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         Logger.logException("LocationService", e);
@@ -721,9 +725,9 @@ public class LocationService extends Service {
             saveLocation(loc);
 
             // 在主线程逐个回调并移除回调
-            Observable.m(callbacks)
-                    .w(gh.a_2.b())
-                    .A(new b_2<LocationCallback>() {
+            Observable.from(callbacks)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<LocationCallback>() {
                         @Override
                         public void call(LocationCallback locationCallback) {
                             callbacks.remove(locationCallback);

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.compat.c_2;
+import app.compat.PermissionChecker;
 
 final class CameraUtils {
     /**
@@ -29,7 +29,7 @@ final class CameraUtils {
 
     public static boolean checkCameraPermission(@NonNull Context context) {
         // Returns true only when the result equals PERMISSION_GRANTED.
-        return c_2.b(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return PermissionChecker.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -11,16 +11,16 @@ import com.tencent.TIMValueCallBack;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
-import app.api.ApiClient;
+import network.ApiClient;
 import app.chat.ChatActionListener;
 import app.chat2.ApiResponse;
 import app.discovery.util.AppHelper;
 import app.discovery.util.DateUtils;
-import app.discovery.util.JsonUtil;
+import app.util.JsonUtils;
 import app.discovery.util.MenuRepository;
 import app.discovery.util.TaskExecutor;
-import app.rx.RxSchedulers;
-import app.rxandroid.UiSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.rxdisposable.DisposableHandle;
 import app.rxfunction.ValueConsumer;
 
@@ -59,10 +59,10 @@ public class ChatPresenter implements Observer {
      */
     public void loadRemoteMessages() {
         ApiClient.getService()
-                .getMenus(JsonUtil.encode(conversation.getPeer()))
-                .subscribeOn(RxSchedulers.io())
-                .unsubscribeOn(RxSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .getMenus(JsonUtils.toJson(conversation.getPeer()))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ValueConsumer<Response<ApiResponse<List<MenuModel2>>>>() {
                     @Override
                     public void accept(Response<ApiResponse<List<MenuModel2>>> response) throws Exception {

@@ -39,7 +39,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.dialog.ShareDialog;
+import popup.ShareSheet;
 import app.discovery.util.AppHelper;
 import app.discovery.util.DensityUtil;
 import app.discovery.util.LogForwarder;
@@ -306,10 +306,10 @@ public class WebActivity extends ThemedActivity implements Observer {
                 } else {
                     try {
                         final Bitmap bitmap = Glide.with(WebActivity.this)
-                                .g()
-                                .b(new GlideRequestOptions().centerCrop())
+                                .asBitmap()
+                                .apply(new GlideRequestOptions().centerCrop())
                                 .load(imageUrl)
-                                .t(120, 120)
+                                .submit(120, 120)
                                 .get();
                         message.thumbData = AppHelper.bitmapToPng(bitmap, false);
                     } catch (InterruptedException | ExecutionException e) {
@@ -335,7 +335,7 @@ public class WebActivity extends ThemedActivity implements Observer {
 
     void showShareDialog() {
         boolean haveWeiXinAppId = !TextUtils.isEmpty(DiscoveryManager.getInstance().getWeiXinAppId());
-        new ShareDialog(this).setListener(new ShareDialog.Listener() {
+        new ShareSheet(this).setCallback(new ShareSheet.ShareSheetCallback() {
             @Override
             public void onShareTimeline() {
                 shareToWx(SendMessageToWX.Req.WXSceneTimeline);
@@ -347,7 +347,7 @@ public class WebActivity extends ThemedActivity implements Observer {
             }
 
             @Override
-            public void onShareSession() {
+            public void onShareFriend() {
                 shareToWx(SendMessageToWX.Req.WXSceneSession);
             }
 
@@ -357,7 +357,7 @@ public class WebActivity extends ThemedActivity implements Observer {
             }
 
             @Override
-            public void onCopyLink() {
+            public void onCopy() {
                 WebActivity.this.copyLink();
             }
         }).show(true, haveWeiXinAppId);
@@ -407,7 +407,7 @@ public class WebActivity extends ThemedActivity implements Observer {
         LogForwarder.logInfo("发现web");
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         ShareResponseObservable.getInstance().addObserver(this);
 

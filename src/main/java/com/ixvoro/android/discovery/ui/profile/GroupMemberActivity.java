@@ -101,7 +101,7 @@ public class GroupMemberActivity extends ThemedActivity implements Observer, Sta
         setContentView(R.layout.activity_group_member);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         groupId = getIntent().getStringExtra("id");

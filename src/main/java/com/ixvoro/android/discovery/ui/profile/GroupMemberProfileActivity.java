@@ -110,7 +110,7 @@ public class GroupMemberProfileActivity extends ThemedActivity implements Observ
         String url = member.getId();
         if (!TextUtils.isEmpty(url)) {
             ImageUtils.loadImage(this, url, ImageUtils.defaultRequestOptions()
-                    .e0(defaultAvatar).r0(new CornerTransformation(30, 0)), avatar);
+                    .placeholder(defaultAvatar).transform(new CornerTransformation(30, 0)), avatar);
             avatar.setOnClickListener(this);
         } else {
             // Cancels any earlier Glide load so it cannot overwrite the default image later.
@@ -140,7 +140,7 @@ public class GroupMemberProfileActivity extends ThemedActivity implements Observ
         setContentView(R.layout.activity_profile);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // A parse failure lands here. If fromJson2 throws, member stays null and no observer is

@@ -107,7 +107,7 @@ public class GroupProfileActivity extends ThemedActivity
             Glide.with(this).clear(avatarView);
             if (!TextUtils.isEmpty(gm.getId())) {
                 ImageUtils.loadImage(this, gm.getId(), ImageUtils.defaultRequestOptions()
-                        .e0(R.drawable.chat_default_user_portrait_corner).r0(new CornerTransformation(6, 0)), avatarView);
+                        .placeholder(R.drawable.chat_default_user_portrait_corner).transform(new CornerTransformation(6, 0)), avatarView);
             }
             if (!TextUtils.isEmpty(gm.getName())) {
                 nameView.setText(gm.getName());
@@ -140,7 +140,7 @@ public class GroupProfileActivity extends ThemedActivity
 
         if (getSupportActionBar() != null) {
             // Falls back to the group id when the group has no name.
-            getSupportActionBar().v(TextUtils.isEmpty(groupDetail.getGroupName()) ? groupIdentify : groupDetail.getGroupName());
+            getSupportActionBar().setTitle(TextUtils.isEmpty(groupDetail.getGroupName()) ? groupIdentify : groupDetail.getGroupName());
         }
 
         // The threshold matches the 3 members shown in the preview.
@@ -154,7 +154,7 @@ public class GroupProfileActivity extends ThemedActivity
         groupIdView.setText(groupDetail.getGroupId());
         if (!TextUtils.isEmpty(groupDetail.getFaceUrl())) {
             ImageUtils.loadImage(this, groupDetail.getFaceUrl(),
-                    ImageUtils.defaultRequestOptions().e0(R.drawable.chat_default_group_avatar).r0(new CornerTransformation(30, 0)), avatarView);
+                    ImageUtils.defaultRequestOptions().placeholder(R.drawable.chat_default_group_avatar).transform(new CornerTransformation(30, 0)), avatarView);
             avatarView.setOnClickListener(this);
         } else {
             avatarView.setOnClickListener(null);
@@ -190,7 +190,7 @@ public class GroupProfileActivity extends ThemedActivity
         setContentView(R.layout.activity_group_profile);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         groupIdentify = getIntent().getStringExtra("identify");

@@ -79,7 +79,7 @@ public class ProfileActivity extends ThemedActivity implements Observer, View.On
             return;
         }
         if (getSupportActionBar() != null) {
-            if (this.profile.getType() == ContactItem.UserType.发现号) getSupportActionBar().v(this.profile.getName());
+            if (this.profile.getType() == ContactItem.UserType.发现号) getSupportActionBar().setTitle(this.profile.getName());
         }
         TextView mTextViewUserName = (TextView) findViewById(R.id.activity_profile_tvUserName);
         TextView mTextViewName = (TextView) findViewById(R.id.activity_profile_tvName);
@@ -139,8 +139,8 @@ public class ProfileActivity extends ThemedActivity implements Observer, View.On
                     this,
                     avatarUrl,
                     ImageUtils.defaultRequestOptions()
-                            .e0(defaultRes)
-                            .r0(new CornerTransformation(30, 0)),
+                            .placeholder(defaultRes)
+                            .transform(new CornerTransformation(30, 0)),
                     mImageView);
             mImageView.setOnClickListener(this);
         } else {
@@ -158,7 +158,7 @@ public class ProfileActivity extends ThemedActivity implements Observer, View.On
         setContentView(R.layout.activity_profile);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         this.identifier = getIntent().getStringExtra("identify");
         // The observer is registered before the fetch so a result arriving early still triggers a

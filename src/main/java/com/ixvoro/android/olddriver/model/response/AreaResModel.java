@@ -1,8 +1,8 @@
 package com.ixvoro.android.olddriver.model.response;
 
-import v8.UserDetailsContract;
+import com.contrarywind.interfaces.IPickerViewData;
 
-public class AreaResModel implements UserDetailsContract {
+public class AreaResModel implements IPickerViewData {
 
     public long id;
     public String name;

@@ -2,12 +2,12 @@ package com.ixvoro.android.olddriver.model.response;
 
 import java.util.List;
 
-import picker.UserDetailsContract;
+import com.contrarywind.interfaces.IPickerViewData;
 
 /**
  * 网点城市列表
  */
-public class NetworkCityListResModel implements UserDetailsContract {
+public class NetworkCityListResModel implements IPickerViewData {
     /**
      * 城市列表
      */

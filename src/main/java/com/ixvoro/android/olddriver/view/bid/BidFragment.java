@@ -128,9 +128,9 @@ public class BidFragment extends BaseFragment {
     }
 
     private void replaceFragment(Fragment fragment) {
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().i();
-        fragmentTransaction.s(R.id.fragment_bid_fragment_container, fragment);
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_bid_fragment_container, fragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void initTabs(View rootView) {

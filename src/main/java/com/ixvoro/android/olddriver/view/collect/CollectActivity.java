@@ -288,7 +288,7 @@ public class CollectActivity extends BaseActivity implements CollectView {
 
     private void initView() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         binding.etCollectAmountRemained.addTextChangedListener(new TextWatcher() {
             @Override

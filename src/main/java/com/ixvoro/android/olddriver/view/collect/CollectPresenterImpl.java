@@ -15,12 +15,12 @@ import com.ixvoro.android.olddriver.model.response.PayInfoResModel;
 import com.ixvoro.android.olddriver.model.response.PayUrlResModel;
 import com.ixvoro.android.olddriver.model.response.SupportedPayTypeResModel;
 
-import callback.ActionCallback;
-import callback.FunctionCallback;
-import json.JsonUtils;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import app.util.JsonUtils;
 import network.ApiClient;
-import schedulers.IoScheduler;
-import uithread.UiScheduler;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.Collections;
 import java.util.List;
@@ -59,16 +59,16 @@ public class CollectPresenterImpl implements CollectPresenter {
         param.payNo = payNo;
         param.recordID = recordId;
         // param is built once and reused for every status request.
-        payStatusSubscription = Observable.p(1, TimeUnit.SECONDS, IoScheduler.timerScheduler())
-                .w(IoScheduler.ioScheduler())
-                .k(new FunctionCallback<Long, Observable<BaseResModel<Boolean>>>() {
+        payStatusSubscription = Observable.interval(1, TimeUnit.SECONDS, Schedulers.computation())
+                .observeOn(Schedulers.io())
+                .flatMap(new Func1<Long, Observable<BaseResModel<Boolean>>>() {
                     @Override
                     public Observable<BaseResModel<Boolean>> call(Long time) {
-                        return ApiClient.getService().queryPayStatus(JsonUtils.toJson(param));
+                        return ApiClient.getService().getPayStatus(JsonUtils.toJson(param));
                     }
                 })
-                .w(UiScheduler.main())
-                .B(new ActionCallback<BaseResModel<Boolean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseResModel<Boolean>>() {
                     @Override
                     public void call(BaseResModel<Boolean> response) {
                         // The field is read once so that the null check and the call see the same
@@ -91,7 +91,7 @@ public class CollectPresenterImpl implements CollectPresenter {
                             view.onFail(response.message);
                         }
                     }
-                }, new ActionCallback<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable cause) {
                         // On error the whole status poll restarts with the same arguments. There
@@ -117,10 +117,10 @@ public class CollectPresenterImpl implements CollectPresenter {
     public void loadSupportedPayTypes(List<String> activityIds) {
         // The id list is sent as a JSON array string.
         ApiClient.getService().getSupportedPayTypes(JsonUtils.toJson(activityIds))
-                .F(IoScheduler.ioScheduler())
-                .O(IoScheduler.ioScheduler())
-                .w(UiScheduler.main())
-                .B(new ActionCallback<BaseResModel<List<SupportedPayTypeResModel>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseResModel<List<SupportedPayTypeResModel>>>() {
                     @Override
                     public void call(BaseResModel<List<SupportedPayTypeResModel>> response) {
                         CollectView view = CollectPresenterImpl.this.view;
@@ -134,7 +134,7 @@ public class CollectPresenterImpl implements CollectPresenter {
                             view.onFail(response.message);
                         }
                     }
-                }, new ActionCallback<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable cause) {
                         FailureCallback view = CollectPresenterImpl.this.view;
@@ -154,9 +154,9 @@ public class CollectPresenterImpl implements CollectPresenter {
             payUrlSubscription.unsubscribe();
         }
 
-        payUrlSubscription = Observable.o(0, 300, TimeUnit.SECONDS, IoScheduler.timerScheduler())
-                .w(IoScheduler.ioScheduler())
-                .k(new FunctionCallback<Long, Observable<BaseResModel<PayUrlResModel>>>() {
+        payUrlSubscription = Observable.interval(0, 300, TimeUnit.SECONDS, Schedulers.computation())
+                .observeOn(Schedulers.io())
+                .flatMap(new Func1<Long, Observable<BaseResModel<PayUrlResModel>>>() {
                     @Override
                     public Observable<BaseResModel<PayUrlResModel>> call(Long time) {
                         // The same param is sent on every request, so each response can carry a
@@ -164,8 +164,8 @@ public class CollectPresenterImpl implements CollectPresenter {
                         return ApiClient.getService().getPayUrl(JsonUtils.toJson(param));
                     }
                 })
-                .w(IoScheduler.workScheduler())
-                .k(new FunctionCallback<BaseResModel<PayUrlResModel>, Observable<Bitmap>>() {
+                .observeOn(Schedulers.io())
+                .flatMap(new Func1<BaseResModel<PayUrlResModel>, Observable<Bitmap>>() {
                     @Override
                     public Observable<Bitmap> call(BaseResModel<PayUrlResModel> response) {
                         if (response != null) {
@@ -194,8 +194,8 @@ public class CollectPresenterImpl implements CollectPresenter {
                         return Observable.error(new NullPointerException());
                     }
                 })
-                .w(UiScheduler.main())
-                .B(new ActionCallback<Bitmap>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {
                         CollectView view = CollectPresenterImpl.this.view;
@@ -210,7 +210,7 @@ public class CollectPresenterImpl implements CollectPresenter {
                             view.onFail("无法加载二维码");
                         }
                     }
-                }, new ActionCallback<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable cause) {
                         FailureCallback view = CollectPresenterImpl.this.view;
@@ -224,10 +224,10 @@ public class CollectPresenterImpl implements CollectPresenter {
     @Override
     public void loadPayInfo(String id) {
         ApiClient.getService().getPayInfo(JsonUtils.toJson(id))
-                .F(IoScheduler.ioScheduler())
-                .O(IoScheduler.ioScheduler())
-                .w(UiScheduler.main())
-                .B(new ActionCallback<BaseResModel<PayInfoResModel>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseResModel<PayInfoResModel>>() {
                     @Override
                     public void call(BaseResModel<PayInfoResModel> response) {
                         CollectView view = CollectPresenterImpl.this.view;
@@ -242,7 +242,7 @@ public class CollectPresenterImpl implements CollectPresenter {
                             view.onFail(response.message);
                         }
                     }
-                }, new ActionCallback<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable cause) {
                         FailureCallback view = CollectPresenterImpl.this.view;
@@ -266,16 +266,16 @@ public class CollectPresenterImpl implements CollectPresenter {
 
         // Same flow as startPayUrlPolling, but against the cash settle endpoint. It polls status
         // for every id in param.activityIds, not just one.
-        payUrlSubscription = Observable.o(0, 300, TimeUnit.SECONDS, IoScheduler.timerScheduler())
-                .w(IoScheduler.ioScheduler())
-                .k(new FunctionCallback<Long, Observable<BaseResModel<PayUrlResModel>>>() {
+        payUrlSubscription = Observable.interval(0, 300, TimeUnit.SECONDS, Schedulers.computation())
+                .observeOn(Schedulers.io())
+                .flatMap(new Func1<Long, Observable<BaseResModel<PayUrlResModel>>>() {
                     @Override
                     public Observable<BaseResModel<PayUrlResModel>> call(Long time) {
-                        return ApiClient.getService().getCashSettlePayUrl(JsonUtils.toJson(param));
+                        return ApiClient.getService().settleCash(JsonUtils.toJson(param));
                     }
                 })
-                .w(IoScheduler.workScheduler())
-                .k(new FunctionCallback<BaseResModel<PayUrlResModel>, Observable<Bitmap>>() {
+                .observeOn(Schedulers.io())
+                .flatMap(new Func1<BaseResModel<PayUrlResModel>, Observable<Bitmap>>() {
                     @Override
                     public Observable<Bitmap> call(BaseResModel<PayUrlResModel> response) {
                         if (param == null) {
@@ -296,8 +296,8 @@ public class CollectPresenterImpl implements CollectPresenter {
                         return Observable.error(new Exception(response.message));
                     }
                 })
-                .w(UiScheduler.main())
-                .B(new ActionCallback<Bitmap>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {
                         CollectView view = CollectPresenterImpl.this.view;
@@ -313,7 +313,7 @@ public class CollectPresenterImpl implements CollectPresenter {
                             view.onFail("无法加载二维码");
                         }
                     }
-                }, new ActionCallback<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable cause) {
                         FailureCallback view = CollectPresenterImpl.this.view;
@@ -326,11 +326,11 @@ public class CollectPresenterImpl implements CollectPresenter {
 
     @Override
     public void confirmPay(PayUrlReqModel model) {
-        ApiClient.getService().verifyPay(JsonUtils.toJson(model))
-                .F(IoScheduler.ioScheduler())
-                .O(IoScheduler.ioScheduler())
-                .w(UiScheduler.main())
-                .B(new ActionCallback<BaseResModel<Boolean>>() {
+        ApiClient.getService().payCash(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseResModel<Boolean>>() {
                     @Override
                     public void call(BaseResModel<Boolean> response) {
                         CollectView view = CollectPresenterImpl.this.view;
@@ -346,7 +346,7 @@ public class CollectPresenterImpl implements CollectPresenter {
                             view.onFail(response.message);
                         }
                     }
-                }, new ActionCallback<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable cause) {
                         FailureCallback view = CollectPresenterImpl.this.view;
@@ -355,5 +355,15 @@ public class CollectPresenterImpl implements CollectPresenter {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (payUrlSubscription != null) {
+            payUrlSubscription.unsubscribe();
+        }
+        if (payStatusSubscription != null) {
+            payStatusSubscription.unsubscribe();
+        }
     }
 }

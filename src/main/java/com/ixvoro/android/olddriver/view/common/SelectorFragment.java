@@ -86,11 +86,11 @@ public final class SelectorFragment<T> extends BaseFragment implements SelectLis
         // again.
         shown = true;
         dismissed = false;
-        requestCode = fm.i()
-                .w(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                .c(containerId, this, TAG2)
-                .g(TAG2)
-                .i();
+        requestCode = fm.beginTransaction()
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                .add(containerId, this, TAG2)
+                .addToBackStack(TAG2)
+                .commit();
     }
 
     public void dismiss() {
@@ -112,9 +112,9 @@ public final class SelectorFragment<T> extends BaseFragment implements SelectLis
         }
         // Negative means show never ran, so the fragment is removed directly instead.
         if (requestCode >= 0) {
-            getFragmentManager().G0(requestCode, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            getFragmentManager().popBackStack(requestCode, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } else {
-            getFragmentManager().i().r(this).i();
+            getFragmentManager().beginTransaction().remove(this).commit();
         }
     }
 

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.carplate.NavigationPopup;
-import app.util.DisplayHelper;
+import util.StringUtils;
 
 import com.ixvoro.android.olddriver.model.response.NetworkListResModel;
 import com.ixvoro.android.olddriver.view.base.adapter.BaseRecyclerAdapter;
@@ -75,10 +75,10 @@ public class DriverAdapter extends BaseRecyclerAdapter<NetworkListResModel, Base
                 public void onClick(View v) {
                     // Each tap builds a new popup from the row's current coordinates and address.
                     NavigationPopup navigationPopup = new NavigationPopup(DriverAdapter.context);
-                    navigationPopup.U(item.getLatitude(), item.getLongitude(), item.getDetailsAddress());
-                    navigationPopup.A(navigationTv);
-                    navigationPopup.D(Gravity.BOTTOM);
-                    navigationPopup.b();
+                    navigationPopup.setLocation(item.getLatitude(), item.getLongitude(), item.getDetailsAddress());
+                    navigationPopup.setAnchorView(navigationTv);
+                    navigationPopup.setDropDownGravity(Gravity.BOTTOM);
+                    navigationPopup.show();
                 }
             });
 
@@ -100,10 +100,10 @@ public class DriverAdapter extends BaseRecyclerAdapter<NetworkListResModel, Base
             // after the distance: distance "3.5" gives "距您3.5km" with range 2 to 5.
             businessTypeTv.setText(item.getBusinessType());
             //更改距离样式
-            distanceTv.setText(DisplayHelper.highlight("距您" + item.getDistance() + "km", 2, item.getDistance().length() + 2));
+            distanceTv.setText(StringUtils.highlight("距您" + item.getDistance() + "km", 2, item.getDistance().length() + 2));
             serviceTypeTv.setText(item.getBrandMark());
 
-            DisplayHelper.applyCertificationStyle(businessTypeTv, item.getBusinessType(), DriverAdapter.context);
+            StringUtils.applyCertificationStyle(businessTypeTv, item.getBusinessType(), DriverAdapter.context);
 
             //根据不同业务显示
             if (item.getBusinessType().equals("能源")) {

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ui.BaseActivity
 import app.base.ui.OnItemClickListener2
-import builder.CityPickerBuilder
-import click.gone
-import click.setNoDoubleClickListener
-import click.visible
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import app.click.gone
+import app.click.setNoDoubleClickListener
+import app.click.visible
 import com.ixvoro.android.olddriver.location.LocationServiceManager
 import com.ixvoro.android.olddriver.model.LocationModel
 import com.ixvoro.android.olddriver.model.request.NetworkCityReqModel
@@ -27,11 +27,11 @@ import com.ixvoro.android.olddriver.view.widget.MyRecyclerView
 import com.ixvoro.android.youhuodriver.R
 import app.carplate.DragHelper
 import kotlinx.android.synthetic.main.activity_drvier_service.*
-import listener.OnOptionsSelectListener
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import location.LocationListener
-import pickerview.CityPickerView
+import com.bigkoo.pickerview.view.OptionsPickerView
 import router.Router
-import util.ToastUtil
+import app.toast.ToastUtils
 
 class DriverServiceListActivity : BaseActivity(), NetworkView {
     companion object {
@@ -144,7 +144,7 @@ class DriverServiceListActivity : BaseActivity(), NetworkView {
                     presenter?.loadNetworks(reqModel)
                 } else {
                     dismissWaiting()
-                    ToastUtil.showToast("定位失败,请重试")
+                    ToastUtils.showToast("定位失败,请重试")
                 }
             }
         }, 5 * 1000)
@@ -152,7 +152,7 @@ class DriverServiceListActivity : BaseActivity(), NetworkView {
 
     override fun onFail(messge: String?) {
         recyclerView.isRefreshing = false
-        ToastUtil.showToast(messge)
+        ToastUtils.showToast(messge)
         dismissWaiting()
     }
 
@@ -284,7 +284,7 @@ class DriverServiceListActivity : BaseActivity(), NetworkView {
                             presenter?.loadNetworks(reqModel)
                         } else {
                             dismissWaiting()
-                            ToastUtil.showToast("定位失败,请重试")
+                            ToastUtils.showToast("定位失败,请重试")
                         }
                     }
                 }, (5 * 1000).toLong())
@@ -297,7 +297,7 @@ class DriverServiceListActivity : BaseActivity(), NetworkView {
                     page++
                     loadServices()
                 } else {
-                    ToastUtil.showToast("已经到最后一页了~~")
+                    ToastUtils.showToast("已经到最后一页了~~")
                 }
             }
         })
@@ -324,7 +324,7 @@ class DriverServiceListActivity : BaseActivity(), NetworkView {
 
     val provinceCities = ArrayList<List<NetworkCityListResModel>>()
     var provinces: ArrayList<NetworkCityListResModel> = ArrayList()
-    var pickerView: CityPickerView<NetworkCityListResModel>? = null
+    var pickerView: OptionsPickerView<NetworkCityListResModel>? = null
 
     var selectedSort: DriverSortModel? = null
 
@@ -358,7 +358,7 @@ class DriverServiceListActivity : BaseActivity(), NetworkView {
     private fun initCityPicker() {
         // options1 indexes provinces and options2 indexes provinceCities[options1]; both rely on
         // the alignment built in onCityListLoaded.
-        val builder = CityPickerBuilder(this,
+        val builder = OptionsPickerBuilder(this,
             OnOptionsSelectListener { options1, options2, options3, v ->
                 province = provinces[options1].provinceName
                 var cityName = ""
@@ -378,16 +378,16 @@ class DriverServiceListActivity : BaseActivity(), NetworkView {
                 page = 1
                 loadServices()
             })
-            .setTitle("城市选择")
+            .setTitleText("城市选择")
             .setTitleSize(18)
             .setTitleBgColor(Color.WHITE)
-            .setLineSpacing(2.6f)
+            .setLineSpacingMultiplier(2.6f)
             .setBgColor(Color.WHITE)
-            .setCancelTextColor(Color.WHITE)
+            .setCancelColor(Color.WHITE)
             .setTextColorOut(this.resources.getColor(com.ixvoro.android.youhuodriver.R.color.colorBlack))
             .setTextColorCenter(resources.getColor(com.ixvoro.android.youhuodriver.R.color.colorOrange1))
             .setDividerColor(resources.getColor(com.ixvoro.android.youhuodriver.R.color.colorOrange1))
-            .setContentTextColor(resources.getColor(com.ixvoro.android.youhuodriver.R.color.colorBlack))
+            .setTextColorOut(resources.getColor(com.ixvoro.android.youhuodriver.R.color.colorBlack))
             .setCyclic(true)
             .setLinkage(false)
 

@@ -1,5 +1,7 @@
 package com.ixvoro.android.olddriver.view.driverService
 
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 import network.ApiClient
 import app.base.ui.Destroyable
 import com.ixvoro.android.olddriver.model.request.NetworkCityReqModel
@@ -7,9 +9,9 @@ import com.ixvoro.android.olddriver.model.request.NetworkListReqModel
 import com.ixvoro.android.olddriver.model.response.BaseResModel
 import com.ixvoro.android.olddriver.model.response.NetworkCityListResModel
 import com.ixvoro.android.olddriver.model.response.NetworkListResModel
-import json.JsonUtils
-import net.NetworkUtils
-import rx.j_2
+import app.util.JsonUtils
+import connectivity.NetworkUtils
+import rx.Subscriber
 
 /**
  * Loads cities and network lists and reports all failures to the view through onFail.
@@ -26,10 +28,10 @@ class NetworkPresenter(val view: NetworkView) : Destroyable {
 
         // The request model is sent as a JSON string.
         service.getNetworkCityList(JsonUtils.toJson(networkCityReqModel))
-            .F(rh.a_2.c())
-            .O(rh.a_2.c())
-            .w(gh.a_2.b())
-            .D(object : j_2<BaseResModel<MutableList<NetworkCityListResModel>>>() {
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Subscriber<BaseResModel<MutableList<NetworkCityListResModel>>>() {
                 override fun onCompleted() {
 
                 }
@@ -59,10 +61,10 @@ class NetworkPresenter(val view: NetworkView) : Destroyable {
         }
         val service = ApiClient.getService()
         service.getNetworkList(JsonUtils.toJson(networkListReqModel))
-            .F(rh.a_2.c())
-            .O(rh.a_2.c())
-            .w(gh.a_2.b())
-            .D(object : j_2<BaseResModel<MutableList<NetworkListResModel>>>() {
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Subscriber<BaseResModel<MutableList<NetworkListResModel>>>() {
                 override fun onNext(listBaseResResModel: BaseResModel<MutableList<NetworkListResModel>>) {
                     if (listBaseResResModel.success) {
                         // The page's data goes to the view together with its last-page flag.
@@ -83,4 +85,8 @@ class NetworkPresenter(val view: NetworkView) : Destroyable {
             })
     }
 
+
+    override fun onDestroy() {
+        // Requests are not kept, so there is nothing to release.
+    }
 }

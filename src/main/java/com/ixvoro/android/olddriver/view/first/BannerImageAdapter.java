@@ -10,7 +10,7 @@ import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Banner pages, each showing one image loaded from a URL string.
@@ -50,7 +50,7 @@ public class BannerImageAdapter extends BannerAdapter<String, BannerImageAdapter
 
         public void loadImage(String url) {
             // Images load with the adapter's context, not the holder view's context.
-            ImageLoader.with(context).load(url).into(imageView);
+            Glide.with(context).load(url).into(imageView);
         }
 
 

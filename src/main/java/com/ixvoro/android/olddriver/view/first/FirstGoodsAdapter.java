@@ -1,5 +1,8 @@
 package com.ixvoro.android.olddriver.view.first;
 
+import app.util.AppUtils;
+import util.StringUtils;
+import app.base.ui.OnItemClickListener2;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,9 +22,6 @@ import com.ixvoro.android.olddriver.R;
 import com.ixvoro.android.olddriver.model.response.UnQuoteOrdersResModel;
 import com.ixvoro.android.olddriver.view.base.adapter.BaseRecyclerAdapter;
 import com.ixvoro.android.olddriver.view.base.adapter.BaseViewHolder;
-import com.umeng.umzid.pro.ady;
-import com.umeng.umzid.pro.adz;
-import com.umeng.umzid.pro.aeh;
 
 import java.util.List;
 import java.util.Timer;
@@ -36,7 +36,7 @@ public class FirstGoodsAdapter extends BaseRecyclerAdapter<UnQuoteOrdersResModel
      * Static, so the last adapter built sets the context seen by every instance.
      */
     private static Context mContext;
-    public static aeh grabListener;
+    public static OnItemClickListener2 grabListener;
     private Timer timer;
     private CountdownTask countdownTask;
     private Handler handler;
@@ -44,7 +44,7 @@ public class FirstGoodsAdapter extends BaseRecyclerAdapter<UnQuoteOrdersResModel
      * The field is static, so the listener set on one adapter is used by the grab buttons of every
      * adapter instance.
      */
-    public void setGrabListener(aeh listener) {
+    public void setGrabListener(OnItemClickListener2 listener) {
         this.grabListener = listener;
     }
 
@@ -182,7 +182,7 @@ public class FirstGoodsAdapter extends BaseRecyclerAdapter<UnQuoteOrdersResModel
                 @Override
                 public void onClick(View v) {
                     if (grabListener!=null) {
-                        grabListener.a(v,model);
+                        grabListener.onItemClick(v,model);
                     }
                 }
             });
@@ -196,13 +196,13 @@ public class FirstGoodsAdapter extends BaseRecyclerAdapter<UnQuoteOrdersResModel
             }else {
                 distanceAllTv.setVisibility(View.VISIBLE);
                 // 2 is the length of the prefix "距您"; for distance "12.5" the pair is 2 and 6.
-                distanceAllTv.setText(ady.a("距您" + ady.e(bean.distance) + "km", 2, bean.distance.length() + 2, "#F34800"));
+                distanceAllTv.setText(StringUtils.highlightWithColor("距您" + StringUtils.orEmpty(bean.distance) + "km", 2, bean.distance.length() + 2, "#F34800"));
             }
             // Holders are recycled, so views that a branch below may hide are shown again first;
             // the BARGAIN branch hides threeLl but never shows it.
             typeTv.setVisibility(View.VISIBLE);
             threeLl.setVisibility(View.VISIBLE);
-            adz.a(bean.getProjectCargoType(),typeTv);
+            AppUtils.setTagStyle(bean.getProjectCargoType(),typeTv);
             String attrStr=null;
             if("BIDDING".equals(bean.getOrderSearchType())){
                 // The freight row appears only while a countdown exists and has not reached zero.
@@ -288,7 +288,7 @@ public class FirstGoodsAdapter extends BaseRecyclerAdapter<UnQuoteOrdersResModel
                 if (day >= 1) {
                     overTimeTv.setText(day + "天");
                 } else if (leftMilliseconds > 0) {
-                    overTimeTv.setText(adz.a(Long.valueOf(leftMilliseconds)));
+                    overTimeTv.setText(StringUtils.formatDurationDhms((int) leftMilliseconds));
                 } else {
                     // A negative countdown shows "已结束" only for type 1; any other type hides the
                     // countdown row.

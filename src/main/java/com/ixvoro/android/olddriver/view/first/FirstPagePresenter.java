@@ -19,14 +19,16 @@ import com.ixvoro.android.olddriver.model.response.UserCertificateStateVoModel;
 import com.ixvoro.android.olddriver.model.response.VcanQrCodeOperationResModel;
 import com.ixvoro.android.olddriver.model.response.WxBindingStateResModel;
 
-import action.ActionCallback;
-import helper.JsonHelper;
+import rx.functions.Action1;
+import app.util.JsonUtils;
 import network.ApiClient;
 
 import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the first page. Each public method makes one server call and passes the outcome to
@@ -50,11 +52,11 @@ final class FirstPagePresenter implements FirstPresenter {
             return;
         }
         ApiClient.getService()
-                .queryOrgCertificates(json.JsonUtils.toJson(model))
-                .F(scheduler.IoScheduler.get())
-                .O(scheduler.IoScheduler.get())
-                .w(mainthread.MainThreadScheduler.get())
-                .D(new Subscriber<BaseResModel<List<OrgCertificateResModel>>>() {
+                .getOrgCertificateList(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<List<OrgCertificateResModel>>>() {
                     // Empty on purpose: every outcome is already handled in onNext or onError.
                     @Override
                     public void onCompleted() {
@@ -89,11 +91,11 @@ final class FirstPagePresenter implements FirstPresenter {
             return;
         }
         ApiClient.getService()
-                .queryUpperAdvertisements(JsonHelper.toJson(request))
-                .F(scheduler.IoScheduler.get())
-                .O(scheduler.IoScheduler.get())
-                .w(mainthread.MainThreadScheduler.get())
-                .D(new Subscriber<BaseResModel<List<UpperAdvertisementResModel>>>() {
+                .getUpperAdvertisements(JsonUtils.toJson(request))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<List<UpperAdvertisementResModel>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -127,11 +129,11 @@ final class FirstPagePresenter implements FirstPresenter {
         // There is no connectivity check here, so an offline call surfaces only through the error
         // callback.
         ApiClient.getService()
-                .verifyQrCode(json.JsonUtils.toJson(code))
-                .F(scheduler.IoScheduler.get())
-                .O(scheduler.IoScheduler.get())
-                .w(mainthread.MainThreadScheduler.get())
-                .B(new ActionCallback<BaseResModel<Boolean>>() {
+                .scanReceiveTask(JsonUtils.toJson(code))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseResModel<Boolean>>() {
                     @Override
                     public void call(BaseResModel<Boolean> model) {
                         // Success only hides the loading state. On failure, the whole response,
@@ -142,7 +144,7 @@ final class FirstPagePresenter implements FirstPresenter {
                             view.showResult(model);
                         }
                     }
-                }, new ActionCallback<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         view.onFail(e.getLocalizedMessage());
@@ -159,11 +161,11 @@ final class FirstPagePresenter implements FirstPresenter {
         // This uses the same endpoint as operateScanQrCode, but the response data is ignored.
         // Success only hides the loading state.
         ApiClient.getService()
-                .scanQrCodeOperation(json.JsonUtils.toJson(model))
-                .F(scheduler.IoScheduler.get())
-                .O(scheduler.IoScheduler.get())
-                .w(mainthread.MainThreadScheduler.get())
-                .D(new Subscriber<BaseResModel<VcanQrCodeOperationResModel>>() {
+                .operateScanQrCode(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<VcanQrCodeOperationResModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -193,11 +195,11 @@ final class FirstPagePresenter implements FirstPresenter {
             return;
         }
         ApiClient.getService()
-                .scanQrCodeOperation(json.JsonUtils.toJson(request))
-                .F(scheduler.IoScheduler.get())
-                .O(scheduler.IoScheduler.get())
-                .w(mainthread.MainThreadScheduler.get())
-                .D(new Subscriber<BaseResModel<VcanQrCodeOperationResModel>>() {
+                .operateScanQrCode(JsonUtils.toJson(request))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<VcanQrCodeOperationResModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -231,11 +233,11 @@ final class FirstPagePresenter implements FirstPresenter {
             return;
         }
         ApiClient.getService()
-                .queryUserCertificateState(json.JsonUtils.toJson(model))
-                .F(scheduler.IoScheduler.get())
-                .O(scheduler.IoScheduler.get())
-                .w(mainthread.MainThreadScheduler.get())
-                .D(new Subscriber<BaseResModel<UserCertificateStateVoModel>>() {
+                .getUserCertificateStatus(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<UserCertificateStateVoModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -262,11 +264,11 @@ final class FirstPagePresenter implements FirstPresenter {
         // This loads config items with no connectivity check, and errors show the exception's
         // message.
         ApiClient.getService()
-                .queryConfigItems()
-                .F(scheduler.IoScheduler.get())
-                .O(scheduler.IoScheduler.get())
-                .w(mainthread.MainThreadScheduler.get())
-                .B(new ActionCallback<BaseResModel<List<ConfigItemResModel>>>() {
+                .getSysConfigItems()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseResModel<List<ConfigItemResModel>>>() {
                     @Override
                     public void call(BaseResModel<List<ConfigItemResModel>> model) {
                         if (model.success) {
@@ -275,7 +277,7 @@ final class FirstPagePresenter implements FirstPresenter {
                             view.onFail(model.message);
                         }
                     }
-                }, new ActionCallback<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         view.onFail(e.getLocalizedMessage());
@@ -290,14 +292,12 @@ final class FirstPagePresenter implements FirstPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        // This only queries the WeChat binding state and shows it. Nothing in this method writes a
-        // binding.
         ApiClient.getService()
-                .queryWxBindingState(JsonHelper.toJson(model))
-                .F(scheduler.IoScheduler.get())
-                .O(scheduler.IoScheduler.get())
-                .w(mainthread.MainThreadScheduler.get())
-                .D(new Subscriber<BaseResModel<WxBindingStateResModel>>() {
+                .bindWeixin(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<WxBindingStateResModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -327,11 +327,11 @@ final class FirstPagePresenter implements FirstPresenter {
         }
         // Refresh fetches only the task overview. User info is loaded by loadTaskOverview.
         ApiClient.getService()
-                .queryMyTaskOverview()
-                .F(scheduler.IoScheduler.get())
-                .O(scheduler.IoScheduler.get())
-                .w(mainthread.MainThreadScheduler.get())
-                .D(new Subscriber<BaseResModel<MyTaskOverviewResModel>>() {
+                .getMyTaskOverview()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<MyTaskOverviewResModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -363,11 +363,11 @@ final class FirstPagePresenter implements FirstPresenter {
         // This loads the current user's info, not the task overview. The overview is fetched by
         // refreshHomeData.
         ApiClient.getService()
-                .queryCurrentUserInfo()
-                .F(scheduler.IoScheduler.get())
-                .O(scheduler.IoScheduler.get())
-                .w(mainthread.MainThreadScheduler.get())
-                .D(new Subscriber<BaseResModel<CurrentUserInfoResModel>>() {
+                .getCurrentUserInfo()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<CurrentUserInfoResModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -397,11 +397,11 @@ final class FirstPagePresenter implements FirstPresenter {
             return;
         }
         ApiClient.getService()
-                .handleOrg(json.JsonUtils.toJson(model))
-                .F(scheduler.IoScheduler.get())
-                .O(scheduler.IoScheduler.get())
-                .w(mainthread.MainThreadScheduler.get())
-                .D(new Subscriber<BaseResModel<Boolean>>() {
+                .handleOrg(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -433,11 +433,11 @@ final class FirstPagePresenter implements FirstPresenter {
             return;
         }
         ApiClient.getService()
-                .queryUnQuoteOrders(JsonHelper.toJson(model))
-                .F(scheduler.IoScheduler.get())
-                .O(scheduler.IoScheduler.get())
-                .w(mainthread.MainThreadScheduler.get())
-                .D(new Subscriber<BaseResModel<ArrayList<QuotedOrUnQuotedResModel>>>() {
+                .getUnQuotedOrders(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<ArrayList<QuotedOrUnQuotedResModel>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -458,5 +458,10 @@ final class FirstPagePresenter implements FirstPresenter {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

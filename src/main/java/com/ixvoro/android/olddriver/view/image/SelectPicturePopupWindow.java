@@ -36,7 +36,7 @@ import app.util.ScreenUtil;
 import java.io.File;
 import java.io.IOException;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Description:
@@ -81,7 +81,7 @@ public class SelectPicturePopupWindow extends PopupWindow {
     private static String imagePath;
 
     public SelectPicturePopupWindow(Context context, AttributeSet attrs) {
-        super(context, attrs, com.umeng.umcrash.R.attr.listPopupWindowStyle);
+        super(context, attrs, androidx.appcompat.R.attr.listPopupWindowStyle);
     }
 
     /**

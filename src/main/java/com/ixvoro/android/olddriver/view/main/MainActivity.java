@@ -27,7 +27,7 @@ import app.carplate.DragHelper;
 import app.config.AppPreferences;
 import app.util.PermissionUtils;
 import app.util.StatusBarHelper;
-import util.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.ixvoro.android.olddriver.location.LocationService;
 import com.ixvoro.android.olddriver.location.LocationServiceManager;
@@ -203,12 +203,12 @@ public class MainActivity extends BaseActivity implements ChatPageHandler {
     }
 
     private void showFragment(int index) {
-        FragmentTransaction transaction = getSupportFragmentManager().i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         switch (index) {
             case 0: {
                 if (firstFragment == null) {
                     firstFragment = new FirstFragment();
-                    transaction.b(R.id.main_activity_fragment_container, firstFragment);
+                    transaction.add(R.id.main_activity_fragment_container, firstFragment);
                 }
                 commitFragment(firstFragment, transaction);
                 AnalyticsHelper.logEvent("首页", "首页");
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity implements ChatPageHandler {
                 if (taskPageFragment == null) {
                     taskPageFragment = new TaskPageFragment();
                     taskPageFragment.setFragmentName("taskPageFragment");
-                    transaction.b(R.id.main_activity_fragment_container, taskPageFragment);
+                    transaction.add(R.id.main_activity_fragment_container, taskPageFragment);
                 }
                 commitFragment(taskPageFragment, transaction);
                 AnalyticsHelper.logEvent("首页", "进行中任务");
@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity implements ChatPageHandler {
             case 2:
                 if (bidFragment == null) {
                     bidFragment = new BidFragment();
-                    transaction.b(R.id.main_activity_fragment_container, bidFragment);
+                    transaction.add(R.id.main_activity_fragment_container, bidFragment);
                 }
                 commitFragment(bidFragment, transaction);
                 AnalyticsHelper.logEvent("首页", "竞价");
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity implements ChatPageHandler {
             case 3:
                 if (discoveryFragment == null) {
                     discoveryFragment = new DiscoveryFragment();
-                    transaction.b(R.id.main_activity_fragment_container, discoveryFragment);
+                    transaction.add(R.id.main_activity_fragment_container, discoveryFragment);
                 }
                 commitFragment(discoveryFragment, transaction);
                 AnalyticsHelper.logEvent("首页", "发现");
@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity implements ChatPageHandler {
             case 4:
                 if (myFragment == null) {
                     myFragment = new MyFragment();
-                    transaction.b(R.id.main_activity_fragment_container, myFragment);
+                    transaction.add(R.id.main_activity_fragment_container, myFragment);
                 }
                 commitFragment(myFragment, transaction);
                 AnalyticsHelper.logEvent("首页", "我的");
@@ -267,25 +267,25 @@ public class MainActivity extends BaseActivity implements ChatPageHandler {
 
     private void commitFragment(Fragment fragment, FragmentTransaction transaction) {
         hideAllFragments(transaction);
-        transaction.x(fragment);
-        transaction.j();
+        transaction.show(fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     private void hideAllFragments(FragmentTransaction transaction) {
         if (firstFragment != null) {
-            transaction.p(firstFragment);
+            transaction.hide(firstFragment);
         }
         if (taskPageFragment != null) {
-            transaction.p(taskPageFragment);
+            transaction.hide(taskPageFragment);
         }
         if (bidFragment != null) {
-            transaction.p(bidFragment);
+            transaction.hide(bidFragment);
         }
         if (myFragment != null) {
-            transaction.p(myFragment);
+            transaction.hide(myFragment);
         }
         if (discoveryFragment != null) {
-            transaction.p(discoveryFragment);
+            transaction.hide(discoveryFragment);
         }
     }
 

@@ -30,9 +30,9 @@ import app.compat.ColorResolver;
 import app.config.AppConstants;
 import app.config.AppPreferences;
 import image.ImageLoader;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 import app.util.AppUtils;
-import app.util.DisplayHelper;
+import util.StringUtils;
 import app.carplate.CircleBitmapTransformation;
 import app.carplate.GridDividerItemDecoration;
 
@@ -308,7 +308,7 @@ public class MyFragment extends BaseFragment implements MyView {
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {
                     if (userInfo.getDisableCountdown() > 0) {
-                        tipFaceTv.setText("禁用中，还剩" + DisplayHelper.formatDurationDhms((int) userInfo.getDisableCountdown()) + "解禁");
+                        tipFaceTv.setText("禁用中，还剩" + StringUtils.formatDurationDhms((int) userInfo.getDisableCountdown()) + "解禁");
                     } else {
                         timer.cancel();
                         handler.removeCallbacks(countdownTask);
@@ -506,7 +506,7 @@ public class MyFragment extends BaseFragment implements MyView {
         // otherwise hidden. The face-check case keeps whatever text the view already holds.
         if (model.getDisableCountdown() > 0) {
             tipFaceTv.setVisibility(View.VISIBLE);
-            tipFaceTv.setText("禁用中，还剩" + DisplayHelper.formatDurationDhms((int) model.getDisableCountdown()) + "解禁");
+            tipFaceTv.setText("禁用中，还剩" + StringUtils.formatDurationDhms((int) model.getDisableCountdown()) + "解禁");
             //开始定时倒计时
             if (countdownTask == null) {
                 countdownTask = new CountdownTask();
@@ -584,7 +584,7 @@ public class MyFragment extends BaseFragment implements MyView {
                 llOrgName.setVisibility(View.VISIBLE);
                 tvOrgName.setText(userInfo.getCurrentOrgInfo().getName());
             }
-            DisplayHelper.applyStatusView(getActivity(), tvStateTag, userInfo.getIdCardStatus());
+            StringUtils.applyStatusView(getActivity(), tvStateTag, userInfo.getIdCardStatus());
             tvStateTag.setVisibility(View.VISIBLE);
             tvTitle.setText("身份认证");
             // Status 2 and 4 show the verify button. Status 3 shows the add-organisation link only
@@ -632,7 +632,7 @@ public class MyFragment extends BaseFragment implements MyView {
         } else {
             nameTv.setText(model.userName);
         }
-        phoneNumberTv.setText(DisplayHelper.maskMobile(model.phone));
+        phoneNumberTv.setText(StringUtils.maskMobile(model.phone));
         if (!TextUtils.isEmpty(model.getHeadImgUrl())) {
             ImageLoader.with(getContext())
                     .load(model.getHeadImgUrl())

@@ -1,16 +1,17 @@
 package com.ixvoro.android.olddriver.view.my;
 
+import rx.android.schedulers.AndroidSchedulers;
 import com.ixvoro.android.olddriver.model.request.UserCertificateStateReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.CurrentUserInfoResModel;
 import com.ixvoro.android.olddriver.model.response.UserCertificateStateVoModel;
 
-import rx.j_2;
+import rx.Subscriber;
 
 import network.ApiClient;
-import json.JsonUtils;
-import network.NetworkUtils;
-import scheduling.IoScheduler;
+import app.util.JsonUtils;
+import connectivity.NetworkUtils;
+import rx.schedulers.Schedulers;
 
 /**
  * Each call checks connectivity, sends the request, and reports either data or a message to the
@@ -32,11 +33,11 @@ public class MyPresenterImpl implements MyPresenter {
         }
         // The request model is sent as a JSON string.
         ApiClient.getService()
-                .getUserCertificateState(JsonUtils.toJson(reqModel))
-                .F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<UserCertificateStateVoModel>>() {
+                .getUserCertificateStatus(JsonUtils.toJson(reqModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<UserCertificateStateVoModel>>() {
                     // Does nothing. Results are reported only from onNext or onError.
                     @Override
                     public void onCompleted() {
@@ -73,10 +74,10 @@ public class MyPresenterImpl implements MyPresenter {
         }
         ApiClient.getService()
                 .getCurrentUserInfo()
-                .F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<CurrentUserInfoResModel>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<CurrentUserInfoResModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -98,5 +99,10 @@ public class MyPresenterImpl implements MyPresenter {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

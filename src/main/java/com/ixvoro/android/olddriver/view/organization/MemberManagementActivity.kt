@@ -9,12 +9,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.base.ui.BaseActivity
 import app.carplate.DragHelper
-import click.setGone
-import click.setNoDoubleClickListener
-import click.setVisible
+import app.click.setGone
+import app.click.setNoDoubleClickListener
+import app.click.setVisible
 import com.ixvoro.android.youhuodriver.R
 import kotlinx.android.synthetic.main.activity_member_management.*
 import app.orguser.OrgUserListFragment
@@ -26,7 +26,7 @@ import router.Router
  */
 class MemberManagementActivity : BaseActivity() {
 
-    inner class PagerAdapter(fm: FragmentManager) : q_2(fm, 1) {
+    inner class PagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
 
         override fun getCount(): Int = tabNames.size
 
@@ -78,7 +78,7 @@ class MemberManagementActivity : BaseActivity() {
 
     private fun initListeners() {
         toolbar.setNavigationOnClickListener { finish() }
-        tabLayout.b(TabSelectionListener())
+        tabLayout.addOnTabSelectedListener(TabSelectionListener())
         tvAddMember.setNoDoubleClickListener(AddMemberClickAction)
     }
 

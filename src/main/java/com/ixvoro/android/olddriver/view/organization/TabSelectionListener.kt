@@ -10,11 +10,11 @@ import com.google.android.material.tabs.TabLayout
 /**
  * Switches only the text weight; the size stays at the 16sp set in createTabView.
  */
-class TabSelectionListener : TabLayout.c_2 {
-    override fun a(tab: TabLayout.Tab) {}
+class TabSelectionListener : TabLayout.OnTabSelectedListener {
+    override fun onTabReselected(tab: TabLayout.Tab) {}
 
     // 选中的标签加粗显示
-    override fun b(tab: TabLayout.Tab) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         // Tabs without a custom view are skipped; the cast assumes the layout inflated by
         // createTabView.
         val tabView: View? = tab.customView
@@ -26,7 +26,7 @@ class TabSelectionListener : TabLayout.c_2 {
     }
 
     // 取消选中的标签恢复常规字体
-    override fun c(tab: TabLayout.Tab) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         val tabView: View? = tab.customView
         if (tabView != null) {
             val tv = tabView.findViewById<View>(R.id.tab_view_tv) as TextView

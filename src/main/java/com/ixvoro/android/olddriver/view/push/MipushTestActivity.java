@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 import router.Router;
 
-import json.JsonUtils;
+import app.util.JsonUtils;
 
 /**
  * Opened from a push notification click; the message body arrives through onMessage and this

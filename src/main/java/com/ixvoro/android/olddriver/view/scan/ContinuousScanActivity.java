@@ -40,7 +40,7 @@ import statusbar.StatusBarConfig;
 
 import router.Router;
 
-import json.JsonUtils;
+import app.util.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -54,7 +54,7 @@ public class ContinuousScanActivity extends BaseActivity {
     public static String WORK_MODEL_KEY = "KEY_WORK_MODEL";
     private List<String> scannedCodes;
     private List<WorkScanResModel> scanResults;
-    @BindView(com.luck.picture.lib.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.ixvoro.android.olddriver.view.widget.FixScanLine;
 import com.ixvoro.android.zview.camera.CameraView;
-import com.luck.picture.lib.R;
+import com.ixvoro.android.youhuodriver.R;
 
 /**
  * Binds ContinuousScanActivity's views and routes the OK button to its onClick; unbind may run

@@ -57,7 +57,7 @@ import app.base.ui.BaseActivity;
 import app.analytics.AnalyticsHelper;
 import app.compat.ColorResolver;
 import app.picture.ImageUtils;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 import app.util.AppUtils;
 import app.util.ScreenUtil;
 import app.utils.GsonUtils;
@@ -81,7 +81,7 @@ public final class ScanActivity extends BaseActivity implements ScanView {
     FixScanLine mScanLine;
     @BindView(R.id.scan_preview)
     CameraView mCameraiew;
-    @BindView(com.luck.picture.lib.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
     @BindView(R.id.tgl_flash)
     ToggleButton tglFlash;

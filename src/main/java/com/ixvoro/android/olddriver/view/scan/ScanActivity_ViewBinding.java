@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.ixvoro.android.olddriver.view.widget.FixScanLine;
 import com.ixvoro.android.zview.camera.CameraView;
-import com.luck.picture.lib.R;
+import com.ixvoro.android.youhuodriver.R;
 
 /**
  * Binds ScanActivity's views and listeners. Every lookup is required, so a missing id in the

@@ -4,12 +4,12 @@ import com.ixvoro.android.olddriver.model.request.AllPickupReceiverReqModel;
 import com.ixvoro.android.olddriver.model.response.AllPickupReceiverResModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 
-import rx.j_2;
+import rx.Subscriber;
 import network.ApiClient;
-import net.NetworkUtils;
-import json.JsonUtils;
-import schedulers.IoScheduler;
-import ui.UiSchedulers;
+import connectivity.NetworkUtils;
+import app.util.JsonUtils;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Each request reports back to the view through showPickupReceivers or onFail.
@@ -32,10 +32,10 @@ public class ScanPresenterImpl implements ScanPresenter {
         }
         ApiClient.getService()
                 .getAllPickupReceivers(JsonUtils.toJson(reqModel))
-                .F(IoScheduler.io())
-                .O(IoScheduler.io())
-                .w(UiSchedulers.mainThread())
-                .D(new j_2<BaseResModel<AllPickupReceiverResModel>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<AllPickupReceiverResModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -60,4 +60,9 @@ public class ScanPresenterImpl implements ScanPresenter {
                 });
     }
 
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
+    }
 }

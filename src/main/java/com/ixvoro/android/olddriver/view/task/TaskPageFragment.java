@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.analytics.AnalyticsHelper;
 import app.base.ui.BaseFragment;
 import app.config.AppConstants;
 import app.config.AppPreferences;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 import app.util.PopupDimUtils;
 
 import butterknife.BindView;
@@ -187,10 +187,10 @@ public class TaskPageFragment extends BaseFragment implements OrderSelectFragmen
     //设置选择Tab的监听
     private void setupTabListener() {
 
-        mTabLayout.b(new TabLayout.c_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             // 选中状态
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 View view = tab.getCustomView();
                 if (view != null) {
                     TextView textView = (TextView) view.findViewById(R.id.tab_view_tv);
@@ -198,7 +198,7 @@ public class TaskPageFragment extends BaseFragment implements OrderSelectFragmen
                     Typeface typeface = Typeface.defaultFromStyle(Typeface.BOLD);
                     textView.setTypeface(typeface);
                     //当条目切换成功则刷新相关的数据
-                    selectedTab = tab.e();
+                    selectedTab = tab.getPosition();
                     // The executing tab is recognised by its label text, so changing that label in
                     // TASK_STATE_LABELS stops this refresh.
                     if ("执行中".equals(textView.getText().toString())) {
@@ -210,7 +210,7 @@ public class TaskPageFragment extends BaseFragment implements OrderSelectFragmen
 
             // 默认状态
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 View view = tab.getCustomView();
                 if (view != null) {
                     TextView textView = (TextView) view.findViewById(R.id.tab_view_tv);
@@ -221,7 +221,7 @@ public class TaskPageFragment extends BaseFragment implements OrderSelectFragmen
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
@@ -267,7 +267,7 @@ public class TaskPageFragment extends BaseFragment implements OrderSelectFragmen
         // selectedTab is applied again. It is 0 on first creation, or the index kept from
         // selectTab or the listener.
         if (mTabLayout != null && mTabLayout.getTabAt(selectedTab) != null) {
-            mTabLayout.getTabAt(selectedTab).i();
+            mTabLayout.getTabAt(selectedTab).select();
         }
     }
 
@@ -329,7 +329,7 @@ public class TaskPageFragment extends BaseFragment implements OrderSelectFragmen
     public void selectTab(int tabIndex) {
         selectedTab = tabIndex;
         if (mTabLayout != null && mTabLayout.getTabAt(tabIndex) != null) {
-            mTabLayout.getTabAt(tabIndex).i();
+            mTabLayout.getTabAt(tabIndex).select();
         }
     }
 
@@ -341,8 +341,8 @@ public class TaskPageFragment extends BaseFragment implements OrderSelectFragmen
             for (int i = 0; i < mTabLayout.getTabCount(); i++) {
                 // a(i) returns taskFragments.get(i). Only the pages currently visible are told the
                 // screen is shown again.
-                if (pagerAdapter.a(i).isVisible()) {
-                    (pagerAdapter.a(i)).onHiddenChanged(false);
+                if (pagerAdapter.getItem(i).isVisible()) {
+                    (pagerAdapter.getItem(i)).onHiddenChanged(false);
                 }
             }
         }
@@ -352,14 +352,14 @@ public class TaskPageFragment extends BaseFragment implements OrderSelectFragmen
      * Pages come from taskFragments, but the count comes from the label array, so both must stay
      * the same length.
      */
-    class TaskPageAdapter extends t_2 {
+    class TaskPageAdapter extends FragmentStatePagerAdapter {
 
         public TaskPageAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return taskFragments.get(position);
         }
 

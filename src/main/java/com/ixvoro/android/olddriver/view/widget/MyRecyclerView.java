@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import androidx.core.view.w_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -51,12 +51,12 @@ public class MyRecyclerView extends SwipeRefreshLayout {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                // Load-more fires only when scrolling stops, canScrollUp is false and h() is
+                // Load-more fires only when scrolling stops, canScrollUp is false and isRefreshing() is
                 // false. It fires again on every later stop in that state, so the listener must
                 // tolerate repeated calls.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && !canScrollUp()) {
                     if (refreshLoadListener != null) {
-                        if (!h()) {
+                        if (!isRefreshing()) {
                             refreshLoadListener.onLoadMore();
                         }
                     }
@@ -66,7 +66,7 @@ public class MyRecyclerView extends SwipeRefreshLayout {
     }
 
     private boolean canScrollUp() {
-        return w_2.d(recyclerView, 1);
+        return ViewCompat.canScrollVertically(recyclerView, 1);
     }
 
     public RecyclerView getRecyclerView() {

@@ -8,7 +8,7 @@ import com.ixvoro.android.olddriver.model.response.RepairItemModel
 import com.ixvoro.android.youhuodriver.R
 import kotlinx.android.synthetic.main.layout_repair_item_list.view.*
 import app.carplate.RepairItemAdapter
-import util.StringUtil
+import util.StringUtils
 
 class RepairItemListLayout @JvmOverloads constructor(
     context: Context,
@@ -86,7 +86,7 @@ class RepairItemListLayout @JvmOverloads constructor(
         val list = ArrayList<String>()
 
         for (item in items) {
-            if (!StringUtil.isNullOrEmpty(item.code)) {
+            if (!StringUtils.isNullOrEmpty(item.code)) {
                 list.add(item.code!!)
             }
         }

@@ -21,19 +21,25 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import o2.a_2;
-import o2.b_2;
+import com.aliyun.sls.android.sdk.ClientConfiguration;
+import com.aliyun.sls.android.sdk.LOGClient;
+import com.aliyun.sls.android.sdk.LogException;
+import com.aliyun.sls.android.sdk.core.callback.CompletedCallback;
+import com.aliyun.sls.android.sdk.model.Log;
+import com.aliyun.sls.android.sdk.model.LogGroup;
+import com.aliyun.sls.android.sdk.request.PostLogRequest;
+import com.aliyun.sls.android.sdk.result.PostLogResult;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import q2.e_2;
+import com.aliyun.sls.android.sdk.core.auth.StsTokenCredentialProvider;
 
 import app.log.Md5Util;
 
-import json.JsonUtil;
+import app.util.JsonUtils;
 
 /**
  * 非常轻量级的统计信息记录器，分析器
@@ -202,41 +208,41 @@ public final class ZAnalyzer {
      */
     private void performUploadStatistics(StsCredentials stsCredentials, Collection<Statistics> statisticsList) {
         try {
-            e_2 credentials = new e_2(
+            StsTokenCredentialProvider credentials = new StsTokenCredentialProvider(
                     stsCredentials.AccessKeyId,
                     stsCredentials.AccessKeySecret,
                     stsCredentials.SecurityToken
             );
 
-            a_2 conf = new a_2();
-            conf.h(15 * 1000);
-            conf.k(15 * 1000);
-            conf.i(5);
-            conf.j(2);
-            b_2 client = new b_2("https://cn-hangzhou.log.aliyuncs.com", credentials, conf);
+            ClientConfiguration conf = new ClientConfiguration();
+            conf.setConnectionTimeout(15 * 1000);
+            conf.setSocketTimeout(15 * 1000);
+            conf.setMaxConcurrentRequest(5);
+            conf.setMaxErrorRetry(2);
+            LOGClient client = new LOGClient("https://cn-hangzhou.log.aliyuncs.com", credentials, conf);
 
 
             ZViewApp.Options options = ZViewApp.getInstance().getOptions();
 
-            v2.b_2 logGroup = new v2.b_2("", options.appPackage);
+            LogGroup logGroup = new LogGroup("", options.appPackage);
             // 将统计转换成日志
             for (Statistics st : statisticsList) {
                 // Uploads always use the version 5 format, which includes options.appVersion.
-                v2.a_2 logEntry = Converts.statisticsToLog(st, options, 5);
+                Log logEntry = Converts.statisticsToLog(st, options, 5);
 
-                logGroup.b(logEntry);
+                logGroup.PutLog(logEntry);
             }
 
 
-            client.h(
-                    new w2.a_2("zview2", "defaultstore", logGroup), new r2.a_2<w2.a_2, x2.a_2>() {
+            client.asyncPostLog(
+                    new PostLogRequest("zview2", "defaultstore", logGroup), new CompletedCallback<PostLogRequest, PostLogResult>() {
                         @Override
-                        public void onFailure(w2.a_2 putLogsRequest, o2.c_2 e) {
-                            ZLog.i(TAG, "upload statistics failed:" + e.b());
+                        public void onFailure(PostLogRequest putLogsRequest, LogException e) {
+                            ZLog.i(TAG, "upload statistics failed:" + e.getErrorMessage());
                         }
 
                         @Override
-                        public void onSuccess(w2.a_2 putLogsRequest, x2.a_2 putLogsResult) {
+                        public void onSuccess(PostLogRequest putLogsRequest, PostLogResult putLogsResult) {
                             ZLog.i(TAG, "upload statistics success");
                             // The pending set is cleared only on success, so after a failure it is
                             // left in place.
@@ -361,12 +367,12 @@ public final class ZAnalyzer {
             Response response = client.newCall(request).execute();
             String stsString = response.body().string();
 
-            StsResponse stsResponse = JsonUtil.parse(stsString, StsResponse.class);
+            StsResponse stsResponse = JsonUtils.parse(stsString, StsResponse.class);
 
             // Only a code of 200 in the response body leads to an upload. Anything else is logged
             // and dropped.
             if (stsResponse.code == 200) {
-                StsCredentials credentials = JsonUtil.parse(stsResponse.data, StsCredentials.class);
+                StsCredentials credentials = JsonUtils.parse(stsResponse.data, StsCredentials.class);
                 performUploadStatistics(credentials, statistics);
             } else {
                 ZLog.i(TAG, "upload statistics error, can not get STS token:" + stsString);

@@ -23,7 +23,7 @@ import com.ixvoro.android.zview.manager.Utils;
 import app.upload.UploadManager;
 
 import stream.StreamUtils;
-import request.UploadRequest;
+import model.UploadItem;
 
 import java.io.File;
 import java.io.IOException;
@@ -156,7 +156,7 @@ public final class ZCollector {
                 .databaseBuilder(context.getApplicationContext(),
                         BitHiveDatabase.class,
                         "ZView2-BitHive.db")
-                .a(BitHiveDatabase.MIGRATIONS)
+                .addMigrations(BitHiveDatabase.MIGRATIONS)
                 .build();
         mBitHive = new UploadManager(context, config, database);
 
@@ -455,7 +455,7 @@ public final class ZCollector {
     }
 
     private void uploadFileByBitHive(File file, String objectKey) {
-        final UploadRequest request = new UploadRequest.Builder()
+        final UploadItem request = new UploadItem.Builder()
                 .setKey(objectKey)
                 .setFile(file)
                 .setOverwrite(true)

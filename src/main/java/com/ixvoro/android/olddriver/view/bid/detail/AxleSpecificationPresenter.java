@@ -1,5 +1,6 @@
 package com.ixvoro.android.olddriver.view.bid.detail;
 
+import rx.android.schedulers.AndroidSchedulers;
 import app.base.ui.Destroyable;
 
 import com.ixvoro.android.olddriver.model.response.AxleAndSpecificationListResModel;
@@ -8,8 +9,8 @@ import com.ixvoro.android.olddriver.model.response.BaseResModel;
 
 import connectivity.NetworkUtils;
 import network.ApiClient;
-import serialization.JsonConverter;
-import threading.IoScheduler;
+import app.util.JsonUtils;
+import rx.schedulers.Schedulers;
 
 /**
  * Each load checks connectivity first; a result reaches the view only through a show method on
@@ -28,11 +29,11 @@ public class AxleSpecificationPresenter implements Destroyable {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().getAxleAndSpecificationList()
-                .F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(gh.a_2.b())
-                .D(new rx.j_2<BaseResModel<AxleAndSpecificationListResModel>>() {
+        ApiClient.getService().getAxleAndSpecConfig()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<BaseResModel<AxleAndSpecificationListResModel>>() {
                     // Nothing to do here; the view is updated only from onNext or onError.
                     @Override
                     public void onCompleted() {
@@ -64,12 +65,12 @@ public class AxleSpecificationPresenter implements Destroyable {
             view.onFail("请检查你的网络");
             return;
         }
-        // The id is passed through JsonConverter.convert before it is sent.
-        ApiClient.getService().getAxleAndSpecification(JsonConverter.convert(id))
-                .F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(gh.a_2.b())
-                .D(new rx.j_2<BaseResModel<AxleAndSpecificationResModel>>() {
+        // The id is passed through JsonUtils.convert before it is sent.
+        ApiClient.getService().getAxleAndSpecification(JsonUtils.convert(id))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<BaseResModel<AxleAndSpecificationResModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -89,5 +90,10 @@ public class AxleSpecificationPresenter implements Destroyable {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

@@ -1,5 +1,6 @@
 package com.ixvoro.android.olddriver.view.bid.detail;
 
+import rx.android.schedulers.AndroidSchedulers;
 import com.ixvoro.android.olddriver.model.request.AssignDriverReqModel;
 import com.ixvoro.android.olddriver.model.request.AssignVehicleListReqModel;
 import com.ixvoro.android.olddriver.model.request.BoundDriverManageReqModel;
@@ -12,12 +13,11 @@ import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.BoundDriverManageResModel;
 import com.ixvoro.android.olddriver.model.response.MyVehicleResModel;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 import connectivity.NetworkUtils;
 import network.ApiClient;
-import serialization.JsonConverter;
-import threading.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,11 +43,11 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
         }
         // Only checks the quote; the outcome goes to showQuoteCheck, and fetchQuote is the call
         // that submits it.
-        ApiClient.getService().checkQuote(JsonConverter.convert(reqModel))
-                .F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(gh.a_2.b())
-                .D(new rx.j_2<BaseResModel<AssignDriverCheckResModel>>() {
+        ApiClient.getService().checkQuote(JsonUtils.convert(reqModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<BaseResModel<AssignDriverCheckResModel>>() {
                     @Override
                     public void onNext(BaseResModel<AssignDriverCheckResModel> model) {
                         if (model.success) {
@@ -80,12 +80,12 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
             return;
         }
         // submitEvaluate, submitQuote and confirmFreightFee encode the request with
-        // JsonConverter.convert; the other calls use JsonUtils.toJson.
-        ApiClient.getService().evaluate(JsonConverter.convert(reqModel))
-                .F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(gh.a_2.b())
-                .D(new rx.j_2<BaseResModel<Boolean>>() {
+        // JsonUtils.convert; the other calls use JsonUtils.toJson.
+        ApiClient.getService().createEvaluate(JsonUtils.convert(reqModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onNext(BaseResModel<Boolean> model) {
                         if (model.success) {
@@ -115,10 +115,10 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
             view.showError("请检查你的网络");
             return;
         }
-        ApiClient.getService().getAssignVehicleList(JsonUtils.toJson(req)).F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(gh.a_2.b())
-                .D(new rx.j_2<BaseResModel<List<AssignVehicleListResModel>>>() {
+        ApiClient.getService().getAssignVehicleList(JsonUtils.toJson(req)).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<BaseResModel<List<AssignVehicleListResModel>>>() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -148,10 +148,10 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
             view.showError("请检查你的网络");
             return;
         }
-        ApiClient.getService().quote(JsonUtils.toJson(req)).F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(gh.a_2.b())
-                .D(new rx.j_2<BaseResModel<QuoteReqModel>>() {
+        ApiClient.getService().submitQuote(JsonUtils.toJson(req)).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<BaseResModel<QuoteReqModel>>() {
                     @Override
                     public void onError(Throwable e) {
                         view.showError("网络异常");
@@ -182,10 +182,10 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
             return;
         }
 
-        ApiClient.getService().assignDriver(JsonUtils.toJson(node)).F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(gh.a_2.b())
-                .D(new rx.j_2<BaseResModel<Boolean>>() {
+        ApiClient.getService().assignBiddingOrder(JsonUtils.toJson(node)).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onError(Throwable e) {
                         view.showError("网络异常");
@@ -215,10 +215,10 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
             view.showError("请检查你的网络");
             return;
         }
-        ApiClient.getService().confirmFreightFee(JsonConverter.convert(node)).F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(gh.a_2.b())
-                .D(new rx.j_2<BaseResModel<Boolean>>() {
+        ApiClient.getService().confirmFreightFee(JsonUtils.convert(node)).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onNext(BaseResModel<Boolean> model) {
                         if (model.success) {
@@ -248,10 +248,10 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
             view.showError("请检查你的网络");
             return;
         }
-        ApiClient.getService().manageBoundDrivers(JsonUtils.toJson(node)).F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(gh.a_2.b())
-                .D(new rx.j_2<BaseResModel<BoundDriverManageResModel>>() {
+        ApiClient.getService().getBoundDriverManage(JsonUtils.toJson(node)).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<BaseResModel<BoundDriverManageResModel>>() {
                     @Override
                     public void onNext(BaseResModel<BoundDriverManageResModel> model) {
                         if (model.success) {
@@ -279,10 +279,10 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
             view.showError("请检查你的网络");
             return;
         }
-        ApiClient.getService().checkAssignDriver(JsonUtils.toJson(checkReq)).F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(gh.a_2.b())
-                .D(new rx.j_2<BaseResModel<AssignDriverCheckResModel>>() {
+        ApiClient.getService().checkAssign(JsonUtils.toJson(checkReq)).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<BaseResModel<AssignDriverCheckResModel>>() {
                     @Override
                     public void onNext(BaseResModel<AssignDriverCheckResModel> model) {
                         if (model.success) {
@@ -313,11 +313,11 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
             return;
         }
 
-        ApiClient.getService().getMyVehicles()
-                .F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(gh.a_2.b())
-                .D(new rx.j_2<BaseResModel<ArrayList<MyVehicleResModel>>>() {
+        ApiClient.getService().getCertifiedVehicles()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<BaseResModel<ArrayList<MyVehicleResModel>>>() {
                     @Override
                     public void onNext(BaseResModel<ArrayList<MyVehicleResModel>> model) {
                         if (model.success) {
@@ -339,5 +339,10 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
                         view.showError("网络异常");
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

@@ -11,12 +11,12 @@ import com.ixvoro.android.olddriver.model.response.MyVehicleResModel;
 import com.ixvoro.android.olddriver.model.response.OrderDetailResModel;
 import com.ixvoro.android.olddriver.model.response.OrderTempleteInfoVoModel;
 
-import mainthread.MainThreadScheduler;
-import netutil.NetworkUtils;
+import rx.android.schedulers.AndroidSchedulers;
+import connectivity.NetworkUtils;
 import network.ApiClient;
 import rx.Subscriber;
-import util.ParamUtils;
-import worker.IoScheduler;
+import app.util.JsonUtils;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,11 +46,11 @@ public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
             return;
         }
 
-        ApiClient.getService().checkAssignDriver(json.JsonUtils.toJson(reqModel))
-                .F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(MainThreadScheduler.get())
-                .D(new Subscriber<BaseResModel<AssignDriverCheckResModel>>() {
+        ApiClient.getService().checkAssign(JsonUtils.toJson(reqModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<AssignDriverCheckResModel>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -85,7 +85,7 @@ public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
         }
         if(needAssign) {
             // Vehicles available for assignment are mapped to vehicle models carrying only the plate
-            ApiClient.getService().getAssignVehicleList("").F(IoScheduler.get()).O(IoScheduler.get()).w(MainThreadScheduler.get()).D(new Subscriber<BaseResModel<List<AssignVehicleListResModel>>>() {
+            ApiClient.getService().getAssignVehicleList("").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResModel<List<AssignVehicleListResModel>>>() {
                 public void onCompleted() {
                 }
 
@@ -115,11 +115,11 @@ public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
                 }
             });
         }else {
-             ApiClient.getService().getMyVehicles()
-                    .F(IoScheduler.get())
-                    .O(IoScheduler.get())
-                    .w(MainThreadScheduler.get())
-                    .D(new Subscriber<BaseResModel<ArrayList<MyVehicleResModel>>>() {
+             ApiClient.getService().getCertifiedVehicles()
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<BaseResModel<ArrayList<MyVehicleResModel>>>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -154,11 +154,11 @@ public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().checkOrderTemplete(ParamUtils.build(orderTempleteId))
-                .F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(MainThreadScheduler.get())
-                .D(new Subscriber<BaseResModel<Boolean>>() {
+        ApiClient.getService().checkOrderTemplete(JsonUtils.toJson(orderTempleteId))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean>>() {
 
                     @Override
                     public void onCompleted() {
@@ -189,11 +189,11 @@ public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().getQuoteDetail(json.JsonUtils.toJson(reqModel))
-                .F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(MainThreadScheduler.get())
-                .D(new Subscriber<BaseResModel<OrderDetailResModel>>() {
+        ApiClient.getService().getBiddingOrderDetail(JsonUtils.toJson(reqModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<OrderDetailResModel>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -221,11 +221,11 @@ public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().getOrderTempleteInfo(json.JsonUtils.toJson(reqModel))
-                .F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(MainThreadScheduler.get())
-                .D(new Subscriber<BaseResModel<OrderTempleteInfoVoModel>>() {
+        ApiClient.getService().getOrderTempleteInfo(JsonUtils.toJson(reqModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<OrderTempleteInfoVoModel>>() {
 
                     @Override
                     public void onCompleted() {
@@ -255,11 +255,11 @@ public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().createOrderTemplete(json.JsonUtils.toJson(reqModel))
-                .F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(MainThreadScheduler.get())
-                .D(new Subscriber<BaseResModel<Boolean>>() {
+        ApiClient.getService().createOrderTemplete(JsonUtils.toJson(reqModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean>>() {
 
                     @Override
                     public void onCompleted() {
@@ -286,5 +286,10 @@ public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

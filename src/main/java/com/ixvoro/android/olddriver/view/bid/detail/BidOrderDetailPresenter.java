@@ -29,7 +29,7 @@ import app.base.ui.OnItemClickListener2;
 import app.carplate.PlateInputPopup;
 import app.config.AppPreferences;
 import app.util.AppUtils;
-import app.util.DisplayHelper;
+import util.StringUtils;
 import app.util.KeyboardUtils;
 import app.util.NumberUtils;
 import app.util.PopupDimUtils;
@@ -68,16 +68,16 @@ import com.ixvoro.android.olddriver.view.my.userdetails.UserDetailsActivity;
 import com.ixvoro.android.olddriver.view.task.wait.carriage.driver.SelectDriverActivity;
 import com.ixvoro.android.youhuodriver.R;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
-import if_.KotlinUnit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import json.JsonUtils;
+import app.util.JsonUtils;
 
 public class BidOrderDetailPresenter implements AxleSpecificationView {
     private static final int FORM_TYPE_WAY_BILL = 0;
@@ -287,7 +287,7 @@ public class BidOrderDetailPresenter implements AxleSpecificationView {
 
         }
         AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
-        dialog.p("选择车辆");
+        dialog.setTitle("选择车辆");
         dialog.setItems(plates, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -303,7 +303,7 @@ public class BidOrderDetailPresenter implements AxleSpecificationView {
                 }
             }
         });
-        dialog.r();
+        dialog.show();
     }
 
     /**
@@ -344,7 +344,7 @@ public class BidOrderDetailPresenter implements AxleSpecificationView {
             carLicenseTv.setText("");
         }
         if (quotedInfo != null && !TextUtils.isEmpty(quotedInfo.carrierPhone)) {
-            driverTv.setText(DisplayHelper.maskMobile(quotedInfo.carrierPhone) + "");
+            driverTv.setText(StringUtils.maskMobile(quotedInfo.carrierPhone) + "");
             // For the order form with a known driver, that driver's vehicles are fetched at once,
             // and onAssignVehicleListLoaded opens the chooser as soon as they arrive.
             if (level == FORM_TYPE_ORDER && !TextUtils.isEmpty(quotedInfo.getDriverId())) {
@@ -473,17 +473,17 @@ public class BidOrderDetailPresenter implements AxleSpecificationView {
     private void showContinueQuoteDialog(String message) {
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
-        dialog.p("提示");
-        dialog.j(message);
-        dialog.k("取消", null);
+        dialog.setTitle("提示");
+        dialog.setMessage(message);
+        dialog.setNegativeButton("取消", null);
 
-        dialog.n("继续报价", new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton("继续报价", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 submitQuote();
             }
         });
-        dialog.r();
+        dialog.show();
     }
 
     private QuotedFragment getDetailFragment() {
@@ -674,7 +674,7 @@ public class BidOrderDetailPresenter implements AxleSpecificationView {
             plates[i] = list.get(i).getLicense();
         }
         AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
-        dialog.p("选择车辆");
+        dialog.setTitle("选择车辆");
         dialog.setItems(plates, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -683,7 +683,7 @@ public class BidOrderDetailPresenter implements AxleSpecificationView {
                 carLicenseTv.setText(selectedVehicle.getLicense());
             }
         });
-        dialog.r();
+        dialog.show();
     }
 
     /**
@@ -1332,9 +1332,9 @@ public class BidOrderDetailPresenter implements AxleSpecificationView {
             return;
         }
         listPicker = OrgSelectPopup.show((Activity) context, title, options);
-        listPicker.setOnSelected(new OneArgFunction<String, KotlinUnit>() {
+        listPicker.setOnSelected(new Function1<String, Unit>() {
             @Override
-            public KotlinUnit invoke(String s) {
+            public Unit invoke(String s) {
                 target.setText(s);
                 return null;
             }
@@ -1347,21 +1347,21 @@ public class BidOrderDetailPresenter implements AxleSpecificationView {
      */
     private void showReassignDialog(String message) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
-        dialog.j(message);
-        dialog.k("重新派车", new DialogInterface.OnClickListener() {
+        dialog.setMessage(message);
+        dialog.setNegativeButton("重新派车", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 showQuoteDialog(title, quotedInfo);
             }
         });
 
-        dialog.n("继续派车", new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton("继续派车", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 showLoading();
                 getPresenter().assignDriver(assignDriverRequest);
             }
         });
-        dialog.r();
+        dialog.show();
     }
 }

@@ -12,15 +12,15 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
-import click.setNoDoubleClickListener
-import click.visible
+import app.click.setNoDoubleClickListener
+import app.click.visible
 import app.util.PopupDimUtils
 import app.util.ScreenUtil
 import wheel.ListWheelAdapter
 import com.ixvoro.android.olddriver.R
 import com.contrarywind.view.WheelView
 
-class OrgSelectPopup(context: Context, attributeSet: AttributeSet?) : android.widget.PopupWindow(context, attributeSet, com.umeng.umcrash.R.attr.listPopupWindowStyle) {
+class OrgSelectPopup(context: Context, attributeSet: AttributeSet?) : android.widget.PopupWindow(context, attributeSet, androidx.appcompat.R.attr.listPopupWindowStyle) {
     constructor(activity: Activity, title: String, list: kotlin.collections.List<String>): this(activity, attributeSet = null) {
         setupView(activity, title, list)
     }

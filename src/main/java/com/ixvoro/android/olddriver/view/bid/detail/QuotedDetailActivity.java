@@ -71,7 +71,7 @@ import app.config.AppConstants;
 import app.config.AppPreferences;
 import router.Router;
 import app.util.AppUtils;
-import app.util.DisplayHelper;
+import util.StringUtils;
 import app.util.KeyboardUtils;
 import app.util.NumberUtils;
 import app.util.PhoneUtils;
@@ -266,7 +266,7 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
                 // int first. For example, 90500 ms left gives 90 s.
                 int remainingSeconds = (int) millisUntilFinished / 1000;
                 // 更新textView 显示剩余时间
-                timeTv.setText(orderInfo.statusDesc + DisplayHelper.formatDurationDhms(remainingSeconds));
+                timeTv.setText(orderInfo.statusDesc + StringUtils.formatDurationDhms(remainingSeconds));
                 // Writes the remaining seconds back so that the deposit countdown for a modified
                 // quote starts from the time actually left, not the value first loaded.
                 biddingSchemeInfo.setCountdownSeconds(remainingSeconds);
@@ -274,7 +274,7 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
 
             @Override
             public void onFinish() {
-                timeTv.setText(orderInfo.statusDesc + DisplayHelper.formatDurationDhms(0));
+                timeTv.setText(orderInfo.statusDesc + StringUtils.formatDurationDhms(0));
                 // When bidding time runs out, the detail is reloaded so the status and buttons
                 // reflect the closed round.
                 loadDetail();
@@ -775,7 +775,7 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
     public void showOrderDetail(OrderDetailResModel orderDetail) {
         // Called before the null check, so it runs even when the response is empty. The flag is
         // true in template mode.
-        templatePresenter.showQuoteSaveResult(!DisplayHelper.isNullOrEmpty(templateCode));
+        templatePresenter.showQuoteSaveResult(!StringUtils.isNullOrEmpty(templateCode));
 
         if (orderDetail == null) return;
         bulkOrderInfo = orderDetail.bulkOrderInfo;//散货数据
@@ -824,7 +824,7 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
         priceLl.setVisibility(View.GONE);
         if (shipUnit != null) {
             goodLl.setVisibility(View.VISIBLE);
-            goodsNameTv.setText(DisplayHelper.orEmpty(shipUnit.name));
+            goodsNameTv.setText(StringUtils.orEmpty(shipUnit.name));
             if(orderInfo != null && orderInfo.type== 3 && bulkOrderInfo != null) {
                 //显示价格
                 priceLl.setVisibility(View.VISIBLE);
@@ -906,13 +906,13 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
         //一口价金额
         if (biddingSchemeInfo != null && !TextUtils.isEmpty(biddingSchemeInfo.getOnePriceVal())) {
             oneMoneyLl.setVisibility(View.VISIBLE);
-            String oneMoney = DisplayHelper.orEmpty(biddingSchemeInfo.getOnePriceVal()) + "元";
+            String oneMoney = StringUtils.orEmpty(biddingSchemeInfo.getOnePriceVal()) + "元";
             oneMoneyTv.setText(oneMoney);//一口价
             // The after-fee one-price row appears only when a management rate applies and the
             // order has left the default state. The amount is derived from the rate, the quote and
             // the minimum management amount, then rounded.
             if (quotedInfo != null && quotedInfo.getManagementRate() > 0 && orderInfo.status != AppConstants.DEFAULT_STATE) {
-                afterMoneyOnePriceTv.setText(NumberUtils.roundStringToTwoDecimals(DisplayHelper.formatRemainder(quotedInfo.getManagementRate(), quotedInfo.quote, quotedInfo.getMinManagementAmount())) + "元");
+                afterMoneyOnePriceTv.setText(NumberUtils.roundStringToTwoDecimals(StringUtils.formatRemainder(quotedInfo.getManagementRate(), quotedInfo.quote, quotedInfo.getMinManagementAmount())) + "元");
                 afterMoneyOnePriceLl.setVisibility(View.VISIBLE);
             } else {
                 afterMoneyOnePriceLl.setVisibility(View.GONE);
@@ -938,7 +938,7 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
                 moneyTv.setText(quotedInfo.quote + "元");
                 rankTv.setText(quotedInfo.getRank() + "");
                 afterMoneyTv.setText(NumberUtils.roundStringToTwoDecimals
-                        (DisplayHelper.formatRemainder(quotedInfo.getManagementRate(), quotedInfo.quote, quotedInfo.getMinManagementAmount())) + "元");
+                        (StringUtils.formatRemainder(quotedInfo.getManagementRate(), quotedInfo.quote, quotedInfo.getMinManagementAmount())) + "元");
                 if (orderInfo.type == 0) {
                     rankLl.setVisibility(View.GONE);
                 } else rankLl.setVisibility(View.VISIBLE);
@@ -974,7 +974,7 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
 
         if (orderInfo != null && !TextUtils.isEmpty(orderInfo.orderStatusDesc)) {
             // The highlight range 0 to 2 covers exactly the two-character prefix "注：".
-            CharSequence result = DisplayHelper.highlight("注：" + orderInfo.orderStatusDesc, 0, 2);
+            CharSequence result = StringUtils.highlight("注：" + orderInfo.orderStatusDesc, 0, 2);
             resultTv.setText(result);
             resultTv.setVisibility(View.VISIBLE);
         } else {
@@ -993,7 +993,7 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
             if (biddingSchemeInfo.getCountdownSeconds() > 0) {
                 timeTv.setVisibility(View.VISIBLE);
                 startCountdown(biddingSchemeInfo.getCountdownSeconds());
-                timeTv.setText(orderInfo.statusDesc + DisplayHelper.formatDurationDhms(biddingSchemeInfo.getCountdownSeconds()));
+                timeTv.setText(orderInfo.statusDesc + StringUtils.formatDurationDhms(biddingSchemeInfo.getCountdownSeconds()));
             }
             else timeTv.setVisibility(View.GONE);
         } else timeTv.setVisibility(View.GONE);
@@ -1111,7 +1111,7 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
                 chooseCar(carEt);
                 break;
             case R.id.activity_bid_order_detail_money_sureBtn:
-                if (DisplayHelper.isNullOrEmpty(carEt.getText().toString())) {
+                if (StringUtils.isNullOrEmpty(carEt.getText().toString())) {
                     AppUtils.showToast("请选择车牌号");
                     return;
                 }

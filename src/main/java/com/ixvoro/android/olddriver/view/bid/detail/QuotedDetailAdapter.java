@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.base.ui.OnItemClickListener2;
-import app.util.DisplayHelper;
+import util.StringUtils;
 import app.util.PhoneUtils;
 
 import com.ixvoro.android.olddriver.model.response.OrderAddressResModel;
@@ -132,7 +132,7 @@ public class QuotedDetailAdapter extends BaseRecyclerAdapter<OrderAddressResMode
                 locationIv.setBackgroundResource(R.drawable.shape_oval_red_round);
                 // Both vehicle fields are required; length "9.6" and type "van" display as
                 // "9.6|van".
-                if (!DisplayHelper.isNullOrEmpty(data.vehicleType) && !DisplayHelper.isNullOrEmpty(data.vehicleLength)) {
+                if (!StringUtils.isNullOrEmpty(data.vehicleType) && !StringUtils.isNullOrEmpty(data.vehicleLength)) {
                     featureTv.setVisibility(View.VISIBLE);
                     featureTv.setText(data.vehicleLength + "|" + data.vehicleType);
                 } else {

@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsHelper
 import app.analytics.EventTracker
-import click.setGone
-import click.setInvisible
-import click.setNoDoubleClickListener
-import click.setVisible
+import app.click.setGone
+import app.click.setInvisible
+import app.click.setNoDoubleClickListener
+import app.click.setVisible
 import com.ixvoro.android.olddriver.R
 import com.ixvoro.android.olddriver.model.event.EvaluationEven
 import com.ixvoro.android.olddriver.model.event.MainMessageEvent
@@ -36,7 +36,7 @@ import com.ixvoro.android.olddriver.view.bid.quoted.EvaluationPopupWindow
 import config.SPConfig
 import org.greenrobot.eventbus.EventBus
 import app.util.AppUtils
-import app.util.DisplayHelper
+import util.StringUtils
 import app.util.PopupDimUtils
 import java.util.Timer
 import java.util.TimerTask
@@ -246,7 +246,7 @@ class FirstBidGoodsAdapter(mContext: Context) :
                     .setVisible()
                 itemView.findViewById<TextView>(R.id.timeTv).setText(
                     resModel.getCountdownDesc() +
-                            DisplayHelper.formatDurationDhms(resModel.getCountdownSeconds().toInt())
+                            StringUtils.formatDurationDhms(resModel.getCountdownSeconds().toInt())
                 )
                 if (timer == null) {
                     timer = Timer()
@@ -265,10 +265,10 @@ class FirstBidGoodsAdapter(mContext: Context) :
             } else {
                 // The highlight range skips the two-character prefix and covers the distance
                 // digits. For example, "12.5" gives "距您12.5km" with characters 2 to 6 coloured.
-                val light: String = "距您" + DisplayHelper.orEmpty(resModel.getTotalDistance()) + "km"
+                val light: String = "距您" + StringUtils.orEmpty(resModel.getTotalDistance()) + "km"
                 itemView.findViewById<TextView>(R.id.tvDistance).setVisible()
                 itemView.findViewById<TextView>(R.id.tvDistance).setText(
-                    DisplayHelper.highlightWithColor(
+                    StringUtils.highlightWithColor(
                         light,
                         2,
                         resModel.getTotalDistance().length + 2,

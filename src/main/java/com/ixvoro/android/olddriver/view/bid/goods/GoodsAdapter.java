@@ -1,5 +1,9 @@
 package com.ixvoro.android.olddriver.view.bid.goods;
 
+import app.analytics.AnalyticsHelper;
+import app.util.AppUtils;
+import util.StringUtils;
+import app.base.ui.OnItemClickListener2;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -20,10 +24,6 @@ import com.ixvoro.android.olddriver.model.response.UnQuoteOrdersResModel;
 import com.ixvoro.android.olddriver.view.base.adapter.BaseRecyclerAdapter;
 import com.ixvoro.android.olddriver.view.base.adapter.BaseViewHolder;
 import com.ixvoro.android.olddriver.view.bid.detail.QuotedDetailActivity;
-import com.umeng.umzid.pro.acz;
-import com.umeng.umzid.pro.ady;
-import com.umeng.umzid.pro.adz;
-import com.umeng.umzid.pro.aeh;
 
 import java.util.List;
 import java.util.Timer;
@@ -38,9 +38,9 @@ public class GoodsAdapter extends BaseRecyclerAdapter<UnQuoteOrdersResModel, Bas
     private Timer timer;
     private Handler handler;
     private GoodsAdapter.CountdownTask countdownTask;
-    public static aeh callback;
+    public static OnItemClickListener2 callback;
 
-    public void setCallback(aeh callback) {
+    public void setCallback(OnItemClickListener2 callback) {
         this.callback = callback;
     }
 
@@ -184,7 +184,7 @@ public class GoodsAdapter extends BaseRecyclerAdapter<UnQuoteOrdersResModel, Bas
                     // model is the item from the latest bind, so a recycled row opens the order it
                     // currently shows.
                     QuotedDetailActivity.start(model.orderId,model.getOrderCode(), 90);
-                    acz.a("货源列表", "详情");
+                    AnalyticsHelper.logEvent("货源列表", "详情");
                 }
             });
         }
@@ -195,10 +195,10 @@ public class GoodsAdapter extends BaseRecyclerAdapter<UnQuoteOrdersResModel, Bas
             // Every view is set or hidden on each bind. Rows are recycled and would otherwise keep
             // the previous item's text.
             if (TextUtils.isEmpty(data.distance)) distanceAllTv.setText("");
-            else distanceAllTv.setText("距离我" + ady.e(data.distance) + "km");
+            else distanceAllTv.setText("距离我" + StringUtils.orEmpty(data.distance) + "km");
 
             typeTv.setVisibility(View.VISIBLE);
-            adz.a(data.getProjectCargoType(), typeTv);
+            AppUtils.setTagStyle(data.getProjectCargoType(), typeTv);
             startCityTv.setText(data.originCity);
             endCityTv.setText(data.destCity);
 
@@ -252,7 +252,7 @@ public class GoodsAdapter extends BaseRecyclerAdapter<UnQuoteOrdersResModel, Bas
                         overTimeTv.setText("距结束" + day + "天");
                     } else {
                         if (time > 0) {
-                            overTimeTv.setText("距结束" + adz.a(time));
+                            overTimeTv.setText("距结束" + StringUtils.formatDurationDhms((int) time));
                         } else {
                             // Reached only with a negative count, because 0 was already handled
                             // above.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import click.setNoDoubleClickListener
+import app.click.setNoDoubleClickListener
 
 class GoodsAdapter(private val context: Context): RecyclerView.Adapter<ItemViewHolder>() {
     private val items = arrayListOf<GoodsItem>()

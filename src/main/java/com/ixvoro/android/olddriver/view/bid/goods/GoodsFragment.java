@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import app.base.ui.BaseFragment;
 import app.config.AppPreferences;
 import app.util.AppUtils;
-import app.util.DisplayHelper;
+import util.StringUtils;
 import app.util.PopupDimUtils;
 
 import com.ixvoro.android.olddriver.location.LocationServiceManager;
@@ -39,19 +39,19 @@ import com.ixvoro.android.olddriver.view.widget.MyRecyclerView;
 import com.ixvoro.android.youhuodriver.R;
 import com.google.android.flexbox.FlexboxLayout;
 
-import function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import if_.KotlinUnit;
+import kotlin.Unit;
 
-import pickerbuilder.CityPickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
 import location.LocationListener;
 
-import pickerlistener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-import pickerview.CityPickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
-import json.JsonUtils;
+import app.util.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,40 +62,40 @@ import java.util.List;
 public class GoodsFragment extends BaseFragment implements
         GoodsView, OrderSelectFragment.OnSelectListener {
 
-    @BindView(R.ViewIds.fragment_bid_goods_recycle)
+    @BindView(R.id.fragment_bid_goods_recycle)
     MyRecyclerView recyclerView;
 
-    @BindView(R.ViewIds.fragment_bid_select_flex)
+    @BindView(R.id.fragment_bid_select_flex)
     FlexboxLayout bidFlexLayout;
 
-    @BindView(R.ViewIds.fragment_bid_goods_common_route)
+    @BindView(R.id.fragment_bid_goods_common_route)
     TextView tvRoute;
 
-    @BindView(R.ViewIds.fragment_bid_goods_order)
+    @BindView(R.id.fragment_bid_goods_order)
     TextView goodsOrderTv;
 
-    @BindView(R.ViewIds.fragment_bid_goods_end_province)
+    @BindView(R.id.fragment_bid_goods_end_province)
     TextView destinationProTv;
 
-    @BindView(R.ViewIds.llSelect)
+    @BindView(R.id.llSelect)
     LinearLayout llSelect;
 
-    @BindView(R.ViewIds.llGoodStartProvince)
+    @BindView(R.id.llGoodStartProvince)
     LinearLayout llGoodStartProvince;
 
-    @BindView(R.ViewIds.llGoodEndProvince)
+    @BindView(R.id.llGoodEndProvince)
     LinearLayout llGoodEndProvince;
 
-    @BindView(R.ViewIds.llRoute)
+    @BindView(R.id.llRoute)
     LinearLayout llRoute;
 
-    @BindView(R.ViewIds.fragment_bid_goods_showBtn)
+    @BindView(R.id.fragment_bid_goods_showBtn)
     TextView actionBtn;
 
-    @BindView(R.ViewIds.fragment_bid_goods_error_show)
+    @BindView(R.id.fragment_bid_goods_error_show)
     LinearLayout errorShowLl;
 
-    @BindView(R.ViewIds.fragment_bid_goods_province)
+    @BindView(R.id.fragment_bid_goods_province)
     TextView provinceTv;
 
     private TaskSelectModel taskSelectModel;
@@ -121,7 +121,7 @@ public class GoodsFragment extends BaseFragment implements
      */
     public String defaultOriginText = "出发地";
     public String defaultDestText = "目的地";
-    private CityPickerView cityPicker;
+    private OptionsPickerView cityPicker;
     /**
      * This is the last sort type sent along with a valid location.
      */
@@ -233,7 +233,7 @@ public class GoodsFragment extends BaseFragment implements
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(R.layout.view_task_select_button, null, false);
-        TextView textView = view.findViewById(R.ViewIds.view_task_select_button_name);
+        TextView textView = view.findViewById(R.id.view_task_select_button_name);
         textView.setText(name + " × ");
 
         ViewGroup.MarginLayoutParams params = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -305,7 +305,7 @@ public class GoodsFragment extends BaseFragment implements
 
         // A bid mode name becomes an Integer, e.g. 询价 gives 0. Unmapped or empty names send null,
         // meaning no bid mode filter.
-        if (!DisplayHelper.isNullOrEmpty(mapBidTypeCode(taskSelectModel.getBidTypeName()))) {
+        if (!StringUtils.isNullOrEmpty(mapBidTypeCode(taskSelectModel.getBidTypeName()))) {
             reqModel.setBidMode(Integer.valueOf(mapBidTypeCode(taskSelectModel.getBidTypeName())));
         } else {
             reqModel.setBidMode(null);
@@ -449,7 +449,7 @@ public class GoodsFragment extends BaseFragment implements
 
     private void initCityPicker() {
 
-        cityPicker = new CityPickerBuilder(getActivity(), new OnOptionsSelectListener() {
+        cityPicker = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // pickerTarget 1 fills the origin and any other value fills the destination.
@@ -476,12 +476,12 @@ public class GoodsFragment extends BaseFragment implements
                 .setCancelColor(getResources().getColor(R.color.colorOrange1))
                 .setTextColorCenter(getResources().getColor(R.color.colorBlack))
                 .setOutSideCancelable(true)
-                .setDialog(false)
+                .isDialog(false)
                 .setDecorView((ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content)).build();
     }
 
     private void initQueryTypePicker() {
-        new CityPickerBuilder(getActivity(), new OnOptionsSelectListener() {
+        new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 pageNo = 1;
@@ -500,7 +500,7 @@ public class GoodsFragment extends BaseFragment implements
                 .setCancelColor(getResources().getColor(R.color.colorOrange1))
                 .setTextColorCenter(getResources().getColor(R.color.colorBlack))
                 .setOutSideCancelable(true)
-                .setDialog(false)
+                .isDialog(false)
                 .setDecorView((ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content)).build();
     }
 
@@ -596,15 +596,15 @@ public class GoodsFragment extends BaseFragment implements
         }
     }
 
-    @OnClick({R.ViewIds.fragment_bid_goods_manager_route, R.ViewIds.fragment_bid_goods_showBtn,
-            R.ViewIds.llGoodsOrder, R.ViewIds.fragment_bid_goods_province, R.ViewIds.fragment_bid_goods_end_province,
-            R.ViewIds.fragment_bid_goods_select, R.ViewIds.fragment_bid_goods_common_route})
+    @OnClick({R.id.fragment_bid_goods_manager_route, R.id.fragment_bid_goods_showBtn,
+            R.id.llGoodsOrder, R.id.fragment_bid_goods_province, R.id.fragment_bid_goods_end_province,
+            R.id.fragment_bid_goods_select, R.id.fragment_bid_goods_common_route})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.llGoodsOrder:
-                GoodsPopup.show(getActivity(), llSelect, orderOptions).setOnSelected(new OneArgFunction<GoodsItem, KotlinUnit>() {
+            case R.id.llGoodsOrder:
+                GoodsPopup.show(getActivity(), llSelect, orderOptions).setOnSelected(new Function1<GoodsItem, Unit>() {
                     @Override
-                    public KotlinUnit invoke(GoodsItem goodsItem) {
+                    public Unit invoke(GoodsItem goodsItem) {
                         goodsOrderTv.setText(goodsItem.getName());
                         orderType = Integer.parseInt(goodsItem.getCode());
                         // Choosing the sort order that was last sent successfully updates only the
@@ -621,10 +621,10 @@ public class GoodsFragment extends BaseFragment implements
                     }
                 });
                 break;
-            case R.ViewIds.fragment_bid_goods_common_route:
-                GoodsPopup.show(getActivity(), llRoute, routeOptions).setOnSelected(new OneArgFunction<GoodsItem, KotlinUnit>() {
+            case R.id.fragment_bid_goods_common_route:
+                GoodsPopup.show(getActivity(), llRoute, routeOptions).setOnSelected(new Function1<GoodsItem, Unit>() {
                     @Override
-                    public KotlinUnit invoke(GoodsItem goodsItem) {
+                    public Unit invoke(GoodsItem goodsItem) {
                         tvRoute.setText(goodsItem.getName());
                         selectedRoute = goodsItem;
                         fetchData();
@@ -632,13 +632,13 @@ public class GoodsFragment extends BaseFragment implements
                     }
                 });
                 break;
-            case R.ViewIds.fragment_bid_goods_manager_route:
+            case R.id.fragment_bid_goods_manager_route:
                 RouteListActivity.startForResult(100);
                 break;
-            case R.ViewIds.fragment_bid_goods_showBtn:
+            case R.id.fragment_bid_goods_showBtn:
                 AddRouteActivity.startForResult("", 100);
                 break;
-            case R.ViewIds.fragment_bid_goods_province:
+            case R.id.fragment_bid_goods_province:
                 pickerTarget = 1;
                 if (areaList != null && areaList.size() > 0) {
                     showAreaPicker();
@@ -647,7 +647,7 @@ public class GoodsFragment extends BaseFragment implements
                     presenter.fetchBucAreas();
                 }
                 break;
-            case R.ViewIds.fragment_bid_goods_end_province:
+            case R.id.fragment_bid_goods_end_province:
                 pickerTarget = 2;
                 if (areaList != null && areaList.size() > 0) {
                     showAreaPicker();
@@ -656,7 +656,7 @@ public class GoodsFragment extends BaseFragment implements
                     presenter.fetchBucAreas();
                 }
                 break;
-            case R.ViewIds.fragment_bid_goods_select:
+            case R.id.fragment_bid_goods_select:
 
                 // requestOrders matches on this value before reusing the saved filter, so it must
                 // be set before the popup can save anything.

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import click.setNoDoubleClickListener
+import app.click.setNoDoubleClickListener
 import app.util.ScreenUtil
 import com.ixvoro.android.olddriver.R
 

@@ -1,5 +1,6 @@
 package com.ixvoro.android.olddriver.view.bid.goods;
 
+import rx.android.schedulers.AndroidSchedulers;
 import com.ixvoro.android.olddriver.model.request.UnQuoteOrdersReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.BucAreaInfoResModel;
@@ -7,11 +8,11 @@ import com.ixvoro.android.olddriver.model.response.QuotedOrUnQuotedResModel;
 import com.ixvoro.android.olddriver.model.response.SubscribeRouteResModel;
 
 import network.ApiClient;
-import network.NetworkUtils;
-import scheduler.IoScheduler;
-import util.ParamUtils;
+import connectivity.NetworkUtils;
+import rx.schedulers.Schedulers;
+import app.util.JsonUtils;
 
-import rx.j_2;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,11 +37,11 @@ public class GoodsPresenterImpl implements GoodsPresenter {
             return;
         }
 
-        ApiClient.getService().getSubscribeRoute()
-                .F(IoScheduler.io())
-                .O(IoScheduler.io())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<SubscribeRouteResModel>>() {
+        ApiClient.getService().getMySubscribeRoutes()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<SubscribeRouteResModel>>() {
                     @Override
                     public void onNext(BaseResModel<SubscribeRouteResModel> baseResModel) {
                         // The server can answer without a transport error and still report
@@ -74,11 +75,11 @@ public class GoodsPresenterImpl implements GoodsPresenter {
             return;
         }
 
-        ApiClient.getService().getBucAreas()
-                .F(IoScheduler.io())
-                .O(IoScheduler.io())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<List<BucAreaInfoResModel>>>() {
+        ApiClient.getService().getProvincesWithCity()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<List<BucAreaInfoResModel>>>() {
                     @Override
                     public void onNext(BaseResModel<List<BucAreaInfoResModel>> listBaseResModel) {
                         if (listBaseResModel.success) {
@@ -108,11 +109,11 @@ public class GoodsPresenterImpl implements GoodsPresenter {
             return;
         }
 
-        ApiClient.getService().getUnQuotedOrders(ParamUtils.toJson(model))
-                .F(IoScheduler.io())
-                .O(IoScheduler.io())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<ArrayList<QuotedOrUnQuotedResModel>>>() {
+        ApiClient.getService().getUnQuotedOrders(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<ArrayList<QuotedOrUnQuotedResModel>>>() {
                     @Override
                     public void onNext(BaseResModel<ArrayList<QuotedOrUnQuotedResModel>> baseResModel) {
                         // data and lastPageFlag are passed straight through; an empty list is
@@ -135,5 +136,10 @@ public class GoodsPresenterImpl implements GoodsPresenter {
                         view.onFail("网络异常");
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

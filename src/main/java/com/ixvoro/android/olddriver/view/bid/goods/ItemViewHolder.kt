@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import click.gone
-import click.visible
+import app.click.gone
+import app.click.visible
 import app.compat.ColorResolver
 import com.ixvoro.android.olddriver.R
 

@@ -1,16 +1,18 @@
 package com.ixvoro.android.olddriver.view.bid.pay;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.request.PayBargainReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.PayResultResModel;
 
 import network.ApiClient;
 
-import rx.j_2;
+import rx.Subscriber;
 
 import connectivity.NetworkUtils;
 
-import json.JsonUtils;
+import app.util.JsonUtils;
 
 /**
  * Presenter for the bargain payment request. Every failure, local or remote, goes to the view's
@@ -31,7 +33,7 @@ public class BargainPayPresenterImpl implements PayPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        j_2<BaseResModel<PayResultResModel>> subscriber = new j_2<BaseResModel<PayResultResModel>>() {
+        Subscriber<BaseResModel<PayResultResModel>> subscriber = new Subscriber<BaseResModel<PayResultResModel>>() {
             @Override
             public void onCompleted() {
 
@@ -55,11 +57,16 @@ public class BargainPayPresenterImpl implements PayPresenter {
 
         };
         // The request model is sent as a JSON string.
-        ApiClient.getService().submitPayBargain(JsonUtils.toJson(body))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(subscriber);
+        ApiClient.getService().payDeposit(JsonUtils.toJson(body))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
+    }
 }

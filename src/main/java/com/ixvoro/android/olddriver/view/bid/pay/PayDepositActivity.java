@@ -36,10 +36,10 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import app.base.ui.BaseActivity;
 import app.config.AppConstants;
 import app.config.AppPreferences;
-import json.JsonUtils;
+import app.util.JsonUtils;
 import router.Router;
 import app.util.AppUtils;
-import app.util.DisplayHelper;
+import util.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -125,12 +125,12 @@ public class PayDepositActivity extends BaseActivity implements PayView {
         new CountDownTimer(totalSeconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                String text = "请在倒计时" + DisplayHelper.formatDurationDhms((int) millisUntilFinished / 1000) + "结束前缴纳押金";
+                String text = "请在倒计时" + StringUtils.formatDurationDhms((int) millisUntilFinished / 1000) + "结束前缴纳押金";
                 // The text has a 5-character prefix and a 7-character suffix; the highlight covers
                 // only the duration between them.
                 int highlightStart = 5;
                 int highlightEnd = text.length() - 7;
-                timeTv.setText(DisplayHelper.highlight(text, highlightStart, highlightEnd));
+                timeTv.setText(StringUtils.highlight(text, highlightStart, highlightEnd));
             }
 
             @Override
@@ -138,7 +138,7 @@ public class PayDepositActivity extends BaseActivity implements PayView {
                 String tipStr = "请在倒计时0天 00:00'00\"结束前缴纳押金";
                 // The zero duration is 12 characters long, so the highlight spans 5 to 17,
                 // matching the tick layout.
-                timeTv.setText(DisplayHelper.highlight(tipStr, 5, 17));
+                timeTv.setText(StringUtils.highlight(tipStr, 5, 17));
                 showDepositTimeout();
             }
         }.start();
@@ -203,10 +203,10 @@ public class PayDepositActivity extends BaseActivity implements PayView {
 
     private void showDepositTip() {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        builder.p("什么是押金");
-        builder.i(R.string.show_deposit_tip);
-        builder.n("确认", null);
-        builder.r();
+        builder.setTitle("什么是押金");
+        builder.setMessage(R.string.show_deposit_tip);
+        builder.setPositiveButton("确认", null);
+        builder.show();
     }
 
     /**
@@ -256,7 +256,7 @@ public class PayDepositActivity extends BaseActivity implements PayView {
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         wxApi = WXAPIFactory.createWXAPI(this, AppConstants.getWeixinAppId());
         // The app is registered with the same id that payWithWx puts in each request.
@@ -335,10 +335,10 @@ public class PayDepositActivity extends BaseActivity implements PayView {
             amountTv.setText(depositModel.depositVal + "元");
 
             // Shows the full duration at once, before the first countdown tick.
-            String text = "请在倒计时" + DisplayHelper.formatDurationDhms(depositModel.countdownSeconds) + "结束前缴纳押金";
+            String text = "请在倒计时" + StringUtils.formatDurationDhms(depositModel.countdownSeconds) + "结束前缴纳押金";
             int highlightStart = 5;
             int highlightEnd = text.length() - 7;
-            timeTv.setText(DisplayHelper.highlight(text, highlightStart, highlightEnd));
+            timeTv.setText(StringUtils.highlight(text, highlightStart, highlightEnd));
             startCountdown(depositModel.countdownSeconds);
         }
     }

@@ -53,7 +53,7 @@ public final class EvaluationPopupWindow extends PopupWindow {
      * content.
      */
     public EvaluationPopupWindow(Context context, AttributeSet attrs) {
-        super(context, attrs, com.umeng.umcrash.R.attr.listPopupWindowStyle);
+        super(context, attrs, androidx.appcompat.R.attr.listPopupWindowStyle);
     }
 
     private void initView(Context context) {

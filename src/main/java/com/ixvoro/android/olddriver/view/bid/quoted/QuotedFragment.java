@@ -44,7 +44,7 @@ import com.ixvoro.android.youhuodriver.R;
 
 import app.util.AppUtils;
 
-import if_.n_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,8 +53,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import function.l_2;
-import function.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Lists the driver's quoted orders, 50 per page, with sort and status filters. Quote, assignment
@@ -348,9 +348,9 @@ public class QuotedFragment extends BaseFragment implements QuotedView, BidDetai
 
         // Adapter action codes: 0 opens freight confirmation, 1 and 2 open the quote dialog, and 3
         // opens quote editing. For missing data, 0 shows a toast while 1 and 2 do nothing.
-        goodsAdapter.setListener(new p_2<Object, Integer, n_2>() {
+        goodsAdapter.setListener(new Function2<Object, Integer, Unit>() {
             @Override
-            public n_2 c(Object o, Integer p2) {
+            public Unit invoke(Object o, Integer p2) {
                 if (p2 == 0) {
                     QuotedOrUnQuotedResModel model = (QuotedOrUnQuotedResModel) o;
                     if (model != null && model.getQuoteOrderMain() != null) {
@@ -406,9 +406,9 @@ public class QuotedFragment extends BaseFragment implements QuotedView, BidDetai
         tvOrder.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                GoodsPopup.show(getActivity(), llSelect, orderFilters).setOnSelected(new l_2<GoodsItem, n_2>() {
+                GoodsPopup.show(getActivity(), llSelect, orderFilters).setOnSelected(new Function1<GoodsItem, Unit>() {
                     @Override
-                    public n_2 b(GoodsItem item) {
+                    public Unit invoke(GoodsItem item) {
                         tvOrder.setText(item.getName());
                         // The item code becomes the sort type: "1" is quote time and "2" is
                         // loading time. Only "1" groups the date headers.
@@ -428,9 +428,9 @@ public class QuotedFragment extends BaseFragment implements QuotedView, BidDetai
         tvStatus.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                GoodsPopup.show(getActivity(), llSelect, statusFilters).setOnSelected(new l_2<GoodsItem, n_2>() {
+                GoodsPopup.show(getActivity(), llSelect, statusFilters).setOnSelected(new Function1<GoodsItem, Unit>() {
                     @Override
-                    public n_2 b(GoodsItem item) {
+                    public Unit invoke(GoodsItem item) {
                         tvStatus.setText(item.getName());
                         // Status codes run from "0" (all) to "4", matching the filter list built
                         // above.

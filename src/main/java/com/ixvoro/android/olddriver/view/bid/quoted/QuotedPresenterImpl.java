@@ -1,5 +1,7 @@
 package com.ixvoro.android.olddriver.view.bid.quoted;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.request.UnQuoteOrdersReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.QuotedOrUnQuotedResModel;
@@ -8,7 +10,7 @@ import app.util.JsonUtils;
 
 import java.util.ArrayList;
 
-import rx.j_2;
+import rx.Subscriber;
 
 import network.ApiClient;
 import connectivity.NetworkUtils;
@@ -28,11 +30,11 @@ public class QuotedPresenterImpl implements QuotedPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().queryUnQuotedOrders(JsonUtils.toJson(reqModel))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<ArrayList<QuotedOrUnQuotedResModel>>>() {
+        ApiClient.getService().getQuotedOrders(JsonUtils.toJson(reqModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<ArrayList<QuotedOrUnQuotedResModel>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -57,5 +59,10 @@ public class QuotedPresenterImpl implements QuotedPresenter {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

@@ -1,5 +1,7 @@
 package com.ixvoro.android.olddriver.view.bid.route;
 
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -26,8 +28,8 @@ import app.util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import n7.d_2;
-import navigation.Router;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import router.Router;
 
 /**
  * Edits the origin and destination city lists of one route. Each list holds at most three entries,
@@ -47,7 +49,7 @@ public class AddRouteActivity extends BaseActivity implements RouteView {
 
     private AddRouteAdapter startAdapter, endAdapter;
 
-    private p7.b_2 cityPicker;
+    private OptionsPickerView cityPicker;
 
     private String routeId;
 
@@ -113,10 +115,10 @@ public class AddRouteActivity extends BaseActivity implements RouteView {
     }
 
     private void initCityPicker() {
-        cityPicker = new l7.a_2(this, new d_2() {
+        cityPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
 
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 indexes areaList, so areaList must keep the order it was handed to the
                 // picker in.
                 String address = areaList.get(options1).getPickerViewText();
@@ -130,20 +132,20 @@ public class AddRouteActivity extends BaseActivity implements RouteView {
                     addCity(endCities, endAdapter, address, "目的地");
                 }
             }
-        }).p("")
-                .f(18)
-                .h(0xFFFFFFFF)
-                .j(2.6f)
-                .k(0, 1)
-                .d(0xFFFFFFFF)
-                .n(-1)
-                .o(getResources().getColor(R.color.colorBlack))
-                .e(getResources().getColor(R.color.colorOrange1))
-                .l(getResources().getColor(R.color.colorOrange1))
-                .m(getResources().getColor(R.color.colorBlack))
-                .c(true)
-                .b(false)
-                .g((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).a();
+        }).setTitleText("")
+                .setContentTextSize(18)
+                .setDividerColor(0xFFFFFFFF)
+                .setLineSpacingMultiplier(2.6f)
+                .setSelectOptions(0, 1)
+                .setBgColor(0xFFFFFFFF)
+                .setTitleBgColor(-1)
+                .setTitleColor(getResources().getColor(R.color.colorBlack))
+                .setCancelColor(getResources().getColor(R.color.colorOrange1))
+                .setSubmitColor(getResources().getColor(R.color.colorOrange1))
+                .setTextColorCenter(getResources().getColor(R.color.colorBlack))
+                .isRestoreItem(true)
+                .isCenterLabel(false)
+                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).build();
     }
 
     /**
@@ -217,7 +219,7 @@ public class AddRouteActivity extends BaseActivity implements RouteView {
                         endAdapter.setData(endCities);
                     }
                 } else {
-                    cityPicker.u();
+                    cityPicker.show();
                 }
             }
         });
@@ -250,7 +252,7 @@ public class AddRouteActivity extends BaseActivity implements RouteView {
         dismissWaiting();
         // Appends, so a repeated call would list the areas twice.
         areaList.addAll(areas);
-        cityPicker.z(areaList);
+        cityPicker.setPicker(areaList);
     }
 
     @Override

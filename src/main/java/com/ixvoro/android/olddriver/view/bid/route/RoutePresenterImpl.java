@@ -1,5 +1,7 @@
 package com.ixvoro.android.olddriver.view.bid.route;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.request.RouteReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.BucAreaInfoResModel;
@@ -8,7 +10,7 @@ import app.util.JsonUtils;
 
 import java.util.List;
 
-import rx.j_2;
+import rx.Subscriber;
 
 import network.ApiClient;
 import connectivity.NetworkUtils;
@@ -33,11 +35,11 @@ public class RoutePresenterImpl implements RoutePresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().getRouteDetail(JsonUtils.toJson(routeId))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<RouteReqModel>>() {
+        ApiClient.getService().getSubscribeRouteDetail(JsonUtils.toJson(routeId))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<RouteReqModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -69,11 +71,11 @@ public class RoutePresenterImpl implements RoutePresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().saveRoute(JsonUtils.toJson(reqModel))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<Boolean>>() {
+        ApiClient.getService().subscribeRoute(JsonUtils.toJson(reqModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -104,11 +106,11 @@ public class RoutePresenterImpl implements RoutePresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().queryAreas()
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<List<BucAreaInfoResModel>>>() {
+        ApiClient.getService().getProvincesWithCity()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<List<BucAreaInfoResModel>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -131,5 +133,10 @@ public class RoutePresenterImpl implements RoutePresenter {
                 });
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

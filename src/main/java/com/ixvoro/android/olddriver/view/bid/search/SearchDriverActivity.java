@@ -33,7 +33,7 @@ import app.util.StatusBarHelper;
 
 import java.util.List;
 
-import json.JsonUtils;
+import app.util.JsonUtils;
 
 import router.Router;
 

@@ -16,7 +16,7 @@ import com.ixvoro.android.olddriver.view.base.adapter.BaseViewHolder2;
 import com.ixvoro.android.youhuodriver.R;
 
 import app.base.ui.OnItemClickListener2;
-import app.util.DisplayHelper;
+import util.StringUtils;
 
 /**
  * Rows are OrgDriverListResModel items; a row without a masked phone is shown by its license
@@ -88,7 +88,7 @@ public class SearchDriverAdapter extends BaseRecyclerAdapter<OrgDriverListResMod
                 phoneTv.setVisibility(View.GONE);
                 driverTv.setVisibility(View.GONE);
                 nameTv.setText(model.getLicense());
-                DisplayHelper.applyStatusViewWithSuffix(appContext, idCardTv, model.getState(), "行驶证");
+                StringUtils.applyStatusViewWithSuffix(appContext, idCardTv, model.getState(), "行驶证");
             } else {
                 phoneTv.setVisibility(View.VISIBLE);
                 driverTv.setVisibility(View.VISIBLE);
@@ -99,8 +99,8 @@ public class SearchDriverAdapter extends BaseRecyclerAdapter<OrgDriverListResMod
                     nameTv.setText(model.getName());
                 }
                 phoneTv.setText(model.getMaskingPhone());
-                DisplayHelper.applyStatusViewWithSuffix(appContext, idCardTv, model.getIdCardState(), "身份证");
-                DisplayHelper.applyStatusViewWithSuffix(appContext, driverTv, model.getDriverLicenseState(), "驾驶证");
+                StringUtils.applyStatusViewWithSuffix(appContext, idCardTv, model.getIdCardState(), "身份证");
+                StringUtils.applyStatusViewWithSuffix(appContext, driverTv, model.getDriverLicenseState(), "驾驶证");
             }
         }
 

@@ -1,17 +1,19 @@
 package com.ixvoro.android.olddriver.view.bid.search;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.request.OrgCarListReqModel;
 import com.ixvoro.android.olddriver.model.request.OrgDriverListReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.OrgDriverListResModel;
 
 import network.ApiClient;
-import network.NetworkUtils;
+import connectivity.NetworkUtils;
 import app.util.JsonUtils;
 
 import java.util.List;
 
-import rx.j_2;
+import rx.Subscriber;
 
 /**
  * Every request is preceded by a connectivity check; all outcomes are reported to the view.
@@ -34,11 +36,11 @@ public class SearchPresenterImpl implements SearchPresenter {
 
         // The request parameters are sent as the JSON form of the model.
         ApiClient.getService()
-                .getOrgDriverList(JsonUtils.toJson(param))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<List<OrgDriverListResModel>>>() {
+                .getQuoteOrgDrivers(JsonUtils.toJson(param))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<List<OrgDriverListResModel>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -75,10 +77,10 @@ public class SearchPresenterImpl implements SearchPresenter {
         // shown through showDriverList.
         ApiClient.getService()
                 .getOrgCarList(JsonUtils.toJson(param))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<List<OrgDriverListResModel>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<List<OrgDriverListResModel>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -98,5 +100,10 @@ public class SearchPresenterImpl implements SearchPresenter {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import bank.BankPresenter
 import bank.BankView
 import app.base.ui.BaseActivity
-import click.setNoDoubleClickListener
+import app.click.setNoDoubleClickListener
 import com.ixvoro.android.olddriver.model.response.BankResModel
 import com.ixvoro.android.olddriver.view.common.SelectListener
 import com.ixvoro.android.olddriver.view.common.SelectorAdapter
-import app.discovery.util.JsonUtil
+import app.util.JsonUtils
 import kotlinx.android.synthetic.main.activity_select.*
-import util.ToastUtils
+import app.toast.ToastUtils
 
 /**
  * Lists banks from BankPresenter, filters them by the search text, and returns the tapped bank as
@@ -37,7 +37,7 @@ class SelectorBankActivity : BaseActivity(), BankView {
             override fun onSelect(model: BankResModel) {
                 // The caller gets the bank as a JSON string under "data" and must parse it back
                 // into BankResModel.
-                val data = Intent().apply { putExtra("data", JsonUtil.toJson(model)) }
+                val data = Intent().apply { putExtra("data", JsonUtils.toJson(model)) }
                 setResult(Activity.RESULT_OK, data)
                 finish()
             }

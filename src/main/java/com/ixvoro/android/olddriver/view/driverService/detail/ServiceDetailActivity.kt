@@ -5,18 +5,17 @@ import android.view.Gravity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ui.BaseActivity
 import app.carplate.NavigationPopup
-import click.gone
-import click.invisible
-import click.setNoDoubleClickListener
-import click.visible
+import app.click.gone
+import app.click.invisible
+import app.click.setNoDoubleClickListener
+import app.click.visible
 import com.ixvoro.android.olddriver.model.response.NetworkListResModel
 import com.ixvoro.android.olddriver.view.driverService.commitAndRecord.fuelservicedetail.FuelServiceDetailActivity
 import com.ixvoro.android.olddriver.view.driverService.commitAndRecord.repairservicedetail.RepairServiceDetailActivity
 import com.ixvoro.android.youhuodriver.R
-import app.discovery.util.JsonUtil
 import kotlinx.android.synthetic.main.activity_outlets_detail.*
 import router.Router
-import app.util.DisplayHelper
+import util.StringUtils
 import app.util.JsonUtils
 import app.util.PhoneUtils
 
@@ -30,7 +29,7 @@ class ServiceDetailActivity : BaseActivity() {
 
     override fun initData(bundle: Bundle?) {
         bundle?.let {
-            networkInfo = JsonUtil.fromJson(bundle.getString("data"), NetworkListResModel::class.java)
+            networkInfo = JsonUtils.fromJson(bundle.getString("data"), NetworkListResModel::class.java)
         }
         // If the extra is missing or does not parse, the views keep their layout defaults.
         if (networkInfo == null) return
@@ -38,10 +37,10 @@ class ServiceDetailActivity : BaseActivity() {
         addTv.text = networkInfo?.detailsAddress
         // Index 2 skips the two characters before the distance, so only the number is highlighted.
         // For example, distance "3.5" highlights characters 2 to 5.
-        distanceTv.text = DisplayHelper.highlight("距您${networkInfo?.distance}km", 2, 2 + networkInfo?.distance?.length!!)
+        distanceTv.text = StringUtils.highlight("距您${networkInfo?.distance}km", 2, 2 + networkInfo?.distance?.length!!)
         serviceTypeTv.text = networkInfo?.brandMark
         businessTypeTv.text = networkInfo?.businessType
-        DisplayHelper.applyCertificationStyle(businessTypeTv, networkInfo?.businessType, this)
+        StringUtils.applyCertificationStyle(businessTypeTv, networkInfo?.businessType, this)
         sureBtn.text = "提报"
         // Only the energy type fills and shows the fuel list. The other types use invisible, so
         // the list keeps its space.

@@ -2,14 +2,14 @@ package com.ixvoro.android.olddriver.view.login.selectusertype
 
 import android.os.Bundle
 import app.base.ui.BaseActivity
-import click.setNoDoubleClickListener
+import app.click.setNoDoubleClickListener
 import com.ixvoro.android.olddriver.view.base.adapter.SystemDialog
 import com.ixvoro.android.olddriver.view.main.MainActivity
 import com.ixvoro.android.youhuodriver.R
 import app.config.AppPreferences
 import kotlinx.android.synthetic.main.activity_select_user_type.*
 import router.Router
-import toast.ToastUtils
+import app.toast.ToastUtils
 import usertype.SelectUserTypePresenter
 import usertype.SelectUserTypeView
 

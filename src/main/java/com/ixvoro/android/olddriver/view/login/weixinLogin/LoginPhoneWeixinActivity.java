@@ -10,7 +10,7 @@ import app.config.ServerConfig;
 import router.Router;
 import app.util.PopupDimUtils;
 import app.util.StatusBarHelper;
-import util.ToastUtils;
+import app.toast.ToastUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;

@@ -4,13 +4,13 @@ import com.ixvoro.android.olddriver.model.request.BossVehicleCertifyInfoReqModel
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.BossCertifyInfoVoResModel;
 
-import app.connectivity.NetworkUtils;
-import app.mainthread.MainThreadSchedulers;
-import app.schedulers.IoScheduler;
+import connectivity.NetworkUtils;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import app.util.JsonUtils;
 import network.ApiClient;
 
-import rx.j_2;
+import rx.Subscriber;
 
 /**
  * 车老板认证
@@ -36,10 +36,10 @@ final class BossCertifyPresenterImpl implements BossCertifyPresenter {
             return;
         }
         // The request body is the certification model serialized to JSON by JsonUtils.
-        ApiClient.getService().submitBossCertifyInfo(JsonUtils.toJson(bossVehicleCertifyInfoReqModel))
-                .F(IoScheduler.io())
-                .O(IoScheduler.io())
-                .w(MainThreadSchedulers.mainThread()).D(new j_2<BaseResModel<BossCertifyInfoVoResModel>>() {
+        ApiClient.getService().getBossVehicleCertifyInfo(JsonUtils.toJson(bossVehicleCertifyInfoReqModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResModel<BossCertifyInfoVoResModel>>() {
             @Override
             public void onCompleted() {
 
@@ -69,10 +69,10 @@ final class BossCertifyPresenterImpl implements BossCertifyPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().loadBossCertifyInfo()
-                .F(IoScheduler.io())
-                .O(IoScheduler.io())
-                .w(MainThreadSchedulers.mainThread()).D(new j_2<BaseResModel<BossCertifyInfoVoResModel>>() {
+        ApiClient.getService().getBossCertifyInfo()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResModel<BossCertifyInfoVoResModel>>() {
             @Override
             public void onCompleted() {
 
@@ -97,4 +97,9 @@ final class BossCertifyPresenterImpl implements BossCertifyPresenter {
 
     }
 
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
+    }
 }

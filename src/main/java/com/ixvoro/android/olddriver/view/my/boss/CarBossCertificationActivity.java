@@ -27,10 +27,10 @@ import com.ixvoro.android.youhuodriver.R;
 
 import app.base.ui.BaseActivity;
 import app.config.AppConstants;
-import navigation.Router;
-import app.util.DisplayHelper;
+import router.Router;
+import util.StringUtils;
 import app.util.JsonUtils;
-import util.ToastUtils;
+import app.toast.ToastUtils;
 import app.carplate.DividerItemDecoration;
 
 import java.util.ArrayList;
@@ -221,7 +221,7 @@ public class CarBossCertificationActivity extends BaseActivity implements BossCe
      */
     public void bindLicenseStatus(LicenseInfoResModel license, TextView statusTv, TextView upLoadBtn, TextView tipTv) {
         int status = license.getStatus();
-        DisplayHelper.applyStatusView(this, statusTv, status);
+        StringUtils.applyStatusView(this, statusTv, status);
         upLoadBtn.setVisibility(View.VISIBLE);
         if (status == 0) {
             upLoadBtn.setText("去上传");
@@ -377,7 +377,7 @@ public class CarBossCertificationActivity extends BaseActivity implements BossCe
                 tipAddTv.setText("请输入已认证司机手机号和身份证号");
                 tipAddTv.setTextColor(getResources().getColor(R.color.colorGray8));
             }
-            DisplayHelper.applyApprovalStatus(this, statusAddTv, licenseInfoRes.getStatus());
+            StringUtils.applyApprovalStatus(this, statusAddTv, licenseInfoRes.getStatus());
         }
 
         // Mode 1 controls whether boss mode can be turned on. Every other mode offers vehicle

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.config.AppConstants;
-import app.util.DisplayHelper;
+import util.StringUtils;
 
 import com.ixvoro.android.olddriver.model.response.LicenseInfoResModel;
 import com.ixvoro.android.olddriver.view.base.adapter.BaseRecyclerAdapter;
@@ -79,7 +79,7 @@ public class CarBossCertificationAdapter extends BaseRecyclerAdapter<LicenseInfo
             nameTv.setText(data.getCertifyType() + "");
             tipTv.setText(data.getTipStr());
             int stauts = data.getStatus();
-            DisplayHelper.applyStatusView(context7, stausTv, stauts);
+            StringUtils.applyStatusView(context7, stausTv, stauts);
 
             updateCertifyState(data, stausTv, uploadBtn, tipTv);
         }
@@ -94,7 +94,7 @@ public class CarBossCertificationAdapter extends BaseRecyclerAdapter<LicenseInfo
     public void updateCertifyState(LicenseInfoResModel data, TextView stausTv, TextView uploadBtn, TextView tipTv) {
 
         int stauts = data.getStatus();
-        DisplayHelper.applyStatusView(context7, stausTv, stauts);
+        StringUtils.applyStatusView(context7, stausTv, stauts);
         uploadBtn.setVisibility(View.VISIBLE);
         uploadBtn.setEnabled(true);
         if (stauts == 0) {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
-import com.ixvoro.android.discovery.util.JsonUtils
+import app.util.JsonUtils
 import com.ixvoro.android.olddriver.R
 import com.ixvoro.android.olddriver.model.response.CurrentUserInfoResModel
 import com.ixvoro.android.olddriver.model.response.OrgCertificateResModel
@@ -15,12 +15,12 @@ import com.ixvoro.android.olddriver.view.my.ca.personalcertification.CaCertifica
 import com.ixvoro.android.olddriver.view.my.ca.resetcertification.CaCertificationResetActivity
 import com.ixvoro.android.olddriver.view.my.ca.resetcertification.OrgCaCertificationResetActivity
 import com.ixvoro.android.olddriver.view.organization.searchorganizationlist.SearchOrganizationListActivity
-import com.umeng.umzid.pro.adz
-import com.umeng.umzid.pro.aea
-import com.umeng.umzid.pro.aed
-import com.umeng.umzid.pro.aem
+import app.base.ui.BaseActivity
+import app.click.setNoDoubleClickListener
+import app.util.AppUtils
+import router.Router
 
-class CACertificationListActivity  : aed() {
+class CACertificationListActivity  : BaseActivity() {
 
     private var currentUserInfo: CurrentUserInfoResModel? = null
 
@@ -28,10 +28,10 @@ class CACertificationListActivity  : aed() {
         @JvmStatic
         fun launch(model:CurrentUserInfoResModel){
             val bundle = Bundle()
-            // The key "data" must match the one a() reads back.
+            // The key "data" must match the one initData() reads back.
             bundle.putString("data", JsonUtils.toJson(model))
-            aem.e().a(CACertificationListActivity::class.java)
-                .a(bundle).a()
+            Router.getInstance().to(CACertificationListActivity::class.java)
+                .withBundle(bundle).start()
         }
     }
 
@@ -42,8 +42,8 @@ class CACertificationListActivity  : aed() {
     }
 
     private fun setupClickListeners() {
-        aea.a(findViewById<Toolbar>(R.id.toolbar)) { aem.a().b() }
-        aea.a(findViewById<LinearLayout>(R.id.llPersonCA)) {
+        findViewById<Toolbar>(R.id.toolbar).setNoDoubleClickListener { Router.navigator().back() }
+        findViewById<LinearLayout>(R.id.llPersonCA).setNoDoubleClickListener {
             // 点击个人CA
            if(null != currentUserInfo
                && currentUserInfo!!.caState == 1){
@@ -52,19 +52,19 @@ class CACertificationListActivity  : aed() {
                CaCertificationActivity.launch(CaCertificationActivity.REQUEST_CODE)
            }
         }
-        aea.a(findViewById<LinearLayout>(R.id.llOrgCA)) {
+        findViewById<LinearLayout>(R.id.llOrgCA).setNoDoubleClickListener {
             // Org CA is offered only after personal CA (caState 1). An org already at orgCaState 1
             // goes to reset.
             if(null != currentUserInfo && currentUserInfo!!.caState == 1){
                 if (currentUserInfo?.currentOrgInfo?.orgCaState == 1) OrgCaCertificationResetActivity.launch()
                 else OrgCACertificationActivity.launch(currentUserInfo?.currentOrgInfo,1001)
             } else{
-                adz.a("请先进行个人CA认证")
+                AppUtils.showToast("请先进行个人CA认证")
             }
         }
         // Needs personal CA first. With no current org the user is sent to pick one. Only an org
         // with orgCaState 1 passes its name and credit code on.
-        aea.a(findViewById<LinearLayout>(R.id.llApplyOrgManagerCA)) {
+        findViewById<LinearLayout>(R.id.llApplyOrgManagerCA).setNoDoubleClickListener {
             if (null != currentUserInfo && currentUserInfo!!.caState == 1){
                 if (currentUserInfo?.currentOrgInfo == null){
                     SearchOrganizationListActivity.launch(4,90)
@@ -74,16 +74,16 @@ class CACertificationListActivity  : aed() {
                     model.creditCode = currentUserInfo?.currentOrgInfo?.creditCode
                     ApplyOrgManagerActivity.launch(model)
                 }else{
-                    adz.a("请先完成机构CA认证")
+                    AppUtils.showToast("请先完成机构CA认证")
                 }
             }else{
-                adz.a("请先进行个人CA认证")
+                AppUtils.showToast("请先进行个人CA认证")
             }
         }
     }
 
 
-    override fun a(bundle: Bundle?) {
+    override fun initData(bundle: Bundle?) {
         if(null != bundle && bundle.containsKey("data")){
             // If "data" is absent, currentUserInfo stays null and every entry acts as if caState
             // were not 1.

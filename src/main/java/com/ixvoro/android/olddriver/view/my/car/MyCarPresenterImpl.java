@@ -22,11 +22,11 @@ import network.ApiClient;
 
 import connectivity.NetworkUtils;
 
-import json.JsonUtils;
+import app.util.JsonUtils;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
-import uithread.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Every call first checks connectivity and reports "请检查你的网络" without sending a request. Requests
@@ -48,10 +48,10 @@ final class MyCarPresenterImpl implements MyCarPresenter {
             return;
         }
 
-        ApiClient.getService().getMyCars(type)
-                .subscribeOn(IoScheduler.io())
-                .unsubscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+        ApiClient.getService().getMyCarList(type)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<List<CarInfoResModel>>>() {
                     @Override
                     public void onNext(BaseResModel<List<CarInfoResModel>> baseResModel) {
@@ -86,10 +86,10 @@ final class MyCarPresenterImpl implements MyCarPresenter {
         }
 
         // The id is sent JSON-encoded, as a quoted string, not raw.
-        ApiClient.getService().deleteCar(JsonUtils.toJson(id))
-                .subscribeOn(IoScheduler.io())
-                .unsubscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+        ApiClient.getService().deleteVehicle(JsonUtils.toJson(id))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onNext(BaseResModel<Boolean> baseResModel) {
@@ -121,9 +121,9 @@ final class MyCarPresenterImpl implements MyCarPresenter {
 
         // The whole request model is sent as one JSON string.
         ApiClient.getService().addSelfVehicleToBoss(JsonUtils.toJson(req))
-                .subscribeOn(IoScheduler.io())
-                .unsubscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onNext(BaseResModel<Boolean> baseResModel) {
@@ -175,9 +175,9 @@ final class MyCarPresenterImpl implements MyCarPresenter {
         MultipartBody.Part body = MultipartBody.Part.createFormData(fileName, fileName, requestFile);
 
         ApiClient.getService().uploadGroupPhoto(map, body)
-                .subscribeOn(IoScheduler.io())
-                .unsubscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<UploadFileResultReqModel>>() {
                     @Override
                     public void onNext(BaseResModel<UploadFileResultReqModel> baseResModel) {
@@ -198,5 +198,10 @@ final class MyCarPresenterImpl implements MyCarPresenter {
 
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

@@ -1,11 +1,13 @@
 package com.ixvoro.android.olddriver.view.my.certification;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.UserCertificateInfoResModel;
 
 import connectivity.NetworkUtils;
 import network.ApiClient;
-import rx.j_2;
+import rx.Subscriber;
 
 final class CertificationPresenterImpl implements CertificationPresenter {
 
@@ -21,10 +23,10 @@ final class CertificationPresenterImpl implements CertificationPresenter {
             return;
         }
         ApiClient.getService().getUserCertificateInfo()
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<UserCertificateInfoResModel>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<UserCertificateInfoResModel>>() {
 
                             @Override
                             public void onCompleted() {
@@ -51,5 +53,10 @@ final class CertificationPresenterImpl implements CertificationPresenter {
                         }
 
                 );
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

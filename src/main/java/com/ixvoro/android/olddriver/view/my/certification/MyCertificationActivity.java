@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import app.base.ui.BaseActivity;
 import app.config.AppConstants;
 import app.util.AppUtils;
-import app.util.DisplayHelper;
+import util.StringUtils;
 import com.ixvoro.android.olddriver.model.request.UserDetailModel;
 import com.ixvoro.android.olddriver.model.response.UserCertificateInfoResModel;
 import com.ixvoro.android.olddriver.view.my.userdetails.UserDetailsActivity;
@@ -117,7 +117,7 @@ public class MyCertificationActivity extends BaseActivity implements Certificati
         certified = info.isHasCertified();
         if (info.getIdCardInfo() != null) {
             int status = info.getIdCardInfo().getStatus();
-            DisplayHelper.applyStatusView(this, stausIdCardTv, status);
+            StringUtils.applyStatusView(this, stausIdCardTv, status);
 
             // Views are reused across refreshes, so visibility is restored before a branch may
             // hide it again.
@@ -148,7 +148,7 @@ public class MyCertificationActivity extends BaseActivity implements Certificati
 
         if (info.getDriverLicenseInfo() != null) {
             int dStauts = info.getDriverLicenseInfo().getStatus();
-            DisplayHelper.applyStatusView(this, driverStausTv, dStauts);
+            StringUtils.applyStatusView(this, driverStausTv, dStauts);
             driverUupLoadTv.setVisibility(View.VISIBLE);
             // Reset before disabling, so an uncertified state from an earlier refresh does not
             // persist.
@@ -191,7 +191,7 @@ public class MyCertificationActivity extends BaseActivity implements Certificati
         if (info.getEmploymentCertificateInfo() != null) {
             int wStauts = info.getEmploymentCertificateInfo().getStatus();
 
-            DisplayHelper.applyStatusView(this, workStausTv, wStauts);
+            StringUtils.applyStatusView(this, workStausTv, wStauts);
             workUupLoadTv.setVisibility(View.VISIBLE);
             workUupLoadTv.setEnabled(true);
             // Same rule as the driver licence: upload stays disabled until the user is certified.

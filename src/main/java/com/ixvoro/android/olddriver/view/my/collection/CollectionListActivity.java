@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -25,7 +25,7 @@ import app.base.ui.BaseFragment;
 import app.carplate.NumberPickerDatePickerDialog;
 import app.config.AppConstants;
 import router.Router;
-import utils.JsonUtils;
+import app.util.JsonUtils;
 
 import com.ixvoro.android.olddriver.model.request.CollectionSettlementReqModel;
 import com.ixvoro.android.youhuodriver.R;
@@ -107,13 +107,13 @@ public class CollectionListActivity extends BaseActivity {
         // The listener body for b makes the newly selected tab bold and records its position. The
         // body for c sets the old tab back to normal weight. Both reset the size to the same 16
         // sp, so only the weight changes.
-        mTabLayout.b(new TabLayout.c_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 View v = tab.getCustomView();
                 if (v != null) {
                     TextView tv = v.findViewById(R.id.tab_view_tv);
@@ -121,11 +121,11 @@ public class CollectionListActivity extends BaseActivity {
                     tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 }
 
-                currentTabPosition = tab.e();
+                currentTabPosition = tab.getPosition();
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 View v = tab.getCustomView();
                 if (v != null) {
                     TextView tv = v.findViewById(R.id.tab_view_tv);
@@ -198,7 +198,7 @@ public class CollectionListActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(endDateTv.getText().toString())) {
                             // 重新给每个Fragment设置查询参数
                             for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                                pagerAdapter.a(i);
+                                pagerAdapter.getItem(i);
                             }
                             // Only the visible page fetches now. The other pages just carry the
                             // new range in their arguments.
@@ -224,7 +224,7 @@ public class CollectionListActivity extends BaseActivity {
                         // is present.
                         if (!TextUtils.isEmpty(startDateTv.getText().toString())) {
                             for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                                pagerAdapter.a(i);
+                                pagerAdapter.getItem(i);
                             }
                             fragments.get(currentTabPosition).fetchData();
                         }
@@ -244,7 +244,7 @@ public class CollectionListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                    pagerAdapter.a(i);
+                    pagerAdapter.getItem(i);
                 }
                 fragments.get(currentTabPosition).fetchData();
             }
@@ -271,7 +271,7 @@ public class CollectionListActivity extends BaseActivity {
 
     }
 
-    class CollectionPagerAdapter extends t_2 {
+    class CollectionPagerAdapter extends FragmentStatePagerAdapter {
 
 
         public CollectionPagerAdapter(FragmentManager fm) {
@@ -279,7 +279,7 @@ public class CollectionListActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Page position maps to request type as 0→0, 1→2, 2→1. For pages 1 and 2 the type is
             // not the position.
             if (position == 0) {

@@ -21,7 +21,7 @@ import com.ixvoro.android.youhuodriver.R;
 
 import app.base.ui.BaseFragment;
 import app.carplate.ListDividerDecoration;
-import json.JsonUtils;
+import app.util.JsonUtils;
 import app.util.AppUtils;
 
 import java.util.ArrayList;

@@ -6,11 +6,11 @@ import com.ixvoro.android.olddriver.model.response.CollectionSettlementResModel;
 
 import network.ApiClient;
 import connectivity.NetworkUtils;
-import ioscheduler.IoScheduler;
-import uischeduler.UiSchedulers;
-import util.JsonHelper;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import app.util.JsonUtils;
 
-import rx.j_2;
+import rx.Subscriber;
 
 import java.util.List;
 
@@ -31,11 +31,11 @@ public class CollectionPresenterImpl implements CollectionPresenter {
             return;
         }
         // The whole request model, including page and pageSize, is sent as one JSON string.
-        ApiClient.getService().getCollectionSettlements(JsonHelper.toJson(requestModel))
-                .F(IoScheduler.io())
-                .O(IoScheduler.io())
-                .w(UiSchedulers.mainThread())
-                .D(new j_2<BaseResModel<List<CollectionSettlementResModel>>>() {
+        ApiClient.getService().getCollectionSettlements(JsonUtils.toJson(requestModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<List<CollectionSettlementResModel>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -59,5 +59,10 @@ public class CollectionPresenterImpl implements CollectionPresenter {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

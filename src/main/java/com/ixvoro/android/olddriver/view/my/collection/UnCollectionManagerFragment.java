@@ -25,9 +25,9 @@ import app.analytics.AnalyticsHelper;
 import app.base.ui.BaseFragment;
 import app.base.ui.OnItemClickListener2;
 import app.carplate.ListDividerDecoration;
-import json.JsonUtils;
+import app.util.JsonUtils;
 import app.util.AppUtils;
-import app.util.DisplayHelper;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -240,7 +240,7 @@ public class UnCollectionManagerFragment extends BaseFragment implements Collect
         submitBtn.setText("结款(" + count + ")");
         // With amount 12.5 the text is "合计：￥12.5" and the call passes 3 and 8, the positions of ￥
         // and of the end of the text.
-        amountTv.setText(DisplayHelper.highlight("合计：￥" + amount, 3, ("" + amount).length() + 4));
+        amountTv.setText(StringUtils.highlight("合计：￥" + amount, 3, ("" + amount).length() + 4));
     }
 
     /**

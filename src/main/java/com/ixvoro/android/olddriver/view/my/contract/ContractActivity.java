@@ -15,9 +15,9 @@ import com.ixvoro.android.olddriver.view.my.userdetails.UserDetailsActivity;
 import com.ixvoro.android.youhuodriver.R;
 
 import app.base.ui.BaseActivity;
-import navigation.Router;
+import router.Router;
 import app.util.AppUtils;
-import util.StringUtil;
+import util.StringUtils;
 
 /**
  * Hosts the three-step contract flow: step 1 shows the contract PDF, and steps 2 and 3 confirm
@@ -261,7 +261,7 @@ public class ContractActivity extends BaseActivity implements ContractView {
         dismissWaiting();
         // A null or empty source takes this branch. Any source not named below only dismisses the
         // waiting dialog.
-        if (StringUtil.isNullOrEmpty(source)) {
+        if (StringUtils.isNullOrEmpty(source)) {
             AppUtils.showToast("已发起签署，客服将在1分钟内确认，请稍等");
             setResult(RESULT_OK);
             finish();

@@ -1,12 +1,14 @@
 package com.ixvoro.android.olddriver.view.my.contract;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.request.SignDtoReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.DriverCertifyInfoResModel;
 
-import ih.b_2;
+import rx.functions.Action1;
 
-import json.JsonUtils;
+import app.util.JsonUtils;
 
 import network.ApiClient;
 
@@ -26,7 +28,7 @@ final class ContractPresenterImpl implements ContractPresenter {
      * Shared error handler for the load, sign and URL requests. It forwards the throwable's
      * message as is.
      */
-    private final b_2<Throwable> errorCallback = new b_2<Throwable>() {
+    private final Action1<Throwable> errorCallback = new Action1<Throwable>() {
         @Override
         public void call(Throwable throwable) {
             if (view != null) {
@@ -43,8 +45,8 @@ final class ContractPresenterImpl implements ContractPresenter {
     public void sendVerifyCode() {
         // Unlike the other requests, both the failure response and the error here go to
         // showMessage, not onFail.
-        ApiClient.getService().getSignVerifyCode().F(rh.a_2.c()).w
-                (gh.a_2.b()).B(new b_2<BaseResModel<String>>() {
+        ApiClient.getService().sendContractSms().subscribeOn(Schedulers.io()).observeOn
+                (AndroidSchedulers.mainThread()).subscribe(new Action1<BaseResModel<String>>() {
             @Override
             public void call(BaseResModel<String> baseResModel) {
                 if (null == view) {
@@ -60,7 +62,7 @@ final class ContractPresenterImpl implements ContractPresenter {
                     view.showMessage(baseResModel.message);
                 }
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 if (null != view) {
@@ -80,8 +82,8 @@ final class ContractPresenterImpl implements ContractPresenter {
             view.showCertifyInfo(name, idNumber, phoneNum);
             return;
         }
-        ApiClient.getService().getDriverCertifyInfo().F(rh.a_2.c()).w
-                (gh.a_2.b()).B(new b_2<BaseResModel<DriverCertifyInfoResModel>>() {
+        ApiClient.getService().getDriverCertifyInfo().subscribeOn(Schedulers.io()).observeOn
+                (AndroidSchedulers.mainThread()).subscribe(new Action1<BaseResModel<DriverCertifyInfoResModel>>() {
             @Override
             public void call(BaseResModel<DriverCertifyInfoResModel> baseResModel) {
                 if (null == view) {
@@ -108,8 +110,8 @@ final class ContractPresenterImpl implements ContractPresenter {
     @Override
     public void signContract(SignDtoReqModel dto) {
         // The DTO is serialized to a JSON string before it is sent.
-        ApiClient.getService().signContract(JsonUtils.toJson(dto)).F(rh.a_2.c()).w
-                (gh.a_2.b()).B(new b_2<BaseResModel<Boolean>>() {
+        ApiClient.getService().signContract(JsonUtils.toJson(dto)).subscribeOn(Schedulers.io()).observeOn
+                (AndroidSchedulers.mainThread()).subscribe(new Action1<BaseResModel<Boolean>>() {
             @Override
             public void call(BaseResModel<Boolean> baseResModel) {
                 if (null == view) {
@@ -131,8 +133,8 @@ final class ContractPresenterImpl implements ContractPresenter {
     @Override
     public void fetchContractUrl(String id) {
         // The id is serialized with JsonUtils, the same way as the signContract body.
-        ApiClient.getService().getContractUrl(JsonUtils.toJson(id)).F(rh.a_2.c()).w
-                (gh.a_2.b()).B(new b_2<BaseResModel<String>>() {
+        ApiClient.getService().getContractInfo(JsonUtils.toJson(id)).subscribeOn(Schedulers.io()).observeOn
+                (AndroidSchedulers.mainThread()).subscribe(new Action1<BaseResModel<String>>() {
             @Override
             public void call(BaseResModel<String> baseResModel) {
                 if (null == view) {

@@ -63,10 +63,10 @@ public class ContractStep1Fragment extends BaseFragment implements DownloadManag
     private void showPdf(String path) {
         File file = new File(path);
         pdfView.fromFile(file)
-                .d(0)
-                .e(true)
-                .g(10)
-                .f();
+                .defaultPage(0)
+                .enableAnnotationRendering(true)
+                .spacing(10)
+                .load();
     }
 
     @Override

@@ -31,13 +31,13 @@ import java.util.Locale;
  */
 public final class ContractStep3Fragment extends BaseFragment {
 
-    @BindView(R.ViewIds.tv_phone_number)
+    @BindView(R.id.tv_phone_number)
     TextView tvPhoneNumber;
-    @BindView(R.ViewIds.btn_get_verify_code)
+    @BindView(R.id.btn_get_verify_code)
     Button btnGetVerifyCode;
-    @BindView(R.ViewIds.btn_sign)
+    @BindView(R.id.btn_sign)
     Button btnSign;
-    @BindView(R.ViewIds.et_verify_code)
+    @BindView(R.id.et_verify_code)
     EditText etVerifyCode;
     private String contractId;
     private CountDownTimer countDownTimer;
@@ -89,13 +89,13 @@ public final class ContractStep3Fragment extends BaseFragment {
         }
     }
 
-    @OnClick({R.ViewIds.btn_get_verify_code, R.ViewIds.btn_sign})
+    @OnClick({R.id.btn_get_verify_code, R.id.btn_sign})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btn_get_verify_code:
+            case R.id.btn_get_verify_code:
                 requestVerifyCode();
                 break;
-            case R.ViewIds.btn_sign:
+            case R.id.btn_sign:
                 submitSign();
                 break;
             default:

@@ -24,14 +24,14 @@ public final class ContractStep3Fragment_ViewBinding implements Unbinder {
     public ContractStep3Fragment_ViewBinding(final ContractStep3Fragment target, View source) {
         this.target = target;
 
-        target.tvPhoneNumber = Utils.findRequiredViewAsType(source, R.ViewIds.tv_phone_number,
+        target.tvPhoneNumber = Utils.findRequiredViewAsType(source, R.id.tv_phone_number,
                 "field 'tvPhoneNumber'", TextView.class);
         View view;
         // A required lookup, so a layout without this id fails here with the quoted description
         // rather than later with a null field.
-        view = Utils.findRequiredView(source, R.ViewIds.btn_get_verify_code,
+        view = Utils.findRequiredView(source, R.id.btn_get_verify_code,
                 "field 'btnGetVerifyCode' and method 'onClick'");
-        target.btnGetVerifyCode = Utils.castView(view, R.ViewIds.btn_get_verify_code,
+        target.btnGetVerifyCode = Utils.castView(view, R.id.btn_get_verify_code,
                 "field 'btnGetVerifyCode'", Button.class);
         // Kept so unbind can detach the listener after the target's fields have been nulled.
         getVerifyCodeView = view;
@@ -43,9 +43,9 @@ public final class ContractStep3Fragment_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.btn_sign,
+        view = Utils.findRequiredView(source, R.id.btn_sign,
                 "field 'btnSign' and method 'onClick'");
-        target.btnSign = Utils.castView(view, R.ViewIds.btn_sign,
+        target.btnSign = Utils.castView(view, R.id.btn_sign,
                 "field 'btnSign'", Button.class);
         signView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public final class ContractStep3Fragment_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        target.etVerifyCode = Utils.findRequiredViewAsType(source, R.ViewIds.et_verify_code,
+        target.etVerifyCode = Utils.findRequiredViewAsType(source, R.id.et_verify_code,
                 "field 'etVerifyCode'", EditText.class);
     }
 

@@ -1,5 +1,7 @@
 package com.ixvoro.android.olddriver.view.my.debitcard;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.request.AppVerifyReqModel;
 import com.ixvoro.android.olddriver.model.request.BindBankCardReqModel;
 import com.ixvoro.android.olddriver.model.request.CheckUserElementsReqModel;
@@ -22,12 +24,11 @@ import connectivity.NetworkUtils;
 import debitcard.DebitCardPresenter;
 import debitcard.DebitCardView;
 
-import ih.b_2;
-import json.JsonUtils;
+import rx.functions.Action1;
+import app.util.JsonUtils;
 import network.ApiClient;
-import rx.j_2;
+import rx.Subscriber;
 import app.util.AppUtils;
-import util.ParamUtils;
 
 import java.util.List;
 import java.util.UUID;
@@ -101,9 +102,9 @@ final class BindBankCardPresenter implements DebitCardPresenter {
     @Override
     public void loadCardList() {
 
-        ApiClient.getService().getFinanceInfo().F(rh.a_2.c())
-                .w(gh.a_2.b())
-                .B(new b_2<BaseResModel<FinanceInfoResModel>>() {
+        ApiClient.getService().getFinanceInfo().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseResModel<FinanceInfoResModel>>() {
                     @Override
                     public void call(BaseResModel<FinanceInfoResModel> resModel) {
                         // view becomes null after onDestroy; a late response is ignored rather
@@ -149,9 +150,9 @@ final class BindBankCardPresenter implements DebitCardPresenter {
 
         view.showWaiting();
 
-        ApiClient.getService().getBankList().F(rh.a_2.c())
-                .w(gh.a_2.b())
-                .B(new b_2<BaseResModel<List<BankResModel>>>() {
+        ApiClient.getService().getBankList().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseResModel<List<BankResModel>>>() {
                     @Override
                     public void call(BaseResModel<List<BankResModel>> resModel) {
                         if (null == view) {
@@ -189,9 +190,9 @@ final class BindBankCardPresenter implements DebitCardPresenter {
 
         view.showWaiting();
 
-        ApiClient.getService().getBankCityList().F(rh.a_2.c())
-                .w(gh.a_2.b())
-                .B(new b_2<BaseResModel<List<BankCityResModel>>>() {
+        ApiClient.getService().getBankCities().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseResModel<List<BankCityResModel>>>() {
                     @Override
                     public void call(BaseResModel<List<BankCityResModel>> resModel) {
                         if (null == view) {
@@ -233,9 +234,9 @@ final class BindBankCardPresenter implements DebitCardPresenter {
         reqModel.bankName = selectedBank.bankName;
         reqModel.cityId = selectedCity.cityId;
 
-        ApiClient.getService().querySubBank(JsonUtils.toJson(reqModel)).F(rh.a_2.c())
-                .w(gh.a_2.b())
-                .B(new b_2<BaseResModel<List<SubBankResModel>>>() {
+        ApiClient.getService().getSubBankList(JsonUtils.toJson(reqModel)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseResModel<List<SubBankResModel>>>() {
                     @Override
                     public void call(BaseResModel<List<SubBankResModel>> resModel) {
 
@@ -289,9 +290,9 @@ final class BindBankCardPresenter implements DebitCardPresenter {
 
         String reqContent = JsonUtils.toJson(bindDebitCardReqModel);
         ApiClient.getService().bindBankCard(reqContent)
-                .F(rh.a_2.c())
-                .w(gh.a_2.b())
-                .B(new b_2<BaseResModel<BindBankResModel>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseResModel<BindBankResModel>>() {
                     @Override
                     public void call(BaseResModel<BindBankResModel> resModel) {
 
@@ -339,10 +340,10 @@ final class BindBankCardPresenter implements DebitCardPresenter {
             return;
         }
         ApiClient.getService().getCurrentUserInfo()
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<CurrentUserInfoResModel>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<CurrentUserInfoResModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -378,11 +379,11 @@ final class BindBankCardPresenter implements DebitCardPresenter {
         // bind request.
         verifyReqModel.setExtdata(this.faceToken);
         String req = JsonUtils.toJson(verifyReqModel);
-        ApiClient.getService().appVerify(req)
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<AppVerifyResultResModel>>() {
+        ApiClient.getService().getAppVerifyResult(req)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<AppVerifyResultResModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -432,10 +433,10 @@ final class BindBankCardPresenter implements DebitCardPresenter {
         resModel.creditCardNum = creditCardNum;
         String reqContent = JsonUtils.toJson(resModel);
         ApiClient.getService().findBankAccount(reqContent)
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<BindBankCardReqModel>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<BindBankCardReqModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -467,10 +468,10 @@ final class BindBankCardPresenter implements DebitCardPresenter {
         model.setCertifyType(4);
         String req = JsonUtils.toJson(model);
         ApiClient.getService().checkUserElements(req)
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -507,11 +508,11 @@ final class BindBankCardPresenter implements DebitCardPresenter {
             return;
         }
         // Only the uploaded file's key is sent for card recognition.
-        ApiClient.getService().recognizeBankCard(ParamUtils.buildFileKeyParam(resultReqModel.fileKey))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<BankCardInfoResModel>>() {
+        ApiClient.getService().recognizeBankCard(JsonUtils.toJson(resultReqModel.fileKey))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<BankCardInfoResModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -586,9 +587,9 @@ final class BindBankCardPresenter implements DebitCardPresenter {
     /**
      * 请求错误回调
      */
-    private b_2<Throwable> errorCallback = new b_2<Throwable>() {
+    private Action1<Throwable> errorCallback = new Action1<Throwable>() {
         // Shared by the bank, city, branch, finance and bind requests, and shows the throwable's
-        // own message; the j_2 subscribers below do not use it and show a fixed network message
+        // own message; the Subscriber subscribers below do not use it and show a fixed network message
         // instead.
         @Override
         public void call(Throwable throwable) {

@@ -1,5 +1,11 @@
 package com.ixvoro.android.olddriver.view.my.debitcard;
 
+import upload.UploadResultView;
+import upload.ImageUploaderImpl;
+import upload.ImageUploader;
+import app.picture.ImageUtils;
+import app.util.AppUtils;
+import app.base.ui.BaseFragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -18,18 +24,13 @@ import butterknife.OnClick;
 import com.ixvoro.android.olddriver.R;
 import com.ixvoro.android.olddriver.model.request.UploadFileResultReqModel;
 import com.ixvoro.android.olddriver.model.response.BankCardInfoResModel;
-import com.umeng.umzid.pro.adz;
-import com.umeng.umzid.pro.aec;
-import com.umeng.umzid.pro.aee;
-import com.umeng.umzid.pro.aes;
-import com.umeng.umzid.pro.aet;
 
 import java.util.List;
 
 /**
  * 第一步 输入银行卡号
  */
-public final class DebitCardAddStep1Fragment extends aee implements aes.b {
+public final class DebitCardAddStep1Fragment extends BaseFragment implements UploadResultView {
 
     @BindView(R.id.fragment_debit_card_et_card_number)
     EditText etCardNumber;
@@ -39,7 +40,7 @@ public final class DebitCardAddStep1Fragment extends aee implements aes.b {
 
     private int stepType = 2;
 
-    aes.a presenter;
+    ImageUploader presenter;
 
     /**
      * The arguments bundle is empty; the fragment reads nothing from it.
@@ -67,7 +68,7 @@ public final class DebitCardAddStep1Fragment extends aee implements aes.b {
         ButterKnife.bind(this, view);
 
         // Created only after the views are bound, so presenter callbacks can touch them.
-        presenter = new aet(this, getActivity());
+        presenter = new ImageUploaderImpl(this, getActivity());
     }
 
     @Override
@@ -81,13 +82,13 @@ public final class DebitCardAddStep1Fragment extends aee implements aes.b {
             case R.id.fragment_debit_card_btn_next_step:
                 if (checkInput()) {
                     // The number goes to the host activity's presenter, not to this fragment's.
-                    getManagerActivity().getPresenter().a(etCardNumber.getText().toString());
+                    getManagerActivity().getPresenter().saveCardNumber(etCardNumber.getText().toString());
                 }
                 break;
             case R.id.fragment_debit_card_take_photo:
                 // 101 and 188 are the request codes handled in onActivityResult; keep both places
                 // in step.
-                aec.a(this, 1, etCardNumber, 101, 188, "");
+                ImageUtils.showFragmentPopupSimple(this, 1, etCardNumber, 101, 188, "");
                 break;
         }
     }
@@ -99,10 +100,10 @@ public final class DebitCardAddStep1Fragment extends aee implements aes.b {
         String cardNumber = etCardNumber.getText().toString();
 
         if (TextUtils.isEmpty(cardNumber)) {
-            adz.a("请输入卡号");
+            AppUtils.showToast("请输入卡号");
             return false;
         } else if (cardNumber.length() < 12 || !TextUtils.isDigitsOnly(cardNumber)) {
-            adz.a("请输入正确的卡号");
+            AppUtils.showToast("请输入正确的卡号");
             return false;
         } else {
             return true;
@@ -125,10 +126,10 @@ public final class DebitCardAddStep1Fragment extends aee implements aes.b {
         switch (requestCode) {
             case 101:
             case 188:
-                List<String> images = aec.a(data, requestCode);
+                List<String> images = ImageUtils.getPicturePaths(data, requestCode);
                 if (!images.isEmpty()) {
-                    g_();
-                    presenter.a(images);
+                    showWaiting();
+                    presenter.uploadToOss(images);
                 }
                 break;
             default:
@@ -139,20 +140,20 @@ public final class DebitCardAddStep1Fragment extends aee implements aes.b {
 
     //region presenter 回调的方法
     @Override
-    public void b_(String error) {
-        c();
-        adz.a(error);
+    public void showMessage(String error) {
+        dismissWaiting();
+        AppUtils.showToast(error);
     }
 
     @Override
-    public void a(List<UploadFileResultReqModel> list) {
+    public void onUploadSuccess(List<UploadFileResultReqModel> list) {
         // Only the first upload result is used; null or empty lists are ignored.
         if (list == null || list.size() < 1) {
             return;
         }
         UploadFileResultReqModel fileBean = list.get(0);
-        g_();
-        getManagerActivity().getPresenter().a(fileBean);
+        showWaiting();
+        getManagerActivity().getPresenter().submitUploadResult(fileBean);
     }
 
     public void fillCardInfo(BankCardInfoResModel info) {
@@ -163,7 +164,7 @@ public final class DebitCardAddStep1Fragment extends aee implements aes.b {
     }
 
     @Override
-    public void d() {
+    public void fetchData() {
 
     }
 

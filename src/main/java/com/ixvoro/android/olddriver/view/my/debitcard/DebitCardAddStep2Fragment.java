@@ -1,5 +1,9 @@
 package com.ixvoro.android.olddriver.view.my.debitcard;
 
+import app.util.KeyboardUtils;
+import app.config.AppPreferences;
+import app.util.AppUtils;
+import app.base.ui.BaseFragment;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -19,15 +23,11 @@ import com.ixvoro.android.olddriver.model.request.BindBankCardReqModel;
 import com.ixvoro.android.olddriver.model.response.BankCityResModel;
 import com.ixvoro.android.olddriver.model.response.BankResModel;
 import com.ixvoro.android.olddriver.model.response.SubBankResModel;
-import com.umeng.umzid.pro.acu;
-import com.umeng.umzid.pro.adq;
-import com.umeng.umzid.pro.adz;
-import com.umeng.umzid.pro.aee;
 
 /**
  * 第二步 添加银行卡
  */
-public final class DebitCardAddStep2Fragment extends aee {
+public final class DebitCardAddStep2Fragment extends BaseFragment {
 
     //region 控件
     @BindView(R.id.fragment_debit_card_et_owner_name)
@@ -92,7 +92,7 @@ public final class DebitCardAddStep2Fragment extends aee {
         bindRequest = new BindBankCardReqModel();
 
         // 企业
-        if (acu.b().c().getUserType() == 3) {
+        if (AppPreferences.getInstance().getUserInfo().getUserType() == 3) {
             llSubBanK.setVisibility(View.VISIBLE);
             llPhone.setVisibility(View.GONE);
 
@@ -109,7 +109,7 @@ public final class DebitCardAddStep2Fragment extends aee {
         }
 
 
-        d();
+        fetchData();
     }
 
     @Override
@@ -126,30 +126,30 @@ public final class DebitCardAddStep2Fragment extends aee {
      * cleared instead.
      */
     public void refreshBankInfo() {
-        BankResModel bank = getManagerActivity().getPresenter().e();
+        BankResModel bank = getManagerActivity().getPresenter().getSelectedBank();
         if (bank != null) {
             tvBank.setText(bank.toString());
         }
 
-        BankCityResModel bankCityResModel = getManagerActivity().getPresenter().f();
+        BankCityResModel bankCityResModel = getManagerActivity().getPresenter().getSelectedCity();
         if (bankCityResModel != null) {
             tvBankCity.setText(bankCityResModel.toString());
         }
 
-        SubBankResModel subBankResModel = getManagerActivity().getPresenter().g();
+        SubBankResModel subBankResModel = getManagerActivity().getPresenter().getSelectedSubBank();
         if (subBankResModel != null) {
             tvSubBank.setText(subBankResModel.toString());
         } else {
             tvSubBank.setText("");
         }
 
-        adq.a(tvSubBank);
+        KeyboardUtils.hideKeyboardForView(tvSubBank);
     }
 
     @Override
-    public void d() {
-        g_();
-        getManagerActivity().getPresenter().k();
+    public void fetchData() {
+        showWaiting();
+        getManagerActivity().getPresenter().fetchBindInfo();
     }
 
     @OnClick({R.id.fragment_debit_card_vg_choose_bank, R.id.fragment_debit_card_vg_choose_bank_city
@@ -172,15 +172,15 @@ public final class DebitCardAddStep2Fragment extends aee {
                 idCardEt.setText("");
                 break;
             case R.id.fragment_debit_card_vg_choose_bank:
-                adq.a(tvSubBank);
-                getManagerActivity().getPresenter().h();
+                KeyboardUtils.hideKeyboardForView(tvSubBank);
+                getManagerActivity().getPresenter().chooseBank();
                 break;
             case R.id.fragment_debit_card_vg_choose_bank_city:
-                getManagerActivity().getPresenter().i();
+                getManagerActivity().getPresenter().chooseCity();
                 break;
             case R.id.fragment_debit_card_vg_choose_sub_bank:
-                adq.a(tvSubBank);
-                getManagerActivity().getPresenter().j();
+                KeyboardUtils.hideKeyboardForView(tvSubBank);
+                getManagerActivity().getPresenter().chooseSubBank();
                 break;
         }
     }
@@ -191,13 +191,13 @@ public final class DebitCardAddStep2Fragment extends aee {
         // keeps what bindRequest already held, such as values set by fillForm.
         bindRequest.accountHolder = etOwnerName.getText().toString();
         bindRequest.accountIdCard = idCardEt.getText().toString();
-        if (acu.b().c().getUserType() == 3) {
+        if (AppPreferences.getInstance().getUserInfo().getUserType() == 3) {
             bindRequest.subBankName = tvSubBank.getText().toString();
         } else {
             bindRequest.accountPhone = phoneEt.getText().toString();
         }
 
-        getManagerActivity().getPresenter().a(bindRequest);
+        getManagerActivity().getPresenter().saveBindCard(bindRequest);
     }
 
     private DebitCardManagerActivity getManagerActivity() {
@@ -212,7 +212,7 @@ public final class DebitCardAddStep2Fragment extends aee {
      */
     public void fillForm(BindBankCardReqModel info) {
         bindRequest = info;
-        if (acu.b().c().getUserType() != 3) {
+        if (AppPreferences.getInstance().getUserInfo().getUserType() != 3) {
             etOwnerName.setText(info.accountHolder);
             idCardEt.setText(info.accountIdCard);
         }
@@ -230,33 +230,33 @@ public final class DebitCardAddStep2Fragment extends aee {
     private boolean validateInput() {
         // Checks run in order and stop at the first failure, so only one message shows at a time.
         if (TextUtils.isEmpty(etOwnerName.getText().toString())) {
-            adz.a("请填写开户人");
+            AppUtils.showToast("请填写开户人");
             return false;
         }
         if (TextUtils.isEmpty(idCardEt.getText().toString())) {
-            adz.a("请输入身份证号码");
+            AppUtils.showToast("请输入身份证号码");
             return false;
         }
 
         if (TextUtils.isEmpty(tvBank.getText().toString())) {
-            adz.a("请选择开户银行");
+            AppUtils.showToast("请选择开户银行");
             return false;
         }
         if (TextUtils.isEmpty(tvBankCity.getText().toString())) {
-            adz.a("请选择开户市");
+            AppUtils.showToast("请选择开户市");
             return false;
         }
-        if (acu.b().c().getUserType() == 3) {
+        if (AppPreferences.getInstance().getUserInfo().getUserType() == 3) {
             if (TextUtils.isEmpty(tvSubBank.getText().toString())) {
-                adz.a("请选择支行");
+                AppUtils.showToast("请选择支行");
                 return false;
             }
         } else {
             if (TextUtils.isEmpty(phoneEt.getText().toString())) {
-                adz.a("请输入开户人手机号码");
+                AppUtils.showToast("请输入开户人手机号码");
                 return false;
             } else if (phoneEt.getText().toString().length() != 11) {
-                adz.a("请输入正确的手机号码");
+                AppUtils.showToast("请输入正确的手机号码");
                 return false;
             }
         }

@@ -1,5 +1,8 @@
 package com.ixvoro.android.olddriver.view.my.debitcard;
 
+import app.util.PhoneUtils;
+import app.util.AppUtils;
+import app.base.ui.BaseFragment;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -14,14 +17,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixvoro.android.olddriver.R;
-import com.umeng.umzid.pro.adt;
-import com.umeng.umzid.pro.adz;
-import com.umeng.umzid.pro.aee;
 
 /**
  * Third step of adding a card: entry of the verification code, with a 60-second resend countdown.
  */
-public class DebitCardAddStep3Fragment extends aee {
+public class DebitCardAddStep3Fragment extends BaseFragment {
 
     @BindView(R.id.fragment_debit_card_add_send_code)
     TextView tvSendCode;
@@ -69,7 +69,7 @@ public class DebitCardAddStep3Fragment extends aee {
     }
 
     @Override
-    public void d() {
+    public void fetchData() {
 
     }
 
@@ -79,12 +79,12 @@ public class DebitCardAddStep3Fragment extends aee {
             case R.id.fragment_step_3_btn_next_step:
                 // An empty code stops here with a prompt, and nothing else runs for this button.
                 if(TextUtils.isEmpty(etCode.getText().toString())){
-                    adz.a("请先输入验证码");
+                    AppUtils.showToast("请先输入验证码");
                     return;
                 }
                 break;
             case R.id.fragment_phone_kefu:
-                adt.a(getContext());
+                PhoneUtils.showHotlineDialog(getContext());
                 break;
         }
     }

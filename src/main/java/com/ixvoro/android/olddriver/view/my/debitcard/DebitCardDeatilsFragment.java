@@ -1,5 +1,8 @@
 package com.ixvoro.android.olddriver.view.my.debitcard;
 
+import app.config.AppPreferences;
+import app.util.AppUtils;
+import app.base.ui.BaseFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,15 +16,12 @@ import butterknife.OnClick;
 
 import com.ixvoro.android.olddriver.R;
 import com.ixvoro.android.olddriver.model.response.FinanceInfoResModel;
-import com.umeng.umzid.pro.acu;
-import com.umeng.umzid.pro.adz;
-import com.umeng.umzid.pro.aee;
 
 /**
  * Shows the bound card taken from the host activity's presenter; user type 3 also gets the
  * sub-bank row.
  */
-public class DebitCardDeatilsFragment extends aee {
+public class DebitCardDeatilsFragment extends BaseFragment {
     @BindView(R.id.tv_account_holder)
     TextView tvAccountHolder;
     @BindView(R.id.tv_bank)
@@ -62,7 +62,7 @@ public class DebitCardDeatilsFragment extends aee {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
         // While this is null nothing is filled in, and the fields keep their layout text.
-        FinanceInfoResModel financeInfoResModel = getManagerActivity().getPresenter().d();
+        FinanceInfoResModel financeInfoResModel = getManagerActivity().getPresenter().getFinanceInfo();
         if (financeInfoResModel != null) {
             showCardInfo(financeInfoResModel);
         }
@@ -79,7 +79,7 @@ public class DebitCardDeatilsFragment extends aee {
     }
 
     @Override
-    public void d() {
+    public void fetchData() {
 
     }
 
@@ -88,12 +88,12 @@ public class DebitCardDeatilsFragment extends aee {
         if (bankCardInfo == null) {
             //未绑定银行卡
             getManagerActivity().onBackPressed();
-            adz.a("您没有绑定的银行卡");
+            AppUtils.showToast("您没有绑定的银行卡");
             return;
         }
         // Only user type 3 shows the sub-bank row and relabels the name field; other users keep
         // the layout's settings.
-        if(acu.b().c().getUserType() == 3){
+        if(AppPreferences.getInstance().getUserInfo().getUserType() == 3){
             //机构
             llSubBank.setVisibility(View.VISIBLE);
             tvName.setText("机构名称");

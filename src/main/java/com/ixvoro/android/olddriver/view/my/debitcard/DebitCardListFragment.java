@@ -1,5 +1,7 @@
 package com.ixvoro.android.olddriver.view.my.debitcard;
 
+import app.config.AppPreferences;
+import app.base.ui.BaseFragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,13 +16,11 @@ import butterknife.OnClick;
 
 import com.ixvoro.android.olddriver.R;
 import com.ixvoro.android.olddriver.model.response.FinanceInfoResModel;
-import com.umeng.umzid.pro.acu;
-import com.umeng.umzid.pro.aee;
 
 /**
  * 类描述：银行卡列表
  */
-public final class DebitCardListFragment extends aee {
+public final class DebitCardListFragment extends BaseFragment {
 
   @BindView(R.id.vg_debit_card) ViewGroup vgDebitCard;
   @BindView(R.id.iv_bank_flag) ImageView bankFlag;
@@ -60,9 +60,9 @@ public final class DebitCardListFragment extends aee {
     super.onViewCreated(view, savedInstanceState);
     ButterKnife.bind(this, view);
     tvBankName.setSelected(true);
-    g_();
+    showWaiting();
     //获取银行卡资料
-    getManagerActivity().getPresenter().c();
+    getManagerActivity().getPresenter().loadCardList();
   }
 
   @Override
@@ -75,8 +75,8 @@ public final class DebitCardListFragment extends aee {
     switch (view.getId()) {
       case R.id.vg_debit_card:
         // 机构用户（类型 3）仅在有管理权限时可查看详情
-        if (acu.b().c().getUserType() != 3
-            || (acu.b().c().getUserType() == 3
+        if (AppPreferences.getInstance().getUserInfo().getUserType() != 3
+            || (AppPreferences.getInstance().getUserInfo().getUserType() == 3
             && getManagerActivity().isAdmin)) {
           // The condition reduces to this: user type is not 3, or isAdmin is true.
           getManagerActivity().showFragment(5, "银行卡信息");
@@ -90,7 +90,7 @@ public final class DebitCardListFragment extends aee {
    * number and flag.
    */
   public void showBankCard(FinanceInfoResModel bankCardInfo) {
-    c();
+    dismissWaiting();
     if (bankCardInfo != null) {
 
       tvEmpty.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ public final class DebitCardListFragment extends aee {
       setBankFlag(bankCardInfo.bank);
     } else {
       //没有绑定银行卡
-      if (acu.b().c().getUserType() == 3
+      if (AppPreferences.getInstance().getUserInfo().getUserType() == 3
           && !getManagerActivity().isAdmin) {
         // Only type-3 users without admin rights get this text; once set, it stays for later calls
         // on this view.
@@ -115,7 +115,7 @@ public final class DebitCardListFragment extends aee {
   }
 
   @Override
-  public void d() {
+  public void fetchData() {
 
   }
 

@@ -15,7 +15,7 @@ import app.base.ui.BaseActivity;
 import app.click.DebouncedClickListener;
 import app.config.AppPreferences;
 import app.databinding.AddDebitCardBaseBinding;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 import app.util.AppUtils;
 import app.util.DialogHelper;
 import app.util.PhoneUtils;
@@ -134,8 +134,8 @@ public final class DebitCardManagerActivity extends BaseActivity implements Debi
         Fragment fragment;
         if ((fragment = getSupportFragmentManager().findFragmentByTag(tag)) == null) {
             getSupportFragmentManager().beginTransaction()
-                    .t(R.id.fragment_debit_card_container, DebitCardListFragment.newInstance(), tag)
-                    .i();
+                    .replace(R.id.fragment_debit_card_container, DebitCardListFragment.newInstance(), tag)
+                    .commit();
         }
     }
 
@@ -146,10 +146,10 @@ public final class DebitCardManagerActivity extends BaseActivity implements Debi
             // Each add or details page uses the name "Modify", which onVerifyResult pops with
             // POP_BACK_STACK_INCLUSIVE.
             getSupportFragmentManager().beginTransaction()
-                    .w(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                    .c(R.id.fragment_debit_card_container, DebitCardDetailsFragment.newInstance(), tag)
-                    .g("Modify")
-                    .i();
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                    .add(R.id.fragment_debit_card_container, DebitCardDetailsFragment.newInstance(), tag)
+                    .addToBackStack("Modify")
+                    .commit();
         }
     }
 
@@ -160,10 +160,10 @@ public final class DebitCardManagerActivity extends BaseActivity implements Debi
         // null here.
         if ((fragment = getSupportFragmentManager().findFragmentByTag(tag)) == null) {
             getSupportFragmentManager().beginTransaction()
-                    .w(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                    .c(R.id.fragment_debit_card_container, DebitCardAddStep1Fragment.newInstance(), tag)
-                    .g("Modify")
-                    .i();
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                    .add(R.id.fragment_debit_card_container, DebitCardAddStep1Fragment.newInstance(), tag)
+                    .addToBackStack("Modify")
+                    .commit();
         } else {
             ((DebitCardAddStep1Fragment) fragment).showCardInfo(cardInfo);
         }
@@ -174,10 +174,10 @@ public final class DebitCardManagerActivity extends BaseActivity implements Debi
         Fragment fragment;
         if ((fragment = getSupportFragmentManager().findFragmentByTag(tag)) == null) {
             getSupportFragmentManager().beginTransaction()
-                    .w(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                    .c(R.id.fragment_debit_card_container, DebitCardAddStep2Fragment.newInstance(), tag)
-                    .g("Modify")
-                    .i();
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                    .add(R.id.fragment_debit_card_container, DebitCardAddStep2Fragment.newInstance(), tag)
+                    .addToBackStack("Modify")
+                    .commit();
         }
     }
 
@@ -186,10 +186,10 @@ public final class DebitCardManagerActivity extends BaseActivity implements Debi
         Fragment fragment;
         if ((fragment = getSupportFragmentManager().findFragmentByTag(tag)) == null) {
             getSupportFragmentManager().beginTransaction()
-                    .w(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                    .c(R.id.fragment_debit_card_container, DebitCardAddStep3Fragment.newInstance(), tag)
-                    .g("Modify")
-                    .i();
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                    .add(R.id.fragment_debit_card_container, DebitCardAddStep3Fragment.newInstance(), tag)
+                    .addToBackStack("Modify")
+                    .commit();
         }
     }
 
@@ -292,7 +292,7 @@ public final class DebitCardManagerActivity extends BaseActivity implements Debi
         dismissWaiting();
         // Clears the whole add flow, through the first "Modify" entry, before choosing where to
         // go.
-        getSupportFragmentManager().H0("Modify", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack("Modify", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         if (mode == 1 || mode == 2) {
             setResult(RESULT_OK);
             finish();
@@ -346,9 +346,9 @@ public final class DebitCardManagerActivity extends BaseActivity implements Debi
             GotoCertificationFragment certificationFragment = GotoCertificationFragment.newInstance(
                     "您尚未完成认证，无法绑定银行卡");
             getSupportFragmentManager().beginTransaction()
-                    .w(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                    .b(R.id.fragment_debit_card_container, certificationFragment)
-                    .i();
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                    .add(R.id.fragment_debit_card_container, certificationFragment)
+                    .commit();
             setAddButtonVisible(false);
         } else {
             AppUtils.showToast(msg);
@@ -472,14 +472,14 @@ public final class DebitCardManagerActivity extends BaseActivity implements Debi
 
     public void showBindSuccessDialog(Activity activity, boolean isExist){
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.j("银行卡绑定成功");
-        builder.n("知道了", new DialogInterface.OnClickListener() {
+        builder.setMessage("银行卡绑定成功");
+        builder.setPositiveButton("知道了", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.r();
+        builder.show();
     }
     @Override
     public void onPreStart() {

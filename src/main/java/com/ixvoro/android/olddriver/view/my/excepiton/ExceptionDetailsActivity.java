@@ -14,7 +14,7 @@ import com.ixvoro.android.olddriver.model.response.ExceptionDetailsResModel;
 import com.ixvoro.android.youhuodriver.R;
 
 import app.base.ui.BaseActivity;
-import utils.ToastUtils;
+import app.toast.ToastUtils;
 import router.Router;
 
 /**
@@ -22,7 +22,7 @@ import router.Router;
  */
 
 public class ExceptionDetailsActivity extends BaseActivity implements ExceptionDetailsView {
-    @BindView(com.luck.picture.lib.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.rv_details)
     RecyclerView rvDetails;

@@ -1,5 +1,8 @@
 package com.ixvoro.android.olddriver.view.my.excepiton;
 
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.ExceptionDetailsResModel;
 
@@ -30,10 +33,10 @@ final  class ExceptionDetailsPresenter  implements Destroyable {
         // and a server failure goes to onFail with the server message.
         ApiClient
                 .getService()
-                .getExceptionDetails(ParamsBuilder.build(taskId))
-                .F(rh.a_2.c())
-                .w(gh.a_2.b())
-                .B(new ih.b_2<BaseResModel<ExceptionDetailsResModel>>() {
+                .getMyExceptionDetails(ParamsBuilder.build(taskId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseResModel<ExceptionDetailsResModel>>() {
                             @Override
                             public void call(BaseResModel<ExceptionDetailsResModel> resultModel) {
                                 if (view == null) {
@@ -50,7 +53,7 @@ final  class ExceptionDetailsPresenter  implements Destroyable {
                                 }
                             }
                         }
-                        , new ih.b_2<Throwable>() {
+                        , new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 //网络异常
@@ -61,5 +64,10 @@ final  class ExceptionDetailsPresenter  implements Destroyable {
                                 }
                             }
                         });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

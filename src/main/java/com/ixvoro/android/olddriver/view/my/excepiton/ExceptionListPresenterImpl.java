@@ -1,10 +1,12 @@
 package com.ixvoro.android.olddriver.view.my.excepiton;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.request.ExceptionListReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.ExceptionListResModel;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 import network.ApiClient;
 import connectivity.NetworkUtils;
 
@@ -40,11 +42,11 @@ public class ExceptionListPresenterImpl implements ExceptionListPresenter {
         // The whole request model, with page, pageSize and the two date strings, is sent as one
         // JSON string.
         ApiClient.getService()
-                .getExceptionList(JsonUtils.toJson(requestModel))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new rx.j_2<BaseResModel<ArrayList<ExceptionListResModel>>>() {
+                .getMyExceptionList(JsonUtils.toJson(requestModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<BaseResModel<ArrayList<ExceptionListResModel>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -71,5 +73,10 @@ public class ExceptionListPresenterImpl implements ExceptionListPresenter {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

@@ -1,11 +1,13 @@
 package com.ixvoro.android.olddriver.view.my.hotline;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.CurrentUserInfoResModel;
 
 import network.ApiClient;
-import net.NetworkUtils;
-import rx.j_2;
+import connectivity.NetworkUtils;
+import rx.Subscriber;
 
 /**
  * Every path ends in a view callback: offline, error or refusal go to onFail, so the view can
@@ -28,10 +30,10 @@ final class CustomerHotlinePresenterImpl implements CustomerHotlinePresenter {
         }
         ApiClient.getService()
                 .getCurrentUserInfo()
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<CurrentUserInfoResModel>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<CurrentUserInfoResModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -52,5 +54,10 @@ final class CustomerHotlinePresenterImpl implements CustomerHotlinePresenter {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.ui.BaseActivity;
@@ -111,14 +111,14 @@ public class MyMessageActivity extends BaseActivity {
         });
     }
 
-    class MessagePagerAdapter extends t_2 {
+    class MessagePagerAdapter extends FragmentStatePagerAdapter {
 
         public MessagePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Positions run from 0 to getCount() - 1, so fragments must hold at least as many
             // entries as MESSAGE_TYPE_LABELS.
             return fragments.get(position);

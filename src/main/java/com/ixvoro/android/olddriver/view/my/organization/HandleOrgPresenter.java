@@ -1,13 +1,15 @@
 package com.ixvoro.android.olddriver.view.my.organization;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.request.HandleOrgReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 
 import app.base.ui.Destroyable;
-import json.JsonUtils;
+import app.util.JsonUtils;
 import network.ApiClient;
-import rx.j_2;
-import util.NetworkUtils;
+import rx.Subscriber;
+import connectivity.NetworkUtils;
 
 /**
  * Sends a handle-organization request and passes the result to the view. The view is held for the
@@ -30,11 +32,11 @@ final class HandleOrgPresenter implements Destroyable {
         }
 
         ApiClient.getService()
-                .handleOrganization(JsonUtils.toJson(reqModel))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<Boolean>>() {
+                .driverHandleOrg(JsonUtils.toJson(reqModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -59,5 +61,10 @@ final class HandleOrgPresenter implements Destroyable {
                     }
                 });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

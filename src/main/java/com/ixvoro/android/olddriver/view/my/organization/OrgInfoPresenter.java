@@ -1,13 +1,15 @@
 package com.ixvoro.android.olddriver.view.my.organization;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.OrganizationInfoResModel;
 
 import app.base.ui.Destroyable;
-import json.JsonUtils;
+import app.util.JsonUtils;
 import network.ApiClient;
-import rx.j_2;
-import util.NetworkUtils;
+import rx.Subscriber;
+import connectivity.NetworkUtils;
 
 /**
  * Loads organization details and leaves an organization, reporting both through OrgInfoView.
@@ -32,10 +34,10 @@ final class OrgInfoPresenter implements Destroyable {
 
         ApiClient.getService()
                 .getOrganizationInfo(JsonUtils.toJson(orgId))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<OrganizationInfoResModel>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<OrganizationInfoResModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -73,11 +75,11 @@ final class OrgInfoPresenter implements Destroyable {
         }
 
         ApiClient.getService()
-                .quitOrganization(JsonUtils.toJson(id))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<Boolean>>() {
+                .driverHandleOrg(JsonUtils.toJson(id))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -97,5 +99,10 @@ final class OrgInfoPresenter implements Destroyable {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

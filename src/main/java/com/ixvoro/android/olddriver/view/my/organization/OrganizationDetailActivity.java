@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.ui.BaseActivity;
 import app.base.ui.OnItemClickListener2;
-import app.util.DisplayHelper;
-import util.ToastUtils;
+import util.StringUtils;
+import app.toast.ToastUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,7 +36,7 @@ import com.ixvoro.android.olddriver.view.organization.MemberManagementActivity;
 import com.ixvoro.android.olddriver.view.widget.MyLinearLayoutManager;
 import com.ixvoro.android.youhuodriver.R;
 
-import navigation.Router;
+import router.Router;
 
 /**
  * Shows one organization's certificates and handles setting it as current or quitting it. Both
@@ -226,7 +226,7 @@ public class OrganizationDetailActivity extends BaseActivity implements OrgInfoV
             } else {
                 orgUploadBtn.setVisibility(View.GONE);
             }
-            DisplayHelper.applyStatusView(this, businessStatusTv, res.getBusinessLicenseInfo().getState());
+            StringUtils.applyStatusView(this, businessStatusTv, res.getBusinessLicenseInfo().getState());
         }
         if (res.getLegalInfo() != null) {
             if (TextUtils.isEmpty(res.getLegalInfo().getDocDes())) {
@@ -240,7 +240,7 @@ public class OrganizationDetailActivity extends BaseActivity implements OrgInfoV
             } else {
                 idCardUploadBtn.setVisibility(View.GONE);
             }
-            DisplayHelper.applyStatusView(this, idCardStatusTv, res.getLegalInfo().getState());
+            StringUtils.applyStatusView(this, idCardStatusTv, res.getLegalInfo().getState());
         }
         // The current organization hides the row that sets it as current.
         if (res.isCurrentFlag()) {

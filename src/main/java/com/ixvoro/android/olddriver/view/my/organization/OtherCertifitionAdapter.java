@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.base.ui.OnItemClickListener2;
-import app.util.DisplayHelper;
+import util.StringUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -105,7 +105,7 @@ public class OtherCertifitionAdapter extends BaseRecyclerAdapter<OrgCertificateR
             } else {
                 getFileTv.setVisibility(View.GONE);
             }
-            DisplayHelper.applyStatusView(OtherCertifitionAdapter.this.context, stausTv, item.getState());
+            StringUtils.applyStatusView(OtherCertifitionAdapter.this.context, stausTv, item.getState());
         }
 
 

@@ -22,7 +22,7 @@ import app.base.ui.BaseActivity;
 import app.config.AppConstants;
 import router.Router;
 import app.util.AppUtils;
-import app.util.DisplayHelper;
+import util.StringUtils;
 
 /**
  * description:快速认证页面
@@ -34,7 +34,7 @@ public class QuickCertifyActivity extends BaseActivity implements QuickCertifyVi
 
     /**
      * Each document row uses three views: a tip line, a status label set by
-     * DisplayHelper.applyStatusView, and an upload button.
+     * StringUtils.applyStatusView, and an upload button.
      */
     @BindView(R.id.activity_quick_upload_idCard_tip)
     TextView idCardTipTv;
@@ -129,7 +129,7 @@ public class QuickCertifyActivity extends BaseActivity implements QuickCertifyVi
             // 身份证
             if (basicCertificInfoResModel.getIdCardInfo() != null) {   //1-审核通过；2：审核不通过；3：未审核；0:未认证
                 int status = basicCertificInfoResModel.getIdCardInfo().getStatus();
-                DisplayHelper.applyStatusView(this, stausIdCardTv, status);
+                StringUtils.applyStatusView(this, stausIdCardTv, status);
                 // Visibility is reset to VISIBLE before the branches, because a previous load may
                 // have set it to GONE.
                 upLoadIdCardTv.setVisibility(View.VISIBLE);
@@ -163,7 +163,7 @@ public class QuickCertifyActivity extends BaseActivity implements QuickCertifyVi
             // 驾驶证
             if (basicCertificInfoResModel.getDriverLicenseInfo() != null) {   //1-审核通过；2：审核不通过；3：未审核；0:未认证
                 int status = basicCertificInfoResModel.getDriverLicenseInfo().getStatus();
-                DisplayHelper.applyStatusView(this, driverStausTv, status);
+                StringUtils.applyStatusView(this, driverStausTv, status);
                 driverUupLoadTv.setVisibility(View.VISIBLE);
                 // Enabled is reset to true on every load because this runs again on each onResume.
                 // Without it, a button disabled on an earlier load would stay disabled after
@@ -209,7 +209,7 @@ public class QuickCertifyActivity extends BaseActivity implements QuickCertifyVi
             // 行驶证
             if (basicCertificInfoResModel.getBasicDrivingLicenseInfo() != null) {    //1-审核通过；2：审核不通过；3：未审核；0:未认证
                 int status = basicCertificInfoResModel.getBasicDrivingLicenseInfo().getStatus();
-                DisplayHelper.applyStatusView(this, drivingStausTv, status);
+                StringUtils.applyStatusView(this, drivingStausTv, status);
                 drivingUupLoadTv.setVisibility(View.VISIBLE);
                 drivingUupLoadTv.setEnabled(true);
                 // 未填写个人资料时行驶证不允许点击
@@ -257,7 +257,7 @@ public class QuickCertifyActivity extends BaseActivity implements QuickCertifyVi
             // 从业资格证
             if (certificateInfoResModel.getEmploymentCertificateInfo() != null) {
                 int status = certificateInfoResModel.getEmploymentCertificateInfo().getStatus();
-                DisplayHelper.applyStatusView(this, workStausTv, status);
+                StringUtils.applyStatusView(this, workStausTv, status);
                 workUupLoadTv.setVisibility(View.VISIBLE);
                 workUupLoadTv.setEnabled(true);
                 // 未填写个人资料时从业资格证不允许点击
@@ -297,7 +297,7 @@ public class QuickCertifyActivity extends BaseActivity implements QuickCertifyVi
             // 道路运输证
             if (certificateInfoResModel.getBasicTransportLicenseInfo() != null) {   //1-审核通过；2：审核不通过；3：未审核；0:未认证
                 int status = certificateInfoResModel.getBasicTransportLicenseInfo().getStatus();
-                DisplayHelper.applyStatusView(this, roadStausTv, status);
+                StringUtils.applyStatusView(this, roadStausTv, status);
 
                 // The value -1 never matches the drivingStatus == 0 branch below. So with no basic
                 // or driving license info, the row falls through to its own status handling.
@@ -357,7 +357,7 @@ public class QuickCertifyActivity extends BaseActivity implements QuickCertifyVi
             // 道路运输经营许可证
             if (certificateInfoResModel.getRoadTransportBusinessInfo() != null) {   //1-审核通过；2：审核不通过；3：未审核；0:未认证
                 int status = certificateInfoResModel.getRoadTransportBusinessInfo().getStatus();
-                DisplayHelper.applyStatusView(this, transportStausTv, status);
+                StringUtils.applyStatusView(this, transportStausTv, status);
 
                 int drivingStatus = -1;  // -1 表示没有行驶证信息
                 if (basicCertificInfoResModel != null && basicCertificInfoResModel.getBasicDrivingLicenseInfo() != null) {

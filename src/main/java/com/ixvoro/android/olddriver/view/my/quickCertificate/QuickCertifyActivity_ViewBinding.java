@@ -44,13 +44,13 @@ public class QuickCertifyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = Utils.findRequiredViewAsType(source, R.ViewIds.activity_quick_upload_toolbar, "field 'mToolbar'", Toolbar.class);
-    target.stausIdCardTv = Utils.findRequiredViewAsType(source, R.ViewIds.activity_quick_upload_status, "field 'stausIdCardTv'", TextView.class);
-    target.idCardTipTv = Utils.findRequiredViewAsType(source, R.ViewIds.activity_quick_upload_idCard_tip, "field 'idCardTipTv'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.activity_quick_upload_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.stausIdCardTv = Utils.findRequiredViewAsType(source, R.id.activity_quick_upload_status, "field 'stausIdCardTv'", TextView.class);
+    target.idCardTipTv = Utils.findRequiredViewAsType(source, R.id.activity_quick_upload_idCard_tip, "field 'idCardTipTv'", TextView.class);
     // Looked up once as a plain View because the same view serves both the field and the click
     // listener.
-    view = Utils.findRequiredView(source, R.ViewIds.activity_quick_upload_idCard_upload, "field 'upLoadIdCardTv' and method 'onClick'");
-    target.upLoadIdCardTv = Utils.castView(view, R.ViewIds.activity_quick_upload_idCard_upload, "field 'upLoadIdCardTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.activity_quick_upload_idCard_upload, "field 'upLoadIdCardTv' and method 'onClick'");
+    target.upLoadIdCardTv = Utils.castView(view, R.id.activity_quick_upload_idCard_upload, "field 'upLoadIdCardTv'", TextView.class);
     upLoadIdCardView = view;
     // The debouncing listener ignores a click that follows another before the main thread runs
     // again, so a quick double tap calls onClick only once.
@@ -60,10 +60,10 @@ public class QuickCertifyActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.driverStausTv = Utils.findRequiredViewAsType(source, R.ViewIds.activity_quick_upload_driver_status, "field 'driverStausTv'", TextView.class);
-    target.driverTipTv = Utils.findRequiredViewAsType(source, R.ViewIds.activity_quick_upload_driver_tip, "field 'driverTipTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.activity_quick_upload_driver_upload, "field 'driverUupLoadTv' and method 'onClick'");
-    target.driverUupLoadTv = Utils.castView(view, R.ViewIds.activity_quick_upload_driver_upload, "field 'driverUupLoadTv'", TextView.class);
+    target.driverStausTv = Utils.findRequiredViewAsType(source, R.id.activity_quick_upload_driver_status, "field 'driverStausTv'", TextView.class);
+    target.driverTipTv = Utils.findRequiredViewAsType(source, R.id.activity_quick_upload_driver_tip, "field 'driverTipTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.activity_quick_upload_driver_upload, "field 'driverUupLoadTv' and method 'onClick'");
+    target.driverUupLoadTv = Utils.castView(view, R.id.activity_quick_upload_driver_upload, "field 'driverUupLoadTv'", TextView.class);
     driverUploadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,10 +71,10 @@ public class QuickCertifyActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.drivingStausTv = Utils.findRequiredViewAsType(source, R.ViewIds.activity_quick_upload_driving_status, "field 'drivingStausTv'", TextView.class);
-    target.drivingTipTv = Utils.findRequiredViewAsType(source, R.ViewIds.activity_quick_upload_driving_tip, "field 'drivingTipTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.activity_quick_upload_driving_upload, "field 'drivingUupLoadTv' and method 'onClick'");
-    target.drivingUupLoadTv = Utils.castView(view, R.ViewIds.activity_quick_upload_driving_upload, "field 'drivingUupLoadTv'", TextView.class);
+    target.drivingStausTv = Utils.findRequiredViewAsType(source, R.id.activity_quick_upload_driving_status, "field 'drivingStausTv'", TextView.class);
+    target.drivingTipTv = Utils.findRequiredViewAsType(source, R.id.activity_quick_upload_driving_tip, "field 'drivingTipTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.activity_quick_upload_driving_upload, "field 'drivingUupLoadTv' and method 'onClick'");
+    target.drivingUupLoadTv = Utils.castView(view, R.id.activity_quick_upload_driving_upload, "field 'drivingUupLoadTv'", TextView.class);
     drivingUploadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,10 +82,10 @@ public class QuickCertifyActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.workStausTv = Utils.findRequiredViewAsType(source, R.ViewIds.activity_quick_upload_work_status, "field 'workStausTv'", TextView.class);
-    target.workTipTv = Utils.findRequiredViewAsType(source, R.ViewIds.activity_quick_upload_work_tip, "field 'workTipTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.activity_quick_upload_work_upload, "field 'workUupLoadTv' and method 'onClick'");
-    target.workUupLoadTv = Utils.castView(view, R.ViewIds.activity_quick_upload_work_upload, "field 'workUupLoadTv'", TextView.class);
+    target.workStausTv = Utils.findRequiredViewAsType(source, R.id.activity_quick_upload_work_status, "field 'workStausTv'", TextView.class);
+    target.workTipTv = Utils.findRequiredViewAsType(source, R.id.activity_quick_upload_work_tip, "field 'workTipTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.activity_quick_upload_work_upload, "field 'workUupLoadTv' and method 'onClick'");
+    target.workUupLoadTv = Utils.castView(view, R.id.activity_quick_upload_work_upload, "field 'workUupLoadTv'", TextView.class);
     workUploadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,10 +93,10 @@ public class QuickCertifyActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.roadStausTv = Utils.findRequiredViewAsType(source, R.ViewIds.activity_quick_upload_road_status, "field 'roadStausTv'", TextView.class);
-    target.roadTipTv = Utils.findRequiredViewAsType(source, R.ViewIds.activity_quick_upload_road_tip, "field 'roadTipTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.activity_quick_upload_road_upload, "field 'roadUupLoadTv' and method 'onClick'");
-    target.roadUupLoadTv = Utils.castView(view, R.ViewIds.activity_quick_upload_road_upload, "field 'roadUupLoadTv'", TextView.class);
+    target.roadStausTv = Utils.findRequiredViewAsType(source, R.id.activity_quick_upload_road_status, "field 'roadStausTv'", TextView.class);
+    target.roadTipTv = Utils.findRequiredViewAsType(source, R.id.activity_quick_upload_road_tip, "field 'roadTipTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.activity_quick_upload_road_upload, "field 'roadUupLoadTv' and method 'onClick'");
+    target.roadUupLoadTv = Utils.castView(view, R.id.activity_quick_upload_road_upload, "field 'roadUupLoadTv'", TextView.class);
     roadUploadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,10 +104,10 @@ public class QuickCertifyActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.transportStausTv = Utils.findRequiredViewAsType(source, R.ViewIds.activity_quick_upload_transport_status, "field 'transportStausTv'", TextView.class);
-    target.transportTipTv = Utils.findRequiredViewAsType(source, R.ViewIds.activity_quick_upload_transport_tip, "field 'transportTipTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.activity_quick_upload_transport_upload, "field 'transportUupLoadTv' and method 'onClick'");
-    target.transportUupLoadTv = Utils.castView(view, R.ViewIds.activity_quick_upload_transport_upload, "field 'transportUupLoadTv'", TextView.class);
+    target.transportStausTv = Utils.findRequiredViewAsType(source, R.id.activity_quick_upload_transport_status, "field 'transportStausTv'", TextView.class);
+    target.transportTipTv = Utils.findRequiredViewAsType(source, R.id.activity_quick_upload_transport_tip, "field 'transportTipTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.activity_quick_upload_transport_upload, "field 'transportUupLoadTv' and method 'onClick'");
+    target.transportUupLoadTv = Utils.castView(view, R.id.activity_quick_upload_transport_upload, "field 'transportUupLoadTv'", TextView.class);
     transportUploadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,8 +115,8 @@ public class QuickCertifyActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.activity_quick_upload_save, "field 'saveBtn' and method 'onClick'");
-    target.saveBtn = Utils.castView(view, R.ViewIds.activity_quick_upload_save, "field 'saveBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.activity_quick_upload_save, "field 'saveBtn' and method 'onClick'");
+    target.saveBtn = Utils.castView(view, R.id.activity_quick_upload_save, "field 'saveBtn'", Button.class);
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +125,7 @@ public class QuickCertifyActivity_ViewBinding implements Unbinder {
       }
     });
     // This view has no field and is bound only for its click.
-    view = Utils.findRequiredView(source, R.ViewIds.activity_quick_upload_tip, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.activity_quick_upload_tip, "method 'onClick'");
     tipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,11 +1,13 @@
 package com.ixvoro.android.olddriver.view.my.quickCertificate;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.FastCertificInfoResModel;
 
 import connectivity.NetworkUtils;
 import network.ApiClient;
-import rx.j_2;
+import rx.Subscriber;
 
 final class QuickCertifyPresenterImpl implements QuickCertifyPresenter {
     private QuickCertifyView view;
@@ -22,10 +24,10 @@ final class QuickCertifyPresenterImpl implements QuickCertifyPresenter {
             return;
         }
         ApiClient.getService().getFastCertificInfo()
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<FastCertificInfoResModel>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<FastCertificInfoResModel>>() {
             @Override
             public void onCompleted() {
             }
@@ -47,5 +49,10 @@ final class QuickCertifyPresenterImpl implements QuickCertifyPresenter {
                     view.onFail(resModelBaseResModel.message);
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

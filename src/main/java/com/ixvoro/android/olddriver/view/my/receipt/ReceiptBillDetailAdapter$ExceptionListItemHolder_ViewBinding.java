@@ -20,9 +20,9 @@ public class ReceiptBillDetailAdapter$ExceptionListItemHolder_ViewBinding implem
       View source) {
     this.target = target;
 
-    target.llBussinessDes = Utils.findRequiredViewAsType(source, R.ViewIds.ll_receipt_detail_bill_id, "field 'llBussinessDes'", LinearLayout.class);
-    target.tvReceiveAmount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_receipt_detail_bill_receive_amount, "field 'tvReceiveAmount'", TextView.class);
-    target.tvAmount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_receipt_detail_bill_amount, "field 'tvAmount'", TextView.class);
+    target.llBussinessDes = Utils.findRequiredViewAsType(source, R.id.ll_receipt_detail_bill_id, "field 'llBussinessDes'", LinearLayout.class);
+    target.tvReceiveAmount = Utils.findRequiredViewAsType(source, R.id.tv_receipt_detail_bill_receive_amount, "field 'tvReceiveAmount'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_receipt_detail_bill_amount, "field 'tvAmount'", TextView.class);
   }
 
   @Override

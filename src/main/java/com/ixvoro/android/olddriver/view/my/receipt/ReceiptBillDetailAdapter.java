@@ -41,11 +41,11 @@ public class ReceiptBillDetailAdapter extends BaseRecyclerAdapter<ReceiptDetails
     static class ExceptionListItemHolder extends BaseViewHolder2<ReceiptDetailsResModel.BillDetailModel> {
 
 
-        @BindView(R.ViewIds.ll_receipt_detail_bill_id)
+        @BindView(R.id.ll_receipt_detail_bill_id)
         LinearLayout llBussinessDes;
-        @BindView(R.ViewIds.tv_receipt_detail_bill_receive_amount)
+        @BindView(R.id.tv_receipt_detail_bill_receive_amount)
         TextView tvReceiveAmount;
-        @BindView(R.ViewIds.tv_receipt_detail_bill_amount)
+        @BindView(R.id.tv_receipt_detail_bill_amount)
         TextView tvAmount;
 
         ExceptionListItemHolder(View itemView) {
@@ -61,8 +61,8 @@ public class ReceiptBillDetailAdapter extends BaseRecyclerAdapter<ReceiptDetails
             // The list must not be null. An empty list leaves the container with no code rows.
             for (int i = 0; i < list.size(); i++) {
                 View childView = View.inflate(sContext, R.layout.view_receipt_bill_detail_des_item, null);
-                TextView tvDes = childView.findViewById(R.ViewIds.tv_receipt_bill_detail_des);
-                TextView tvCode = childView.findViewById(R.ViewIds.tv_receipt_bill_detail_code);
+                TextView tvDes = childView.findViewById(R.id.tv_receipt_bill_detail_des);
+                TextView tvCode = childView.findViewById(R.id.tv_receipt_bill_detail_code);
                 tvDes.setText(list.get(i).description);
                 tvCode.setText(list.get(i).code);
                 llBussinessDes.addView(childView);

@@ -21,38 +21,38 @@ import app.base.ui.BaseActivity;
 import app.config.AppConstants;
 import router.Router;
 import app.util.AppUtils;
-import app.util.DisplayHelper;
+import util.StringUtils;
 
 /**
  * Shows one receipt record, loaded by the id that launch puts in the bundle.
  */
 public class ReceiptDetailActivity extends BaseActivity implements ReceiptDetailView {
 
-    @BindView(R.ViewIds.tb_receipt_detail_toolbar)
+    @BindView(R.id.tb_receipt_detail_toolbar)
     Toolbar toolbar;
-    @BindView(R.ViewIds.tv_receipt_detail_pay_type)
+    @BindView(R.id.tv_receipt_detail_pay_type)
     TextView tvPayType;
-    @BindView(R.ViewIds.tv_receipt_item_status)
+    @BindView(R.id.tv_receipt_item_status)
     TextView tvPayStatus;
-    @BindView(R.ViewIds.tv_receipt_detail_amount)
+    @BindView(R.id.tv_receipt_detail_amount)
     TextView tvAmount;
-    @BindView(R.ViewIds.tv_receipt_detail_business_name)
+    @BindView(R.id.tv_receipt_detail_business_name)
     TextView tvBusinessName;
-    @BindView(R.ViewIds.rl_receipt_detail_card_num)
+    @BindView(R.id.rl_receipt_detail_card_num)
     RelativeLayout rlCardNumber;
-    @BindView(R.ViewIds.tv_receipt_detail_card_num)
+    @BindView(R.id.tv_receipt_detail_card_num)
     TextView tvCardNumber;
-    @BindView(R.ViewIds.tv_receipt_detail_pay_no)
+    @BindView(R.id.tv_receipt_detail_pay_no)
     TextView tvPayNo;
-    @BindView(R.ViewIds.tv_receipt_detail_refund_no)
+    @BindView(R.id.tv_receipt_detail_refund_no)
     TextView tvRefundNo;
-    @BindView(R.ViewIds.tv_receipt_detail_created_time)
+    @BindView(R.id.tv_receipt_detail_created_time)
     TextView tvTime;
-    @BindView(R.ViewIds.rv_receipt_detail_bill_detail)
+    @BindView(R.id.rv_receipt_detail_bill_detail)
     RecyclerView rvBillDetail;
-    @BindView(R.ViewIds.activity_receipt_status_pic)
+    @BindView(R.id.activity_receipt_status_pic)
     ImageView statusPicIv;
-    @BindView(R.ViewIds.tv_receipt_item_time)
+    @BindView(R.id.tv_receipt_item_time)
     TextView timeTv;
 
     private ReceiptBillDetailAdapter adapter;
@@ -145,7 +145,7 @@ public class ReceiptDetailActivity extends BaseActivity implements ReceiptDetail
             tvTime.setText(model.createdTime);
         timeTv.setText(model.createdTime);
 
-        statusPicIv.setImageResource(DisplayHelper.getWorkStatusIcon(model.status));
+        statusPicIv.setImageResource(StringUtils.getWorkStatusIcon(model.status));
         adapter.setData(model.billDetail);
     }
 

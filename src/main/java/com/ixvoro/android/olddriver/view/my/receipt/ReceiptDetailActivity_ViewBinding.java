@@ -26,19 +26,19 @@ public class ReceiptDetailActivity_ViewBinding implements Unbinder {
   public ReceiptDetailActivity_ViewBinding(ReceiptDetailActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.tb_receipt_detail_toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvPayType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_receipt_detail_pay_type, "field 'tvPayType'", TextView.class);
-    target.tvPayStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_receipt_item_status, "field 'tvPayStatus'", TextView.class);
-    target.tvAmount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_receipt_detail_amount, "field 'tvAmount'", TextView.class);
-    target.tvBusinessName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_receipt_detail_business_name, "field 'tvBusinessName'", TextView.class);
-    target.rlCardNumber = Utils.findRequiredViewAsType(source, R.ViewIds.rl_receipt_detail_card_num, "field 'rlCardNumber'", RelativeLayout.class);
-    target.tvCardNumber = Utils.findRequiredViewAsType(source, R.ViewIds.tv_receipt_detail_card_num, "field 'tvCardNumber'", TextView.class);
-    target.tvPayNo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_receipt_detail_pay_no, "field 'tvPayNo'", TextView.class);
-    target.tvRefundNo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_receipt_detail_refund_no, "field 'tvRefundNo'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_receipt_detail_created_time, "field 'tvTime'", TextView.class);
-    target.rvBillDetail = Utils.findRequiredViewAsType(source, R.ViewIds.rv_receipt_detail_bill_detail, "field 'rvBillDetail'", RecyclerView.class);
-    target.statusPicIv = Utils.findRequiredViewAsType(source, R.ViewIds.activity_receipt_status_pic, "field 'statusPicIv'", ImageView.class);
-    target.timeTv = Utils.findRequiredViewAsType(source, R.ViewIds.tv_receipt_item_time, "field 'timeTv'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.tb_receipt_detail_toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvPayType = Utils.findRequiredViewAsType(source, R.id.tv_receipt_detail_pay_type, "field 'tvPayType'", TextView.class);
+    target.tvPayStatus = Utils.findRequiredViewAsType(source, R.id.tv_receipt_item_status, "field 'tvPayStatus'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_receipt_detail_amount, "field 'tvAmount'", TextView.class);
+    target.tvBusinessName = Utils.findRequiredViewAsType(source, R.id.tv_receipt_detail_business_name, "field 'tvBusinessName'", TextView.class);
+    target.rlCardNumber = Utils.findRequiredViewAsType(source, R.id.rl_receipt_detail_card_num, "field 'rlCardNumber'", RelativeLayout.class);
+    target.tvCardNumber = Utils.findRequiredViewAsType(source, R.id.tv_receipt_detail_card_num, "field 'tvCardNumber'", TextView.class);
+    target.tvPayNo = Utils.findRequiredViewAsType(source, R.id.tv_receipt_detail_pay_no, "field 'tvPayNo'", TextView.class);
+    target.tvRefundNo = Utils.findRequiredViewAsType(source, R.id.tv_receipt_detail_refund_no, "field 'tvRefundNo'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_receipt_detail_created_time, "field 'tvTime'", TextView.class);
+    target.rvBillDetail = Utils.findRequiredViewAsType(source, R.id.rv_receipt_detail_bill_detail, "field 'rvBillDetail'", RecyclerView.class);
+    target.statusPicIv = Utils.findRequiredViewAsType(source, R.id.activity_receipt_status_pic, "field 'statusPicIv'", ImageView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.tv_receipt_item_time, "field 'timeTv'", TextView.class);
   }
 
   @Override

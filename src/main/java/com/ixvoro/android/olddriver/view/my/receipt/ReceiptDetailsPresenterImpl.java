@@ -1,5 +1,6 @@
 package com.ixvoro.android.olddriver.view.my.receipt;
 
+import rx.android.schedulers.AndroidSchedulers;
 import android.util.Log;
 
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
@@ -8,10 +9,10 @@ import com.ixvoro.android.olddriver.model.response.ReceiptDetailsResModel;
 import app.base.ui.Destroyable;
 import connectivity.NetworkUtils;
 import network.ApiClient;
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 import app.util.JsonUtils;
 
-import rx.j_2;
+import rx.Subscriber;
 
 /**
  * Loads one receipt's details and reports them to the view.
@@ -32,10 +33,10 @@ final class ReceiptDetailsPresenterImpl implements Destroyable {
         }
         // The id is sent serialized by JsonUtils.toJson.
         ApiClient.getService().getReceiptDetails(JsonUtils.toJson(id))
-                .F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<ReceiptDetailsResModel>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<ReceiptDetailsResModel>>() {
                     @Override
                     public void onNext(BaseResModel<ReceiptDetailsResModel> resModel) {
                         Log.e("ReceiptDetailsPresenter", "resModel = " + resModel.code);
@@ -60,4 +61,9 @@ final class ReceiptDetailsPresenterImpl implements Destroyable {
                 });
     }
 
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
+    }
 }

@@ -21,7 +21,7 @@ import com.ixvoro.android.youhuodriver.R;
 
 import app.base.ui.BaseActivity;
 import app.carplate.NumberPickerDatePickerDialog;
-import route.Router;
+import router.Router;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import org.joda.time.DateTime;
  */
 public class ReceiptListActivity extends BaseActivity implements ReceiptListView {
 
-    @BindView(com.luck.picture.lib.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.start_time)
     TextView tvStartTime;

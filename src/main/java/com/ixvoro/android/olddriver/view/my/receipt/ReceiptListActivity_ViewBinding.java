@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixvoro.android.olddriver.view.widget.MyRecyclerView;
-import com.luck.picture.lib.R;
+import com.ixvoro.android.youhuodriver.R;
 
 /**
  * Binds ReceiptListActivity's views and routes clicks on start_time, end_time and search_imageView
@@ -33,7 +33,7 @@ public class ReceiptListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // The toolbar id is taken from com.luck.picture.lib.R, matching the @BindView on the activity
+    // The toolbar id is taken from the app R, matching the @BindView on the activity
     // field. Each lookup fails at bind time if the layout lacks the view.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, com.ixvoro.android.youhuodriver.R.id.start_time, "field 'tvStartTime' and method 'OnClick'");

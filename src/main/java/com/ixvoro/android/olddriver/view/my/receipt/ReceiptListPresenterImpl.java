@@ -1,5 +1,6 @@
 package com.ixvoro.android.olddriver.view.my.receipt;
 
+import rx.android.schedulers.AndroidSchedulers;
 import android.util.Log;
 
 import com.ixvoro.android.olddriver.model.request.ReceiptListReqModel;
@@ -8,12 +9,12 @@ import com.ixvoro.android.olddriver.model.response.ReceiptListResModel;
 
 import connectivity.NetworkUtils;
 import network.ApiClient;
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 import app.util.JsonUtils;
 
 import java.util.ArrayList;
 
-import rx.j_2;
+import rx.Subscriber;
 
 /**
  * 描述：结款列表Presenter
@@ -36,10 +37,10 @@ public class ReceiptListPresenterImpl implements ReceiptListPresenter {
         Log.e("ReceiptListPresenter", "结款列表" + JsonUtils.toJson(receiptListReqModel));
         // The whole request model, with page, size and date range, goes as one JSON string.
         ApiClient.getService().getReceiptList(JsonUtils.toJson(receiptListReqModel))
-                .F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<ArrayList<ReceiptListResModel>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<ArrayList<ReceiptListResModel>>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -64,4 +65,9 @@ public class ReceiptListPresenterImpl implements ReceiptListPresenter {
 
     }
 
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
+    }
 }

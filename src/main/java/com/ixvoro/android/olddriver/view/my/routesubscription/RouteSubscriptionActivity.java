@@ -209,15 +209,15 @@ public class RouteSubscriptionActivity extends BaseActivity implements RouteSubs
             // This dialog is shown on every refresh at the limit while a name is still pending.
             if (!StringUtils.isNullOrEmpty(subscriptionName)) { // 有待订阅的线路名称，提示用户已达订阅上限
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.p("提示");
-                builder.i(R.string.route_subscription_max);
-                builder.n("知道了", new DialogInterface.OnClickListener() {
+                builder.setTitle("提示");
+                builder.setMessage(R.string.route_subscription_max);
+                builder.setPositiveButton("知道了", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                builder.r();
+                builder.show();
             }
         } else {
             addLineBtn.setVisibility(View.VISIBLE);

@@ -1,5 +1,7 @@
 package com.ixvoro.android.olddriver.view.my.routesubscription;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.SubscribedLineProvinceResModel;
 import com.ixvoro.android.olddriver.model.response.SubscribedLineResModel;
@@ -11,7 +13,7 @@ import java.util.List;
 
 import connectivity.NetworkUtils;
 import network.ApiClient;
-import rx.j_2;
+import rx.Subscriber;
 
 /**
  * Every request first checks the network, reporting through onFail if it is down. Transport and
@@ -32,10 +34,10 @@ public class RouteSubscriptionPresenterImpl implements RouteSubscriptionPresente
             return;
         }
         ApiClient.getService().getSubscribedLines()
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<SubscribedLinesBaseResModel<List<SubscribedLineResModel>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<SubscribedLinesBaseResModel<List<SubscribedLineResModel>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -72,10 +74,10 @@ public class RouteSubscriptionPresenterImpl implements RouteSubscriptionPresente
         }
         // The route name is serialized with JsonUtils before sending.
         ApiClient.getService().subscribeLine(JsonUtils.toJson(routeName))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -106,10 +108,10 @@ public class RouteSubscriptionPresenterImpl implements RouteSubscriptionPresente
             return;
         }
         ApiClient.getService().getSubscribedLineProvinces()
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<List<SubscribedLineProvinceResModel>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<List<SubscribedLineProvinceResModel>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -130,5 +132,10 @@ public class RouteSubscriptionPresenterImpl implements RouteSubscriptionPresente
                         view.showProvinceLoadError(data.message);
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

@@ -20,7 +20,7 @@ import com.ixvoro.android.appupdate.AppUpdateManager;
 import com.ixvoro.android.olddriver.model.UserModel;
 import com.ixvoro.android.youhuodriver.R;
 
-import navigation.Router;
+import router.Router;
 
 /**
  * 描述:关于我们

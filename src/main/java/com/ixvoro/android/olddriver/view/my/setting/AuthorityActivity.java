@@ -17,9 +17,9 @@ import app.click.DebouncedClickListener;
 import app.databinding.ToolbarTwoTextBinding;
 import app.util.AutoStartPermissionHelper;
 
-import com.tencent.R;
+import com.ixvoro.android.youhuodriver.R;
 
-import navigation.Router;
+import router.Router;
 
 /**
  * This screen guides the user to allow auto-start and to exempt the app from battery optimization,

@@ -45,7 +45,7 @@ import com.ixvoro.android.youhuodriver.R;
 
 import discovery.DiscoveryManager;
 
-import json.JsonUtils;
+import app.util.JsonUtils;
 
 import profile.ProfileCallback;
 import profile.ProfileRepository;
@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.carplate.CircleBitmapTransformation;
 
-import navigation.Router;
+import router.Router;
 
 /**
  * 描述:设置
@@ -291,7 +291,7 @@ public class SetActivity extends BaseActivity implements ProfileCallback {
         // reset to empty.
         dismissWaiting();
         AnalyticsHelper.logEvent("设置", "退出登录");
-        DiscoveryManager.getInstance().logout();
+        DiscoveryManager.getInstance().logout2();
         AppPreferences.getInstance().saveUserInfo(null);
         LocationServiceManager.getInstance().stopLocating();
         finish();

@@ -17,7 +17,7 @@ import com.ixvoro.android.youhuodriver.R;
 
 import java.util.List;
 
-import navigation.Router;
+import router.Router;
 
 /**
  * 描述:语音设置

@@ -34,13 +34,13 @@ import app.analytics.EventTracker;
 import app.base.ui.BaseFragment;
 import app.carplate.NumberPickerDatePickerDialog;
 import image.ImageLoader;
-import json.JsonUtils;
-import picker.CityPickerBuilder;
-import pickerlistener.OnOptionsSelectListener;
-import pickerview.CityPickerView;
+import app.util.JsonUtils;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import app.picture.ImageUtils;
 import app.util.AppUtils;
-import app.util.DisplayHelper;
+import util.StringUtils;
 import app.util.KeyboardUtils;
 import app.util.PhoneUtils;
 import app.util.PopupDimUtils;
@@ -87,7 +87,7 @@ public class CarCertifyFragment extends BaseFragment implements UploadResultView
     @BindView(R.id.fragment_certification_car_tip)
     TextView tipTv;
     ImageUploader imageUploader;
-    private CityPickerView cityPicker;
+    private OptionsPickerView cityPicker;
     // 行驶证正面
     private String frontPhotoPath;
     // 行驶证反面
@@ -236,27 +236,27 @@ public class CarCertifyFragment extends BaseFragment implements UploadResultView
     }
 
     private void initCityPicker() {
-        cityPicker = new CityPickerBuilder(getActivity(), new OnOptionsSelectListener() {
+        cityPicker = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Only the second column's name is stored. The third option is ignored.
                 tvVehicleType.setText(carTypeChildren.get(options1).get(option2));
             }
         })
-                .setTitle("车辆类型选择")
-                .setTextSize(18)
-                .setTitleBackgroundColor(Color.WHITE)
-                .setLineSpacing(2.6f)
-                .setSelectedPosition(0, 1)
+                .setTitleText("车辆类型选择")
+                .setContentTextSize(18)
+                .setTitleBgColor(Color.WHITE)
+                .setLineSpacingMultiplier(2.6f)
+                .setSelectOptions(0, 1)
                 .setDividerColor(Color.WHITE)
-                .setCancelTextColor(Color.WHITE)
-                .setTitleTextColor(getResources().getColor(R.color.colorBlack))
-                .setSubmitTextColor(getResources().getColor(R.color.colorOrange1))
-                .setContentTextColor(getResources().getColor(R.color.colorOrange1))
-                .setCenterTextColor(getResources().getColor(R.color.colorBlack))
+                .setCancelColor(Color.WHITE)
+                .setTitleColor(getResources().getColor(R.color.colorBlack))
+                .setSubmitColor(getResources().getColor(R.color.colorOrange1))
+                .setTextColorOut(getResources().getColor(R.color.colorOrange1))
+                .setTextColorCenter(getResources().getColor(R.color.colorBlack))
                 .setCyclic(true)
                 .setShowTitle(false)
-                .setParentView((ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDecorView((ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content))
                 .build();
     }
 
@@ -395,7 +395,7 @@ public class CarCertifyFragment extends BaseFragment implements UploadResultView
                 String number  = "已绑定" + drivingCount + "辆车";
                 // "已绑定" is three characters, so the count starts at index 3. For 12 cars the
                 // highlighted range is 3 to 5, covering "12".
-                numberCarTv.setText(DisplayHelper.
+                numberCarTv.setText(StringUtils.
                         highlight(number, 3, 3 + ("" + drivingCount).length()));
                 bossLl.setVisibility(View.VISIBLE);
             } else {
@@ -448,12 +448,12 @@ public class CarCertifyFragment extends BaseFragment implements UploadResultView
         initCityPicker();
         // The prefix "拍摄/上传" is five characters, so index 5 starts the document name. Index 11 is
         // the end of this string.
-        firstNameTv.setText(DisplayHelper.highlight("拍摄/上传行驶证第一页", 5, 11));
-        secondNameTv.setText(DisplayHelper.highlight("拍摄/上传行驶证第二页", 5, 11));
-        fourNameFiveTv.setText(DisplayHelper.highlight("拍摄/上传车辆从属证明材料一", 5, 14));
+        firstNameTv.setText(StringUtils.highlight("拍摄/上传行驶证第一页", 5, 11));
+        secondNameTv.setText(StringUtils.highlight("拍摄/上传行驶证第二页", 5, 11));
+        fourNameFiveTv.setText(StringUtils.highlight("拍摄/上传车辆从属证明材料一", 5, 14));
         // The range 5 to 19 runs to the end of the string, so the optional-upload note is
         // highlighted too.
-        nameSixTv.setText(DisplayHelper.highlight("拍摄/上传车辆从属证明材料二（非必传）", 5, 19));
+        nameSixTv.setText(StringUtils.highlight("拍摄/上传车辆从属证明材料二（非必传）", 5, 19));
 
         // Only digits can be typed, which keeps Integer.parseInt in buildDrivingLicenceReq from
         // seeing signs or separators. TYPE_CLASS_PHONE asks for a numeric keypad.
@@ -471,8 +471,8 @@ public class CarCertifyFragment extends BaseFragment implements UploadResultView
         });
 
         imageUploader = new ImageUploaderImpl(this);
-        thirdNameTv.setText(DisplayHelper.highlight("拍摄/上传道路运输证", 5, 10));
-        fourNameTv.setText(DisplayHelper.highlight("拍摄/上传道路运输经营许可证", 5, 14));
+        thirdNameTv.setText(StringUtils.highlight("拍摄/上传道路运输证", 5, 10));
+        fourNameTv.setText(StringUtils.highlight("拍摄/上传道路运输经营许可证", 5, 14));
         if (options != null && options.getUserType() == 2) {
             fourLl.setVisibility(View.VISIBLE);
             tipTv.setText("请确保照片四角对齐、文字清晰、无反光、无遮挡\n可从“我的车辆”中选择已绑定车添加为车老板自有车辆");
@@ -1127,7 +1127,7 @@ public class CarCertifyFragment extends BaseFragment implements UploadResultView
             case R.id.group_vehicle_type:
                 KeyboardUtils.hideKeyboardForView(colorTv);
                 if (carTypes != null) {
-                    cityPicker.setData(carTypes, carTypeChildren);
+                    cityPicker.setPicker(carTypes, carTypeChildren);
                     cityPicker.show();
                 } else {
                     AppUtils.showToast("获取车型列表失败");

@@ -70,12 +70,12 @@ public class CarCertifyFragment_ViewBinding implements Unbinder {
   public CarCertifyFragment_ViewBinding(CarCertifyFragment target, View source) {
     this.target = target;
 
-    target.tipTv = Utils.findRequiredViewAsType(source, R.ViewIds.fragment_certification_car_tip, "field 'tipTv'", TextView.class);
+    target.tipTv = Utils.findRequiredViewAsType(source, R.id.fragment_certification_car_tip, "field 'tipTv'", TextView.class);
     View view;
     // Clickable views are first looked up untyped, so the listener attaches to the same view
     // object that is then cast into the field.
-    view = Utils.findRequiredView(source, R.ViewIds.iv_photo_add_first_car, "field 'ivPhotoAddFirst' and method 'onClick'");
-    target.ivPhotoAddFirst = Utils.castView(view, R.ViewIds.iv_photo_add_first_car, "field 'ivPhotoAddFirst'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_photo_add_first_car, "field 'ivPhotoAddFirst' and method 'onClick'");
+    target.ivPhotoAddFirst = Utils.castView(view, R.id.iv_photo_add_first_car, "field 'ivPhotoAddFirst'", ImageView.class);
     ivPhotoAddFirstView = view;
     // Debounced listeners share one gate. After a click is handled, further clicks on any of them
     // are dropped until the posted re-enable runs on the main thread, so a fast double tap on
@@ -88,9 +88,9 @@ public class CarCertifyFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.firstNameTv = Utils.findRequiredViewAsType(source, R.ViewIds.fragment_licence_photo_upload_front_name, "field 'firstNameTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_photo_add_second_car, "field 'ivPhotoAddSecond' and method 'onClick'");
-    target.ivPhotoAddSecond = Utils.castView(view, R.ViewIds.iv_photo_add_second_car, "field 'ivPhotoAddSecond'", ImageView.class);
+    target.firstNameTv = Utils.findRequiredViewAsType(source, R.id.fragment_licence_photo_upload_front_name, "field 'firstNameTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_photo_add_second_car, "field 'ivPhotoAddSecond' and method 'onClick'");
+    target.ivPhotoAddSecond = Utils.castView(view, R.id.iv_photo_add_second_car, "field 'ivPhotoAddSecond'", ImageView.class);
     ivPhotoAddSecondView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,14 +98,14 @@ public class CarCertifyFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.secondNameTv = Utils.findRequiredViewAsType(source, R.ViewIds.fragment_certification_second_car, "field 'secondNameTv'", TextView.class);
-    target.etDrivingLicence = Utils.findRequiredViewAsType(source, R.ViewIds.et_driving_licence, "field 'etDrivingLicence'", EditText.class);
-    target.tvVehicleType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_vehicle_type, "field 'tvVehicleType'", TextView.class);
+    target.secondNameTv = Utils.findRequiredViewAsType(source, R.id.fragment_certification_second_car, "field 'secondNameTv'", TextView.class);
+    target.etDrivingLicence = Utils.findRequiredViewAsType(source, R.id.et_driving_licence, "field 'etDrivingLicence'", EditText.class);
+    target.tvVehicleType = Utils.findRequiredViewAsType(source, R.id.tv_vehicle_type, "field 'tvVehicleType'", TextView.class);
     // This is bound as EditText. castView throws if the view with this id is only a plain
     // TextView.
-    target.carCodeTv = Utils.findRequiredViewAsType(source, R.ViewIds.tv_vehicle_car_code, "field 'carCodeTv'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.et_driving_licence_color, "field 'colorTv' and method 'onClick'");
-    target.colorTv = Utils.castView(view, R.ViewIds.et_driving_licence_color, "field 'colorTv'", TextView.class);
+    target.carCodeTv = Utils.findRequiredViewAsType(source, R.id.tv_vehicle_car_code, "field 'carCodeTv'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_driving_licence_color, "field 'colorTv' and method 'onClick'");
+    target.colorTv = Utils.castView(view, R.id.et_driving_licence_color, "field 'colorTv'", TextView.class);
     colorTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,10 +113,10 @@ public class CarCertifyFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.tvVehicleLength = Utils.findRequiredViewAsType(source, R.ViewIds.tv_vehicle_length, "field 'tvVehicleLength'", TextView.class);
-    target.totalVehicleTv = Utils.findRequiredViewAsType(source, R.ViewIds.et_vehicle_weight, "field 'totalVehicleTv'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.fragment_certification_car_list, "field 'bossLl' and method 'onClick'");
-    target.bossLl = Utils.castView(view, R.ViewIds.fragment_certification_car_list, "field 'bossLl'", LinearLayout.class);
+    target.tvVehicleLength = Utils.findRequiredViewAsType(source, R.id.tv_vehicle_length, "field 'tvVehicleLength'", TextView.class);
+    target.totalVehicleTv = Utils.findRequiredViewAsType(source, R.id.et_vehicle_weight, "field 'totalVehicleTv'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.fragment_certification_car_list, "field 'bossLl' and method 'onClick'");
+    target.bossLl = Utils.castView(view, R.id.fragment_certification_car_list, "field 'bossLl'", LinearLayout.class);
     bossLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,9 +124,9 @@ public class CarCertifyFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.numberCarTv = Utils.findRequiredViewAsType(source, R.ViewIds.fragment_vehicle_certify_numberTv, "field 'numberCarTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_photo_add_third, "field 'ivPhotoAddFirstDriver' and method 'onClick'");
-    target.ivPhotoAddFirstDriver = Utils.castView(view, R.ViewIds.iv_photo_add_third, "field 'ivPhotoAddFirstDriver'", ImageView.class);
+    target.numberCarTv = Utils.findRequiredViewAsType(source, R.id.fragment_vehicle_certify_numberTv, "field 'numberCarTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_photo_add_third, "field 'ivPhotoAddFirstDriver' and method 'onClick'");
+    target.ivPhotoAddFirstDriver = Utils.castView(view, R.id.iv_photo_add_third, "field 'ivPhotoAddFirstDriver'", ImageView.class);
     ivPhotoAddFirstDriverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,8 +134,8 @@ public class CarCertifyFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_choose_start, "field 'startDriverTv' and method 'onClick'");
-    target.startDriverTv = Utils.castView(view, R.ViewIds.tv_choose_start, "field 'startDriverTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_choose_start, "field 'startDriverTv' and method 'onClick'");
+    target.startDriverTv = Utils.castView(view, R.id.tv_choose_start, "field 'startDriverTv'", TextView.class);
     startDriverTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,8 +143,8 @@ public class CarCertifyFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_choose_end, "field 'endDriverTv' and method 'onClick'");
-    target.endDriverTv = Utils.castView(view, R.ViewIds.tv_choose_end, "field 'endDriverTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_choose_end, "field 'endDriverTv' and method 'onClick'");
+    target.endDriverTv = Utils.castView(view, R.id.tv_choose_end, "field 'endDriverTv'", TextView.class);
     endDriverTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,10 +152,10 @@ public class CarCertifyFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.cardIdThirdEt = Utils.findRequiredViewAsType(source, R.ViewIds.fragment_upload_et_road, "field 'cardIdThirdEt'", EditText.class);
-    target.thirdNameTv = Utils.findRequiredViewAsType(source, R.ViewIds.fragment_licence_photo_upload_third_front_name, "field 'thirdNameTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_photo_add_four, "field 'ivPhotoAddFirstWork' and method 'onClick'");
-    target.ivPhotoAddFirstWork = Utils.castView(view, R.ViewIds.iv_photo_add_four, "field 'ivPhotoAddFirstWork'", ImageView.class);
+    target.cardIdThirdEt = Utils.findRequiredViewAsType(source, R.id.fragment_upload_et_road, "field 'cardIdThirdEt'", EditText.class);
+    target.thirdNameTv = Utils.findRequiredViewAsType(source, R.id.fragment_licence_photo_upload_third_front_name, "field 'thirdNameTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_photo_add_four, "field 'ivPhotoAddFirstWork' and method 'onClick'");
+    target.ivPhotoAddFirstWork = Utils.castView(view, R.id.iv_photo_add_four, "field 'ivPhotoAddFirstWork'", ImageView.class);
     ivPhotoAddFirstWorkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,8 +163,8 @@ public class CarCertifyFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_choose_start_four, "field 'startWorkTv' and method 'onClick'");
-    target.startWorkTv = Utils.castView(view, R.ViewIds.tv_choose_start_four, "field 'startWorkTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_choose_start_four, "field 'startWorkTv' and method 'onClick'");
+    target.startWorkTv = Utils.castView(view, R.id.tv_choose_start_four, "field 'startWorkTv'", TextView.class);
     startWorkTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -172,8 +172,8 @@ public class CarCertifyFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_choose_end_four, "field 'endWorkTv' and method 'onClick'");
-    target.endWorkTv = Utils.castView(view, R.ViewIds.tv_choose_end_four, "field 'endWorkTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_choose_end_four, "field 'endWorkTv' and method 'onClick'");
+    target.endWorkTv = Utils.castView(view, R.id.tv_choose_end_four, "field 'endWorkTv'", TextView.class);
     endWorkTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -181,10 +181,10 @@ public class CarCertifyFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.cardIdFourEt = Utils.findRequiredViewAsType(source, R.ViewIds.fragment_upload_et_code_four, "field 'cardIdFourEt'", EditText.class);
-    target.fourNameTv = Utils.findRequiredViewAsType(source, R.ViewIds.fragment_licence_photo_upload_four_name, "field 'fourNameTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.fragment_car_submit, "field 'submitBtn' and method 'onClick'");
-    target.submitBtn = Utils.castView(view, R.ViewIds.fragment_car_submit, "field 'submitBtn'", Button.class);
+    target.cardIdFourEt = Utils.findRequiredViewAsType(source, R.id.fragment_upload_et_code_four, "field 'cardIdFourEt'", EditText.class);
+    target.fourNameTv = Utils.findRequiredViewAsType(source, R.id.fragment_licence_photo_upload_four_name, "field 'fourNameTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fragment_car_submit, "field 'submitBtn' and method 'onClick'");
+    target.submitBtn = Utils.castView(view, R.id.fragment_car_submit, "field 'submitBtn'", Button.class);
     submitBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,10 +192,10 @@ public class CarCertifyFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.et_car_numberEt, "field 'belongTypeEt' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.et_car_numberEt, "field 'belongTypeEt' and method 'onClick'");
     // This is cast to TextView, so an EditText or any other TextView subclass in the layout
     // satisfies this field.
-    target.belongTypeEt = Utils.castView(view, R.ViewIds.et_car_numberEt, "field 'belongTypeEt'", TextView.class);
+    target.belongTypeEt = Utils.castView(view, R.id.et_car_numberEt, "field 'belongTypeEt'", TextView.class);
     belongTypeEtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -203,8 +203,8 @@ public class CarCertifyFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_photo_add_five, "field 'ivPhotoAddFive' and method 'onClick'");
-    target.ivPhotoAddFive = Utils.castView(view, R.ViewIds.iv_photo_add_five, "field 'ivPhotoAddFive'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_photo_add_five, "field 'ivPhotoAddFive' and method 'onClick'");
+    target.ivPhotoAddFive = Utils.castView(view, R.id.iv_photo_add_five, "field 'ivPhotoAddFive'", ImageView.class);
     ivPhotoAddFiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -212,8 +212,8 @@ public class CarCertifyFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_photo_add_six, "field 'ivPhotoAddSix' and method 'onClick'");
-    target.ivPhotoAddSix = Utils.castView(view, R.ViewIds.iv_photo_add_six, "field 'ivPhotoAddSix'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_photo_add_six, "field 'ivPhotoAddSix' and method 'onClick'");
+    target.ivPhotoAddSix = Utils.castView(view, R.id.iv_photo_add_six, "field 'ivPhotoAddSix'", ImageView.class);
     ivPhotoAddSixView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -221,11 +221,11 @@ public class CarCertifyFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.fourLl = Utils.findRequiredViewAsType(source, R.ViewIds.fragment_certification_four, "field 'fourLl'", LinearLayout.class);
-    target.fourNameFiveTv = Utils.findRequiredViewAsType(source, R.ViewIds.fragment_licence_photo_upload_front_name_five, "field 'fourNameFiveTv'", TextView.class);
-    target.nameSixTv = Utils.findRequiredViewAsType(source, R.ViewIds.fragment_certification_six, "field 'nameSixTv'", TextView.class);
+    target.fourLl = Utils.findRequiredViewAsType(source, R.id.fragment_certification_four, "field 'fourLl'", LinearLayout.class);
+    target.fourNameFiveTv = Utils.findRequiredViewAsType(source, R.id.fragment_licence_photo_upload_front_name_five, "field 'fourNameFiveTv'", TextView.class);
+    target.nameSixTv = Utils.findRequiredViewAsType(source, R.id.fragment_certification_six, "field 'nameSixTv'", TextView.class);
     // These four views are bound for clicks only. The fragment has no field for them.
-    view = Utils.findRequiredView(source, R.ViewIds.group_vehicle_length, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.group_vehicle_length, "method 'onClick'");
     groupVehicleLengthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -233,7 +233,7 @@ public class CarCertifyFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.group_vehicle_type, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.group_vehicle_type, "method 'onClick'");
     groupVehicleTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -241,7 +241,7 @@ public class CarCertifyFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.group_vehicle_other_info, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.group_vehicle_other_info, "method 'onClick'");
     groupVehicleOtherInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -249,7 +249,7 @@ public class CarCertifyFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.fragment_vehicle_certify_selectBtn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.fragment_vehicle_certify_selectBtn, "method 'onClick'");
     selectBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

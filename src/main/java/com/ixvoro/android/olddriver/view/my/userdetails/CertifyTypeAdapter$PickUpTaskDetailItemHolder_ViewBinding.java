@@ -19,8 +19,8 @@ public class CertifyTypeAdapter$PickUpTaskDetailItemHolder_ViewBinding implement
       View source) {
     this.target = target;
 
-    target.nameTv = Utils.findRequiredViewAsType(source, R.ViewIds.item_user_detail_top_name, "field 'nameTv'", TextView.class);
-    target.roundTv = Utils.findRequiredViewAsType(source, R.ViewIds.item_user_detail_top_round, "field 'roundTv'", TextView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.item_user_detail_top_name, "field 'nameTv'", TextView.class);
+    target.roundTv = Utils.findRequiredViewAsType(source, R.id.item_user_detail_top_round, "field 'roundTv'", TextView.class);
   }
 
   /**

@@ -31,9 +31,9 @@ public class CertifyTypeAdapter extends BaseRecyclerAdapter<Certificateflowstatu
 
     class PickUpTaskDetailItemHolder extends BaseViewHolder2<CertificateflowstatusResModel> {
 
-        @BindView(R.ViewIds.item_user_detail_top_name)
+        @BindView(R.id.item_user_detail_top_name)
         TextView nameTv;
-        @BindView(R.ViewIds.item_user_detail_top_round)
+        @BindView(R.id.item_user_detail_top_round)
         TextView roundTv;
 
         CertificateflowstatusResModel model;

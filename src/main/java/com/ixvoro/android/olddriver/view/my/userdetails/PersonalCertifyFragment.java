@@ -34,10 +34,10 @@ import app.analytics.EventTracker;
 import app.base.ui.BaseFragment;
 import app.carplate.NumberPickerDatePickerDialog;
 import image.ImageLoader;
-import json.JsonUtils;
+import app.util.JsonUtils;
 import app.picture.ImageUtils;
 import app.util.AppUtils;
-import app.util.DisplayHelper;
+import util.StringUtils;
 import app.util.KeyboardUtils;
 import app.util.PopupDimUtils;
 import app.util.ScreenUtil;
@@ -451,11 +451,11 @@ public class PersonalCertifyFragment extends BaseFragment implements UploadResul
 
         // "拍摄/上传" is 5 characters, so the highlighted span runs from index 5 to the string length.
         // That is 8 here, 11 for the licence text and 10 for the work certificate text.
-        firstNameIdCardTv.setText(DisplayHelper.highlight("拍摄/上传人像面", 5, 8));
-        secondNameIdCardTv.setText(DisplayHelper.highlight("拍摄/上传国徽面", 5, 8));
+        firstNameIdCardTv.setText(StringUtils.highlight("拍摄/上传人像面", 5, 8));
+        secondNameIdCardTv.setText(StringUtils.highlight("拍摄/上传国徽面", 5, 8));
 
-        firstNameDriverTv.setText(DisplayHelper.highlight("拍摄/上传驾驶证第一页", 5, 11));
-        firstNameWorkTv.setText(DisplayHelper.highlight("拍摄/上传从业资格证", 5, 10));
+        firstNameDriverTv.setText(StringUtils.highlight("拍摄/上传驾驶证第一页", 5, 11));
+        firstNameWorkTv.setText(StringUtils.highlight("拍摄/上传从业资格证", 5, 10));
 
         // The current end text must be cached before "长期" overwrites it, or unchecking would
         // restore "长期". Either setText also fires the form watcher.

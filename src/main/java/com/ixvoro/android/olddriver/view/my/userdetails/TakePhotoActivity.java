@@ -28,7 +28,7 @@ import butterknife.OnClick;
 import com.ixvoro.android.olddriver.view.image.CameraPreview;
 import com.ixvoro.android.youhuodriver.R;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 import router.Router;
 
 import java.io.File;
@@ -103,7 +103,7 @@ public class TakePhotoActivity extends BaseActivity {
                 fos = new FileOutputStream(pictureFile);
                 fos.write(data);
                 // The preview is loaded from the written file, and only when the write succeeded.
-                ImageLoader.with(getApplication())
+                Glide.with(getApplication())
                         .load(pictureFile)
                         .into(pictureIv);
             } catch (FileNotFoundException e) {
@@ -207,7 +207,7 @@ public class TakePhotoActivity extends BaseActivity {
                     lightTv.setText("");
                     lightTv.setBackgroundResource(R.drawable.iv_take_photo_light);
                     tipTv.setVisibility(View.VISIBLE);
-                    ImageLoader.with(getApplication())
+                    Glide.with(getApplication())
                             .load(backgroundResId)
                             .into(pictureIv);
                     // takePicture stops the preview, so it has to be restarted before retaking.

@@ -39,7 +39,7 @@ import app.base.ui.BaseFragment;
 import app.carplate.NumberPickerDatePickerDialog;
 import app.picture.ImageUtils;
 import app.util.AppUtils;
-import app.util.DisplayHelper;
+import util.StringUtils;
 import util.IdCardValidator;
 import app.util.KeyboardUtils;
 
@@ -69,7 +69,7 @@ public class UploadAllLicencePhotoFragment extends BaseFragment implements Uploa
     @BindView(R.id.btn_save)
     Button saveBtn;
 
-    @BindView(com.luck.picture.lib.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     @BindView(R.id.iv_photo_add_first)
@@ -146,8 +146,8 @@ public class UploadAllLicencePhotoFragment extends BaseFragment implements Uploa
         // Views must be bound before the checkbox listener and the date fields are touched below.
         ButterKnife.bind(this, view);
 
-        firstNameTv.setText(DisplayHelper.highlight("拍摄/上传人像面", 5, 8));
-        secondNameTv.setText(DisplayHelper.highlight("拍摄/上传国徽面", 5, 8));
+        firstNameTv.setText(StringUtils.highlight("拍摄/上传人像面", 5, 8));
+        secondNameTv.setText(StringUtils.highlight("拍摄/上传国徽面", 5, 8));
 
         // Placeholder so buildIdCardReqModel can read address and other recognised fields before
         // recognition succeeds.

@@ -33,7 +33,7 @@ import app.base.ui.BaseFragment;
 import app.carplate.NumberPickerDatePickerDialog;
 import app.picture.ImageUtils;
 import app.util.AppUtils;
-import app.util.DisplayHelper;
+import util.StringUtils;
 import app.util.KeyboardUtils;
 import app.util.PopupDimUtils;
 import app.util.ScreenUtil;
@@ -55,7 +55,7 @@ import image.ImageLoader;
 
 import org.joda.time.DateTime;
 
-import json.JsonUtils;
+import app.util.JsonUtils;
 
 /**
  * 驾驶证照片上传
@@ -66,7 +66,7 @@ public class UploadDriverLicencePhotoFragment extends BaseFragment {
      * missing, and then the picker tap does nothing.
      */
     private List<String> vehicleLengthOptions;
-    @BindView(com.luck.picture.lib.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.iv_photo_add_first)
     ImageView ivPhotoAddFirst;//驾驶证第一页图片
@@ -149,7 +149,7 @@ public class UploadDriverLicencePhotoFragment extends BaseFragment {
         getUserDetailsActivity().setupToolbar(toolbar);
         // 11 is the label's full length, so the range 5 to 11 runs to its end. Recount both
         // numbers if the text changes.
-        firstNameTv.setText(DisplayHelper.highlight("拍摄/上传驾驶证第一页", 5, 11));
+        firstNameTv.setText(StringUtils.highlight("拍摄/上传驾驶证第一页", 5, 11));
 
         // Checking swaps the end text for 长期 and remembers the old text. Unchecking puts the old
         // text back.

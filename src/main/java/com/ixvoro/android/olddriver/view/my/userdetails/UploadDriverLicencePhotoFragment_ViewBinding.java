@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.luck.picture.lib.R;
+import com.ixvoro.android.youhuodriver.R;
 
 /**
  * Binds views from a layout to the fragment's fields and routes clicks to its onClick. Each view

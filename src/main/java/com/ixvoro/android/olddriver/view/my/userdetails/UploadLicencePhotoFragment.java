@@ -35,7 +35,7 @@ import app.base.ui.BaseFragment;
 import app.carplate.NumberPickerDatePickerDialog;
 import app.picture.ImageUtils;
 import app.util.AppUtils;
-import json.JsonUtils;
+import app.util.JsonUtils;
 import app.util.KeyboardUtils;
 import util.StringUtils;
 
@@ -61,7 +61,7 @@ public class UploadLicencePhotoFragment extends BaseFragment implements UploadRe
     @BindView(R.id.fragment_photo_upload_belong)
     LinearLayout belongLl;
 
-    @BindView(com.luck.picture.lib.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     // 证件类型 1 从业资格证 2 道路运输证 3 道路运输经营许可证  4 人车合照 8 车辆从属证
     private int licenceType;

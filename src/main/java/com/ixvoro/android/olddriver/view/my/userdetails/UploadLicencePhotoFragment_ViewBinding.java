@@ -48,7 +48,7 @@ public class UploadLicencePhotoFragment_ViewBinding implements Unbinder {
     View view;
     // The toolbar id comes from the picture library's R class, so the layout must use that
     // library's id and not one of the app's own.
-    target.toolbar = Utils.findRequiredViewAsType(source, com.luck.picture.lib.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
     // The description string is used only in the error message when the view is absent or has the
     // wrong type.

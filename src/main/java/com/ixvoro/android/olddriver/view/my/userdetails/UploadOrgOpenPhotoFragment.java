@@ -31,13 +31,13 @@ import app.analytics.EventTracker;
 import app.base.ui.BaseFragment;
 import app.picture.ImageUtils;
 import app.util.AppUtils;
-import app.util.DisplayHelper;
+import util.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import md.r_2;
+import com.squareup.picasso.Picasso;
 
 /**
  * Lets the user photograph or pick a business licence, enter its name and credit code, and submit
@@ -45,7 +45,7 @@ import md.r_2;
  * that organization; without one the user may search for an existing organization instead.
  */
 public class UploadOrgOpenPhotoFragment extends BaseFragment{
-  @BindView(com.luck.picture.lib.R.id.toolbar)
+  @BindView(R.id.toolbar)
   Toolbar toolbar;
   @BindView(R.id.iv_photo_add_first)
   ImageView ivPhotoAddFirst;
@@ -149,7 +149,7 @@ public class UploadOrgOpenPhotoFragment extends BaseFragment{
     ButterKnife.bind(this, view);
     // The prompt has nine characters, and 5 and 9 bound its last four for highlighting. Binding
     // must come first so legalNameTv is set.
-    legalNameTv.setText(DisplayHelper.highlight("拍摄/上传营业执照", 5, 9));
+    legalNameTv.setText(StringUtils.highlight("拍摄/上传营业执照", 5, 9));
   }
 
   @Override
@@ -197,8 +197,8 @@ public class UploadOrgOpenPhotoFragment extends BaseFragment{
     // The preview and label change only for a non-empty file, but fileKey is read regardless, so
     // the model must be non-null.
     if (photoModel != null && !TextUtils.isEmpty(photoModel.file)) {
-      r_2.q(getContext()).l(photoModel.file).b().d().g(ivPhotoAddFirst);
-      legalNameTv.setText(DisplayHelper.highlight("营业执照", 0, 4));
+      Picasso.with(getContext()).load(photoModel.file).centerCrop().fit().into(ivPhotoAddFirst);
+      legalNameTv.setText(StringUtils.highlight("营业执照", 0, 4));
     }
 
     reUploadBtn.setVisibility(View.VISIBLE);

@@ -33,7 +33,7 @@ public class UploadOrgOpenPhotoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.findRequiredViewAsType(source, com.luck.picture.lib.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.ivPhotoAddFirst = Utils.findRequiredViewAsType(source, R.id.iv_photo_add_first, "field 'ivPhotoAddFirst'", ImageView.class);
     target.reUploadBtn = Utils.findRequiredViewAsType(source, R.id.btn_delete_first, "field 'reUploadBtn'", Button.class);
     target.nameEt = Utils.findRequiredViewAsType(source, R.id.fragment_org_licence_legal_person_et_name, "field 'nameEt'", EditText.class);

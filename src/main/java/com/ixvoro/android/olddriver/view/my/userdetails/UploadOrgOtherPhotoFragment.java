@@ -35,18 +35,18 @@ import app.base.ui.BaseFragment;
 import app.carplate.NumberPickerDatePickerDialog;
 import app.picture.ImageUtils;
 import app.util.AppUtils;
-import app.util.DisplayHelper;
+import util.StringUtils;
 import app.util.KeyboardUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import org.joda.time.DateTime;
 
-import json.JsonUtils;
+import app.util.JsonUtils;
 
 public class UploadOrgOtherPhotoFragment extends BaseFragment {
     @BindView(R.id.fragment_org_licence_other_toolbar)
@@ -156,11 +156,11 @@ public class UploadOrgOtherPhotoFragment extends BaseFragment {
         // The highlight starts at index 5, just after the five-character "拍摄/上传" prefix, and ends
         // at the string length. For example, "拍摄/上传开户许可证" has 10 characters, so the range is 5 to
         // 10.
-        openNameTv.setText(DisplayHelper.highlight("拍摄/上传开户许可证", 5, 10));
-        taxCreditNameTv.setText(DisplayHelper.highlight("拍摄/上传纳税信用等级证明", 5, 13));
-        generalValueNameTv.setText(DisplayHelper.highlight("拍摄/上传增值税一般纳税人证明", 5, 15));
-        roadNameTv.setText(DisplayHelper.highlight("拍摄/上传道路运输经营许可证", 5, 14));
-        firmNameTv.setText(DisplayHelper.highlight("拍摄/上传企业授权书", 5, 10));
+        openNameTv.setText(StringUtils.highlight("拍摄/上传开户许可证", 5, 10));
+        taxCreditNameTv.setText(StringUtils.highlight("拍摄/上传纳税信用等级证明", 5, 13));
+        generalValueNameTv.setText(StringUtils.highlight("拍摄/上传增值税一般纳税人证明", 5, 15));
+        roadNameTv.setText(StringUtils.highlight("拍摄/上传道路运输经营许可证", 5, 14));
+        firmNameTv.setText(StringUtils.highlight("拍摄/上传企业授权书", 5, 10));
         // Every slot starts as an empty model, so the save handler can read .file without a null
         // check until a photo replaces it.
         accountPermitPhoto = new UploadFileResultReqModel();
@@ -313,35 +313,35 @@ public class UploadOrgOtherPhotoFragment extends BaseFragment {
                 ImageLoader.with(getContext()).load(photo.file).fit().centerCrop().into(ivPhotoAddFirst);
                 // After an upload the prefix is gone, so the whole title is highlighted. The range
                 // runs from 0 to the title length, 5 here.
-                openNameTv.setText(DisplayHelper.highlight("开户许可证", 0, 5));
+                openNameTv.setText(StringUtils.highlight("开户许可证", 0, 5));
             }
             firstReUpload.setVisibility(View.VISIBLE);
         } else if (12 == currentDocType) {
             taxCertificatePhoto = photo;
             if (photo != null && !TextUtils.isEmpty(photo.file)) {
                 ImageLoader.with(getContext()).load(photo.file).fit().centerCrop().into(ivPhotoAddSecond);
-                taxCreditNameTv.setText(DisplayHelper.highlight("纳税信用等级证明", 0, 8));
+                taxCreditNameTv.setText(StringUtils.highlight("纳税信用等级证明", 0, 8));
             }
             secondReUpload.setVisibility(View.VISIBLE);
         } else if (13 == currentDocType) {
             vatPhoto = photo;
             if (photo != null && !TextUtils.isEmpty(photo.file)) {
                 ImageLoader.with(getContext()).load(photo.file).fit().centerCrop().into(ivPhotoAddThird);
-                generalValueNameTv.setText(DisplayHelper.highlight("增值税一般纳税人证明", 0, 10));
+                generalValueNameTv.setText(StringUtils.highlight("增值税一般纳税人证明", 0, 10));
             }
             thirdReUpload.setVisibility(View.VISIBLE);
         } else if (3 == currentDocType) {
             roadTransportPhoto = photo;
             if (photo != null && !TextUtils.isEmpty(photo.file)) {
                 ImageLoader.with(getContext()).load(photo.file).fit().centerCrop().into(ivPhotoAddFour);
-                roadNameTv.setText(DisplayHelper.highlight("道路运输经营许可证", 0, 9));
+                roadNameTv.setText(StringUtils.highlight("道路运输经营许可证", 0, 9));
             }
             fourReUpload.setVisibility(View.VISIBLE);
         } else if (14 == currentDocType) {
             firmAuthorizationPhoto = photo;
             if (photo != null && !TextUtils.isEmpty(photo.file)) {
                 ImageLoader.with(getContext()).load(photo.file).fit().centerCrop().into(ivPhotoAddFive);
-                firmNameTv.setText(DisplayHelper.highlight("企业授权书", 0, 5));
+                firmNameTv.setText(StringUtils.highlight("企业授权书", 0, 5));
             }
             fiveReUpload.setVisibility(View.VISIBLE);
         }

@@ -60,13 +60,13 @@ import com.megvii.meglive_sdk.manager.MegLiveManager;
 
 import app.base.ui.BaseActivity;
 import app.config.AppPreferences;
-import json.JsonUtils;
-import router.ActivityRouter;
+import app.util.JsonUtils;
+import router.Router;
 import app.util.DialogHelper;
 import app.util.KeyboardUtils;
 import app.util.PopupDimUtils;
 import app.util.ScreenUtil;
-import util.ToastUtils;
+import app.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -221,9 +221,9 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
      */
     private void showDialogVirtual() {
 
-        androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(UserDetailsActivity.this);
-        builder.j("恭喜您成为三星司机，继续上传证件升级为五星司机");
-        builder.n("继续", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(UserDetailsActivity.this);
+        builder.setMessage("恭喜您成为三星司机，继续上传证件升级为五星司机");
+        builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 userDetailModel.setCertificateShowType(2);
@@ -231,13 +231,13 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
 
             }
         });
-        builder.k("退出", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("退出", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 UserDetailsActivity.this.finish();
             }
         });
-        builder.r();
+        builder.show();
 
     }
 
@@ -322,7 +322,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
     public static void startToStep(int step) {
         Bundle bundle = new Bundle();
         bundle.putInt("StartTo", step);
-        ActivityRouter.getInstance()
+        Router.getInstance()
                 .to(UserDetailsActivity.class)
                 .withExtras(bundle)
                 .startForResult(152);
@@ -333,7 +333,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
         bundle.putInt("EXTRA_START_BOSSTYPE", bossType);
         bundle.putInt("EXTRA_START_CAR_NUMBER", carNumber);
         bundle.putInt("StartTo", step);
-        ActivityRouter.getInstance()
+        Router.getInstance()
                 .to(UserDetailsActivity.class)
                 .withExtras(bundle)
                 .startForResult(152);
@@ -346,7 +346,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
         Bundle bundle = new Bundle();
         bundle.putInt("StartTo", step);
         bundle.putString("StartToUser", JsonUtils.toJson(userDetailModel));
-        ActivityRouter.getInstance()
+        Router.getInstance()
                 .to(UserDetailsActivity.class)
                 .withExtras(bundle)
                 .startForResult(152);
@@ -358,7 +358,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
         bundle.putString("EXTRA_START_DRIVINGID", drivingId);
         bundle.putInt("StartTo", step);
         bundle.putString("EXTRA_START_DRIVING_LICENCE", drivingLicence);
-        ActivityRouter.getInstance()
+        Router.getInstance()
                 .to(UserDetailsActivity.class)
                 .withExtras(bundle)
                 .startForResult(152);
@@ -371,7 +371,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
         bundle.putString("EXTRA_START_DRIVING_LICENCE", drivingLicence);
         bundle.putInt("EXTRA_START_BOSSTYPE", bossType);
         bundle.putInt("EXTRA_START_CAR_NUMBER", carNumber);
-        ActivityRouter.getInstance()
+        Router.getInstance()
                 .to(UserDetailsActivity.class)
                 .withExtras(bundle)
                 .startForResult(152);
@@ -380,7 +380,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
     public static void startWithUserOnly(UserDetailModel userDetailModel) {
         Bundle bundle = new Bundle();
         bundle.putString("StartToUser", JsonUtils.toJson(userDetailModel));
-        ActivityRouter.getInstance()
+        Router.getInstance()
                 .to(UserDetailsActivity.class)
                 .withExtras(bundle)
                 .startForResult(152);
@@ -389,7 +389,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
         Bundle bundle = new Bundle();
         bundle.putString("StartToUser", JsonUtils.toJson(userDetailModel));
         bundle.putInt("sourceType", sourceType);
-        ActivityRouter.getInstance()
+        Router.getInstance()
                 .to(UserDetailsActivity.class)
                 .withExtras(bundle)
                 .startForResult(152);
@@ -399,7 +399,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
         bundle.putString("StartToUser", JsonUtils.toJson(userDetailModel));
         bundle.putString("EXTRA_START_DRIVINGID", drivingId);
         bundle.putString("EXTRA_START_DRIVING_LICENCE", drivingLicence);
-        ActivityRouter.getInstance()
+        Router.getInstance()
                 .to(UserDetailsActivity.class)
                 .withExtras(bundle)
                 .startForResult(152);
@@ -431,7 +431,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
     public void showLicensePlateInfo(LicensePlateInfoResModel model) {
         dismissWaiting();
         type = 2;
-        Fragment fragment = getSupportFragmentManager().Y("UploadCar");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("UploadCar");
         if (fragment != null) {
             carCertifyFragment = (CarCertifyFragment) fragment;
             carCertifyFragment.showPlateInfo(model);
@@ -449,13 +449,13 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
         dismissWaiting();
         ToastUtils.showToast("上传成功");
         this.drivingId = id;
-        Fragment fragment = getSupportFragmentManager().Y("UploadDriving");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("UploadDriving");
         if (fragment != null) {
             vehicleCertifyFragment = (VehicleCertifyFragment) fragment;
             vehicleCertifyFragment.reportVehiclePass();
         }
 
-        fragment = getSupportFragmentManager().Y("UploadCar");
+        fragment = getSupportFragmentManager().findFragmentByTag("UploadCar");
         if (fragment != null) {
             showLicenceFragment(8, null);
             userDetailModel.setId(id);
@@ -587,7 +587,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
     @Override
     public void showUserElementsResult(UploadFileResultReqModel uploadFileResultReqModel) {
         dismissWaiting();
-        Fragment fragment = getSupportFragmentManager().Y("UploadPersonal");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("UploadPersonal");
         if (fragment != null) {
             personalCertifyFragment = (PersonalCertifyFragment) fragment;
             personalCertifyFragment.setWorkPhotoModel(uploadFileResultReqModel);
@@ -637,14 +637,14 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
     }
 
     void showAddDriverFragment() {
-        Fragment f = getSupportFragmentManager().Y("UploadAddDriver");
+        Fragment f = getSupportFragmentManager().findFragmentByTag("UploadAddDriver");
         if (f == null) {
             AddDriverFragment fragment = AddDriverFragment.newInstance();
             getSupportFragmentManager()
-                    .i()
-                    .c(R.id.fragment_userdetail_container, fragment, "UploadAddDriver")
-                    .g("UploadAddDriver")
-                    .i();
+                    .beginTransaction()
+                    .add(R.id.fragment_userdetail_container, fragment, "UploadAddDriver")
+                    .addToBackStack("UploadAddDriver")
+                    .commit();
         }
     }
 
@@ -655,7 +655,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
     }
 
     void showAllLicenceFragment() {
-        Fragment f = getSupportFragmentManager().Y("UploadAll");
+        Fragment f = getSupportFragmentManager().findFragmentByTag("UploadAll");
         if (f == null) {
             // && binds tighter than ||. Mode 1 is used when the user is not type 5 and has no id
             // yet. Mode 2 is used for type 5 users or when an id already exists.
@@ -666,10 +666,10 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
 
             }
             getSupportFragmentManager()
-                    .i()
-                    .c(R.id.fragment_userdetail_container, allLicenceFragment, "UploadAll")
-                    .g("UploadAll")
-                    .i();
+                    .beginTransaction()
+                    .add(R.id.fragment_userdetail_container, allLicenceFragment, "UploadAll")
+                    .addToBackStack("UploadAll")
+                    .commit();
 
         }
     }
@@ -679,29 +679,29 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
      * only, and the passed model is not given to it.
      */
     void showOrgOpenFragment(UploadFileResultReqModel uploadFileResultReqModel) {
-        Fragment f = getSupportFragmentManager().Y("UploadBusiness");
+        Fragment f = getSupportFragmentManager().findFragmentByTag("UploadBusiness");
         if (f != null) {
             orgOpenFragment = (UploadOrgOpenPhotoFragment) f;
             orgOpenFragment.setUploadedPhoto(uploadFileResultReqModel);
         } else {
             orgOpenFragment = UploadOrgOpenPhotoFragment.newInstance(userDetailModel.getId());
             getSupportFragmentManager()
-                    .i()
-                    .c(R.id.fragment_userdetail_container, orgOpenFragment, "UploadBusiness")
-                    .g("UploadBusiness")
-                    .i();
+                    .beginTransaction()
+                    .add(R.id.fragment_userdetail_container, orgOpenFragment, "UploadBusiness")
+                    .addToBackStack("UploadBusiness")
+                    .commit();
         }
     }
 
     void showCarFragment() {
-        Fragment fragment = getSupportFragmentManager().Y("UploadCar");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("UploadCar");
         if (fragment == null) {
             carCertifyFragment = CarCertifyFragment.newInstance(options);
             getSupportFragmentManager()
-                    .i()
-                    .c(R.id.fragment_userdetail_container, carCertifyFragment, "UploadCar")
-                    .g("UploadCar")
-                    .i();
+                    .beginTransaction()
+                    .add(R.id.fragment_userdetail_container, carCertifyFragment, "UploadCar")
+                    .addToBackStack("UploadCar")
+                    .commit();
         }
     }
 
@@ -800,14 +800,14 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
     }
 
     void showDriverLicenceFragment() {
-        Fragment fragment = getSupportFragmentManager().Y("UploadDriver");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("UploadDriver");
         if (fragment == null) {
             driverLicenceFragment = UploadDriverLicencePhotoFragment.newInstance(options.getQuasiDrivingVehicleOption());
             getSupportFragmentManager()
-                    .i()
-                    .c(R.id.fragment_userdetail_container, driverLicenceFragment, "UploadDriver")
-                    .g("UploadDriver")
-                    .i();
+                    .beginTransaction()
+                    .add(R.id.fragment_userdetail_container, driverLicenceFragment, "UploadDriver")
+                    .addToBackStack("UploadDriver")
+                    .commit();
         }
     }
 
@@ -824,12 +824,12 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
     @Override
     public void showIdCardInfo(IdCardInfoResModel IdCardInfoResModel) {
         dismissWaiting();
-        Fragment fragment = getSupportFragmentManager().Y("UploadAll");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("UploadAll");
         if (fragment != null) {
             allLicenceFragment = (UploadAllLicencePhotoFragment) fragment;
             allLicenceFragment.showIdCardInfo(IdCardInfoResModel);
         } else {
-            fragment = getSupportFragmentManager().Y("UploadPersonal");
+            fragment = getSupportFragmentManager().findFragmentByTag("UploadPersonal");
             if (fragment != null) {
                 personalCertifyFragment = (PersonalCertifyFragment) fragment;
                 personalCertifyFragment.setIdCardInfo(IdCardInfoResModel);
@@ -877,21 +877,21 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
     }
 
     void showOtherFragment() {
-        Fragment f = getSupportFragmentManager().Y("UploadPersonal");
+        Fragment f = getSupportFragmentManager().findFragmentByTag("UploadPersonal");
         if (f == null) {
             orgOtherFragment = UploadOrgOtherPhotoFragment.newInstance(userDetailModel.getId(), userDetailModel.getOtherDocumentsInfo(), emailNotify);
             getSupportFragmentManager()
-                    .i()
-                    .c(R.id.fragment_userdetail_container, orgOtherFragment, "UploadOther")
-                    .g("UploadOther")
-                    .i();
+                    .beginTransaction()
+                    .add(R.id.fragment_userdetail_container, orgOtherFragment, "UploadOther")
+                    .addToBackStack("UploadOther")
+                    .commit();
         }
     }
 
     @Override
     public void showBusinessLicense(BusinessLicenseReqModel businessLicenseReqModel) {
         dismissWaiting();
-        Fragment fragment = getSupportFragmentManager().Y("UploadBusiness");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("UploadBusiness");
         if (fragment != null) {
             orgOpenFragment = (UploadOrgOpenPhotoFragment) fragment;
             orgOpenFragment.fillBusinessLicense(businessLicenseReqModel);
@@ -899,14 +899,14 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
     }
 
     void showPersonalFragment() {
-        Fragment fragment = getSupportFragmentManager().Y("UploadPersonal");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("UploadPersonal");
         if (fragment == null) {
             personalCertifyFragment = PersonalCertifyFragment.newInstance(options.getQuasiDrivingVehicleOption());
             getSupportFragmentManager()
-                    .i()
-                    .c(R.id.fragment_userdetail_container, personalCertifyFragment, "UploadPersonal")
-                    .g("UploadPersonal")
-                    .i();
+                    .beginTransaction()
+                    .add(R.id.fragment_userdetail_container, personalCertifyFragment, "UploadPersonal")
+                    .addToBackStack("UploadPersonal")
+                    .commit();
         }
     }
 
@@ -947,7 +947,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
     @Override
     public void showUploadFile(UploadFileResultReqModel uploadFileResultReqModel) {
         dismissWaiting();
-        Fragment fragment = getSupportFragmentManager().Y("UploadCar");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("UploadCar");
         if (fragment != null) {
             carCertifyFragment = (CarCertifyFragment) fragment;
             carCertifyFragment.showUploadResult(uploadFileResultReqModel, 8);
@@ -962,17 +962,17 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
         mToolbar.setTitle("人证合照认证");
         setupToolbar(mToolbar);
 
-        Fragment f = getSupportFragmentManager().Y("UploadPerson");
+        Fragment f = getSupportFragmentManager().findFragmentByTag("UploadPerson");
         if (f != null) {
             personPhotoFragment = (UploadPersonPhotoFragment) f;
             personPhotoFragment.showUploadResult(uploadFileResultReqModel);
         } else {
             personPhotoFragment = UploadPersonPhotoFragment.newInstance();
             getSupportFragmentManager()
-                    .i()
-                    .c(R.id.fragment_userdetail_container, personPhotoFragment, "UploadPerson")
-                    .g("UploadPerson")
-                    .i();
+                    .beginTransaction()
+                    .add(R.id.fragment_userdetail_container, personPhotoFragment, "UploadPerson")
+                    .addToBackStack("UploadPerson")
+                    .commit();
         }
 
     }
@@ -1033,7 +1033,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
         } else {
             fragmentTag = "UploadWork";
         }
-        Fragment fragment = getSupportFragmentManager().Y(fragmentTag);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragmentTag);
         if (fragment == null) {
             UploadPhoneModel phoneModel = new UploadPhoneModel();
             phoneModel.setId(drivingId);
@@ -1051,10 +1051,10 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
                     phoneModel
             );
             getSupportFragmentManager()
-                    .i()
-                    .c(R.id.fragment_userdetail_container, fragment, fragmentTag)
-                    .g(fragmentTag)
-                    .j();
+                    .beginTransaction()
+                    .add(R.id.fragment_userdetail_container, fragment, fragmentTag)
+                    .addToBackStack(fragmentTag)
+                    .commitAllowingStateLoss();
         } else {
             licenceFragment = (UploadLicencePhotoFragment) fragment;
             licenceFragment.showPlateInfo(dataModel);
@@ -1065,16 +1065,16 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
     }
 
     void showVehicleFragment(DrivingLicenseInfoResModel dataModel) {
-        Fragment fragment = getSupportFragmentManager().Y("UploadDriving");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("UploadDriving");
         if (fragment != null) {
             vehicleCertifyFragment = (VehicleCertifyFragment) fragment;
             vehicleCertifyFragment.setDrivingLicenseInfo(dataModel);
         } else {
             getSupportFragmentManager()
-                    .i()
-                    .c(R.id.fragment_userdetail_container, VehicleCertifyFragment.newInstance(options), "UploadDriving")
-                    .g("UploadDriving")
-                    .i();
+                    .beginTransaction()
+                    .add(R.id.fragment_userdetail_container, VehicleCertifyFragment.newInstance(options), "UploadDriving")
+                    .addToBackStack("UploadDriving")
+                    .commit();
 
         }
     }
@@ -1084,13 +1084,13 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
                                       UploadFileResultReqModel resultModel) {
         dismissWaiting();
         driverLicenseInfo.setPicModel(resultModel);
-        Fragment fragment = getSupportFragmentManager().Y("UploadDriver");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("UploadDriver");
         if (fragment != null) {
             driverLicenceFragment = (UploadDriverLicencePhotoFragment) fragment;
             driverLicenceFragment.showDriverLicenseInfo(driverLicenseInfo);
         }
 
-        fragment = getSupportFragmentManager().Y("UploadPersonal");
+        fragment = getSupportFragmentManager().findFragmentByTag("UploadPersonal");
         if (fragment != null) {
             personalCertifyFragment = (PersonalCertifyFragment) fragment;
             personalCertifyFragment.setDriverLicenseInfo(driverLicenseInfo);
@@ -1123,12 +1123,12 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
             }
             break;
             case 95: {
-                fragment = getSupportFragmentManager().Y("UploadDriving");
+                fragment = getSupportFragmentManager().findFragmentByTag("UploadDriving");
                 if (fragment != null) {
                     vehicleCertifyFragment = (VehicleCertifyFragment) fragment;
                     vehicleCertifyFragment.onActivityResult(requestCode, resultCode, data);
                 }
-                fragment = getSupportFragmentManager().Y("UploadCar");
+                fragment = getSupportFragmentManager().findFragmentByTag("UploadCar");
                 if (fragment != null) {
                     carCertifyFragment = (CarCertifyFragment) fragment;
                     carCertifyFragment.onActivityResult(requestCode, resultCode, data);
@@ -1151,7 +1151,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
         } else if (personPhotoFragment != null) {
             // The person-photo step is stepped back from, and the title is reset to the ID-card
             // step.
-            getSupportFragmentManager().F0();
+            getSupportFragmentManager().popBackStack();
             personPhotoFragment = null;
             mToolbar.setTitle("身份证");
         } else if (startWithUser && userDetailModel.getBossType() != 2) {
@@ -1254,12 +1254,12 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
     public void showVehicleError(String msg) {
         dismissWaiting();
         ToastUtils.showToast(msg);
-        Fragment f = getSupportFragmentManager().Y("UploadAll");
+        Fragment f = getSupportFragmentManager().findFragmentByTag("UploadAll");
         if (f != null) {
             allLicenceFragment = (UploadAllLicencePhotoFragment) f;
             allLicenceFragment.needEditable();
         } else {
-            f = getSupportFragmentManager().Y("UploadPersonal");
+            f = getSupportFragmentManager().findFragmentByTag("UploadPersonal");
             if (f != null) {
                 personalCertifyFragment = (PersonalCertifyFragment) f;
                 personalCertifyFragment.needEditable();
@@ -1335,14 +1335,14 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
     @Override
     public void showDrivingLicenseInfo(DrivingLicenseInfoResModel drivingLicenseInfo) {
         dismissWaiting();
-        Fragment fragment = getSupportFragmentManager().Y("UploadDriving");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("UploadDriving");
         if (fragment != null) {
             vehicleCertifyFragment = (VehicleCertifyFragment) fragment;
             vehicleCertifyFragment.setDrivingLicenseInfo(drivingLicenseInfo);
 
         }
 
-        fragment = getSupportFragmentManager().Y("UploadCar");
+        fragment = getSupportFragmentManager().findFragmentByTag("UploadCar");
         if (fragment != null) {
             carCertifyFragment = (CarCertifyFragment) fragment;
             carCertifyFragment.setDrivingLicenseInfo(drivingLicenseInfo);

@@ -30,12 +30,11 @@ import com.ixvoro.android.olddriver.model.response.ModifyIDCardAndGetAuthTokenRe
 import com.ixvoro.android.olddriver.model.response.OptionsResModel;
 import com.ixvoro.android.olddriver.model.response.WxBindingStateResModel;
 
-import background.IoScheduler;
-import callback.ActionCallback;
+import rx.schedulers.Schedulers;
+import rx.functions.Action1;
 import connectivity.NetworkUtils;
-import converter.JsonConverter;
-import json.JsonUtils;
-import mainthread.MainScheduler;
+import app.util.JsonUtils;
+import rx.android.schedulers.AndroidSchedulers;
 import network.ApiClient;
 
 import java.io.File;
@@ -102,8 +101,8 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
         params.put("fileType", idBody);
         // The upload runs on the IO scheduler and both callbacks run on the main thread, so the
         // view can be touched directly below.
-        ApiClient.getService().uploadFile(params, body).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe(
-                new ActionCallback<BaseResModel<UploadFileResultReqModel>>() {
+        ApiClient.getService().uploadCertificate(params, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                new Action1<BaseResModel<UploadFileResultReqModel>>() {
                     @Override
                     public void call(BaseResModel<UploadFileResultReqModel> resModel) {
                         // With no view the result is dropped and nothing below runs.
@@ -187,7 +186,7 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
                         }
                     }
                 }
-                , new ActionCallback<Throwable>() {
+                , new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (view != null) {
@@ -211,9 +210,9 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
         // and the call is subscribed on IO. It is also unsubscribed on IO, so cancelling the HTTP
         // call stays off the main thread. Results are observed on the main thread.
         ApiClient.getService().saveBusinessLicense(JsonUtils.toJson(model))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<BusinessLicenseSaveResModel>>() {
                     // Each call yields a single response and all handling is in onNext, so nothing
                     // is left to do on completion.
@@ -253,9 +252,9 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
             view.showWaiting();
         }
         ApiClient.getService().boundDriver(JsonUtils.toJson(model))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
@@ -291,9 +290,9 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
             view.showWaiting();
         }
         ApiClient.getService().checkUserElements(JsonUtils.toJson(model))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<String>>() {
                     @Override
                     public void onCompleted() {
@@ -334,10 +333,10 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
         if (view != null) {
             view.showWaiting();
         }
-        ApiClient.getService().submitDrivingLicense(JsonUtils.toJson(model))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        ApiClient.getService().modifyDrivingLicense(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<String>>() {
                     @Override
                     public void onCompleted() {
@@ -372,10 +371,10 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
         if (view != null) {
             view.showWaiting();
         }
-        ApiClient.getService().getOptions()
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        ApiClient.getService().getCarOptions()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<OptionsResModel>>() {
                     @Override
                     public void onCompleted() {
@@ -412,10 +411,10 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
         if (view != null) {
             view.showWaiting();
         }
-        ApiClient.getService().getBossCertificateFlow(JsonUtils.toJson(model))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        ApiClient.getService().getBossCertificateFlowStatus(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<List<CertificateflowstatusResModel>>>() {
                     @Override
                     public void onCompleted() {
@@ -444,10 +443,10 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().saveDriverLicense(JsonUtils.toJson(model))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        ApiClient.getService().modifyDriverLicense(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
@@ -480,10 +479,10 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().modifyDriverData(JsonUtils.toJson(driverData))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        ApiClient.getService().submitDriverData(JsonUtils.toJson(driverData))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<ModifyIDCardAndGetAuthTokenResModel>>() {
                     @Override
                     public void onCompleted() {
@@ -525,9 +524,9 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
             return;
         }
         ApiClient.getService().recognizeIdCard(JsonUtils.toJson(model))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<IdCardInfoResModel>>() {
                     @Override
                     public void onCompleted() {
@@ -564,10 +563,10 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
         if (view != null) {
             view.showWaiting();
         }
-        ApiClient.getService().submitUploadFileResult(JsonUtils.toJson(result))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        ApiClient.getService().modifyCardPhoto(JsonUtils.toJson(result))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
@@ -600,10 +599,10 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
         if (view != null) {
             view.showWaiting();
         }
-        ApiClient.getService().appVerify(JsonUtils.toJson(model))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        ApiClient.getService().getAppVerifyResult(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<AppVerifyResultResModel>>() {
                     @Override
                     public void onCompleted() {
@@ -636,9 +635,9 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
             view.showWaiting();
         }
         ApiClient.getService().getCertificateFlowStatus(JsonUtils.toJson(model))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<List<CertificateflowstatusResModel>>>() {
                     @Override
                     public void onCompleted() {
@@ -671,10 +670,10 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().saveIdCard(JsonUtils.toJson(model))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        ApiClient.getService().modifyIdCard(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
@@ -707,9 +706,9 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
             return;
         }
         ApiClient.getService().getWxBindingState()
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<WxBindingStateResModel>>() {
                     @Override
                     public void onCompleted() {
@@ -745,9 +744,9 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
             return;
         }
         ApiClient.getService().recognizeDriverLicense(JsonUtils.toJson(fileResult.fileKey))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<DriverLicenseInfoResModel>>() {
                     @Override
                     public void onCompleted() {
@@ -793,9 +792,9 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
             return;
         }
         ApiClient.getService().recognizeLicensePlate(JsonUtils.toJson(fileResult.fileKey))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<LicensePlateInfoResModel>>() {
                     @Override
                     public void onCompleted() {
@@ -827,19 +826,16 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
     }
 
 
-    /**
-     * Serialized with JsonConverter, while the other requests here use JsonUtils.
-     */
     @Override
     public void submitIdCardInfo(final IDCardReqModel idCard) {
         if (!NetworkUtils.isAvailable()) {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().submitIdCardInfo(JsonConverter.toJson(idCard))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        ApiClient.getService().modifyIdCard(JsonUtils.toJson(idCard))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
@@ -884,10 +880,10 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().getBusinessLicense(JsonUtils.toJson(plateNo))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        ApiClient.getService().recognizeBusinessLicense(JsonUtils.toJson(plateNo))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<BusinessLicenseReqModel>>() {
                     @Override
                     public void onCompleted() {
@@ -920,10 +916,10 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().saveGeneralCertificate(JsonUtils.toJson(model))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        ApiClient.getService().modifyGeneralCertificate(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
@@ -956,9 +952,9 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
             return;
         }
         ApiClient.getService().saveOtherDocuments(JsonUtils.toJson(model))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
@@ -993,10 +989,10 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
         if (view != null) {
             view.showWaiting();
         }
-        ApiClient.getService().saveBelongingLicense(JsonUtils.toJson(model))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        ApiClient.getService().modifyBelongingLicense(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
@@ -1040,10 +1036,10 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
         if (fileList != null && fileList.size() >= 2) {
             model.setDrivingLicenseBack(fileList.get(1).fileKey);
         }
-        ApiClient.getService().recognizeDrivingLicense(JsonUtils.toJson(model))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        ApiClient.getService().recognizeDrivingLicenseFull(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<DrivingLicenseInfoResModel>>() {
                     @Override
                     public void onCompleted() {
@@ -1085,10 +1081,10 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().checkPlateNo(JsonUtils.toJson(plateNo))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        ApiClient.getService().checkOrgLaByEmail(JsonUtils.toJson(plateNo))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
@@ -1120,10 +1116,10 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().saveVehicleData(JsonUtils.toJson(model))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        ApiClient.getService().submitVehicleData(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<String>>() {
                     @Override
                     public void onCompleted() {
@@ -1155,10 +1151,10 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
         if (view != null) {
             view.showWaiting();
         }
-        ApiClient.getService().getScenesCertificInfo(JsonUtils.toJson(model))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        ApiClient.getService().getScenesCertificateFlowStatus(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<List<CertificateflowstatusResModel>>>() {
                     @Override
                     public void onCompleted() {
@@ -1179,5 +1175,10 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

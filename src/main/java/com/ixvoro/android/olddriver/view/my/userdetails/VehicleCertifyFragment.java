@@ -48,14 +48,14 @@ import app.analytics.AnalyticsHelper;
 import app.analytics.EventTracker;
 import app.analytics.StatsReporter;
 import app.base.ui.BaseFragment;
-import builder.CityPickerBuilder;
-import picker.CityPickerView;
-import listener.OnOptionsSelectListener;
-import image.ImageLoader;
-import json.JsonUtils;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bumptech.glide.Glide;
+import app.util.JsonUtils;
 import app.picture.ImageUtils;
 import app.util.AppUtils;
-import app.util.DisplayHelper;
+import util.StringUtils;
 import app.util.KeyboardUtils;
 import app.util.PhoneUtils;
 import app.util.PopupDimUtils;
@@ -80,42 +80,42 @@ public class VehicleCertifyFragment extends BaseFragment implements UploadResult
 
     private ArrayList<List<String>> categoryOptions = new ArrayList<>();
 
-    @BindView(com.luck.picture.lib.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.ViewIds.fragment_licence_certify_front_name)
+    @BindView(R.id.fragment_licence_certify_front_name)
     TextView firstNameTv;
-    @BindView(R.ViewIds.iv_photo_add_first)
+    @BindView(R.id.iv_photo_add_first)
     ImageView ivPhotoAddFirst;
-    @BindView(R.ViewIds.tv_vehicle_type)
+    @BindView(R.id.tv_vehicle_type)
     TextView tvVehicleType;
-    @BindView(R.ViewIds.et_driving_licence)
+    @BindView(R.id.et_driving_licence)
     EditText etDrivingLicence;
-    @BindView(R.ViewIds.tv_vehicle_car_code)
+    @BindView(R.id.tv_vehicle_car_code)
     EditText carCodeTv;
-    @BindView(R.ViewIds.fragment_licence_certify_after_name)
+    @BindView(R.id.fragment_licence_certify_after_name)
     TextView secondNameTv;
-    @BindView(R.ViewIds.iv_photo_add_second)
+    @BindView(R.id.iv_photo_add_second)
     ImageView ivPhotoAddSecond;
-    @BindView(R.ViewIds.et_driving_licence_color)
+    @BindView(R.id.et_driving_licence_color)
     TextView colorTv;
-    @BindView(R.ViewIds.et_vehicle_weight)
+    @BindView(R.id.et_vehicle_weight)
     EditText totalVehicleTv;
-    @BindView(R.ViewIds.btn_auth)
+    @BindView(R.id.btn_auth)
     Button btnAuth;
-    @BindView(R.ViewIds.tv_vehicle_length)
+    @BindView(R.id.tv_vehicle_length)
     TextView tvVehicleLength;
-    @BindView(R.ViewIds.fragment_vehicle_certify_bossLl)
+    @BindView(R.id.fragment_vehicle_certify_bossLl)
     LinearLayout bossLl;
 
-    @BindView(R.ViewIds.fragment_vehicle_certify_numberTv)
+    @BindView(R.id.fragment_vehicle_certify_numberTv)
     TextView numberCarTv;
 
-    @BindView(R.ViewIds.fragment_vehicle_certify_mustLl)
+    @BindView(R.id.fragment_vehicle_certify_mustLl)
     LinearLayout mustLl;
-    @BindView(R.ViewIds.fragment_vehicle_certify_otherLl)
+    @BindView(R.id.fragment_vehicle_certify_otherLl)
     LinearLayout otherLl;
 
-    private CityPickerView pickerView;
+    private OptionsPickerView pickerView;
 
     private String firstImagePath, secondImagePath;
     private boolean firstUploaded, secondUploaded;
@@ -197,7 +197,7 @@ public class VehicleCertifyFragment extends BaseFragment implements UploadResult
                     // "已绑定" is three characters, so the count is highlighted from character 3 to 3
                     // plus its digit count. For example, 12 gives "已绑定12辆车" with characters 3 to 5
                     // ("12") highlighted.
-                    numberCarTv.setText(DisplayHelper.highlight("已绑定" + licenseCount + "辆车",
+                    numberCarTv.setText(StringUtils.highlight("已绑定" + licenseCount + "辆车",
                             3, ("" + licenseCount).length() + 3));
                     bossLl.setVisibility(View.VISIBLE);
                 } else {
@@ -217,9 +217,9 @@ public class VehicleCertifyFragment extends BaseFragment implements UploadResult
 
         final PopupWindow popup = new PopupWindow(view, ScreenUtil.getScreenWidth(),
                 ScreenUtil.getScreenHeight() - ScreenUtil.dpToPx(370), false);
-        ((TextView) view.findViewById(R.ViewIds.tv_title)).setText(title);
+        ((TextView) view.findViewById(R.id.tv_title)).setText(title);
 
-        RecyclerView optionsRv = (RecyclerView) view.findViewById(R.ViewIds.rv_vehicle_length);
+        RecyclerView optionsRv = (RecyclerView) view.findViewById(R.id.rv_vehicle_length);
         optionsRv.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
@@ -240,7 +240,7 @@ public class VehicleCertifyFragment extends BaseFragment implements UploadResult
         optionsRv.setAdapter(optionAdapter);
 
         // 提交
-        Button confirmBt = (Button) view.findViewById(R.ViewIds.btn_confirm);
+        Button confirmBt = (Button) view.findViewById(R.id.btn_confirm);
         confirmBt.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("DefaultLocale")
             @Override
@@ -305,7 +305,7 @@ public class VehicleCertifyFragment extends BaseFragment implements UploadResult
     }
 
     private void initPickerView() {
-        pickerView = new CityPickerBuilder(getActivity(), new OnOptionsSelectListener() {
+        pickerView = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -325,7 +325,7 @@ public class VehicleCertifyFragment extends BaseFragment implements UploadResult
                 .setDividerColor(getResources().getColor(R.color.colorOrange1))
                 .setTextColorOut(getResources().getColor(R.color.colorBlack))
                 .setCyclic(true)
-                .setOutsideCancelable(false)
+                .setOutSideCancelable(false)
                 .setDecorView(((ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content)))
                 .build();
     }
@@ -337,7 +337,7 @@ public class VehicleCertifyFragment extends BaseFragment implements UploadResult
         final PopupWindow popup = new PopupWindow(view, ScreenUtil.getScreenWidth(),
                 ScreenUtil.getScreenHeight() - ScreenUtil.dpToPx(220), false);
 
-        RecyclerView optionsRv = (RecyclerView) view.findViewById(R.ViewIds.rv_vehicle_length);
+        RecyclerView optionsRv = (RecyclerView) view.findViewById(R.id.rv_vehicle_length);
         optionsRv.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
@@ -354,7 +354,7 @@ public class VehicleCertifyFragment extends BaseFragment implements UploadResult
         optionsRv.setAdapter(optionAdapter);
 
         // 提交
-        Button confirmBt = (Button) view.findViewById(R.ViewIds.btn_confirm);
+        Button confirmBt = (Button) view.findViewById(R.id.btn_confirm);
         confirmBt.setOnClickListener(new View.OnClickListener() {
 
             @SuppressLint("DefaultLocale")
@@ -440,8 +440,8 @@ public class VehicleCertifyFragment extends BaseFragment implements UploadResult
 
         initPickerView();
         // Characters 5 to 11 cover "行驶证第一页" (and "行驶证第二页" on the next line), after "拍摄/上传".
-        firstNameTv.setText(DisplayHelper.highlight("拍摄/上传行驶证第一页", 5, 11));
-        secondNameTv.setText(DisplayHelper.highlight("拍摄/上传行驶证第二页", 5, 11));
+        firstNameTv.setText(StringUtils.highlight("拍摄/上传行驶证第一页", 5, 11));
+        secondNameTv.setText(StringUtils.highlight("拍摄/上传行驶证第二页", 5, 11));
 
         // Only the digits 0 to 9 are accepted, and the phone input class brings up a numeric
         // keypad.
@@ -539,16 +539,16 @@ public class VehicleCertifyFragment extends BaseFragment implements UploadResult
 
     }
 
-    @OnClick({R.ViewIds.iv_photo_add_first,
-            R.ViewIds.group_vehicle_type,
-            R.ViewIds.btn_auth,
-            R.ViewIds.et_driving_licence_color,
-            R.ViewIds.iv_photo_add_second, R.ViewIds.fragment_vehicle_certify_selectBtn,
-            R.ViewIds.group_vehicle_length,
-            R.ViewIds.group_vehicle_other_info})
+    @OnClick({R.id.iv_photo_add_first,
+            R.id.group_vehicle_type,
+            R.id.btn_auth,
+            R.id.et_driving_licence_color,
+            R.id.iv_photo_add_second, R.id.fragment_vehicle_certify_selectBtn,
+            R.id.group_vehicle_length,
+            R.id.group_vehicle_other_info})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.iv_photo_add_first: //照相选择
+            case R.id.iv_photo_add_first: //照相选择
                 pickStartTime = System.currentTimeMillis();
                 // Request codes 101 and 188 are for the front page, and 102 and 100 for the back.
                 // onActivityResult must keep the same pairs. The current path is passed in as
@@ -557,22 +557,22 @@ public class VehicleCertifyFragment extends BaseFragment implements UploadResult
                         101, 188, firstImagePath);
                 EventTracker.logEventWithSource("行驶证上传", "行驶证正面上传");
                 break;
-            case R.ViewIds.iv_photo_add_second: //照相选择
+            case R.id.iv_photo_add_second: //照相选择
                 pickStartTime = System.currentTimeMillis();
                 ImageUtils.showFragmentPopupSimple(this, 1, tvVehicleLength,
                         102, 100, secondImagePath);
                 EventTracker.logEventWithSource("行驶证上传", "行驶证反面上传");
                 break;
-            case R.ViewIds.et_driving_licence_color:
+            case R.id.et_driving_licence_color:
                 KeyboardUtils.hideKeyboardForView(colorTv);
                 showColorPopup(colorOptions, colorTv, "车牌颜色");
                 break;
-            case R.ViewIds.fragment_vehicle_certify_selectBtn://行驶证选择
+            case R.id.fragment_vehicle_certify_selectBtn://行驶证选择
                 // The chosen plate returns with request code 95 under the "data" extra.
                 MyCarListActivity.startForResult(2, 95);
                 break;
 
-            case R.ViewIds.group_vehicle_type: //车辆类别
+            case R.id.group_vehicle_type: //车辆类别
                 KeyboardUtils.hideKeyboardForView(colorTv);
                 if (carTypes != null) {
                     pickerView.setPicker(carTypes, categoryOptions);
@@ -581,7 +581,7 @@ public class VehicleCertifyFragment extends BaseFragment implements UploadResult
                     AppUtils.showToast("获取车型列表失败");
                 }
                 break;
-            case R.ViewIds.btn_auth:
+            case R.id.btn_auth:
                 KeyboardUtils.forceHideKeyboard(getDetailsActivity());
 
                 AnalyticsHelper.logEvent("行驶证上传", "提交认证");
@@ -620,7 +620,7 @@ public class VehicleCertifyFragment extends BaseFragment implements UploadResult
                 }
                 showConfirmDialog();
                 break;
-            case R.ViewIds.group_vehicle_length: //车长
+            case R.id.group_vehicle_length: //车长
                 KeyboardUtils.hideKeyboardForView(mustLl);
                 if (carLengths != null) {
                     showLengthPopup(carLengths);
@@ -628,7 +628,7 @@ public class VehicleCertifyFragment extends BaseFragment implements UploadResult
                     AppUtils.showToast("获取车长列表失败");
                 }
                 break;
-            case R.ViewIds.group_vehicle_other_info:
+            case R.id.group_vehicle_other_info:
                 // The current request travels with options to the other-info screen. Edits there
                 // come back through onEvent rather than through onActivityResult.
                 options.setReqModel(drivingLicenseReq);
@@ -747,7 +747,7 @@ public class VehicleCertifyFragment extends BaseFragment implements UploadResult
                 // Only the first returned path is used for each page.
                 firstImagePath = absolutePathList.get(0);
                 if (firstImagePath != null) {
-                    ImageLoader.with(getContext()).load(new File(firstImagePath)).centerCrop().dontAnimate().into(ivPhotoAddFirst);
+                    Glide.with(getContext()).load(new File(firstImagePath)).centerCrop().dontAnimate().into(ivPhotoAddFirst);
                 }
                 uploadImages();
                 break;
@@ -760,7 +760,7 @@ public class VehicleCertifyFragment extends BaseFragment implements UploadResult
                 }
                 secondImagePath = absolutePathList.get(0);
                 if (secondImagePath != null) {
-                    ImageLoader.with(getContext()).load(new File(secondImagePath)).centerCrop().dontAnimate().into(ivPhotoAddSecond);
+                    Glide.with(getContext()).load(new File(secondImagePath)).centerCrop().dontAnimate().into(ivPhotoAddSecond);
                 }
                 uploadImages();
                 break;

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.luck.picture.lib.R;
+import com.ixvoro.android.youhuodriver.R;
 
 /**
  * Fills the fragment's view fields from the inflated layout and routes every clickable view to

@@ -32,7 +32,7 @@ import upload.ImageUploader;
 import upload.ImageUploaderImpl;
 import upload.UploadResultView;
 import app.util.AppUtils;
-import app.util.DisplayHelper;
+import util.StringUtils;
 import app.util.KeyboardUtils;
 import app.util.PopupDimUtils;
 import app.util.ScreenUtil;
@@ -50,9 +50,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 import router.Router;
-import json.JsonUtils;
+import app.util.JsonUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
@@ -71,7 +71,7 @@ public class VehicleCertifyOtherInfoActivity extends BaseActivity implements Upl
 
     @BindView(R.id.fragment_vehicle_certify_otherLl)
     LinearLayout otherLl;
-    @BindView(com.luck.picture.lib.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.et_vehicle_weight_plan)
     EditText approvedLoadCapacityTv;
@@ -377,11 +377,11 @@ public class VehicleCertifyOtherInfoActivity extends BaseActivity implements Upl
                         .fit().centerCrop().into(personIv);
                 personLookIv.setVisibility(View.VISIBLE);
                 // Indices 2 and 4 bound the last two characters of the four.
-                personNameTv.setText(DisplayHelper.highlight("人车合照", 2, 4));
+                personNameTv.setText(StringUtils.highlight("人车合照", 2, 4));
             } else {
                 personLookIv.setVisibility(View.GONE);
                 // Indices 5 and 9 bound 人车合照, the last four of the nine characters.
-                personNameTv.setText(DisplayHelper.highlight("拍摄/上传人车合照", 5, 9));
+                personNameTv.setText(StringUtils.highlight("拍摄/上传人车合照", 5, 9));
             }
         }
     }
@@ -397,7 +397,7 @@ public class VehicleCertifyOtherInfoActivity extends BaseActivity implements Upl
         if (resultModels != null && resultModels.size() >= 1) {
             groupPhoto = resultModels.get(0);
         }
-        personNameTv.setText(DisplayHelper.highlight("人车合照", 2, 4));
+        personNameTv.setText(StringUtils.highlight("人车合照", 2, 4));
         // The preview is loaded from the local file just picked, not from the uploaded copy.
         ImageLoader.with(this)
                 .loadFile(new File(picturePath))

@@ -46,7 +46,7 @@ public class VehicleCertifyOtherInfoActivity_ViewBinding implements Unbinder {
         View view;
         // The toolbar id comes from the picture library's R class, not the app's, so the layout
         // must use that id.
-        target.toolbar = Utils.findRequiredViewAsType(source, com.luck.picture.lib.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.mustLl = Utils.findRequiredViewAsType(source, R.id.fragment_vehicle_certify_mustLl, "field 'mustLl'", LinearLayout.class);
         target.otherLl = Utils.findRequiredViewAsType(source, R.id.fragment_vehicle_certify_otherLl, "field 'otherLl'", LinearLayout.class);
         // btn_auth is both a field and a click source. Its view is also kept in btnAuthView so

@@ -117,7 +117,7 @@ public class VehicleLengthAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (position == selectedPosition) {
                 itemView.setBackgroundResource(R.drawable.img_vehicle_length_selected);
                 // A selected preset hides the keyboard in case the manual field had it open.
-                KeyboardUtils.hideSoftInput(itemView);
+                KeyboardUtils.hideKeyboardForView(itemView);
             } else {
                 itemView.setBackgroundResource(R.drawable.bg_vehicle_length_unselected);
             }
@@ -167,7 +167,7 @@ public class VehicleLengthAdapter extends RecyclerView.Adapter<RecyclerView.View
             editText.setText(v);
             if (selectedPosition == position) {
                 editText.setBackgroundResource(R.drawable.img_vehicle_length_selected);
-                KeyboardUtils.showSoftInput(editText);
+                KeyboardUtils.showKeyboard(editText);
             } else {
                 editText.setBackgroundResource(R.drawable.bg_vehicle_length_unselected);
             }

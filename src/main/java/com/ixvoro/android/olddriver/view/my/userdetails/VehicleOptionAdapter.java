@@ -94,7 +94,7 @@ public class VehicleOptionAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (position == selectedPosition) {
                 itemView.setBackgroundResource(R.drawable.img_vehicle_length_selected);
                 // Hides the keyboard once an option is selected.
-                KeyboardUtils.hideSoftInput(itemView);
+                KeyboardUtils.hideKeyboardForView(itemView);
             } else {
                 itemView.setBackgroundResource(R.drawable.bg_vehicle_length_unselected);
             }

@@ -111,7 +111,7 @@ public class WalletWebActivity extends BaseActivity {
                 Logger.logInfo(TAG, bundle.getString(TITLE, ""));
                 toolbar.setVisibility(View.VISIBLE);
                 setSupportActionBar(toolbar);
-                getSupportActionBar().s(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             } else {
                 toolbar.setVisibility(View.GONE);
             }

@@ -17,7 +17,7 @@ import app.databinding.BankCardBindingBase;
 import app.click.DebouncedClickListener;
 import router.Router;
 import app.toast.ToastUtils;
-import app.util.DisplayHelper;
+import util.StringUtils;
 import app.util.PhoneUtils;
 
 /**
@@ -93,7 +93,7 @@ public class WithdrawCashAcceptActivity extends BaseActivity {
      */
     public void updateView() {
         // A null or empty status shows a toast and changes no layout.
-        if (DisplayHelper.isNullOrEmpty(status)) {
+        if (StringUtils.isNullOrEmpty(status)) {
             ToastUtils.showToastMessage(this, "数据有误，请退出重试！");
             return;
         }
@@ -102,7 +102,7 @@ public class WithdrawCashAcceptActivity extends BaseActivity {
         if (status.equals(AppConstants.PAY_AUTH_KEYS[0])) {
             binding.acceptLayout.setVisibility(View.VISIBLE);
             //提现金额
-            if (!DisplayHelper.isNullOrEmpty(sum)) {
+            if (!StringUtils.isNullOrEmpty(sum)) {
                 binding.sumText.setVisibility(View.VISIBLE);
                 binding.sumText.setText("¥" + sum);
             } else {

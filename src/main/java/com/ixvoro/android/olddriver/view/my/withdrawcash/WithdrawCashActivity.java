@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.base.ui.BaseActivity;
 import app.base.ui.BaseFragment;
@@ -41,13 +41,13 @@ public class WithdrawCashActivity extends BaseActivity {
     private float selectedTextSize = 16;
     private float unselectedTextSize = 14;
 
-    class TabPagerAdapter extends q_2 {
+    class TabPagerAdapter extends FragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
                 if (firstFragment == null) {
                     firstFragment = new WithdrawBeforeFragment();
@@ -89,10 +89,10 @@ public class WithdrawCashActivity extends BaseActivity {
 
     private void setupTabListener() {
         // 使用自定义tab的layout布局，需要另外监听tab的选中变化
-        binding.tabLayout.b(new TabLayout.c_2() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             // 选中一个tab时调用该方法
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tabs without a custom view are skipped. The size and weight must match
                 // createTabView.
                 View tabView = tab.getCustomView();
@@ -105,7 +105,7 @@ public class WithdrawCashActivity extends BaseActivity {
 
             // 取消选中一个tab是调用该方法
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 View tabView = tab.getCustomView();
                 if (tabView != null) {
                     TextView textView = (TextView) tabView.findViewById(R.id.tab_view_tv);
@@ -116,7 +116,7 @@ public class WithdrawCashActivity extends BaseActivity {
 
             // 再次选中一个已选中的tab时调用该方法
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }

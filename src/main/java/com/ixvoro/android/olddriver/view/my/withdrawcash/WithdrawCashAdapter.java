@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.config.AppConstants;
-import app.util.DisplayHelper;
+import util.StringUtils;
 
 /**
  * listType chooses the row format. PAY_STATE_KEYS[0] rows are checkable and show total fee,
@@ -53,7 +53,7 @@ public class WithdrawCashAdapter extends BaseQuickAdapter<WithdrawCashResModel, 
             //提现方式
             helper.setText(R.id.item_withdraw_cash_charge_tv, item.costPaymentType);
             // Outside PAY_STATE_KEYS[0], the order row appears only when orderId is non-empty.
-            if (DisplayHelper.isNullOrEmpty(item.orderId)) {
+            if (StringUtils.isNullOrEmpty(item.orderId)) {
                 llItemOddNumber.setVisibility(View.GONE);
             } else {
                 //显示运单编号

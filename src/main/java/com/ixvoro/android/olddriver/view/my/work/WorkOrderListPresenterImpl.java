@@ -5,11 +5,11 @@ import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.WorkOrderListInfoResModel;
 
 import network.ApiClient;
-import json.JsonUtils;
-import network.NetworkUtils;
-import rx.j_2;
-import schedulers.IoScheduler;
-import uithread.UiSchedulers;
+import app.util.JsonUtils;
+import connectivity.NetworkUtils;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the work order list. Every outcome of a request reaches the view through
@@ -32,10 +32,10 @@ public class WorkOrderListPresenterImpl implements WorkListPresenter {
         }
         ApiClient.getService()
                 .getWorkOrderList(JsonUtils.toJson(model))
-                .F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(UiSchedulers.mainThread())
-                .D(new j_2<BaseResModel<WorkOrderListInfoResModel>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<WorkOrderListInfoResModel>>() {
                     @Override
                     public void onCompleted() {
 

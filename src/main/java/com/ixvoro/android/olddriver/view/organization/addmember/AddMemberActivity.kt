@@ -14,16 +14,16 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ui.BaseActivity
-import ca.CaPictureUtils
-import click.setGone
-import click.setNoDoubleClickListener
-import click.setVisible
-import toast.ToastUtils
+import capture.CaPictureUtils
+import app.click.setGone
+import app.click.setNoDoubleClickListener
+import app.click.setVisible
+import app.toast.ToastUtils
 import app.organization.OrgMemberAdapter
 import app.picture.ImageUtils
 import router.Router
 import app.util.AppUtils
-import app.util.DisplayHelper
+import util.StringUtils
 import app.util.KeyboardUtils
 import com.ixvoro.android.olddriver.R
 import com.ixvoro.android.olddriver.model.event.CaPicEvent
@@ -274,7 +274,7 @@ class AddMemberActivity : BaseActivity(), OrgUserView {
             val etText: String = findViewById<EditText>(R.id.etSearch).getText().toString()
             // Whitespace-only text is not trimmed here, but searchMembers trims it before
             // querying.
-            if (!DisplayHelper.isNullOrEmpty(etText)) {
+            if (!StringUtils.isNullOrEmpty(etText)) {
                 searchMembers(etText)
             }
         }
@@ -296,8 +296,8 @@ class AddMemberActivity : BaseActivity(), OrgUserView {
     fun openCamera() {
         // Without the CAMERA permission nothing is started, so no CaPicEvent follows.
         if (ImageUtils.checkPermissions(this, Manifest.permission.CAMERA)) {
-            CaPictureUtils.startCapture(this)
-            CaPictureUtils.capture(this);
+            CaPictureUtils.init(this)
+            CaPictureUtils.takePicture(this)
         }
     }
 

@@ -5,13 +5,13 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ui.BaseActivity
-import click.setGone
-import click.setNoDoubleClickListener
-import click.setVisible
+import app.click.setGone
+import app.click.setNoDoubleClickListener
+import app.click.setVisible
 import app.organization.CertificateAdapter
 import app.organization2.OrgCertificatePresenter
 import app.organization2.OrgCertificateView
-import toast.ToastUtils
+import app.toast.ToastUtils
 import com.ixvoro.android.olddriver.R
 import com.ixvoro.android.olddriver.model.request.OrganizationListQueryReqModel
 import com.ixvoro.android.olddriver.model.request.UserDetailModel

@@ -9,15 +9,15 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ui.BaseActivity
-import click.setGone
-import click.setNoDoubleClickListener
-import click.setVisible
+import app.click.setGone
+import app.click.setNoDoubleClickListener
+import app.click.setVisible
 import app.org.presenter.OrgPresenter
 import app.org.presenter.OrgView
 import app.organization.CertificateAdapter
-import toast.ToastUtils
+import app.toast.ToastUtils
 import app.util.AppUtils
-import app.util.DisplayHelper
+import util.StringUtils
 import app.util.KeyboardUtils
 import com.ixvoro.android.olddriver.R
 import com.ixvoro.android.olddriver.model.request.HandleOrgReqModel
@@ -122,7 +122,7 @@ class SearchOrganizationListActivity : BaseActivity(), OrgView {
 
         imSearch.setNoDoubleClickListener {
             // Blank text is ignored; the raw text is passed, and search() trims it.
-            if (etSearch.text != null && !DisplayHelper.isNullOrEmpty(etSearch.text.toString())) {
+            if (etSearch.text != null && !StringUtils.isNullOrEmpty(etSearch.text.toString())) {
                 search(etSearch.text.toString())
             }
         }

@@ -1,5 +1,7 @@
 package com.ixvoro.android.olddriver.view.task.finish;
 
+import app.util.AppUtils;
+import app.base.ui.BaseFragment;
 import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -19,8 +21,6 @@ import com.ixvoro.android.olddriver.model.request.CompletedTasksReqModel;
 import com.ixvoro.android.olddriver.model.response.CompletedTasksResModel;
 import com.ixvoro.android.olddriver.view.widget.MyDatePickerDialog;
 import com.ixvoro.android.olddriver.view.widget.MyRecyclerView;
-import com.umeng.umzid.pro.adz;
-import com.umeng.umzid.pro.aee;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import org.joda.time.DateTime;
  * Shows completed tasks between a start and an end date, 50 per page. Page 1 replaces the list and
  * later pages are appended to it.
  */
-public class FinishTaskFragment extends aee implements FinishTaskContract.View {
+public class FinishTaskFragment extends BaseFragment implements FinishTaskContract.View {
     @BindView(R.id.fragment_new_finish_task_recycleView)
     MyRecyclerView recyclerView;
     @BindView(R.id.fragment_new_finish_task_start_time)
@@ -76,8 +76,8 @@ public class FinishTaskFragment extends aee implements FinishTaskContract.View {
      * first.
      */
     @Override
-    public void d() {
-        g_();
+    public void fetchData() {
+        showWaiting();
         CompletedTasksReqModel reqModel = new CompletedTasksReqModel();
         reqModel.page = currentPage;
         reqModel.pageSize = 50;
@@ -111,9 +111,9 @@ public class FinishTaskFragment extends aee implements FinishTaskContract.View {
                 // Before any response totalPages is 0, so nothing more loads.
                 if (currentPage < totalPages) {
                     currentPage++;
-                    d();
+                    fetchData();
                 } else {
-                    adz.a("已经到最后一页了~~");
+                    AppUtils.showToast("已经到最后一页了~~");
                 }
             }
         });
@@ -123,7 +123,7 @@ public class FinishTaskFragment extends aee implements FinishTaskContract.View {
         startTimeTv.setText(selectedDate.minusDays(selectedDate.getDayOfMonth() - 1).toString("yyyy-MM-dd"));
         endTimeTv.setText(selectedDate.toString("yyyy-MM-dd"));
         currentPage = 1;
-        d();
+        fetchData();
 
     }
 
@@ -143,7 +143,7 @@ public class FinishTaskFragment extends aee implements FinishTaskContract.View {
                         // in.
                         if (!TextUtils.isEmpty(startTimeTv.getText().toString())) {
                             currentPage = 1;
-                            d();
+                            fetchData();
                         }
                     }
                 }, selectedDate.getYear(), selectedDate.getMonthOfYear() - 1, selectedDate.getDayOfMonth());
@@ -160,7 +160,7 @@ public class FinishTaskFragment extends aee implements FinishTaskContract.View {
                         startTimeTv.setText(selectedDate.toString("yyyy-MM-dd"));
                         if (!TextUtils.isEmpty(endTimeTv.getText().toString())) {
                             currentPage = 1;
-                            d();
+                            fetchData();
                         }
                     }
                 }, selectedDate.getYear(), selectedDate.getMonthOfYear() - 1, selectedDate.getDayOfMonth());
@@ -169,7 +169,7 @@ public class FinishTaskFragment extends aee implements FinishTaskContract.View {
                 break;
             case R.id.fragment_new_finish_task_search:
                 currentPage = 1;
-                d();
+                fetchData();
                 break;
         }
     }
@@ -177,7 +177,7 @@ public class FinishTaskFragment extends aee implements FinishTaskContract.View {
 
     @Override
     public void showCompletedTasks(List<CompletedTasksResModel> response, int totalPages) {
-        c();
+        dismissWaiting();
         this.totalPages = totalPages;
         recyclerView.setRefreshing(false);
         // Page 1 takes the response list itself, and later pages add to that same list.
@@ -205,8 +205,8 @@ public class FinishTaskFragment extends aee implements FinishTaskContract.View {
     @Override
     public void showError(String error) {
         recyclerView.setRefreshing(false);
-        c();
-        adz.a(error);
+        dismissWaiting();
+        AppUtils.showToast(error);
     }
 
 }

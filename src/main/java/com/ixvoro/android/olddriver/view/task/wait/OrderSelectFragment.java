@@ -330,7 +330,7 @@ public class OrderSelectFragment extends PopupWindow {
     }
 
     public OrderSelectFragment(Context context, AttributeSet attrs) {
-        super(context, attrs, com.umeng.umcrash.R.attr.listPopupWindowStyle);
+        super(context, attrs, androidx.appcompat.R.attr.listPopupWindowStyle);
     }
 
 }

@@ -28,7 +28,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import app.analytics.AnalyticsHelper;
 import app.analytics.EventTracker;
 
-import app.util.DisplayHelper;
+import util.StringUtils;
 import app.util.PermissionUtils;
 
 import app.base.ui.OnItemClickListener2;
@@ -390,7 +390,7 @@ public class WaitTaskAdapter extends BaseRecyclerAdapter<MyTaskListResModel, Bas
                 // end is 3 + 2 = 5, so only "12" is highlighted.
                 int start = item.getQuantityDescription().length() + 1;
                 int end = start + ("" + item.getQuantity()).length();
-                numberTv.setText(DisplayHelper.highlightWithColor(text, start, end, "#E9463A"));
+                numberTv.setText(StringUtils.highlightWithColor(text, start, end, "#E9463A"));
                 numberTv.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE keeps the space. This visibility is also read below to decide doingLl.
@@ -425,10 +425,10 @@ public class WaitTaskAdapter extends BaseRecyclerAdapter<MyTaskListResModel, Bas
                     driverTv.setText(tvStr);
                 } else if (item.getBossDriverAcceptStatus() == 0) {
                     tvStr = tvStr + " 已拒绝";
-                    driverTv.setText(DisplayHelper.highlightWithColor(tvStr, tvStr.length() - 3, tvStr.length(), "#EC3D64"));
+                    driverTv.setText(StringUtils.highlightWithColor(tvStr, tvStr.length() - 3, tvStr.length(), "#EC3D64"));
                 } else if (item.getBossDriverAcceptStatus() == 1) {
                     tvStr = tvStr + " 已接单";
-                    driverTv.setText(DisplayHelper.highlightWithColor(tvStr, tvStr.length() - 3, tvStr.length(), "#EC3D64"));
+                    driverTv.setText(StringUtils.highlightWithColor(tvStr, tvStr.length() - 3, tvStr.length(), "#EC3D64"));
                 }
                 driverTv.setVisibility(View.VISIBLE);
             }
@@ -527,7 +527,7 @@ public class WaitTaskAdapter extends BaseRecyclerAdapter<MyTaskListResModel, Bas
                 }
             }
 
-            statusIv.setImageResource(DisplayHelper.getTaskStatusIcon(item.getStatus()));
+            statusIv.setImageResource(StringUtils.getTaskStatusIcon(item.getStatus()));
 
         }
     }

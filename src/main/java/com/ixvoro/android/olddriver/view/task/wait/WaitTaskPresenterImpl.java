@@ -1,5 +1,6 @@
 package com.ixvoro.android.olddriver.view.task.wait;
 
+import rx.android.schedulers.AndroidSchedulers;
 import com.ixvoro.android.olddriver.model.request.AllPickupReceiverReqModel;
 import com.ixvoro.android.olddriver.model.request.LocationAcceptReqModel;
 import com.ixvoro.android.olddriver.model.request.MyTaskListReqModel;
@@ -13,14 +14,13 @@ import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.MyTaskListResModel;
 import com.ixvoro.android.olddriver.model.response.VcanQrCodeOperationResModel;
 
-import action.ActionCallback;
+import rx.functions.Action1;
 import app.base.ui.FailureCallback;
 import connectivity.NetworkUtils;
-import json.JsonConverter;
+import app.util.JsonUtils;
 import network.ApiClient;
-import rx.j_2;
-import scheduler.IoScheduler;
-import util.JsonUtils;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -47,12 +47,12 @@ public class WaitTaskPresenterImpl implements WaitTaskPresenter {
             return;
         }
         // This method serializes with JsonUtils, while transfer, confirmTask and the scan calls
-        // use JsonConverter.
-        ApiClient.getService().myTaskList(JsonUtils.toJson(request))
-                .F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<List<MyTaskListResModel>>>() {
+        // use JsonUtils.
+        ApiClient.getService().getMyTaskList(JsonUtils.toJson(request))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<List<MyTaskListResModel>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -84,11 +84,11 @@ public class WaitTaskPresenterImpl implements WaitTaskPresenter {
      */
     @Override
     public void transfer(TransferReqModel request) {
-        ApiClient.getService().transfer(JsonConverter.toJson(request))
-                .F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(gh.a_2.b())
-                .B(new ActionCallback<BaseResModel<Boolean>>() {
+        ApiClient.getService().transferTask(JsonUtils.toJson(request))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseResModel<Boolean>>() {
                     @Override
                     public void call(BaseResModel<Boolean> response) {
                         // A null view means the screen has gone, so the result is dropped. This
@@ -101,7 +101,7 @@ public class WaitTaskPresenterImpl implements WaitTaskPresenter {
                             v.onFail(response.message);
                         }
                     }
-                }, new ActionCallback<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         FailureCallback v = view;
@@ -122,11 +122,11 @@ public class WaitTaskPresenterImpl implements WaitTaskPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().processingTasks(JsonUtils.toJson(request))
-                .F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<List<MyTaskListResModel>>>() {
+        ApiClient.getService().searchTasks(JsonUtils.toJson(request))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<List<MyTaskListResModel>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -157,11 +157,11 @@ public class WaitTaskPresenterImpl implements WaitTaskPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().allPickupReceiver(JsonConverter.toJson(request))
-                .F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<AllPickupReceiverResModel>>() {
+        ApiClient.getService().getAllPickupReceivers(JsonUtils.toJson(request))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<AllPickupReceiverResModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -189,11 +189,11 @@ public class WaitTaskPresenterImpl implements WaitTaskPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().locationAccept(JsonUtils.toJson(request))
-                .F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<String>>() {
+        ApiClient.getService().acceptTask(JsonUtils.toJson(request))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -224,11 +224,11 @@ public class WaitTaskPresenterImpl implements WaitTaskPresenter {
      */
     @Override
     public void confirmTask(String tripTaskSn) {
-        ApiClient.getService().confirmTask(JsonConverter.toJson(tripTaskSn))
-                .F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(gh.a_2.b())
-                .B(new ActionCallback<BaseResModel<Boolean>>() {
+        ApiClient.getService().scanReceiveTask(JsonUtils.toJson(tripTaskSn))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseResModel<Boolean>>() {
                     @Override
                     public void call(BaseResModel<Boolean> o) {
                         if (o.success) {
@@ -237,7 +237,7 @@ public class WaitTaskPresenterImpl implements WaitTaskPresenter {
                             view.onConfirmFail(o);
                         }
                     }
-                }, new ActionCallback<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         view.onFail(throwable.getLocalizedMessage());
@@ -255,11 +255,11 @@ public class WaitTaskPresenterImpl implements WaitTaskPresenter {
             return;
         }
 
-        ApiClient.getService().scanQrCodeOperation(JsonConverter.toJson(request))
-                .F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<VcanQrCodeOperationResModel>>() {
+        ApiClient.getService().operateScanQrCode(JsonUtils.toJson(request))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<VcanQrCodeOperationResModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -288,10 +288,10 @@ public class WaitTaskPresenterImpl implements WaitTaskPresenter {
             return;
         }
         ApiClient.getService().rejectTask(JsonUtils.toJson(request))
-                .F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -320,11 +320,11 @@ public class WaitTaskPresenterImpl implements WaitTaskPresenter {
             return;
         }
 
-        ApiClient.getService().scanQrCodeOperation(JsonConverter.toJson(request))
-                .F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<VcanQrCodeOperationResModel>>() {
+        ApiClient.getService().operateScanQrCode(JsonUtils.toJson(request))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<VcanQrCodeOperationResModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -349,5 +349,10 @@ public class WaitTaskPresenterImpl implements WaitTaskPresenter {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import app.click.setGone
 import app.click.setNoDoubleClickListener
 import app.click.setVisible
-import app.util.DisplayHelper
+import util.StringUtils
 import com.ixvoro.android.olddriver.R
 import kotlinx.android.synthetic.main.view_password_display_layout.view.*
 
@@ -52,7 +52,7 @@ class PasswordDisplayLayout(context: Context, attrs: AttributeSet? = null, defSt
                 if (editable == null || "" == editable.toString()) {
                     ivDelete.setGone()
                 }
-                if (!DisplayHelper.isNullOrEmpty("$editable")) {
+                if (!StringUtils.isNullOrEmpty("$editable")) {
                     ivDelete.setVisible()
                 }
             }
@@ -80,7 +80,7 @@ class PasswordDisplayLayout(context: Context, attrs: AttributeSet? = null, defSt
             val textContent = etPassword.text.toString()
             // Whitespace-only input counts as empty here, so it is left in place rather than
             // cleared.
-            if (DisplayHelper.isNullOrEmpty(textContent.trim()))
+            if (StringUtils.isNullOrEmpty(textContent.trim()))
                 return@setNoDoubleClickListener
             etPassword.setText("")
         }

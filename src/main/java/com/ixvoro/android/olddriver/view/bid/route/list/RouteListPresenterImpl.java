@@ -1,5 +1,7 @@
 package com.ixvoro.android.olddriver.view.bid.route.list;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.SubscribeRouteResModel;
 
@@ -9,7 +11,7 @@ import connectivity.NetworkUtils;
 
 import network.ApiClient;
 
-import rx.j_2;
+import rx.Subscriber;
 
 /**
  * Both calls check connectivity first, then report the result or failure to the view.
@@ -33,10 +35,10 @@ public class RouteListPresenterImpl implements RouteListPresenter {
 
         // The route id is sent as its JSON serialization.
         ApiClient.getService().deleteSubscribeRoute(JsonUtils.toJson(id))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -68,11 +70,11 @@ public class RouteListPresenterImpl implements RouteListPresenter {
             return;
         }
 
-        ApiClient.getService().getSubscribeRoutes()
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<SubscribeRouteResModel>>() {
+        ApiClient.getService().getMySubscribeRoutes()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<SubscribeRouteResModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -93,5 +95,10 @@ public class RouteListPresenterImpl implements RouteListPresenter {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

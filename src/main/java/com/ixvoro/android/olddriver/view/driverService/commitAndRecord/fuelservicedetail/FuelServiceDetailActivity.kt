@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base.ui.BaseActivity
 import app.base.ui.OnItemClickListener2
-import com.ixvoro.android.olddriver.location.LocationManagerYh
+import com.ixvoro.android.olddriver.location.LocationServiceManager
 import com.ixvoro.android.olddriver.model.request.UploadFileResultReqModel
 import com.ixvoro.android.olddriver.model.response.FuelListAndDetailResModel
 import com.ixvoro.android.olddriver.model.response.FuelModelResModel
@@ -15,19 +15,19 @@ import com.ixvoro.android.olddriver.view.image.ImageGridAdapter
 import com.ixvoro.android.youhuodriver.R
 import com.luck.picture.lib.style.PictureWindowAnimationStyle
 import contract.FuelDetailView
-import ext.gone
-import ext.setNoDoubleClickListener
-import ext.visible
+import app.click.gone
+import app.click.setNoDoubleClickListener
+import app.click.visible
 import filter.DecimalInputFilter
 import app.fuel.AuditStatus
 import app.fuel.FuelTypePopup
-import json.JsonUtils
+import app.util.JsonUtils
 import kotlinx.android.synthetic.main.activity_fuel_detail.*
 import app.picture.ImageUtils
 import app.carplate.PlateInputPopup
 import router.Router
 import app.util.AppUtils
-import app.util.DisplayHelper
+import util.StringUtils
 
 class FuelServiceDetailActivity:BaseActivity(), FuelDetailView {
     private var presenter: FuelServiceDetailPresenter? = null
@@ -72,7 +72,7 @@ class FuelServiceDetailActivity:BaseActivity(), FuelDetailView {
         recyclerView.adapter=imageAdapter
         // Location is requested here because the commit button only reads lastLocation and does
         // not ask for a new fix.
-        LocationManagerYh.getInstance().requestLocation(null)
+        LocationServiceManager.getInstance().requestLocation(null)
     }
 
     private fun refreshPictureList() {
@@ -97,24 +97,24 @@ class FuelServiceDetailActivity:BaseActivity(), FuelDetailView {
      */
     private fun showBusinessLabel(label: String) {
         tvLabel.text=model.businessType
-        DisplayHelper.applyCertificationStyle(tvLabel, label, this)
+        StringUtils.applyCertificationStyle(tvLabel, label, this)
     }
 
     private fun disableEditing() {
         viewCarNumDelete.gone()
         viewCarHookDelete.gone()
         // In read-only mode, optional fields are hidden when the record has no value for them.
-        if (DisplayHelper.isNullOrEmpty(model.vehTrailerCode)) {
+        if (StringUtils.isNullOrEmpty(model.vehTrailerCode)) {
             llCarHookNumberContent.gone()
         } else {
             llCarHookNumberContent.visible()
         }
-        if (DisplayHelper.isNullOrEmpty(model.remark)) {
+        if (StringUtils.isNullOrEmpty(model.remark)) {
             etRemarks.gone()
         } else {
             etRemarks.visible()
         }
-        if (DisplayHelper.isNullOrEmpty(model.copilotDriverPhone)) {
+        if (StringUtils.isNullOrEmpty(model.copilotDriverPhone)) {
             etPhoneNumber.gone()
         } else {
             etPhoneNumber.visible()
@@ -254,13 +254,13 @@ class FuelServiceDetailActivity:BaseActivity(), FuelDetailView {
                 trailerHelper = PlateInputPopup(this)
                 // the shown trailer number ends with "挂", which is cut off before editing
                 trailerHelper?.showFullPlateInput(
-                   if (DisplayHelper.isNullOrEmpty(
+                   if (StringUtils.isNullOrEmpty(
                             etCarHookNumber.text.toString()
                         )) "" else etCarHookNumber.text.toString().substring(0,
                         etCarHookNumber.text.toString().length - 1))
                 trailerHelper?.setConfirmListener(object : OnItemClickListener2 {
                     override fun onItemClick(view: View, `object`: Any) {
-                        if (!DisplayHelper.isNullOrEmpty(`object`.toString())) {
+                        if (!StringUtils.isNullOrEmpty(`object`.toString())) {
                             // The suffix "挂" is added only for a non-empty result, so confirming
                             // an empty entry keeps the old trailer number.
                             etCarHookNumber.text=`object`.toString() + "挂"
@@ -284,7 +284,7 @@ class FuelServiceDetailActivity:BaseActivity(), FuelDetailView {
                 collectFormFields()
                 // Coordinates are copied only when the last fix succeeded. Otherwise the model
                 // keeps whatever latitude and longitude it already had.
-                val location = LocationManagerYh.getInstance().lastLocation
+                val location = LocationServiceManager.getInstance().lastLocation
                 if (location.isSuccess) {
                     model.latitude=(location.latitude)
                     model.longitude=(location.longitude)
@@ -345,8 +345,8 @@ class FuelServiceDetailActivity:BaseActivity(), FuelDetailView {
             AppUtils.showToast("车牌号未填写")
             return false
         }
-        if (!DisplayHelper.isNullOrEmpty(etPhoneNumber.text.toString())) {
-            if (!DisplayHelper.isPhoneNumber(etPhoneNumber.text.toString())) {
+        if (!StringUtils.isNullOrEmpty(etPhoneNumber.text.toString())) {
+            if (!StringUtils.isPhoneNumber(etPhoneNumber.text.toString())) {
                 AppUtils.showToast("同行司机手机号格式错误")
                 return false
             }
@@ -372,7 +372,7 @@ class FuelServiceDetailActivity:BaseActivity(), FuelDetailView {
 
     private fun isFieldEmpty(textView: TextView): Boolean {
         // A null text counts as empty.
-        return if (textView.text == null) true else DisplayHelper.isNullOrEmpty(textView.text.toString())
+        return if (textView.text == null) true else StringUtils.isNullOrEmpty(textView.text.toString())
     }
 
     private fun collectFormFields() {

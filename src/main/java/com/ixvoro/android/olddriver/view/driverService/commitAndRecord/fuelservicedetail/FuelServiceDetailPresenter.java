@@ -1,5 +1,6 @@
 package com.ixvoro.android.olddriver.view.driverService.commitAndRecord.fuelservicedetail;
 
+import rx.android.schedulers.AndroidSchedulers;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -38,11 +39,11 @@ import java.util.UUID;
 import log.LogItem;
 import log.LogManager;
 
-import network.NetworkUtils;
+import connectivity.NetworkUtils;
 
-import rx.j_2;
+import rx.Subscriber;
 
-import scheduler.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import app.util.AppUtils;
 import app.util.JsonUtils;
@@ -112,21 +113,21 @@ class FuelServiceDetailPresenter implements Destroyable {
                     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                         //需要网络记录
                         LogItem logItem = new LogItem();
-                        logItem.type = "nettrackstore";
+                        logItem.store = "nettrackstore";
                         UserModel userModel = AppPreferences.getInstance().getUserInfo();
                         if (userModel != null) {
-                            logItem.userPhone = userModel.phone;
+                            logItem.userId = userModel.phone;
                         }
                         if (clientException != null) {
                             clientException.printStackTrace();
-                            logItem.addData("picError-clientExcepion", "jdoe");
-                            logItem.addData("requestBody", clientException.toString());
+                            logItem.put("picError-clientExcepion", "jdoe");
+                            logItem.put("requestBody", clientException.toString());
                         }
                         if (serviceException != null) {
-                            logItem.addData("picError-serviceException", "jdoe");
-                            logItem.addData("requestBody", serviceException.toString());
+                            logItem.put("picError-serviceException", "jdoe");
+                            logItem.put("requestBody", serviceException.toString());
                         }
-                        LogManager.getInstance().record(logItem);
+                        LogManager.getInstance().add(logItem);
                     }
 
                     @Override
@@ -177,10 +178,10 @@ class FuelServiceDetailPresenter implements Destroyable {
         }
         // A fresh upload token is fetched first, and the files in filePath are uploaded only after
         // it arrives.
-        ApiClient.getService().getPolicyToken().F(IoScheduler.io())
-                .O(IoScheduler.io())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<PolicyTokenResModel>>() {
+        ApiClient.getService().getPolicyToken().subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<PolicyTokenResModel>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -192,16 +193,16 @@ class FuelServiceDetailPresenter implements Destroyable {
                         view.showMessage("图片上传异常");
                         //需要网络记录
                         LogItem logItem = new LogItem();
-                        logItem.type = "nettrackstore";
+                        logItem.store = "nettrackstore";
                         UserModel userModel = AppPreferences.getInstance().getUserInfo();
                         if (userModel != null) {
-                            logItem.userPhone = userModel.phone;
+                            logItem.userId = userModel.phone;
                         }
-                        logItem.addData("picError","jdoe");
+                        logItem.put("picError","jdoe");
                         if(e!=null) {
-                            logItem.addData("requestBody",e.toString());
+                            logItem.put("requestBody",e.toString());
                         }
-                        LogManager.getInstance().record(logItem);
+                        LogManager.getInstance().add(logItem);
                     }
 
                     @Override
@@ -234,11 +235,11 @@ class FuelServiceDetailPresenter implements Destroyable {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().saveFuelRecord(JsonUtils.toJson(fuelRecord))
-                .F(IoScheduler.io())
-                .O(IoScheduler.io())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<Boolean>>() {
+        ApiClient.getService().uploadFuel(JsonUtils.toJson(fuelRecord))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -272,10 +273,10 @@ class FuelServiceDetailPresenter implements Destroyable {
             return;
         }
         ApiClient.getService().getFuelDetail(JsonUtils.toJson(recordId))
-                .F(IoScheduler.io())
-                .O(IoScheduler.io())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<FuelListAndDetailResModel>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<FuelListAndDetailResModel>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -294,5 +295,10 @@ class FuelServiceDetailPresenter implements Destroyable {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

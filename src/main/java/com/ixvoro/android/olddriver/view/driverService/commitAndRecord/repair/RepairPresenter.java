@@ -1,5 +1,6 @@
 package com.ixvoro.android.olddriver.view.driverService.commitAndRecord.repair;
 
+import rx.android.schedulers.AndroidSchedulers;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.RepairItemModel;
 
@@ -9,13 +10,13 @@ import network.ApiClient;
 
 import app.base.ui.Destroyable;
 
-import network.NetworkUtils;
+import connectivity.NetworkUtils;
 
 import repair.RepairView;
 
-import rx.j_2;
+import rx.Subscriber;
 
-import scheduler.IoScheduler;
+import rx.schedulers.Schedulers;
 
 /**
  * Presenter that loads the list of repair items, choosing the server call by type.
@@ -40,10 +41,10 @@ class RepairPresenter implements Destroyable {
         // Only type 2 asks for items by type, and every other value, including 0 and negatives,
         // loads all items. Both branches report through the same view methods.
         if (type == 2) {
-            ApiClient.getService().getRepairItemsByType().F(IoScheduler.io())
-                    .O(IoScheduler.io())
-                    .w(gh.a_2.b())
-                    .D(new j_2<BaseResModel<List<RepairItemModel>>>() {
+            ApiClient.getService().getMaintainItems().subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<BaseResModel<List<RepairItemModel>>>() {
                         @Override
                         public void onCompleted() {
 
@@ -68,10 +69,10 @@ class RepairPresenter implements Destroyable {
                         }
                     });
         } else {
-            ApiClient.getService().getAllRepairItems().F(IoScheduler.io())
-                    .O(IoScheduler.io())
-                    .w(gh.a_2.b())
-                    .D(new j_2<BaseResModel<List<RepairItemModel>>>() {
+            ApiClient.getService().getRepairListItems().subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<BaseResModel<List<RepairItemModel>>>() {
                         @Override
                         public void onCompleted() {
 
@@ -92,5 +93,10 @@ class RepairPresenter implements Destroyable {
                         }
                     });
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

@@ -14,7 +14,7 @@ import app.repair.ui.RepairRightAdapter
 import repair.RepairView
 import router.Router
 import util.StringUtils
-import util.ToastUtils
+import app.toast.ToastUtils
 
 /**
  * Two-pane picker with categories on the left and their parts in a two-column grid on the right.

@@ -18,11 +18,11 @@ import app.fuel.AuditStatus
 import app.base.ui.BaseActivity
 import app.base.ui.OnItemClickListener2
 import app.carplate.PlateInputPopup
-import click.setGone
-import click.setNoDoubleClickListener
-import click.setVisible
+import app.click.setGone
+import app.click.setNoDoubleClickListener
+import app.click.setVisible
 import com.ixvoro.android.olddriver.R
-import com.ixvoro.android.olddriver.location.LocationManagerYh
+import com.ixvoro.android.olddriver.location.LocationServiceManager
 import com.ixvoro.android.olddriver.model.request.UploadFileResultReqModel
 import com.ixvoro.android.olddriver.model.response.FuelListAndDetailResModel
 import com.ixvoro.android.olddriver.model.response.RepairItemModel
@@ -31,11 +31,11 @@ import com.ixvoro.android.olddriver.view.widget.RepairItemListLayout
 import com.luck.picture.lib.style.PictureWindowAnimationStyle
 import filter.DecimalInputFilter
 import fuel.FuelUploadView
-import json.JsonUtils
+import app.util.JsonUtils
 import app.picture.ImageUtils
 import router.Router
 import app.util.AppUtils
-import app.util.DisplayHelper
+import util.StringUtils
 
 /**
  * Screen for one repair/maintenance service record, opened in one of three modes by the companion
@@ -168,7 +168,7 @@ class RepairServiceDetailActivity : BaseActivity(), FuelUploadView {
     private fun isTextEmpty(view: TextView): Boolean {
         val text = view.text ?: return true
         val value = text.toString()
-        return DisplayHelper.isNullOrEmpty(value)
+        return StringUtils.isNullOrEmpty(value)
     }
 
     /**
@@ -305,7 +305,7 @@ class RepairServiceDetailActivity : BaseActivity(), FuelUploadView {
 
     private fun showBusinessLabel(netBusType: String?) {
         findViewById<TextView>(R.id.tvLabel).text = netBusType
-        DisplayHelper.applyCertificationStyle(
+        StringUtils.applyCertificationStyle(
             findViewById<TextView>(R.id.tvLabel),
             netBusType,
             this@RepairServiceDetailActivity
@@ -335,19 +335,19 @@ class RepairServiceDetailActivity : BaseActivity(), FuelUploadView {
 
         // In read-only mode the trailer, remark and phone rows are hidden when they have no value,
         // instead of showing empty disabled fields.
-        if (DisplayHelper.isNullOrEmpty(model.vehTrailerCode)) {
+        if (StringUtils.isNullOrEmpty(model.vehTrailerCode)) {
             setGone(findViewById<LinearLayout>(R.id.llCarHookNumberContent))
         } else {
             setVisible(findViewById<LinearLayout>(R.id.llCarHookNumberContent))
         }
 
-        if (DisplayHelper.isNullOrEmpty(model.remark)) {
+        if (StringUtils.isNullOrEmpty(model.remark)) {
             setGone(findViewById<EditText>(R.id.etRemarks))
         } else {
             setVisible(findViewById<EditText>(R.id.etRemarks))
         }
 
-        if (DisplayHelper.isNullOrEmpty(model.copilotDriverPhone)) {
+        if (StringUtils.isNullOrEmpty(model.copilotDriverPhone)) {
             setGone(findViewById<EditText>(R.id.etPhoneNumber))
         } else {
             setVisible(findViewById<EditText>(R.id.etPhoneNumber))
@@ -492,7 +492,7 @@ class RepairServiceDetailActivity : BaseActivity(), FuelUploadView {
                 // the value is passed to the full plate input. Empty text skips the trim.
                 var plate = ""
                 // 去掉末尾的"挂"字
-                if (!DisplayHelper.isNullOrEmpty(findViewById<TextView>(R.id.etCarHookNumber).text.toString())) {
+                if (!StringUtils.isNullOrEmpty(findViewById<TextView>(R.id.etCarHookNumber).text.toString())) {
                     plate = findViewById<TextView>(R.id.etCarHookNumber).text.toString().substring(0, findViewById<TextView>(R.id.etCarHookNumber).text.toString().length - 1)
                 }
                 plateHelper?.showFullPlateInput(plate)
@@ -500,7 +500,7 @@ class RepairServiceDetailActivity : BaseActivity(), FuelUploadView {
                     override fun onItemClick(view: View?, data: Any) {
                         // An empty confirmation leaves the trailer number unchanged. The car
                         // number handler below overwrites even with an empty value.
-                        if (!DisplayHelper.isNullOrEmpty(data.toString())) {
+                        if (!StringUtils.isNullOrEmpty(data.toString())) {
                             findViewById<TextView>(R.id.etCarHookNumber).text = data.toString() + "挂"
                         }
                     }
@@ -527,7 +527,7 @@ class RepairServiceDetailActivity : BaseActivity(), FuelUploadView {
             if (validateForm()) {
                 showWaiting()
                 fillModelFromForm()
-                val location = LocationManagerYh.getInstance().lastLocation
+                val location = LocationServiceManager.getInstance().lastLocation
                 // Coordinates are written only on a successful fix. Otherwise the model keeps any
                 // coordinates it already had.
                 if (location.isSuccess) {

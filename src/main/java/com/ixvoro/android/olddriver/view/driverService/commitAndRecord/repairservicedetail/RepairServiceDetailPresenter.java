@@ -1,5 +1,6 @@
 package com.ixvoro.android.olddriver.view.driverService.commitAndRecord.repairservicedetail;
 
+import rx.android.schedulers.AndroidSchedulers;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -38,11 +39,11 @@ import java.util.UUID;
 import log.LogItem;
 import log.LogManager;
 
-import network.NetworkUtils;
+import connectivity.NetworkUtils;
 
-import rx.j_2;
+import rx.Subscriber;
 
-import scheduler.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import app.util.AppUtils;
 import app.util.JsonUtils;
@@ -138,21 +139,21 @@ class RepairServiceDetailPresenter implements Destroyable {
                     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                         //需要网络记录
                         LogItem logItem = new LogItem();
-                        logItem.type = "nettrackstore";
+                        logItem.store = "nettrackstore";
                         UserModel userModel = AppPreferences.getInstance().getUserInfo();
                         if (userModel != null) {
-                            logItem.userPhone = userModel.phone;
+                            logItem.userId = userModel.phone;
                         }
                         if (clientException != null) {
                             clientException.printStackTrace();
-                            logItem.addData("picError-clientExcepion", "jdoe");
-                            logItem.addData("requestBody", clientException.toString());
+                            logItem.put("picError-clientExcepion", "jdoe");
+                            logItem.put("requestBody", clientException.toString());
                         }
                         if (serviceException != null) {
-                            logItem.addData("picError-serviceException", "jdoe");
-                            logItem.addData("requestBody", serviceException.toString());
+                            logItem.put("picError-serviceException", "jdoe");
+                            logItem.put("requestBody", serviceException.toString());
                         }
-                        LogManager.getInstance().record(logItem);
+                        LogManager.getInstance().add(logItem);
                     }
                 });
             }
@@ -169,10 +170,10 @@ class RepairServiceDetailPresenter implements Destroyable {
             view.showMessage("请检查你的网络");
             return;
         }
-        ApiClient.getService().getPolicyToken().F(IoScheduler.io())
-                .O(IoScheduler.io())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<PolicyTokenResModel>>() {
+        ApiClient.getService().getPolicyToken().subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<PolicyTokenResModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -184,16 +185,16 @@ class RepairServiceDetailPresenter implements Destroyable {
                     public void onError(Throwable e) {
                         view.showMessage("图片上传异常");
                         LogItem logItem = new LogItem();
-                        logItem.type = "nettrackstore";
+                        logItem.store = "nettrackstore";
                         UserModel userModel = AppPreferences.getInstance().getUserInfo();
                         if (userModel != null) {
-                            logItem.userPhone = userModel.phone;
+                            logItem.userId = userModel.phone;
                         }
-                        logItem.addData("picError", "jdoe");
+                        logItem.put("picError", "jdoe");
                         if (e != null) {
-                            logItem.addData("requestBody", e.toString());
+                            logItem.put("requestBody", e.toString());
                         }
-                        LogManager.getInstance().record(logItem);
+                        LogManager.getInstance().add(logItem);
                     }
 
                     @Override
@@ -223,11 +224,11 @@ class RepairServiceDetailPresenter implements Destroyable {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().saveRepairRecord(JsonUtils.toJson(repairRecord))
-                .F(IoScheduler.io())
-                .O(IoScheduler.io())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<Boolean>>() {
+        ApiClient.getService().uploadRepair(JsonUtils.toJson(repairRecord))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -260,10 +261,10 @@ class RepairServiceDetailPresenter implements Destroyable {
             return;
         }
         ApiClient.getService().getRepairDetail(JsonUtils.toJson(recordId))
-                .F(IoScheduler.io())
-                .O(IoScheduler.io())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<FuelListAndDetailResModel>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<FuelListAndDetailResModel>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -282,5 +283,10 @@ class RepairServiceDetailPresenter implements Destroyable {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ui.BaseActivity
 import app.carplate.CheckItem
 import app.carplate.ItemSelectPopup
-import click.setNoDoubleClickListener
+import app.click.setNoDoubleClickListener
 import com.ixvoro.android.olddriver.model.request.FuelRecordListReqModel
 import com.ixvoro.android.olddriver.model.response.FuelListAndDetailResModel
 import com.ixvoro.android.olddriver.view.widget.MyRecyclerView

@@ -1,5 +1,7 @@
 package com.ixvoro.android.olddriver.view.driverService.commitAndRecord.servicerecordlist;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.request.FuelRecordListReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.FuelListAndDetailResModel;
@@ -14,7 +16,7 @@ import app.base.ui.Destroyable;
 
 import network.ApiClient;
 
-import rx.j_2;
+import rx.Subscriber;
 
 import app.util.JsonUtils;
 
@@ -41,11 +43,11 @@ class FuelRecordListPresenter implements Destroyable {
             return;
         }
         // the record type picks which list is queried
-        (type == 1 ? ApiClient.getService().queryFuelRecords(JsonUtils.toJson(reqModel)) : ApiClient.getService().queryServiceRecords(JsonUtils.toJson(reqModel)))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<List<FuelListAndDetailResModel>>>() {
+        (type == 1 ? ApiClient.getService().getFuelList(JsonUtils.toJson(reqModel)) : ApiClient.getService().getRepairList(JsonUtils.toJson(reqModel)))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<List<FuelListAndDetailResModel>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -68,5 +70,10 @@ class FuelRecordListPresenter implements Destroyable {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

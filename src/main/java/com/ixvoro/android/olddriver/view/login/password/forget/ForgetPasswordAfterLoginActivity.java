@@ -21,7 +21,7 @@ import app.analytics.EventTracker;
 import app.base.ui.BaseActivity;
 import app.config.AppPreferences;
 import app.util.AppUtils;
-import app.util.DisplayHelper;
+import util.StringUtils;
 import app.util.PhoneUtils;
 
 import com.ixvoro.android.olddriver.model.request.VerifyLoginReqModel;
@@ -30,7 +30,7 @@ import com.ixvoro.android.olddriver.view.my.setting.password.SetPasswordTwoActiv
 import com.ixvoro.android.youhuodriver.R;
 
 import router.Router;
-import json.JsonUtils;
+import app.util.JsonUtils;
 
 /**
  * Logged-in variant of password recovery. The phone comes from stored user info rather than input,
@@ -103,7 +103,7 @@ public class ForgetPasswordAfterLoginActivity extends BaseActivity implements Fo
             tipTv.setVisibility(View.VISIBLE);
             // Requires stored user info, because phone is read without a null check. The number is
             // masked before it is displayed.
-            tipTv.setText("将发送短信验证码至手机号" + DisplayHelper.maskMobile(AppPreferences.getInstance().getUserInfo().phone));
+            tipTv.setText("将发送短信验证码至手机号" + StringUtils.maskMobile(AppPreferences.getInstance().getUserInfo().phone));
             // setFlags replaces all paint flags, so underline becomes the only flag left on this
             // text.
             hotPhoneTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);

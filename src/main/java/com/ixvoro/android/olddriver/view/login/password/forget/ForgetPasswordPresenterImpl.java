@@ -1,5 +1,7 @@
 package com.ixvoro.android.olddriver.view.login.password.forget;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import network.ApiClient;
 
 import com.ixvoro.android.olddriver.model.request.VerifyLoginReqModel;
@@ -7,10 +9,10 @@ import com.ixvoro.android.olddriver.model.response.BaseResModel;
 
 import log.LogItem;
 import log.LogManager;
-import network.NetworkUtils;
+import connectivity.NetworkUtils;
 import app.util.JsonUtils;
 
-import rx.j_2;
+import rx.Subscriber;
 
 /**
  * 类描述：忘记密码
@@ -34,11 +36,11 @@ public class ForgetPasswordPresenterImpl implements ForgetPasswordPresenter {
             return;
         }
         // The request model is serialised to JSON and sent as a single string.
-        ApiClient.getService().verifyAccount(JsonUtils.toJson(request))
-            .F(rh.a_2.c())
-            .O(rh.a_2.c())
-            .w(gh.a_2.b())
-            .D(new j_2<BaseResModel<String>>() {
+        ApiClient.getService().getCypherKey(JsonUtils.toJson(request))
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<BaseResModel<String>>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -70,11 +72,11 @@ public class ForgetPasswordPresenterImpl implements ForgetPasswordPresenter {
             return;
         }
         // The raw code string goes through JsonUtils.toJson rather than being wrapped in a model.
-        ApiClient.getService().checkSmsCode(JsonUtils.toJson(smsCode))
-            .F(rh.a_2.c())
-            .O(rh.a_2.c())
-            .w(gh.a_2.b())
-            .D(new j_2<BaseResModel<String>>() {
+        ApiClient.getService().getWithdrawCypherKey(JsonUtils.toJson(smsCode))
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<BaseResModel<String>>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -103,11 +105,11 @@ public class ForgetPasswordPresenterImpl implements ForgetPasswordPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().sendSmsCode(JsonUtils.toJson(phone))
-            .F(rh.a_2.c())
-            .O(rh.a_2.c())
-            .w(gh.a_2.b())
-            .D(new j_2<BaseResModel<String>>() {
+        ApiClient.getService().sendVerifyCode(JsonUtils.toJson(phone))
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<BaseResModel<String>>() {
                 @Override
                 public void onCompleted() {
 
@@ -119,13 +121,13 @@ public class ForgetPasswordPresenterImpl implements ForgetPasswordPresenter {
                     // The failure is also logged, with the phone number in the url field and the
                     // exception text when there is one.
                     LogItem logItem = new LogItem();
-                    logItem.context = "nettrackstore";
-                    logItem.url = phone;
-                    logItem.addField("error", "lsj");
+                    logItem.store = "nettrackstore";
+                    logItem.userId = phone;
+                    logItem.put("error", "lsj");
                     if (throwable != null) {
-                        logItem.addField("requestBody", throwable.toString());
+                        logItem.put("requestBody", throwable.toString());
                     }
-                    LogManager.getInstance().log(logItem);
+                    LogManager.getInstance().add(logItem);
                 }
 
                 @Override
@@ -149,11 +151,11 @@ public class ForgetPasswordPresenterImpl implements ForgetPasswordPresenter {
         }
         // Takes no input. The result is reported through onCodeSent, the same callback sendSmsCode
         // uses.
-        ApiClient.getService().getDefaultCode()
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<String>>() {
+        ApiClient.getService().sendWithdrawVerifyCode()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -173,5 +175,10 @@ public class ForgetPasswordPresenterImpl implements ForgetPasswordPresenter {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

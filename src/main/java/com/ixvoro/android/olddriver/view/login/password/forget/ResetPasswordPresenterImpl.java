@@ -1,5 +1,7 @@
 package com.ixvoro.android.olddriver.view.login.password.forget;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import network.ApiClient;
 
 import com.ixvoro.android.olddriver.model.request.VerifyLoginReqModel;
@@ -7,10 +9,10 @@ import com.ixvoro.android.olddriver.model.response.BaseResModel;
 
 import log.LogItem;
 import log.LogManager;
-import network.NetworkUtils;
+import connectivity.NetworkUtils;
 import app.util.JsonUtils;
 
-import rx.j_2;
+import rx.Subscriber;
 
 /**
  * Each call checks connectivity first, then reports each outcome to the view.
@@ -30,11 +32,11 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
         }
         // Uses the same sendSmsCode endpoint as the forget-password presenter, with the phone
         // number JSON-encoded.
-        ApiClient.getService().sendSmsCode(JsonUtils.toJson(phone))
-            .F(rh.a_2.c())
-            .O(rh.a_2.c())
-            .w(gh.a_2.b())
-            .D(new j_2<BaseResModel<String>>() {
+        ApiClient.getService().sendVerifyCode(JsonUtils.toJson(phone))
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<BaseResModel<String>>() {
                 @Override
                 public void onCompleted() {
 
@@ -46,13 +48,13 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
                     // for the failed send.
                     view.onFail("网络异常");
                     LogItem logItem = new LogItem();
-                    logItem.context = "nettrackstore";
-                    logItem.url = phone;
-                    logItem.addField("error", "lsj");
+                    logItem.store = "nettrackstore";
+                    logItem.userId = phone;
+                    logItem.put("error", "lsj");
                     if (throwable != null) {
-                        logItem.addField("requestBody", throwable.toString());
+                        logItem.put("requestBody", throwable.toString());
                     }
-                    LogManager.getInstance().log(logItem);
+                    LogManager.getInstance().add(logItem);
                 }
 
                 @Override
@@ -75,11 +77,11 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
         }
         // The request is posted as JSON. On success the returned data string goes to
         // onResetSuccess, otherwise the server message goes to onFail.
-        ApiClient.getService().verifyAccount(JsonUtils.toJson(request))
-            .F(rh.a_2.c())
-            .O(rh.a_2.c())
-            .w(gh.a_2.b())
-            .D(new j_2<BaseResModel<String>>() {
+        ApiClient.getService().getCypherKey(JsonUtils.toJson(request))
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<BaseResModel<String>>() {
                 @Override
                 public void onCompleted() {
 
@@ -99,5 +101,10 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
                     }
                 }
             });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

@@ -1,16 +1,18 @@
 package com.ixvoro.android.olddriver.view.login.phone.change;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.UserModel;
 import com.ixvoro.android.olddriver.model.request.ChangePhoneNumResultReqModel;
 import com.ixvoro.android.olddriver.model.request.ChangePhoneNumTokenReqModel;
 import com.ixvoro.android.olddriver.model.request.SendResetPhoneVerifyCodeReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 
-import net.NetworkUtils;
+import connectivity.NetworkUtils;
 
 import network.ApiClient;
 
-import rx.j_2;
+import rx.Subscriber;
 
 import app.util.JsonUtils;
 
@@ -32,10 +34,10 @@ public class ChangePhonePresenterImpl implements ChangePhonePresenter {
         // branch.
         if (NetworkUtils.isNetworkAvailable()) {
             ApiClient.getService().getChangePhoneNumToken(JsonUtils.toJson(changePhoneNumTokenReq))
-                    .F(rh.a_2.c())
-                    .O(rh.a_2.c())
-                    .w(gh.a_2.b())
-                    .D(new j_2<BaseResModel<ChangePhoneNumResultReqModel>>() {
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<BaseResModel<ChangePhoneNumResultReqModel>>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -70,10 +72,10 @@ public class ChangePhonePresenterImpl implements ChangePhonePresenter {
     public void sendVerifyCode(SendResetPhoneVerifyCodeReqModel sendVerifyCodeReq) {
         if (NetworkUtils.isNetworkAvailable()) {
             ApiClient.getService().sendResetPhoneVerifyCode(JsonUtils.toJson(sendVerifyCodeReq))
-                    .F(rh.a_2.c())
-                    .O(rh.a_2.c())
-                    .w(gh.a_2.b())
-                    .D(new j_2<BaseResModel<String>>() {
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<BaseResModel<String>>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -102,11 +104,11 @@ public class ChangePhonePresenterImpl implements ChangePhonePresenter {
     @Override
     public void changePhoneNum(ChangePhoneNumResultReqModel changePhoneNumResultReq) {
         if (NetworkUtils.isNetworkAvailable()) {
-            ApiClient.getService().changePhoneNum(JsonUtils.toJson(changePhoneNumResultReq))
-                    .F(rh.a_2.c())
-                    .O(rh.a_2.c())
-                    .w(gh.a_2.b())
-                    .D(new j_2<BaseResModel<UserModel>>() {
+            ApiClient.getService().getChangePhoneNumResult(JsonUtils.toJson(changePhoneNumResultReq))
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<BaseResModel<UserModel>>() {
                         @Override
                         public void onCompleted() {
                         }

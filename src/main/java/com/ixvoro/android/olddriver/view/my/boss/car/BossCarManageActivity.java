@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import app.base.ui.BaseActivity;
 import app.config.AppConstants;
-import app.router.Router;
+import router.Router;
 
 import com.ixvoro.android.youhuodriver.R;
 import com.google.android.material.tabs.TabLayout;
@@ -74,12 +74,12 @@ public class BossCarManageActivity extends BaseActivity {
      * 绑定Tab点击事件
      */
     private void bindTabListeners() {
-        mTabLayout.b(new TabLayout.c_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.f_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tabs without a view are skipped, so only tabs given one in initView change
                 // weight.
-                View tabView = tab.c();
+                View tabView = tab.getCustomView();
                 if (tabView != null) {
                     TextView tvTab = (TextView) tabView.findViewById(R.id.tab_view_tv);
                     tvTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, tabTextSize);
@@ -89,8 +89,8 @@ public class BossCarManageActivity extends BaseActivity {
             }
 
             @Override
-            public void c(TabLayout.f_2 tab) {
-                View tabView = tab.c();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                View tabView = tab.getCustomView();
                 if (tabView != null) {
                     TextView tvTab = (TextView) tabView.findViewById(R.id.tab_view_tv);
                     tvTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, tabTextSize);
@@ -99,11 +99,11 @@ public class BossCarManageActivity extends BaseActivity {
             }
 
             @Override
-            public void a(TabLayout.f_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
-        mViewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -154,12 +154,12 @@ public class BossCarManageActivity extends BaseActivity {
         }
         pagerAdapter = new BossCarManagePagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
-        mTabLayout.H(mViewPager, true);
+        mTabLayout.setupWithViewPager(mViewPager, true);
         // Tab views are set after H, using whatever tab count the layout reports at that point.
         for (int i = 0; i < mTabLayout.getTabCount(); i++) {
-            TabLayout.f_2 tab = mTabLayout.v(i);
+            TabLayout.Tab tab = mTabLayout.getTabAt(i);
             if (null != tab) {
-                tab.l(createTabView(i));
+                tab.setCustomView(createTabView(i));
             }
         }
     }
@@ -170,9 +170,9 @@ public class BossCarManageActivity extends BaseActivity {
      */
     public void updateTabTitles() {
         for (int i = 0; i < mTabLayout.getTabCount(); i++) {
-            TabLayout.f_2 tab = mTabLayout.v(i);
+            TabLayout.Tab tab = mTabLayout.getTabAt(i);
             if (null != tab) {
-                View tabView = tab.c();
+                View tabView = tab.getCustomView();
                 if (tabView != null) {
                     TextView tvTab = (TextView) tabView.findViewById(R.id.tab_view_tv);
                     if (counts!=null&&counts.size()>0){
@@ -196,8 +196,8 @@ public class BossCarManageActivity extends BaseActivity {
         bindTabListeners();
         // Runs after bindTabListeners, so the listeners are already registered when i() is called
         // on the first tab.
-        if (mTabLayout!=null&&mTabLayout.v(0)!=null)
-            mTabLayout.v(0).i();
+        if (mTabLayout!=null&&mTabLayout.getTabAt(0)!=null)
+            mTabLayout.getTabAt(0).select();
     }
 
 
@@ -210,14 +210,14 @@ public class BossCarManageActivity extends BaseActivity {
      * getCount comes from BIND_STATE_LABELS.length, but a() indexes fragments. The label count
      * must not exceed fragments.size(), or a() throws.
      */
-    class BossCarManagePagerAdapter extends q_2 {
+    class BossCarManagePagerAdapter extends FragmentPagerAdapter {
 
-        public BossCarManagePagerAdapter(m fm) {
+        public BossCarManagePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -6,10 +6,10 @@ import com.ixvoro.android.olddriver.model.response.BoundCarManageResModel;
 
 import app.util.JsonUtils;
 
-import rx.j_2;
+import rx.Subscriber;
 
-import workers.IoScheduler;
-import mainthread.MainThreadScheduler;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import network.ApiClient;
 import connectivity.NetworkUtils;
 
@@ -32,11 +32,11 @@ final class BossCarManagePresenterImpl implements BossCarManagePresenter {
             return;
         }
 
-        ApiClient.getService().getBoundCarList(JsonUtils.toJson(reqModel))
-                .F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(MainThreadScheduler.get())
-                .D(new j_2<BaseResModel<BoundCarManageResModel>>() {
+        ApiClient.getService().getBoundCarManage(JsonUtils.toJson(reqModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<BoundCarManageResModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -70,11 +70,11 @@ final class BossCarManagePresenterImpl implements BossCarManagePresenter {
             return;
         }
 
-        ApiClient.getService().unbindCar(JsonUtils.toJson(carId))
-                .F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(MainThreadScheduler.get())
-                .D(new j_2<BaseResModel<Boolean>>() {
+        ApiClient.getService().deleteBossVehicle(JsonUtils.toJson(carId))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -96,5 +96,10 @@ final class BossCarManagePresenterImpl implements BossCarManagePresenter {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -77,7 +77,7 @@ public class BossDriverManageActivity extends BaseActivity {
      */
     public List<Integer> tabCounts = new ArrayList<>();
 
-    class TabPagerAdapter extends t_2 {
+    class TabPagerAdapter extends FragmentStatePagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -190,13 +190,13 @@ public class BossDriverManageActivity extends BaseActivity {
 
     private void setupTabListeners() {
         // 设置tab切换监听
-        mTabLayout.b(new TabLayout.c_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 View customView = tab.getCustomView();
                 if (customView == null) return;
                 TextView title = customView.findViewById(R.id.tab_view_tv);
@@ -205,7 +205,7 @@ public class BossDriverManageActivity extends BaseActivity {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 View customView = tab.getCustomView();
                 if (customView == null) return;
                 TextView title = customView.findViewById(R.id.tab_view_tv);
@@ -214,7 +214,7 @@ public class BossDriverManageActivity extends BaseActivity {
             }
         });
 
-        mViewPager.addOnPageChangeListener(new ViewPager.j_2(){
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 

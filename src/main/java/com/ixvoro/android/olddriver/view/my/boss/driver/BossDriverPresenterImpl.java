@@ -10,9 +10,9 @@ import app.util.JsonUtils;
 
 import network.ApiClient;
 
-import scheduling.IoScheduler;
+import rx.schedulers.Schedulers;
 
-import mainthread.MainScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.Subscriber;
 
@@ -39,10 +39,10 @@ public final class BossDriverPresenterImpl implements BossDriverPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getClient().handleDriverBound(JsonUtils.toJson(reqModel))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        ApiClient.getService().handleDriverBound(JsonUtils.toJson(reqModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
@@ -75,10 +75,10 @@ public final class BossDriverPresenterImpl implements BossDriverPresenter {
             return;
         }
 
-        ApiClient.getClient().getDriverList(JsonUtils.toJson(reqModel))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        ApiClient.getService().getBoundDriverManage(JsonUtils.toJson(reqModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<BoundDriverManageResModel>>() {
                     @Override
                     public void onCompleted() {
@@ -109,10 +109,10 @@ public final class BossDriverPresenterImpl implements BossDriverPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getClient().removeDriver(JsonUtils.toJson(reqModel))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        ApiClient.getService().handleDriverBound(JsonUtils.toJson(reqModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.ui.BaseActivity;
@@ -234,7 +234,7 @@ public class MyEmployActivity extends BaseActivity {
      * getCount uses the label array length, so that array must not be longer than fragments, or
      * a(position) throws.
      */
-    class PageAdapter extends t_2 {
+    class PageAdapter extends FragmentStatePagerAdapter {
 
         public PageAdapter(FragmentManager supportFragmentManager) {
             super(supportFragmentManager);
@@ -242,7 +242,7 @@ public class MyEmployActivity extends BaseActivity {
 
         // 返回对应位置的Fragment
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -1,5 +1,7 @@
 package com.ixvoro.android.olddriver.view.my.boss.employ;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.request.HandleBossBoundReqModel;
 import com.ixvoro.android.olddriver.model.request.RelationshipManageReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
@@ -7,11 +9,11 @@ import com.ixvoro.android.olddriver.model.response.ContractListResModel;
 import com.ixvoro.android.olddriver.model.response.RelationshipManageResModel;
 
 import network.ApiClient;
-import network.NetworkUtils;
+import connectivity.NetworkUtils;
 
 import app.util.JsonUtils;
 
-import rx.j_2;
+import rx.Subscriber;
 
 /**
  * Each request checks connectivity first. Every path ends in exactly one view callback, which the
@@ -36,10 +38,10 @@ final class MyEmployPresenterImpl implements MyEmployPresenter {
         }
         ApiClient.getService()
                 .handleBossBound(JsonUtils.toJson(req))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<ContractListResModel>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<ContractListResModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -73,11 +75,11 @@ final class MyEmployPresenterImpl implements MyEmployPresenter {
             return;
         }
         ApiClient.getService()
-                .getRelationships(JsonUtils.toJson(manageReqModel))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<RelationshipManageResModel>>() {
+                .getRelationshipManage(JsonUtils.toJson(manageReqModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<RelationshipManageResModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -104,4 +106,9 @@ final class MyEmployPresenterImpl implements MyEmployPresenter {
                 });
     }
 
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
+    }
 }

@@ -3,7 +3,7 @@ package com.ixvoro.android.olddriver.view.my.ca.CACertificationList
 import android.os.Bundle
 import app.base.ui.BaseActivity
 import certificationlist.CertificationListView
-import click.setNoDoubleClickListener
+import app.click.setNoDoubleClickListener
 import com.ixvoro.android.olddriver.model.response.CurrentUserInfoResModel
 import com.ixvoro.android.olddriver.model.response.OrgCertificateResModel
 import com.ixvoro.android.olddriver.view.my.ca.applyorgmanager.ApplyOrgManagerActivity

@@ -1,11 +1,13 @@
 package com.ixvoro.android.olddriver.view.my.ca.CACertificationList;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.CurrentUserInfoResModel;
 
 import app.base.ui.Destroyable;
 
-import rx.j_2;
+import rx.Subscriber;
 
 import connectivity.NetworkUtils;
 
@@ -30,10 +32,10 @@ final class CaCertificationPresenter implements Destroyable {
             return;
         }
         ApiClient.getService().getCurrentUserInfo()
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<CurrentUserInfoResModel>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<CurrentUserInfoResModel>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -54,5 +56,10 @@ final class CaCertificationPresenter implements Destroyable {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

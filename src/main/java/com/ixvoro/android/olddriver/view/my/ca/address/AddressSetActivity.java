@@ -1,5 +1,10 @@
 package com.ixvoro.android.olddriver.view.my.ca.address;
 
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import app.util.JsonUtils;
+import app.base.ui.BaseActivity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -20,11 +25,6 @@ import butterknife.OnClick;
 import com.ixvoro.android.olddriver.R;
 import com.ixvoro.android.olddriver.model.request.RegisterReqModel;
 import com.ixvoro.android.olddriver.model.response.AreaResModel;
-import com.umeng.umzid.pro.aed;
-import com.umeng.umzid.pro.aez;
-import com.umeng.umzid.pro.afe;
-import com.umeng.umzid.pro.afh;
-import com.umeng.umzid.pro.xk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
  * Lets the user pick a province and city and type a detail address, then returns them to the
  * caller as the activity result.
  */
-public class AddressSetActivity extends aed implements AddressContract.AddressSetView {
+public class AddressSetActivity extends BaseActivity implements AddressContract.AddressSetView {
 
     @BindView(R.id.activity_ca_certification_address_toolbar)
     Toolbar toolbar;
@@ -59,7 +59,7 @@ public class AddressSetActivity extends aed implements AddressContract.AddressSe
      * picker's first option index addresses both lists.
      */
     private ArrayList<List<String>> cities = new ArrayList<>();      // 每个省份下的城市
-    private afh cityPicker;    // 城市选择弹窗
+    private OptionsPickerView cityPicker;    // 城市选择弹窗
     //endregion
 
     @Override
@@ -69,7 +69,7 @@ public class AddressSetActivity extends aed implements AddressContract.AddressSe
         ButterKnife.bind(this);
         presenter = new AddressPresenterImpl(this);
 
-        a(toolbar);
+        setupToolbar(toolbar);
 
         initTextWatchers();
         // The picker must exist before loadAreas, because onAreasLoaded hands the built lists to
@@ -79,7 +79,7 @@ public class AddressSetActivity extends aed implements AddressContract.AddressSe
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 
@@ -87,7 +87,7 @@ public class AddressSetActivity extends aed implements AddressContract.AddressSe
      * 加载地址
      */
     public void loadAreas() {
-        i_();
+        showWaiting();
         presenter.requestAreas();
     }
 
@@ -131,7 +131,7 @@ public class AddressSetActivity extends aed implements AddressContract.AddressSe
         switch (view.getId()) {
             case R.id.fragment_ca_certification_address_provinceTv:
                 /** 选择所在城市 */
-                cityPicker.d();
+                cityPicker.show();
                 break;
             case R.id.fragment_ca_certification_address_btn_save:
                 /** 保存 返回数据 */
@@ -143,7 +143,7 @@ public class AddressSetActivity extends aed implements AddressContract.AddressSe
                 reqModel.city = selectedCity;
                 reqModel.province = selectedProvince;
                 // The caller reads the result from the "data" extra.
-                intent.putExtra("data", xk.a(reqModel));
+                intent.putExtra("data", JsonUtils.toJson(reqModel));
                 setResult(RESULT_OK, intent);
                 finish();
                 break;
@@ -156,7 +156,7 @@ public class AddressSetActivity extends aed implements AddressContract.AddressSe
         // entries whose parentId equals its id; deeper levels are ignored. Example: {id 1, parent
         // 0, "A"}, {id 7, parent 1, "B"} gives provinces [A] and cities [[B]]. A province with no
         // cities gets an empty list.
-        c();
+        dismissWaiting();
         for (AreaResModel model : list) {
             if (model.parentId == 0) {
                 provinces.add(model);
@@ -173,22 +173,22 @@ public class AddressSetActivity extends aed implements AddressContract.AddressSe
             cities.add(citys);
         }
         // 数据填进去
-        cityPicker.a(provinces, cities);
+        cityPicker.setPicker(provinces, cities);
     }
 
     @Override
     public void showError(String error) {
         // Ends the same way as onAreasLoaded; the error text itself is not shown here.
-        c();
+        dismissWaiting();
     }
 
     /**
      * 创建城市选择器
      */
     private void initCityPicker() {
-        cityPicker = new aez(this, new afe() {//选中事件回调
+        cityPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {//选中事件回调
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
                 // options1 indexes both provinces and cities, and options2 indexes the chosen
                 // province's city list; the third option is unused. Name "X" is stored as "X省",
@@ -204,20 +204,20 @@ public class AddressSetActivity extends aed implements AddressContract.AddressSe
                 // 更新
                 provinceTv.setText(selectedProvince + selectedCity);
             }
-        }).a("城市选择")
-                .f(18)
-                .g(Color.GRAY)
-                .a(0, 1)
-                .c(Color.WHITE)
-                .d(Color.WHITE)
-                .e(getResources().getColor(R.color.colorBlack))
-                .b(getResources().getColor(R.color.colorOrange1))
-                .a(getResources().getColor(R.color.colorOrange1))
-                .h(getResources().getColor(R.color.colorBlack))
-                .b(true)
-                .a(false)
-                .a("省", "市", "区")
-                .a((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
-                .a();
+        }).setTitleText("城市选择")
+                .setContentTextSize(18)
+                .setDividerColor(Color.GRAY)
+                .setSelectOptions(0, 1)
+                .setBgColor(Color.WHITE)
+                .setTitleBgColor(Color.WHITE)
+                .setTitleColor(getResources().getColor(R.color.colorBlack))
+                .setCancelColor(getResources().getColor(R.color.colorOrange1))
+                .setSubmitColor(getResources().getColor(R.color.colorOrange1))
+                .setTextColorCenter(getResources().getColor(R.color.colorBlack))
+                .isCenterLabel(true)
+                .isDialog(false)
+                .setLabels("省", "市", "区")
+                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                .build();
     }
 }

@@ -10,12 +10,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.base.ui.BaseActivity
-import click.setNoDoubleClickListener
-import app.discovery.util.JsonUtil
+import app.click.setNoDoubleClickListener
+import app.util.JsonUtils
 import app.picture.ImageUtils
 import app.util.AppUtils
-import app.util.DisplayHelper
-import camera.CaPictureUtils
+import util.StringUtils
+import capture.CaPictureUtils
 import com.ixvoro.android.olddriver.R
 import com.ixvoro.android.olddriver.model.event.CaPicEvent
 import com.ixvoro.android.olddriver.model.request.OrgCaStatusReqModel
@@ -40,8 +40,8 @@ class ApplyOrgManagerActivity : BaseActivity(), OrgManagerView {
     private val registerRequest: RegisterOrgCAReqModel = RegisterOrgCAReqModel()
     private fun checkCameraPermissionAndOpen() {
         if (ImageUtils.checkPermissions(this, Manifest.permission.CAMERA)) {
-            CaPictureUtils.prepareCamera(this)
-            CaPictureUtils.openCamera(this)
+            CaPictureUtils.init(this)
+            CaPictureUtils.takePicture(this)
         }
     }
     /**
@@ -71,7 +71,7 @@ class ApplyOrgManagerActivity : BaseActivity(), OrgManagerView {
             // The certificate arrives as JSON under "data", as written by start(); without that
             // key the name and code labels stay empty.
             if (savedInstanceState.containsKey("data")) {
-                orgCertificate = JsonUtil.fromJson(savedInstanceState.getString("data"), OrgCertificateResModel::class.java)
+                orgCertificate = JsonUtils.fromJson(savedInstanceState.getString("data"), OrgCertificateResModel::class.java)
             }
             val llName = findViewById<TextView>(R.id.tvName)
             llName.text = orgCertificate?.name
@@ -94,7 +94,7 @@ class ApplyOrgManagerActivity : BaseActivity(), OrgManagerView {
             val pwd = tvPwd.text.toString()
             // The label holds "已设置" only after a non-empty password came back, so an empty label
             // means no PIN is set.
-            if (DisplayHelper.isNullOrEmpty(pwd)) {
+            if (StringUtils.isNullOrEmpty(pwd)) {
                 AppUtils.showToast("请设置签名密码")
                 return@setNoDoubleClickListener
             }
@@ -125,7 +125,7 @@ class ApplyOrgManagerActivity : BaseActivity(), OrgManagerView {
         if (requestCode == 98) {
             // The !! throws if an OK result for request 98 comes back without an Intent.
             val password = data!!.getStringExtra("data")
-            if (!DisplayHelper.isNullOrEmpty(password)) {
+            if (!StringUtils.isNullOrEmpty(password)) {
                 val tvPwd = findViewById<TextView>(R.id.tvPassWord)
                 tvPwd.text = "已设置"
             } else {
@@ -192,12 +192,12 @@ class ApplyOrgManagerActivity : BaseActivity(), OrgManagerView {
             val etBankName = findViewById<EditText>(R.id.etBankName)
             // The bank name is checked first, so when both fields are empty only the bank-name
             // toast shows.
-            if (DisplayHelper.isNullOrEmpty(etOrgAccount.text.toString()) || DisplayHelper.isNullOrEmpty(etBankName.text.toString())) {
-                if (DisplayHelper.isNullOrEmpty(etBankName.text.toString())) {
+            if (StringUtils.isNullOrEmpty(etOrgAccount.text.toString()) || StringUtils.isNullOrEmpty(etBankName.text.toString())) {
+                if (StringUtils.isNullOrEmpty(etBankName.text.toString())) {
                     AppUtils.showToast("请输入对公账户开户行")
                     return
                 }
-                if (DisplayHelper.isNullOrEmpty(etOrgAccount.text.toString())) {
+                if (StringUtils.isNullOrEmpty(etOrgAccount.text.toString())) {
                     AppUtils.showToast("请输入对公账户")
                     return
                 }
@@ -215,7 +215,7 @@ class ApplyOrgManagerActivity : BaseActivity(), OrgManagerView {
     companion object {
         fun start(model: OrgCertificateResModel) {
             val bundle = Bundle()
-            bundle.putString("data", JsonUtil.toJson(model))
+            bundle.putString("data", JsonUtils.toJson(model))
             Router.builder().withBundle(bundle).target(ApplyOrgManagerActivity::class.java).start()
         }
     }

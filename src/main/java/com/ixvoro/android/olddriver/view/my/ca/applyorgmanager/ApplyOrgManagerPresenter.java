@@ -1,22 +1,23 @@
 package com.ixvoro.android.olddriver.view.my.ca.applyorgmanager;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.request.OrgCaStatusReqModel;
 import com.ixvoro.android.olddriver.model.request.RegisterOrgCAReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.OrgCaStatusResModel;
 
-import app.discovery.util.JsonUtil;
+import app.util.JsonUtils;
 
 import app.base.ui.Destroyable;
 
-import rx.e_2;
-import rx.j_2;
+import rx.Observer;
+import rx.Subscriber;
 
 import network.ApiClient;
 
 import connectivity.NetworkUtils;
 
-import json.JsonUtils;
 
 import manager.OrgManagerView;
 
@@ -31,10 +32,10 @@ final class ApplyOrgManagerPresenter implements Destroyable {
      * Unlike the other calls here, this one sends without checking connectivity first.
      */
     public void registerOrgCa(RegisterOrgCAReqModel req) {
-        ApiClient.getService().applyOrgManager(JsonUtil.toJson(req))
-                .F(rh.a_2.c())
-                .w(gh.a_2.b())
-                .C(new e_2<BaseResModel<Boolean>>() {
+        ApiClient.getService().registerLawSuitOrg(JsonUtils.toJson(req))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -70,10 +71,10 @@ final class ApplyOrgManagerPresenter implements Destroyable {
             return;
         }
         ApiClient.getService().getOrgCaStatus(JsonUtils.toJson(req))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<OrgCaStatusResModel>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<OrgCaStatusResModel>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -92,5 +93,10 @@ final class ApplyOrgManagerPresenter implements Destroyable {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

@@ -12,7 +12,7 @@ import app.config.SPConfig
 import app.contract.OrgCaStatusView
 import app.picture.ImageUtils
 import app.util.AppUtils
-import app.util.DisplayHelper
+import util.StringUtils
 import app.utils.GsonUtils
 import capture.CaPictureUtils
 import com.ixvoro.android.olddriver.model.event.CaPicEvent
@@ -58,8 +58,8 @@ class OrgCACertificationActivity : BaseActivity(), OrgCaStatusView {
 
     private fun requestCapture() {
         if (ImageUtils.checkPermissions(this, Manifest.permission.CAMERA)) {
-            CaPictureUtils.capturePortrait(this)
-            CaPictureUtils.startCameraPreview(this)
+            CaPictureUtils.init(this)
+            CaPictureUtils.takePicture(this)
         }
     }
 
@@ -117,7 +117,7 @@ class OrgCACertificationActivity : BaseActivity(), OrgCaStatusView {
     }
 
     fun setupListeners() {
-        toolbar.setNoDoubleClickListener { Router.stateManager().clear() }
+        toolbar.setNoDoubleClickListener { Router.navigator().back() }
 
         btnConfirm.setNoDoubleClickListener {
             showWaiting()
@@ -140,8 +140,8 @@ class OrgCACertificationActivity : BaseActivity(), OrgCaStatusView {
         val userInfo = SPConfig.getInstance().getUserInfo()
         if (userInfo != null) {
             tvName.text = userInfo.userName
-            tvPhoneNumber.text = DisplayHelper.maskMobile(userInfo.phone)
-            tvIDCard.text = DisplayHelper.maskMiddle(userInfo.idCard)
+            tvPhoneNumber.text = StringUtils.maskMobile(userInfo.phone)
+            tvIDCard.text = StringUtils.maskMiddle(userInfo.idCard)
         }
         val textWatcher: TextWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -166,7 +166,7 @@ class OrgCACertificationActivity : BaseActivity(), OrgCaStatusView {
         // text watcher then enables or disables confirm to match.
         if (requestCode == 98) {
             val pwd = data!!.getStringExtra("data")
-            if (!DisplayHelper.isNullOrEmpty(pwd)) {
+            if (!StringUtils.isNullOrEmpty(pwd)) {
                 tvPassWord.text = "已设置"
             } else {
                 tvPassWord.text = ""
@@ -233,15 +233,15 @@ class OrgCACertificationActivity : BaseActivity(), OrgCaStatusView {
             return
         }
         if (!reqModel.isLeganPerson) {
-            if (DisplayHelper.isNullOrEmpty(etOrgAccount.text.toString()) ||
-                DisplayHelper.isNullOrEmpty(etBankName.text.toString())
+            if (StringUtils.isNullOrEmpty(etOrgAccount.text.toString()) ||
+                StringUtils.isNullOrEmpty(etBankName.text.toString())
             ) {
                 // When both bank fields are empty, the bank name is reported first.
-                if (DisplayHelper.isNullOrEmpty(etBankName.text.toString())) {
+                if (StringUtils.isNullOrEmpty(etBankName.text.toString())) {
                     AppUtils.showToast("请输入对公账户开户行")
                     return
                 }
-                if (DisplayHelper.isNullOrEmpty(etOrgAccount.text.toString())) {
+                if (StringUtils.isNullOrEmpty(etOrgAccount.text.toString())) {
                     AppUtils.showToast("请输入对公账户")
                     return
                 }

@@ -14,14 +14,14 @@ import com.ixvoro.android.olddriver.model.response.ApplyForOrgCaModel
 import com.ixvoro.android.olddriver.view.base.adapter.SystemDialog
 import com.ixvoro.android.youhuodriver.R
 import app.contract.ApplyOrgCaView
-import extensions.setGone
-import extensions.setNoDoubleClickListener
-import extensions.setVisible
+import app.click.setGone
+import app.click.setNoDoubleClickListener
+import app.click.setVisible
 import filter.DecimalInputFilter
 import kotlinx.android.synthetic.main.activity_org_ca_transfer_account_check.*
 import router.Router
 import app.util.AppUtils
-import app.util.DisplayHelper
+import util.StringUtils
 
 /**
  *<p>
@@ -97,7 +97,7 @@ class OrgCATransferAccountsCheckActivity : BaseActivity(), ApplyOrgCaView {
         etAmount.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 if (mode == 0) {
-                    btnConfirm.isEnabled = !DisplayHelper.isNullOrEmpty(etAmount.text.toString())
+                    btnConfirm.isEnabled = !StringUtils.isNullOrEmpty(etAmount.text.toString())
                 }
             }
 
@@ -117,8 +117,8 @@ class OrgCATransferAccountsCheckActivity : BaseActivity(), ApplyOrgCaView {
             override fun afterTextChanged(s: Editable?) {
                 if (mode == 1) {
                     btnConfirm.isEnabled =
-                            !DisplayHelper.isNullOrEmpty(etAccount.text.toString()) &&
-                                    !DisplayHelper.isNullOrEmpty(etBankName.text.toString())
+                            !StringUtils.isNullOrEmpty(etAccount.text.toString()) &&
+                                    !StringUtils.isNullOrEmpty(etBankName.text.toString())
                 }
             }
 

@@ -1,5 +1,7 @@
 package com.ixvoro.android.olddriver.view.my.ca.orgcertification;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.request.OrgCaStatusReqModel;
 import com.ixvoro.android.olddriver.model.request.RegisterOrgCAReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
@@ -7,13 +9,13 @@ import com.ixvoro.android.olddriver.model.response.OrgCaStatusResModel;
 
 import app.base.ui.Destroyable;
 
-import rx.j_2;
+import rx.Subscriber;
 
 import connectivity.NetworkUtils;
 
 import network.ApiClient;
 
-import json.JsonUtils;
+import app.util.JsonUtils;
 
 import app.contract.OrgCaStatusView;
 
@@ -37,10 +39,10 @@ final class OrgCaSubmitPresenter implements Destroyable{
         }
 
         ApiClient.getService().getOrgCaStatus(JsonUtils.toJson(req))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<OrgCaStatusResModel>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<OrgCaStatusResModel>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -68,11 +70,11 @@ final class OrgCaSubmitPresenter implements Destroyable{
             return;
         }
 
-        ApiClient.getService().registerOrgCa(JsonUtils.toJson(req))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<Boolean>>() {
+        ApiClient.getService().registerLawSuitOrg(JsonUtils.toJson(req))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -94,5 +96,10 @@ final class OrgCaSubmitPresenter implements Destroyable{
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

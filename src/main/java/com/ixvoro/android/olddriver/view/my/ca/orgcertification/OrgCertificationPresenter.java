@@ -1,5 +1,7 @@
 package com.ixvoro.android.olddriver.view.my.ca.orgcertification;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.request.CheckAmountReqModel;
 import com.ixvoro.android.olddriver.model.request.ResetCreditCardNumReqModel;
 import com.ixvoro.android.olddriver.model.response.ApplyForOrgCaModel;
@@ -7,13 +9,13 @@ import com.ixvoro.android.olddriver.model.response.BaseResModel;
 
 import app.base.ui.Destroyable;
 
-import rx.j_2;
+import rx.Subscriber;
 
 import connectivity.NetworkUtils;
 
 import network.ApiClient;
 
-import json.JsonUtils;
+import app.util.JsonUtils;
 
 import app.contract.ApplyOrgCaView;
 
@@ -36,11 +38,11 @@ final class OrgCertificationPresenter implements Destroyable {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().checkAmount(JsonUtils.toJson(req))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<Boolean>>() {
+        ApiClient.getService().checkLawSuitAmount(JsonUtils.toJson(req))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -69,11 +71,11 @@ final class OrgCertificationPresenter implements Destroyable {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().getApplyForOrgCa()
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<ApplyForOrgCaModel>>() {
+        ApiClient.getService().applyForOrgCa()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<ApplyForOrgCaModel>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -100,10 +102,10 @@ final class OrgCertificationPresenter implements Destroyable {
             return;
         }
         ApiClient.getService().resetCreditCardNum(JsonUtils.toJson(req))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -125,5 +127,10 @@ final class OrgCertificationPresenter implements Destroyable {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

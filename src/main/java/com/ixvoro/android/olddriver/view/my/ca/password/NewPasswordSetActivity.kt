@@ -9,7 +9,7 @@ import android.view.KeyEvent
 import androidx.appcompat.app.AlertDialog
 import app.base.ui.BaseActivity
 import capture.CaPictureUtils
-import click.setNoDoubleClickListener
+import app.click.setNoDoubleClickListener
 import com.ixvoro.android.olddriver.model.event.CaPicEvent
 import com.ixvoro.android.olddriver.model.request.ResetReqModel
 import com.ixvoro.android.youhuodriver.R
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.picture.ImageUtils
 import router.Router
-import toast.ToastUtils
+import app.toast.ToastUtils
 
 /**
  * Collects a password twice. With source 1 it returns the password as the result; otherwise it
@@ -35,17 +35,17 @@ class NewPasswordSetActivity : BaseActivity() {
 
     private fun showMismatchDialog() {
         val builder = AlertDialog.Builder(this)
-        builder.p("密码不一致").j("确认密码请与签名密码一致")
-            .n("重新设置", DialogInterface.OnClickListener { dialog, _ ->
+        builder.setTitle("密码不一致").setMessage("确认密码请与签名密码一致")
+            .setPositiveButton("重新设置", DialogInterface.OnClickListener { dialog, _ ->
                 viewPsdAgain.clearPassword()
                 viewPsd.clearPassword()
                 dialog.dismiss()
             })
-        builder.k("取消", DialogInterface.OnClickListener { dialog, _ ->
+        builder.setNegativeButton("取消", DialogInterface.OnClickListener { dialog, _ ->
             viewPsdAgain.clearPassword()
             dialog.dismiss()
         })
-        builder.r()
+        builder.show()
     }
 
 
@@ -71,8 +71,8 @@ class NewPasswordSetActivity : BaseActivity() {
                         setResult(Activity.RESULT_OK, i)
                         finish()
                     } else if (ImageUtils.checkPermissions(this, Manifest.permission.CAMERA)){
-                        CaPictureUtils.checkPermission(this)
-                        CaPictureUtils.callCamera(this)
+                        CaPictureUtils.init(this)
+                        CaPictureUtils.takePicture(this)
                     }
                 } else {
                     showMismatchDialog()

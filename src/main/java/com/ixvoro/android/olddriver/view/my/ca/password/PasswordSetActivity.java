@@ -25,7 +25,7 @@ import app.picture.ImageUtils;
 
 import capture.CaPictureUtils;
 
-import json.JsonUtils;
+import app.util.JsonUtils;
 
 import com.ixvoro.android.olddriver.model.event.CaPicEvent;
 import com.ixvoro.android.olddriver.model.request.ResetReqModel;
@@ -113,7 +113,7 @@ public class PasswordSetActivity extends BaseActivity {
                     setResult(RESULT_OK, intent);
                     finish();
                 } else if (ImageUtils.checkPermissions(this, Manifest.permission.CAMERA)) {
-                    CaPictureUtils.prepare(this);
+                    CaPictureUtils.init(this);
                     CaPictureUtils.takePicture(this);
                 }
             } else {//密码不一致
@@ -175,9 +175,9 @@ public class PasswordSetActivity extends BaseActivity {
      **/
     private void showPasswordMismatchDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.p("密码不一致");
-        builder.j("确认密码请与签名密码一致");
-        builder.n("重新设置", new DialogInterface.OnClickListener() {
+        builder.setTitle("密码不一致");
+        builder.setMessage("确认密码请与签名密码一致");
+        builder.setPositiveButton("重新设置", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Restarts from scratch: both entries are cleared and the first step is shown
@@ -192,7 +192,7 @@ public class PasswordSetActivity extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        builder.k("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Keeps the first entry and stays on the confirm step, clearing only the repeat.
@@ -200,7 +200,7 @@ public class PasswordSetActivity extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        builder.r();
+        builder.show();
     }
 
 

@@ -34,14 +34,14 @@ import app.base.ui.BaseActivity;
 import app.config.AppPreferences;
 import app.picture.ImageUtils;
 import app.util.AppUtils;
-import app.util.DisplayHelper;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import pickerlistener.OnPickerSelectListener;
-import pickerbuilder.CityPickerBuilder;
-import pickerview.CityPickerView;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import capture.CaPictureUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -87,7 +87,7 @@ public class CaCertificationActivity  extends BaseActivity implements Certificat
     private String selectedProvince;
     private String selectedCity;
 
-    private CityPickerView pickerView;
+    private OptionsPickerView pickerView;
 
     public static void start() {
         Router.getInstance().to(CaCertificationActivity.class).start();
@@ -116,8 +116,8 @@ public class CaCertificationActivity  extends BaseActivity implements Certificat
         UserModel user = AppPreferences.getInstance().getUserInfo();
         if (user != null) {
             NameTv.setText(user.userName);
-            idCardTv.setText( DisplayHelper.maskMiddle(user.idCard));
-            phoneNumberTv.setText(DisplayHelper.maskMobile(user.phone));
+            idCardTv.setText( StringUtils.maskMiddle(user.idCard));
+            phoneNumberTv.setText(StringUtils.maskMobile(user.phone));
         }
 
 
@@ -167,9 +167,9 @@ public class CaCertificationActivity  extends BaseActivity implements Certificat
      * activity's content view.
      */
     private void showCityPicker() {
-        pickerView = new CityPickerBuilder(this, new OnPickerSelectListener() {
+        pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void onSelect(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // If a list is empty, the earlier value is kept; before any selection that value
                 // is null and is still concatenated into the row text.
                 if (provinces != null && provinces.size() > 0) {
@@ -184,10 +184,10 @@ public class CaCertificationActivity  extends BaseActivity implements Certificat
 
             }
         }).setTitleText("城市选择").setContentTextSize(18).setDividerColor(0xFFffffff).setLineSpacingMultiplier(2.6f)
-        .setSelectOptions(0,1).setBackgroundColor(0xFFffffff).setTitleBackgroundColor(0xFFffffff).setTitleColor(getResources().getColor(R.color.colorBlack))
+        .setSelectOptions(0,1).setBgColor(0xFFffffff).setTitleBgColor(0xFFffffff).setTitleColor(getResources().getColor(R.color.colorBlack))
         .setCancelColor(getResources().getColor(R.color.colorOrange1)).setSubmitColor(getResources().getColor(R.color.colorOrange1))
-        .setCenterTextColor(getResources().getColor(R.color.colorBlack))
-        .setCenterLabel(true).setDialog(false).setLabels("省","市", "区")
+        .setTextColorCenter(getResources().getColor(R.color.colorBlack))
+        .isCenterLabel(true).isDialog(false).setLabels("省","市", "区")
         .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).build();
 
     }
@@ -239,15 +239,15 @@ public class CaCertificationActivity  extends BaseActivity implements Certificat
      */
     private void showErrorDialog(String msg){
         AlertDialog.Builder builder=new AlertDialog.Builder(this);
-        builder.p("注册失败");
-        builder.j(msg);
-        builder.n("确定", new DialogInterface.OnClickListener() {
+        builder.setTitle("注册失败");
+        builder.setMessage(msg);
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.r();
+        builder.show();
     }
 
 
@@ -265,7 +265,7 @@ public class CaCertificationActivity  extends BaseActivity implements Certificat
                 // never the PIN itself. Setting the text fires the watcher, so an empty PIN
                 // disables confirm again.
                 String number=data.getStringExtra("data");
-                if(!DisplayHelper.isNullOrEmpty(number)){
+                if(!StringUtils.isNullOrEmpty(number)){
                     passwordTV.setText("已设置");
                 }else{
                     passwordTV.setText("");
@@ -290,8 +290,8 @@ public class CaCertificationActivity  extends BaseActivity implements Certificat
                 // through the CaPicEvent.
                 boolean cameraPermission = ImageUtils.checkPermissions(this, Manifest.permission.CAMERA);
                 if (cameraPermission) {
-                    CaPictureUtils.startCapture(this);
-                    CaPictureUtils.showPopup(this);
+                    CaPictureUtils.init(this);
+                    CaPictureUtils.takePicture(this);
                 }
                 break;
             case R.id.fragment_ca_certification_info_provinceTv:

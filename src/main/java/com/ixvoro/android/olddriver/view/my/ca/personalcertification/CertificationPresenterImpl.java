@@ -5,12 +5,12 @@ import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.RegisterResultResModel;
 
 import network.ApiClient;
-import scheduler.IoScheduler;
-import mainthread.MainThreadScheduler;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import connectivity.NetworkUtils;
-import json.JsonUtils;
+import app.util.JsonUtils;
 
-import rx.j_2;
+import rx.Subscriber;
 
 final class CertificationPresenterImpl implements CertificationPresenter {
     private CertificationView view;
@@ -29,9 +29,9 @@ final class CertificationPresenterImpl implements CertificationPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().register(JsonUtils.toJson(registerReq)).F(IoScheduler.io())
-                .O(IoScheduler.io()).w(MainThreadScheduler.main())
-                .D(new j_2<BaseResModel<RegisterResultResModel>>() {
+        ApiClient.getService().registerLawSuit(JsonUtils.toJson(registerReq)).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<RegisterResultResModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -58,4 +58,9 @@ final class CertificationPresenterImpl implements CertificationPresenter {
     }
 
 
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
+    }
 }

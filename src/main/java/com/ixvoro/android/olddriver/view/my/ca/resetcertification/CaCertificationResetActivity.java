@@ -11,8 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.base.ui.BaseActivity;
 import app.picture.ImageUtils;
-import json.JsonUtils;
-import picture.CaPictureUtils;
+import app.util.JsonUtils;
+import capture.CaPictureUtils;
 import router.Router;
 import app.util.AppUtils;
 import butterknife.BindView;
@@ -26,13 +26,13 @@ import com.ixvoro.android.olddriver.model.response.RegisterResultResModel;
 import com.ixvoro.android.olddriver.view.my.ca.password.NewPasswordSetActivity;
 import com.ixvoro.android.youhuodriver.R;
 
-import if_.n_2;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import function.p_2;
+import kotlin.jvm.functions.Function2;
 
 import ui.dialog.FaceFailedDialog;
 
@@ -84,7 +84,7 @@ public class CaCertificationResetActivity extends BaseActivity implements CaCert
             return;
         }
         // 1: take a picture, 2: PIN entered
-        pictureDialog.setCallback((p_2<Integer, String, n_2>) (i, pin) -> {
+        pictureDialog.setCallback((Function2<Integer, String, Unit>) (i, pin) -> {
             if (i == 1) {
                 // The camera starts only when the permission is already granted. Otherwise this
                 // branch does nothing.

@@ -1,13 +1,15 @@
 package com.ixvoro.android.olddriver.view.my.ca.resetcertification;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.request.ResetReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.RegisterResultResModel;
 
 import network.ApiClient;
-import json.JsonUtils;
-import network.NetworkUtils;
-import rx.j_2;
+import app.util.JsonUtils;
+import connectivity.NetworkUtils;
+import rx.Subscriber;
 
 /**
  * The view is held for the presenter's whole life, and every result goes straight to it.
@@ -31,11 +33,11 @@ final class CaCertificationResetPresenterImpl implements CaCertificationResetPre
         // The body is the request serialized to JSON. A successful reply passes its data on, and
         // any other reply goes whole to onResetFailed so its code can be checked.
         ApiClient.getService()
-                .resetCaCertification(JsonUtils.toJson(resetRequest))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<RegisterResultResModel>>() {
+                .resetCa(JsonUtils.toJson(resetRequest))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<RegisterResultResModel>>() {
                     // Nothing happens here. The waiting indicator closes only through the onNext
                     // and onError view calls.
                     @Override
@@ -73,11 +75,11 @@ final class CaCertificationResetPresenterImpl implements CaCertificationResetPre
         }
 
         ApiClient.getService()
-                .getCaCertification()
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<RegisterResultResModel>>() {
+                .getCa()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<RegisterResultResModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -111,11 +113,11 @@ final class CaCertificationResetPresenterImpl implements CaCertificationResetPre
         }
 
         ApiClient.getService()
-                .getOrgCaCertification()
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<RegisterResultResModel>>() {
+                .getOrgCaPreview()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<RegisterResultResModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -135,5 +137,10 @@ final class CaCertificationResetPresenterImpl implements CaCertificationResetPre
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.base.ui.BaseActivity;
 import app.picture.ImageUtils;
-import json.JsonUtils;
-import picture.CaPictureUtils;
+import app.util.JsonUtils;
+import capture.CaPictureUtils;
 import router.Router;
 import app.util.AppUtils;
 import butterknife.BindView;
@@ -27,13 +27,13 @@ import com.ixvoro.android.olddriver.model.response.RegisterResultResModel;
 import com.ixvoro.android.olddriver.view.my.ca.password.NewPasswordSetActivity;
 import com.ixvoro.android.youhuodriver.R;
 
-import if_.n_2;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import function.p_2;
+import kotlin.jvm.functions.Function2;
 
 import ui.dialog.FaceFailedDialog;
 
@@ -79,7 +79,7 @@ public class OrgCaCertificationResetActivity extends BaseActivity implements CaC
             pictureDialog = new FaceFailedDialog(this);
         }
         // 1: take a picture, 2: PIN entered
-        pictureDialog.setCallback((p_2<Integer, String, n_2>) (i, pin) -> {
+        pictureDialog.setCallback((Function2<Integer, String, Unit>) (i, pin) -> {
             if (i == 1) {
                 if (ImageUtils.checkPermissions(OrgCaCertificationResetActivity.this, Manifest.permission.CAMERA)) {
                     CaPictureUtils.init(OrgCaCertificationResetActivity.this);

@@ -1,14 +1,16 @@
 package com.ixvoro.android.olddriver.view.my.certification.list;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.request.ScenesCertificInfoReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.ScenesCertificListResModel;
 
 import network.ApiClient;
-import app.discovery.util.JsonUtil;
-import network.NetworkUtils;
+import app.util.JsonUtils;
+import connectivity.NetworkUtils;
 
-import rx.j_2;
+import rx.Subscriber;
 
 final class CertificationListPresenterImpl implements CertificationListPresenter {
 
@@ -27,11 +29,11 @@ final class CertificationListPresenterImpl implements CertificationListPresenter
             this.view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().queryCertificationList(JsonUtil.toRequestBody(reqModel))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<ScenesCertificListResModel>>() {
+        ApiClient.getService().getScenesCertificInfo(JsonUtils.toRequestBody(reqModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<ScenesCertificListResModel>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -55,4 +57,9 @@ final class CertificationListPresenterImpl implements CertificationListPresenter
                 });
     }
 
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
+    }
 }

@@ -13,7 +13,7 @@ import com.ixvoro.android.olddriver.view.base.adapter.BaseRecyclerAdapter;
 import com.ixvoro.android.olddriver.view.base.adapter.BaseViewHolder2;
 import com.ixvoro.android.youhuodriver.R;
 
-import app.util.DisplayHelper;
+import util.StringUtils;
 
 /**
  * Description: 我的上传－资质上传列表适配器
@@ -21,7 +21,7 @@ import app.util.DisplayHelper;
 public class LinkCertifitionAdapter extends BaseRecyclerAdapter<ScenesCertificInfoResModel, BaseViewHolder2> {
 
     /**
-     * Kept for DisplayHelper, which styles the status view.
+     * Kept for StringUtils, which styles the status view.
      */
     private Context context;
 
@@ -63,7 +63,7 @@ public class LinkCertifitionAdapter extends BaseRecyclerAdapter<ScenesCertificIn
             tipTv.setText(item.getContent());
             int status = item.getStatus();
             // How the status text looks depends only on the status code.
-            DisplayHelper.applyStatusView(context, stausTv, status);
+            StringUtils.applyStatusView(context, stausTv, status);
         }
 
     }

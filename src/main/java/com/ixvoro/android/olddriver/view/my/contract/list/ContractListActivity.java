@@ -26,11 +26,11 @@ import router.Router;
  */
 public class ContractListActivity extends BaseActivity implements ContractListView {
 
-    @BindView(R.ViewIds.activity_contact_management_recycleView)
+    @BindView(R.id.activity_contact_management_recycleView)
     RecyclerView recyclerView;
-    @BindView(R.ViewIds.activity_contact_management_toolbar)
+    @BindView(R.id.activity_contact_management_toolbar)
     Toolbar toolbar;
-    @BindView(R.ViewIds.tv_contract_item_title_date)
+    @BindView(R.id.tv_contract_item_title_date)
     TextView dateTv;
 
     ContractListPresenter presenter;

@@ -21,9 +21,9 @@ public class ContractListActivity_ViewBinding implements Unbinder {
     public ContractListActivity_ViewBinding(ContractListActivity target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.activity_contact_management_recycleView, "field 'recyclerView'", RecyclerView.class);
-        target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.activity_contact_management_toolbar, "field 'toolbar'", Toolbar.class);
-        target.dateTv = Utils.findRequiredViewAsType(source, R.ViewIds.tv_contract_item_title_date, "field 'dateTv'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.activity_contact_management_recycleView, "field 'recyclerView'", RecyclerView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.activity_contact_management_toolbar, "field 'toolbar'", Toolbar.class);
+        target.dateTv = Utils.findRequiredViewAsType(source, R.id.tv_contract_item_title_date, "field 'dateTv'", TextView.class);
     }
 
     @Override

@@ -19,10 +19,10 @@ public class ContractListAdapter$ExceptionListItemHolder_ViewBinding implements 
                                                                    View source) {
         this.target = target;
 
-        target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_contract_item_name, "field 'tvName'", TextView.class);
-        target.tvDate = Utils.findRequiredViewAsType(source, R.ViewIds.tv_contract_item_date, "field 'tvDate'", TextView.class);
-        target.tvNameType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_contract_item_name_type, "field 'tvNameType'", TextView.class);
-        target.tvStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_contract_item_status, "field 'tvStatus'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_contract_item_name, "field 'tvName'", TextView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_contract_item_date, "field 'tvDate'", TextView.class);
+        target.tvNameType = Utils.findRequiredViewAsType(source, R.id.tv_contract_item_name_type, "field 'tvNameType'", TextView.class);
+        target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_contract_item_status, "field 'tvStatus'", TextView.class);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.ixvoro.android.olddriver.view.my.contract.ContractActivity;
 import com.ixvoro.android.youhuodriver.R;
 
 import app.config.AppConstants;
-import app.util.DisplayHelper;
+import util.StringUtils;
 
 /**
  * Rows of the contract list. The source, when set, selects how a tapped row opens
@@ -46,13 +46,13 @@ public class ContractListAdapter extends BaseRecyclerAdapter<ContractListResMode
 
         ContractListResModel item;
 
-        @BindView(R.ViewIds.tv_contract_item_name)
+        @BindView(R.id.tv_contract_item_name)
         TextView tvName;
-        @BindView(R.ViewIds.tv_contract_item_date)
+        @BindView(R.id.tv_contract_item_date)
         TextView tvDate;
-        @BindView(R.ViewIds.tv_contract_item_name_type)
+        @BindView(R.id.tv_contract_item_name_type)
         TextView tvNameType;
-        @BindView(R.ViewIds.tv_contract_item_status)
+        @BindView(R.id.tv_contract_item_status)
         TextView tvStatus;
 
         ExceptionListItemHolder(View itemView) {
@@ -66,7 +66,7 @@ public class ContractListAdapter extends BaseRecyclerAdapter<ContractListResMode
                     if (item.status != 1) {
                         // With no source, the contract opens for a result with request code 90;
                         // otherwise the source is passed on. contractCode fills both id arguments.
-                        if (DisplayHelper.isNullOrEmpty(getAdapter().source)) {
+                        if (StringUtils.isNullOrEmpty(getAdapter().source)) {
                             ContractActivity.startWithRequestCode("", item.status + "",
                                     item.contractCode, item.contractCode, item.needShortMsg, 90);
                         } else {
@@ -86,7 +86,7 @@ public class ContractListAdapter extends BaseRecyclerAdapter<ContractListResMode
          */
         private void setTypeLabel(String typeLabel) {
             tvNameType.setText(typeLabel);
-            if (DisplayHelper.isNullOrEmpty(typeLabel)) {
+            if (StringUtils.isNullOrEmpty(typeLabel)) {
                 tvNameType.setText("我的合同");
             }
 
@@ -112,7 +112,7 @@ public class ContractListAdapter extends BaseRecyclerAdapter<ContractListResMode
             tvName.setText(item.contractName);
 
             // A missing sign date shows as "签署时间：--".
-            tvDate.setText("签署时间：" + (DisplayHelper.isNullOrEmpty(item.signDate) ? "--" : item.signDate));
+            tvDate.setText("签署时间：" + (StringUtils.isNullOrEmpty(item.signDate) ? "--" : item.signDate));
 
             setTypeLabel(item.type);
 

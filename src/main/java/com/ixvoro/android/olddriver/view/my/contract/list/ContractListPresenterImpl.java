@@ -1,5 +1,7 @@
 package com.ixvoro.android.olddriver.view.my.contract.list;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.ContractListResModel;
 
@@ -9,7 +11,7 @@ import connectivity.NetworkUtils;
 
 import network.ApiClient;
 
-import rx.j_2;
+import rx.Subscriber;
 
 final class ContractListPresenterImpl implements ContractListPresenter {
 
@@ -27,8 +29,8 @@ final class ContractListPresenterImpl implements ContractListPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().getContractList().F(rh.a_2.c()).O(rh.a_2.c())
-                .w(gh.a_2.b()).D(new j_2<BaseResModel<List<ContractListResModel>>>() {
+        ApiClient.getService().getContractList().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResModel<List<ContractListResModel>>>() {
             @Override
             public void onCompleted() {
             }
@@ -51,4 +53,9 @@ final class ContractListPresenterImpl implements ContractListPresenter {
         });
     }
 
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
+    }
 }

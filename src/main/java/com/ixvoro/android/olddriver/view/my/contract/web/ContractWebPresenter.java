@@ -10,4 +10,9 @@ public class ContractWebPresenter implements Destroyable {
 
     public ContractWebPresenter(ContractWebView view) {
     }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
+    }
 }

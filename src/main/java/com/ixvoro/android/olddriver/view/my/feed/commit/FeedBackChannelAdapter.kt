@@ -29,7 +29,7 @@ class FeedBackChannelAdapter(context: Context) : BaseRecyclerAdapter<FeedBackCha
         init {
             // The grow setting applies only when the item is laid out by FlexboxLayoutManager.
             if (itemView.layoutParams is FlexboxLayoutManager.LayoutParams) {
-                (itemView.layoutParams as FlexboxLayoutManager.LayoutParams).e(1.0F)
+                (itemView.layoutParams as FlexboxLayoutManager.LayoutParams).flexGrow = 1.0F
             }
             itemView.setOnClickListener {
                 // Tapping the current choice does nothing, and the callback does not fire again.

@@ -30,9 +30,9 @@ import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 
-import function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import if_.KotlinUnit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,9 +128,9 @@ public class FeedBackCommitActivity extends BaseActivity implements FeedBackComm
 
     private void loadQuestionTypes() {
         // Switching channel shows a fresh type list with nothing selected.
-        channelAdapter.setOnChannelSelected(new OneArgFunction<FeedBackChannelRes, KotlinUnit>() {
+        channelAdapter.setOnChannelSelected(new Function1<FeedBackChannelRes, Unit>() {
             @Override
-            public KotlinUnit invoke(FeedBackChannelRes feedBackChannelRes) {
+            public Unit invoke(FeedBackChannelRes feedBackChannelRes) {
                 List<FeedBackTypesResModel> models = feedBackChannelRes.getFeedBackTypes();
                 for (int i = 0; i < models.size(); i++) {
                     FeedBackTypesResModel resModel = models.get(i);

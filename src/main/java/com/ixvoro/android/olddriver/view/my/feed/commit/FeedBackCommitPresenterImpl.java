@@ -1,5 +1,6 @@
 package com.ixvoro.android.olddriver.view.my.feed.commit;
 
+import rx.android.schedulers.AndroidSchedulers;
 import com.ixvoro.android.olddriver.model.request.CommitFeedBackReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.FeedBackChannelRes;
@@ -7,10 +8,10 @@ import com.ixvoro.android.olddriver.model.response.FeedBackChannelRes;
 import java.util.List;
 
 import network.ApiClient;
-import network.NetworkUtils;
-import json.JsonUtils;
-import rx.j_2;
-import schedulers.IoScheduler;
+import connectivity.NetworkUtils;
+import app.util.JsonUtils;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 final class FeedBackCommitPresenterImpl implements FeedBackCommitPresenter {
 
@@ -29,8 +30,8 @@ final class FeedBackCommitPresenterImpl implements FeedBackCommitPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getApi().commitFeedBack(JsonUtils.toJson(reqModel)).F(IoScheduler.get()).O(IoScheduler.get())
-                .w(gh.a_2.b()).D(new j_2<BaseResModel<Boolean>>() {
+        ApiClient.getService().commitFeedback(JsonUtils.toJson(reqModel)).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResModel<Boolean>>() {
             @Override
             public void onCompleted() {
             }
@@ -60,8 +61,8 @@ final class FeedBackCommitPresenterImpl implements FeedBackCommitPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getApi().getFeedBackChannels().F(IoScheduler.get()).O(IoScheduler.get())
-                .w(gh.a_2.b()).D(new j_2<BaseResModel<List<FeedBackChannelRes>>>() {
+        ApiClient.getService().getFeedbackChannels().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResModel<List<FeedBackChannelRes>>>() {
             @Override
             public void onCompleted() {
             }
@@ -82,5 +83,10 @@ final class FeedBackCommitPresenterImpl implements FeedBackCommitPresenter {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

@@ -8,12 +8,12 @@ import com.ixvoro.android.olddriver.model.response.FeedBackRecordResModel;
 import app.feedback.FeedBackPresenter;
 import app.feedback.FeedBackView;
 
-import gh.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 import network.ApiClient;
-import schedulers.IoScheduler;
-import rx.j_2;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 import connectivity.NetworkUtils;
-import json.JsonUtils;
+import app.util.JsonUtils;
 
 /**
  * Loads one feedback record and submits its evaluation. Every outcome reaches the view, so the
@@ -35,11 +35,11 @@ final class FeedBackDetailPresenterImpl implements FeedBackPresenter {
       return;
     }
     ApiClient.getService()
-        .getFeedBackRecord(JsonUtils.toJson(model))
-        .F(IoScheduler.get())
-        .O(IoScheduler.get())
-        .w(a_2.b())
-        .D(new j_2<BaseResModel<FeedBackRecordResModel>>() {
+        .getFeedbackRecord(JsonUtils.toJson(model))
+        .subscribeOn(Schedulers.io())
+        .unsubscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<BaseResModel<FeedBackRecordResModel>>() {
           @Override public void onCompleted() {
 
           }
@@ -67,11 +67,11 @@ final class FeedBackDetailPresenterImpl implements FeedBackPresenter {
       return;
     }
     ApiClient.getService()
-        .submitAdditionEvaluation(JsonUtils.toJson(model))
-        .F(IoScheduler.get())
-        .O(IoScheduler.get())
-        .w(a_2.b())
-        .D(new j_2<BaseResModel<Boolean>>() {
+        .addEvaluation(JsonUtils.toJson(model))
+        .subscribeOn(Schedulers.io())
+        .unsubscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<BaseResModel<Boolean>>() {
           @Override public void onCompleted() {
 
           }
@@ -89,5 +89,10 @@ final class FeedBackDetailPresenterImpl implements FeedBackPresenter {
             }
           }
         });
+  }
+
+  @Override
+  public void onDestroy() {
+    // Requests are not kept, so there is nothing to release.
   }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.util.DisplayHelper;
+import util.StringUtils;
 
 import com.ixvoro.android.olddriver.model.response.FeedBackListResModel;
 import com.ixvoro.android.olddriver.view.base.adapter.BaseRecyclerAdapter;
@@ -63,7 +63,7 @@ public class FeedBackRecordListAdapter extends BaseRecyclerAdapter<FeedBackListR
       }
       nameTv.setText("" + item.feedBackTypeName);
       contentTv.setText("" + item.remark);
-      statusTv.setText(DisplayHelper.getHandleStatusText(item.status));
+      statusTv.setText(StringUtils.getHandleStatusText(item.status));
       if (TextUtils.isEmpty(item.feedBackTypeName)) {
         contentTv.setVisibility(View.GONE);
       } else {

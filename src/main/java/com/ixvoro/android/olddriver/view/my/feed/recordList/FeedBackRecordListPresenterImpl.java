@@ -6,12 +6,12 @@ import com.ixvoro.android.olddriver.model.response.FeedBackListResModel;
 
 import java.util.List;
 
-import gh.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 import network.ApiClient;
-import schedulers.IoScheduler;
-import rx.j_2;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 import connectivity.NetworkUtils;
-import json.JsonUtils;
+import app.util.JsonUtils;
 
 /**
  * Fetches one page of records and forwards it together with the server's last-page flag.
@@ -32,11 +32,11 @@ final class FeedBackRecordListPresenterImpl implements FeedBackRecordListPresent
       return;
     }
     ApiClient.getService()
-        .getFeedBackList(JsonUtils.toJson(model))
-        .F(IoScheduler.get())
-        .O(IoScheduler.get())
-        .w(a_2.b())
-        .D(new j_2<BaseResModel<List<FeedBackListResModel>>>() {
+        .getFeedbackList(JsonUtils.toJson(model))
+        .subscribeOn(Schedulers.io())
+        .unsubscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<BaseResModel<List<FeedBackListResModel>>>() {
           @Override public void onCompleted() {
 
           }
@@ -55,5 +55,10 @@ final class FeedBackRecordListPresenterImpl implements FeedBackRecordListPresent
             }
           }
         });
+  }
+
+  @Override
+  public void onDestroy() {
+    // Requests are not kept, so there is nothing to release.
   }
 }

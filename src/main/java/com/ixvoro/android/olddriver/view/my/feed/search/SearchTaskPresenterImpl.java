@@ -1,12 +1,14 @@
 package com.ixvoro.android.olddriver.view.my.feed.search;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.request.FeedBackTaskReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 
 import network.ApiClient;
-import json.JsonUtils;
-import net.NetworkUtils;
-import rx.j_2;
+import app.util.JsonUtils;
+import connectivity.NetworkUtils;
+import rx.Subscriber;
 
 import java.util.List;
 
@@ -30,11 +32,11 @@ final class SearchTaskPresenterImpl implements SearchTaskPresenter {
             return;
         }
         ApiClient.getService()
-                .getFeedBackTaskList(JsonUtils.toJson(requestModel))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<List<FeedBackTaskReqModel>>>() {
+                .getFeedbackTaskList(JsonUtils.toJson(requestModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<List<FeedBackTaskReqModel>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -56,5 +58,10 @@ final class SearchTaskPresenterImpl implements SearchTaskPresenter {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

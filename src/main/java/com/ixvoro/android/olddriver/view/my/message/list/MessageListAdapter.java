@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.base.ui.OnItemClickListener2;
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,7 +28,7 @@ public class MessageListAdapter extends BaseRecyclerAdapter<MyMessageCenterListR
 
     public MessageListAdapter(Context context) {
         super(context);
-        // Kept for ImageLoader in bind.
+        // Kept for Glide in bind.
         this.context11 = context;
     }
 
@@ -93,7 +93,7 @@ public class MessageListAdapter extends BaseRecyclerAdapter<MyMessageCenterListR
             if (!TextUtils.isEmpty(model.getImageUrl())) {
                 // The picture is loaded only for a non-empty URL. Otherwise it is hidden, so a
                 // recycled row does not show another message's image.
-                ImageLoader.with(context11).load(model.getImageUrl()).into(picTv);
+                Glide.with(context11).load(model.getImageUrl()).into(picTv);
                 picTv.setVisibility(View.VISIBLE);
             } else {
                 picTv.setVisibility(View.GONE);

@@ -1,9 +1,11 @@
 package com.ixvoro.android.olddriver.view.my.message.list;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import connectivity.NetworkUtils;
-import app.discovery.util.JsonUtil;
+import app.util.JsonUtils;
 import network.ApiClient;
-import rx.j_2;
+import rx.Subscriber;
 
 import com.ixvoro.android.olddriver.model.request.ChangeReadFlagReqModel;
 import com.ixvoro.android.olddriver.model.request.MyMessageCenterListReqModel;
@@ -33,7 +35,7 @@ final class MyMessageCenterListPresenter implements MessageListPresenter {
             return;
         }
         // The request model is sent as a JSON string, not as an object.
-        ApiClient.getService().getMessageCenterList(JsonUtil.toJson(model)).F(rh.a_2.c()).O(rh.a_2.c()).w(gh.a_2.b()).D(new j_2<BaseResModel<List<MyMessageCenterListResModel>>>() {
+        ApiClient.getService().getMyMessageCenterList(JsonUtils.toJson(model)).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResModel<List<MyMessageCenterListResModel>>>() {
             @Override
             public void onCompleted() {
 
@@ -68,7 +70,7 @@ final class MyMessageCenterListPresenter implements MessageListPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().changeReadFlag(JsonUtil.toJson(model)).F(rh.a_2.c()).O(rh.a_2.c()).w(gh.a_2.b()).D(new j_2<BaseResModel<Boolean>>() {
+        ApiClient.getService().changeReadFlag(JsonUtils.toJson(model)).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResModel<Boolean>>() {
             @Override
             public void onCompleted() {
 
@@ -91,5 +93,10 @@ final class MyMessageCenterListPresenter implements MessageListPresenter {
             }
 
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

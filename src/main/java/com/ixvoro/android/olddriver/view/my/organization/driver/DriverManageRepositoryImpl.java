@@ -6,10 +6,10 @@ import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.OrgDriverManageResModel;
 
 import network.ApiClient;
-import mainthread.MainScheduler;
-import background.IoScheduler;
-import json.JsonUtils;
-import network.NetworkUtils;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import app.util.JsonUtils;
+import connectivity.NetworkUtils;
 
 import rx.Subscriber;
 
@@ -31,11 +31,11 @@ final class DriverManageRepositoryImpl implements DriverManageRepository {
     if (NetworkUtils.isConnected()) {
       String requestBody = JsonUtils.toJson(reqModel);
 
-      ApiClient.getService().handleOrgDriver(requestBody)
-              .F(IoScheduler.get())
-              .O(IoScheduler.get())
-              .w(MainScheduler.get())
-              .D(new Subscriber<BaseResModel<Boolean>>() {
+      ApiClient.getService().orgHandleDriver(requestBody)
+              .subscribeOn(Schedulers.io())
+              .unsubscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -70,11 +70,11 @@ final class DriverManageRepositoryImpl implements DriverManageRepository {
     if (NetworkUtils.isConnected()) {
       String requestBody = JsonUtils.toJson(reqModel);
 
-      ApiClient.getService().getOrgDriverList(requestBody)
-              .F(IoScheduler.get())
-              .O(IoScheduler.get())
-              .w(MainScheduler.get())
-              .D(new Subscriber<BaseResModel<OrgDriverManageResModel>>() {
+      ApiClient.getService().getOrgDriverManage(requestBody)
+              .subscribeOn(Schedulers.io())
+              .unsubscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new Subscriber<BaseResModel<OrgDriverManageResModel>>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -97,5 +97,10 @@ final class DriverManageRepositoryImpl implements DriverManageRepository {
     } else {
       view.onFail("请检查你的网络");
     }
+  }
+
+  @Override
+  public void onDestroy() {
+    // Requests are not kept, so there is nothing to release.
   }
 }

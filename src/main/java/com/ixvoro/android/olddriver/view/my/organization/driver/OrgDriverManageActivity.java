@@ -12,7 +12,7 @@ import androidx.annotation.Dimension;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -74,10 +74,10 @@ public class OrgDriverManageActivity extends BaseActivity {
     }
 
     private void setTabListeners() {
-        mTabLayout.b(new TabLayout.c_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.f_2 tab) {
-                View view = tab.c();
+            public void onTabSelected(TabLayout.Tab tab) {
+                View view = tab.getCustomView();
                 if (view != null) {
                     // Only tabs given a view by createTabView contain tab_view_tv. The null check
                     // skips tabs without a custom view.
@@ -88,8 +88,8 @@ public class OrgDriverManageActivity extends BaseActivity {
             }
 
             @Override
-            public void c(TabLayout.f_2 tab) {
-                View view = tab.c();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                View view = tab.getCustomView();
                 if (view != null) {
                     TextView textView = (TextView) view.findViewById(R.id.tab_view_tv);
                     textView.setTextSize(Dimension.SP, tabTextSize);
@@ -99,12 +99,12 @@ public class OrgDriverManageActivity extends BaseActivity {
             }
 
             @Override
-            public void a(TabLayout.f_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
 
-        mViewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -167,14 +167,14 @@ public class OrgDriverManageActivity extends BaseActivity {
 
         pagerAdapter = new OrgDriverPagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
-        mTabLayout.H(mViewPager, true);
+        mTabLayout.setupWithViewPager(mViewPager, true);
 
         // Replaces each tab's view with the one from createTabView, so later lookups of
         // tab_view_tv find it.
         for (int i = 0; i < mTabLayout.getTabCount(); i++) {
-            TabLayout.f_2 tab = mTabLayout.v(i);
+            TabLayout.Tab tab = mTabLayout.getTabAt(i);
             if (tab != null) {
-                tab.l(createTabView(i));
+                tab.setCustomView(createTabView(i));
             }
         }
 
@@ -198,8 +198,8 @@ public class OrgDriverManageActivity extends BaseActivity {
         mTabLayout.post(new Runnable() {
             @Override
             public void run() {
-                if (mTabLayout != null && mTabLayout.v(initialTabIndex) != null) {
-                    mTabLayout.v(initialTabIndex).i();
+                if (mTabLayout != null && mTabLayout.getTabAt(initialTabIndex) != null) {
+                    mTabLayout.getTabAt(initialTabIndex).select();
                 }
             }
         });
@@ -217,9 +217,9 @@ public class OrgDriverManageActivity extends BaseActivity {
      */
     public void refreshTabTitles() {
         for (int i = 0; i < mTabLayout.getTabCount(); i++) {
-            TabLayout.f_2 tab = mTabLayout.v(i);
+            TabLayout.Tab tab = mTabLayout.getTabAt(i);
             if (tab != null) {
-                View view = tab.c();
+                View view = tab.getCustomView();
                 if (view != null) {
                     TextView textView = (TextView) view.findViewById(R.id.tab_view_tv);
                     if (tabCounts != null && tabCounts.size() > 0) {
@@ -239,20 +239,20 @@ public class OrgDriverManageActivity extends BaseActivity {
         ButterKnife.bind(this);
         mToolbar.setTitle("司机管理");
         setupToolbar(mToolbar);
-        if (mTabLayout != null&&mTabLayout.v(0) != null) {
-            mTabLayout.v(0).i();
+        if (mTabLayout != null&&mTabLayout.getTabAt(0) != null) {
+            mTabLayout.getTabAt(0).select();
         }
     }
 
 
-    class OrgDriverPagerAdapter extends t_2 {
+    class OrgDriverPagerAdapter extends FragmentStatePagerAdapter {
 
         public OrgDriverPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

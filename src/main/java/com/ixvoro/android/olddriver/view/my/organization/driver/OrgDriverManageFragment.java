@@ -23,7 +23,7 @@ import app.base.ui.OnItemClickListener2;
 import app.carplate.DragHelper;
 import app.picture.ImageUtils;
 import app.util.AppUtils;
-import function.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import com.ixvoro.android.olddriver.model.event.CaPicEvent;
 import com.ixvoro.android.olddriver.model.request.OrgHandleDriverReqModel;
 import com.ixvoro.android.olddriver.model.request.OrgUserManageSoModel;
@@ -35,9 +35,9 @@ import com.ixvoro.android.olddriver.view.organization.addmember.AddMemberActivit
 import com.ixvoro.android.youhuodriver.R;
 import ui.dialog.FaceFailedDialog;
 
-import ca.CaPictureUtils;
+import capture.CaPictureUtils;
 
-import if_.KotlinUnit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,9 +146,9 @@ public class OrgDriverManageFragment extends BaseFragment implements DriverManag
         if (caDialog == null) {
             caDialog = new FaceFailedDialog(getActivity());
         }
-        TwoArgFunction<Integer, String, KotlinUnit> callback = new TwoArgFunction<Integer, String, KotlinUnit>() {
+        Function2<Integer, String, Unit> callback = new Function2<Integer, String, Unit>() {
             @Override
-            public KotlinUnit invoke(Integer operateType, String pinNo) {
+            public Unit invoke(Integer operateType, String pinNo) {
                 // operateType =1，图片重新识别
                 if (operateType == 1) {
                     // 图片重新识别
@@ -362,7 +362,7 @@ public class OrgDriverManageFragment extends BaseFragment implements DriverManag
         if (ImageUtils.checkPermissions(getContext(), Manifest.permission.CAMERA)) {
             CaPictureUtils.init(getContext());
             // The captured picture comes back as a CaPicEvent, handled in onEvent.
-            CaPictureUtils.start(getOrgManageActivity());
+            CaPictureUtils.takePicture(getOrgManageActivity());
         }
     }
 

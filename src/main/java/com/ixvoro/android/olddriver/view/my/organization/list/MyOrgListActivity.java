@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -89,10 +89,10 @@ public class MyOrgListActivity extends BaseActivity {
     }
 
     private void setupTabListeners() {
-        mTabLayout.b(new TabLayout.c_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             //标签文字加粗
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tabs without a custom view are left as they are.
                 View currentView = tab.getCustomView();
                 if (currentView == null) {
@@ -105,7 +105,7 @@ public class MyOrgListActivity extends BaseActivity {
 
             //标签文字恢复常规
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 View currentView = tab.getCustomView();
                 if (currentView == null) {
                     return;
@@ -116,7 +116,7 @@ public class MyOrgListActivity extends BaseActivity {
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
@@ -184,7 +184,7 @@ public class MyOrgListActivity extends BaseActivity {
             currentTabIndex = savedInstanceState.getInt("EXTRA_POSITION");
         }
         if (mTabLayout != null && mTabLayout.getTabAt(currentTabIndex) != null) {
-            mTabLayout.getTabAt(currentTabIndex).i();
+            mTabLayout.getTabAt(currentTabIndex).select();
         }
     }
 
@@ -244,7 +244,7 @@ public class MyOrgListActivity extends BaseActivity {
         initView();
         setupTabListeners();
         if (mTabLayout != null && mTabLayout.getTabAt(0) != null) {
-            mTabLayout.getTabAt(0).i();
+            mTabLayout.getTabAt(0).select();
         }
     }
 
@@ -282,7 +282,7 @@ public class MyOrgListActivity extends BaseActivity {
      * Page adapter. The page count comes from the label array, not from fragments, so both must
      * have the same length.
      */
-    class MyOrgListPagerAdapter extends t_2 {
+    class MyOrgListPagerAdapter extends FragmentStatePagerAdapter {
 
         public MyOrgListPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -290,7 +290,7 @@ public class MyOrgListActivity extends BaseActivity {
 
         //对应位置的页面
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -1,13 +1,15 @@
 package com.ixvoro.android.olddriver.view.my.organization.list;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.request.HandleOrgReqModel;
 import com.ixvoro.android.olddriver.model.request.MyOrgListReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.MyOrgListResModel;
 
-import rx.j_2;
+import rx.Subscriber;
 import network.ApiClient;
-import json.JsonUtils;
+import app.util.JsonUtils;
 import connectivity.NetworkUtils;
 
 /**
@@ -30,10 +32,10 @@ final class OrgListPresenterImpl implements OrgListPresenter {
             return;
         }
         ApiClient.getService().handleOrg(JsonUtils.toJson(model))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -65,11 +67,11 @@ final class OrgListPresenterImpl implements OrgListPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().loadOrgList(JsonUtils.toJson(model))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<MyOrgListResModel>>() {
+        ApiClient.getService().getMyOrgList(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<MyOrgListResModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -91,5 +93,10 @@ final class OrgListPresenterImpl implements OrgListPresenter {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

@@ -1,14 +1,15 @@
 package com.ixvoro.android.olddriver.view.my.personal.changePhone;
 
+import rx.android.schedulers.AndroidSchedulers;
 import com.ixvoro.android.olddriver.model.request.ResetPhoneNumberReqModel;
 import com.ixvoro.android.olddriver.model.request.SendResetPhoneVerifyCodeReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import network.ApiClient;
-import json.JsonUtils;
-import net.NetworkUtils;
-import scheduler.IoScheduler;
+import app.util.JsonUtils;
+import connectivity.NetworkUtils;
+import rx.schedulers.Schedulers;
 
-import rx.j_2;
+import rx.Subscriber;
 
 /**
  * Keeps the view for its whole life and calls it back for every outcome, success or failure.
@@ -31,10 +32,10 @@ final class ChangePhonePresenterImpl implements ChangePhonePresenter {
             // which view callback runs.
             ApiClient.getService()
                     .resetPhoneNumber(JsonUtils.toJson(resetPhoneNumberReqModel))
-                    .F(IoScheduler.io())
-                    .O(IoScheduler.io())
-                    .w(gh.a_2.b())
-                    .D(new j_2<BaseResModel<Boolean>>() {
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -67,10 +68,10 @@ final class ChangePhonePresenterImpl implements ChangePhonePresenter {
         } else {
             ApiClient.getService()
                     .sendVerifyCode(JsonUtils.toJson(sendResetPhoneVerifyCodeReqModel))
-                    .F(IoScheduler.io())
-                    .O(IoScheduler.io())
-                    .w(gh.a_2.b())
-                    .D(new j_2<BaseResModel<String>>() {
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<BaseResModel<String>>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -93,5 +94,10 @@ final class ChangePhonePresenterImpl implements ChangePhonePresenter {
                         }
                     });
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

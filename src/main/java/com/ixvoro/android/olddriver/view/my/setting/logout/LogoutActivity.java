@@ -12,7 +12,7 @@ import app.base.ui.BaseActivity;
 import app.carplate.ListDividerDecoration;
 import app.click.DebouncedClickListener;
 import app.databinding.ToolbarListBinding;
-import app.util.DisplayHelper;
+import util.StringUtils;
 
 import com.ixvoro.android.olddriver.model.request.CancelCheckReqModel;
 import com.ixvoro.android.olddriver.model.response.CancelCheckResultResModel;
@@ -84,7 +84,7 @@ public class LogoutActivity extends BaseActivity implements LogoutView {
             this.phone = extras.getString(phoneExtraKey);
             requestCancelCheck(this.phone);
             // Only the tip text shows the masked number; the raw phone is kept for requests.
-            binding.tipText.setText(DisplayHelper.maskMobile(this.phone) + "申请注销账号");
+            binding.tipText.setText(StringUtils.maskMobile(this.phone) + "申请注销账号");
         }
         if (extras.containsKey(logoutTypeExtraKey)) {
             this.logoutType = extras.getInt(logoutTypeExtraKey);

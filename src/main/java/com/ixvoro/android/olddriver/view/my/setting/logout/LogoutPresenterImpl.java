@@ -5,12 +5,12 @@ import com.ixvoro.android.olddriver.model.request.CancelCheckReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.CancelCheckResultResModel;
 
-import ui.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import network.ApiClient;
 import app.util.JsonUtils;
-import scheduler.IoScheduler;
+import rx.schedulers.Schedulers;
 import rx.Subscriber;
-import network.NetworkUtils;
+import connectivity.NetworkUtils;
 
 import java.util.List;
 
@@ -34,9 +34,9 @@ final class LogoutPresenterImpl implements LogoutPresenter {
             return;
         }
         ApiClient.getService().checkCancelAccount(JsonUtils.toJson(cancelCheckReqModel))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<List<CancelCheckResultResModel>>>() {
                     // onCompleted does nothing; each call acts on a single onNext.
                     @Override
@@ -71,9 +71,9 @@ final class LogoutPresenterImpl implements LogoutPresenter {
             return;
         }
         ApiClient.getService().cancelAccount(JsonUtils.toJson(cancelCheckReqModel))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
@@ -104,10 +104,10 @@ final class LogoutPresenterImpl implements LogoutPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().sendCancelCode(JsonUtils.toJson(cancelCheckReqModel))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        ApiClient.getService().sendCancelAccountCode(JsonUtils.toJson(cancelCheckReqModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<String>>() {
                     @Override
                     public void onCompleted() {
@@ -130,5 +130,10 @@ final class LogoutPresenterImpl implements LogoutPresenter {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

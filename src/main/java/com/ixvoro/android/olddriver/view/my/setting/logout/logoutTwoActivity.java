@@ -16,7 +16,7 @@ import app.click.DebouncedClickListener;
 import app.databinding.PhoneChangeBinding;
 import router.Router;
 import app.util.AppUtils;
-import app.util.DisplayHelper;
+import util.StringUtils;
 import app.util.PhoneUtils;
 
 import com.ixvoro.android.olddriver.model.request.CancelAccountReqModel;
@@ -132,7 +132,7 @@ public class logoutTwoActivity extends BaseActivity implements LogoutView {
         if (extras.containsKey(phoneExtraKey)) {
             this.phone = extras.getString(phoneExtraKey);
             // The field shows the masked number; requests use this.phone, not the field text.
-            this.binding.newPhoneEdit.setText(DisplayHelper.maskMobile(phone));
+            this.binding.newPhoneEdit.setText(StringUtils.maskMobile(phone));
         }
         if (extras.containsKey(typeExtraKey)) {
             this.type = extras.getInt(typeExtraKey);

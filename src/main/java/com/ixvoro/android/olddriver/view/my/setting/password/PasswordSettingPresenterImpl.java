@@ -1,14 +1,15 @@
 package com.ixvoro.android.olddriver.view.my.setting.password;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.request.ChangePasswordReqModel;
 import com.ixvoro.android.olddriver.model.request.PasswordSettingReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 
 import connectivity.NetworkUtils;
-import json.JsonUtils;
+import app.util.JsonUtils;
 import network.ApiClient;
-import rx.j_2;
-import util.JsonConverter;
+import rx.Subscriber;
 
 final class PasswordSettingPresenterImpl implements PasswordSettingPresenter {
 
@@ -31,10 +32,10 @@ final class PasswordSettingPresenterImpl implements PasswordSettingPresenter {
         }
         ApiClient.getService()
                 .changePassword(JsonUtils.toJson(model))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onNext(BaseResModel<Boolean> model) {
                         if(model.success){
@@ -63,11 +64,11 @@ final class PasswordSettingPresenterImpl implements PasswordSettingPresenter {
             return;
         }
         ApiClient.getService()
-                .setPasswordInitial(JsonConverter.toJson(pw))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<Boolean>>() {
+                .setPassword(JsonUtils.toJson(pw))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onNext(BaseResModel<Boolean> model) {
                         if(model.success){
@@ -98,10 +99,10 @@ final class PasswordSettingPresenterImpl implements PasswordSettingPresenter {
         }
         ApiClient.getService()
                 .setWithdrawPassword(JsonUtils.toJson(pw))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<String>>() {
                     @Override
                     public void onNext(BaseResModel<String> model) {
                         if(model.success){
@@ -131,11 +132,11 @@ final class PasswordSettingPresenterImpl implements PasswordSettingPresenter {
             return;
         }
         ApiClient.getService()
-                .resetPassword(JsonUtils.toJson(pw))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<Boolean>>() {
+                .setPassword(JsonUtils.toJson(pw))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onNext(BaseResModel<Boolean> model) {
                         if(model.success){
@@ -157,5 +158,10 @@ final class PasswordSettingPresenterImpl implements PasswordSettingPresenter {
                     }
                 });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

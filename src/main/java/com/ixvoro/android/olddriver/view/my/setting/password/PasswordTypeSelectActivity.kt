@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import app.base.ui.BaseActivity
-import click.setNoDoubleClickListener
+import app.click.setNoDoubleClickListener
 import com.ixvoro.android.olddriver.model.view.SetPasswordModel
 import com.ixvoro.android.youhuodriver.R
 import kotlinx.android.synthetic.main.activity_password_select.*

@@ -1,5 +1,11 @@
 package com.ixvoro.android.olddriver.view.my.setting.password;
 
+import app.util.PhoneUtils;
+import util.StringUtils;
+import app.config.AppPreferences;
+import router.Router;
+import app.util.AppUtils;
+import app.base.ui.BaseActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,18 +28,12 @@ import com.ixvoro.android.olddriver.R;
 import com.ixvoro.android.olddriver.model.UserModel;
 import com.ixvoro.android.olddriver.model.request.VerifyLoginReqModel;
 import com.ixvoro.android.olddriver.model.view.SetPasswordModel;
-import com.umeng.umzid.pro.acu;
-import com.umeng.umzid.pro.adt;
-import com.umeng.umzid.pro.ady;
-import com.umeng.umzid.pro.adz;
-import com.umeng.umzid.pro.aed;
-import com.umeng.umzid.pro.aem;
 
 /**
  * Screen that checks a code sent to the stored user's phone, then hands the verified phone to the
  * next password step.
  */
-public class SetPassWordSettingActivity extends aed implements SetPasswordContract.SetPasswordView{
+public class SetPassWordSettingActivity extends BaseActivity implements SetPasswordContract.SetPasswordView{
 
     @BindView(R.id.activity_set_password_toolbar)
     Toolbar toolbar;
@@ -50,7 +50,7 @@ public class SetPassWordSettingActivity extends aed implements SetPasswordContra
     private UserModel user;
 
     public static void start() {
-        aem.e().a(SetPassWordSettingActivity.class).a();
+        Router.getInstance().to(SetPassWordSettingActivity.class).start();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class SetPassWordSettingActivity extends aed implements SetPasswordContra
     }
 
     private void initViews() {
-        a(toolbar);
+        setupToolbar(toolbar);
         presenter = new SetPasswordPresenterImpl(this);
         // Save is enabled only while both the phone label and the code field are non-empty. The
         // watcher is attached only to the code field, so the check reruns only when the code is
@@ -90,11 +90,11 @@ public class SetPassWordSettingActivity extends aed implements SetPasswordContra
         codeTv.addTextChangedListener(watcher);
         // Starts disabled because the code field begins empty and the watcher has not fired yet.
         saveBtn.setEnabled(false);
-        user = acu.b().c();
+        user = AppPreferences.getInstance().getUserInfo();
         if(user != null){
             // The label shows ady.f applied to the phone, while both requests below send the raw
             // user.phone.
-            phoneEt.setText(ady.f(user.phone));      }
+            phoneEt.setText(StringUtils.maskMobile(user.phone));      }
     }
 
     @Override
@@ -110,7 +110,7 @@ public class SetPassWordSettingActivity extends aed implements SetPasswordContra
     void onClick(View view){
         switch (view.getId()){
             case R.id.activity_set_password_sendCodeEt:
-                i_();
+                showWaiting();
                 // With no stored user, no code request is made.
                 if(user != null) {
                     presenter.sendCode(user.phone);
@@ -118,7 +118,7 @@ public class SetPassWordSettingActivity extends aed implements SetPasswordContra
                 break;
 
             case R.id.activity_set_password_saveBtn:
-                i_();
+                showWaiting();
                 VerifyLoginReqModel verifyLoginReqModel = new VerifyLoginReqModel();
                 // With no stored user, the request carries only the code and no phone.
                 if(user != null) {
@@ -130,7 +130,7 @@ public class SetPassWordSettingActivity extends aed implements SetPasswordContra
                 break;
 
             case R.id.activity_login_phone_hot:
-                adt.a(this);
+                PhoneUtils.showHotlineDialog(this);
                 break;
 
         }
@@ -159,8 +159,8 @@ public class SetPassWordSettingActivity extends aed implements SetPasswordContra
 
     @Override
     public void onSendCodeSuccess(String msg) {
-        c();
-        adz.a(msg);
+        dismissWaiting();
+        AppUtils.showToast(msg);
         // The countdown starts only after the send succeeds, so a failed send leaves the label
         // unchanged.
         startCountDown();
@@ -170,7 +170,7 @@ public class SetPassWordSettingActivity extends aed implements SetPasswordContra
 
     @Override
     public void onVerifySuccess(String phone) {
-        c();
+        dismissWaiting();
         SetPasswordModel setPasswordModel = new SetPasswordModel();
         // The next screen receives type 1 and uses the verified phone as its key.
         setPasswordModel.setType(1);
@@ -181,12 +181,12 @@ public class SetPassWordSettingActivity extends aed implements SetPasswordContra
 
     @Override
     public void onError(String msg) {
-        c();
-        adz.a(msg);
+        dismissWaiting();
+        AppUtils.showToast(msg);
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void initData(Bundle bundle) {
 
     }
 

@@ -30,11 +30,11 @@ import com.ixvoro.android.olddriver.view.login.password.forget.ForgetPasswordAft
 import com.ixvoro.android.youhuodriver.R;
 
 import app.base.ui.BaseActivity;
-import json.JsonUtils;
+import app.util.JsonUtils;
 import router.Router;
 import app.util.AesUtil;
 import app.util.AppUtils;
-import app.util.DisplayHelper;
+import util.StringUtils;
 
 public class SetPasswordTwoActivity extends BaseActivity implements PasswordSettingView {
 
@@ -93,12 +93,12 @@ public class SetPasswordTwoActivity extends BaseActivity implements PasswordSett
                 String newPassword = newPasswordEt.getText().toString();
                 String againPassword = againPasswordEt.getText().toString();
                 if (passwordType == 1 || passwordType == 2) {
-                    if (DisplayHelper.isValidPassword(newPassword)) {
+                    if (StringUtils.isValidPassword(newPassword)) {
                         AppUtils.showToast("密码要求数字,字母,符号两种或三种组合的6-15位，请重新设置");
                         return;
                     }
                 } else if (passwordType == 3 || passwordType == 4) {
-                    if (!DisplayHelper.isSixDigitCode(newPassword)) {
+                    if (!StringUtils.isSixDigitCode(newPassword)) {
                         AppUtils.showToast("密码要求6位数字，请重新设置");
                         return;
                     }

@@ -1,5 +1,8 @@
 package com.ixvoro.android.olddriver.view.my.withdrawcash.after;
 
+import app.config.AppConstants;
+import app.util.AppUtils;
+import app.base.ui.BaseFragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,17 +23,14 @@ import com.ixvoro.android.olddriver.view.my.withdrawcash.detail.WithdrawCashDeta
 import com.ixvoro.android.olddriver.view.widget.MySwipeRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.umeng.umzid.pro.acs;
-import com.umeng.umzid.pro.adz;
-import com.umeng.umzid.pro.aee;
 
 import java.util.List;
 
 /**
- * Paged list of withdraw records for acs.z[1], which is passed to the adapter and to every
+ * Paged list of withdraw records for AppConstants.PAY_STATE_KEYS[1], which is passed to the adapter and to every
  * request. Swipe reloads from page 1, and reaching the bottom requests the next page.
  */
-public class WithdrawInProgressFragment extends aee
+public class WithdrawInProgressFragment extends BaseFragment
         implements SwipeRefreshLayout.OnRefreshListener, WithdrawContract.WithdrawView  {
 
     @BindView(R.id.withdraw_in_progress_swipe_refresh_layout)
@@ -60,7 +60,7 @@ public class WithdrawInProgressFragment extends aee
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        a_("WithdrawInProgressFragment");
+        setFragmentName("WithdrawInProgressFragment");
         initViews();
         // Must run after initViews, which creates the adapter, and before initListeners: the
         // load-more listener calls presenter without a null check, and d() creates it here.
@@ -82,7 +82,7 @@ public class WithdrawInProgressFragment extends aee
             public void onLoadMoreRequested() {
                 // Incremented before the request so that showData sees a page above 1 and appends.
                 pageIndex += 1;
-                presenter.requestWithdrawList(pageIndex, acs.z[1]);
+                presenter.requestWithdrawList(pageIndex, AppConstants.PAY_STATE_KEYS[1]);
             }
         }, mRecyclerView);
 
@@ -92,17 +92,17 @@ public class WithdrawInProgressFragment extends aee
         context = getContext();
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new WithdrawCashAdapter(acs.z[1]);
+        adapter = new WithdrawCashAdapter(AppConstants.PAY_STATE_KEYS[1]);
         mRecyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void d() {
+    public void fetchData() {
         // Created once on the first request, so refresh and load-more share one presenter.
         if (presenter == null) {
             presenter = new WithdrawPresenterImpl(this);
         }
-        presenter.requestWithdrawList(pageIndex, acs.z[1]);
+        presenter.requestWithdrawList(pageIndex, AppConstants.PAY_STATE_KEYS[1]);
 
     }
 
@@ -132,7 +132,7 @@ public class WithdrawInProgressFragment extends aee
     @Override
     public void showError(String msg) {
         stopRefreshing();
-        adz.a(msg);
+        AppUtils.showToast(msg);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class WithdrawInProgressFragment extends aee
     public void onRefresh() {
         // Back to page 1 so the response replaces the list instead of appending.
         pageIndex = 1;
-        d();
+        fetchData();
     }
 
     private void stopRefreshing() {

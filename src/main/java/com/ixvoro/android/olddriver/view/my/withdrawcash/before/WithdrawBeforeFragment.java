@@ -1,5 +1,9 @@
 package com.ixvoro.android.olddriver.view.my.withdrawcash.before;
 
+import app.analytics.AnalyticsHelper;
+import app.config.AppConstants;
+import app.util.AppUtils;
+import app.base.ui.BaseFragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,10 +29,6 @@ import com.ixvoro.android.olddriver.view.my.withdrawcash.confirm.WithdrawCashCon
 import com.ixvoro.android.olddriver.view.widget.MySwipeRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.umeng.umzid.pro.acs;
-import com.umeng.umzid.pro.acz;
-import com.umeng.umzid.pro.adz;
-import com.umeng.umzid.pro.aee;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists withdrawable orders with a check box on each row. Selection totals are computed by the
  * model and shown through showSummary.
  */
-public class WithdrawBeforeFragment extends aee implements SwipeRefreshLayout.OnRefreshListener, WithdrawBeforeView, WithdrawBeforeContract.View {
+public class WithdrawBeforeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, WithdrawBeforeView, WithdrawBeforeContract.View {
     @BindView(R.id.withdraw_before_recycler_view)
     RecyclerView mRecyclerView;
     @BindView(R.id.withdraw_before_bottom_rl)
@@ -83,7 +83,7 @@ public class WithdrawBeforeFragment extends aee implements SwipeRefreshLayout.On
             EventBus.getDefault().register(this);
         }
 
-        a_("WithdrawBeforeFragment");
+        setFragmentName("WithdrawBeforeFragment");
 
         initView();
 
@@ -96,7 +96,7 @@ public class WithdrawBeforeFragment extends aee implements SwipeRefreshLayout.On
      * One list presenter is reused for the first load, pull-to-refresh and the refresh event.
      */
     private void loadData() {
-        g_();
+        showWaiting();
         if (fragmentPresenter == null) {
             fragmentPresenter = new WithdrawBeforeListPresenter(this);
         }
@@ -121,7 +121,7 @@ public class WithdrawBeforeFragment extends aee implements SwipeRefreshLayout.On
 
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new WithdrawCashAdapter(acs.z[0]);
+        adapter = new WithdrawCashAdapter(AppConstants.PAY_STATE_KEYS[0]);
         mRecyclerView.setAdapter(adapter);
 
         // Starts as an empty list so row taps and select-all can iterate before the first response
@@ -138,7 +138,7 @@ public class WithdrawBeforeFragment extends aee implements SwipeRefreshLayout.On
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.withdraw_before_choose_all_rl:
-                acz.a("可提现列表", "全选");
+                AnalyticsHelper.logEvent("可提现列表", "全选");
                 // Flips the box first and then copies its new state to every row, so a second tap
                 // clears them all.
                 mCheckBox.setChecked(!mCheckBox.isChecked());
@@ -149,12 +149,12 @@ public class WithdrawBeforeFragment extends aee implements SwipeRefreshLayout.On
                 adapter.notifyDataSetChanged();
                 break;
             case R.id.withdraw_before_next_btn:
-                acz.a("可提现列表", "下一步");
+                AnalyticsHelper.logEvent("可提现列表", "下一步");
                 List<WithdrawCashResModel> items = getCheckedItems();
                 // Next does nothing but show a prompt when no row is checked. Only checked rows
                 // are passed to the confirm screen.
                 if (items == null || items.size() == 0) {
-                    adz.a("请选择提现订单");
+                    AppUtils.showToast("请选择提现订单");
                     return;
                 }
                 WithdrawCashConfirmActivity.start(items);
@@ -187,7 +187,7 @@ public class WithdrawBeforeFragment extends aee implements SwipeRefreshLayout.On
 
     @Override
     public void showList(List<WithdrawCashResModel> resModels) {
-        c();
+        dismissWaiting();
         hideRefresh();
         // The response list becomes the working list, so check state is kept on these objects.
         models = resModels;
@@ -216,9 +216,9 @@ public class WithdrawBeforeFragment extends aee implements SwipeRefreshLayout.On
 
     @Override
     public void showError(String errorMsg) {
-        c();
+        dismissWaiting();
         hideRefresh();
-        adz.a(errorMsg);
+        AppUtils.showToast(errorMsg);
     }
 
     /**
@@ -232,7 +232,7 @@ public class WithdrawBeforeFragment extends aee implements SwipeRefreshLayout.On
     }
 
     @Override
-    public void d() {
+    public void fetchData() {
 
     }
 

@@ -25,7 +25,7 @@ import app.util.AesUtil;
 import app.util.AppUtils;
 import app.util.DialogHelper;
 import app.util.NumberUtils;
-import function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import com.ixvoro.android.olddriver.model.request.AppVerifyReqModel;
 import com.ixvoro.android.olddriver.model.request.WithdrawItemReqModel;
 import com.ixvoro.android.olddriver.model.request.WithdrawReqModel;
@@ -51,7 +51,7 @@ import com.megvii.meglive_sdk.listener.DetectCallback;
 import com.megvii.meglive_sdk.listener.PreCallback;
 import com.megvii.meglive_sdk.manager.MegLiveManager;
 
-import if_.KotlinUnit;
+import kotlin.Unit;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -167,9 +167,9 @@ public class WithdrawCashConfirmActivity extends BaseActivity implements Withdra
                     // never shown.
                     PasswordOptionsPopup
                             .showPopup(WithdrawCashConfirmActivity.this, null, "")
-                            .setCallback(new OneArgFunction<Integer, KotlinUnit>() {
+                            .setCallback(new Function1<Integer, Unit>() {
                                 @Override
-                                public KotlinUnit invoke(Integer integer) {
+                                public Unit invoke(Integer integer) {
                                     //实例化VerifyDialog
                                     verifyDialog = new VerifyDialog(WithdrawCashConfirmActivity.this);
                                     verifyDialog.setVerifyType(integer);

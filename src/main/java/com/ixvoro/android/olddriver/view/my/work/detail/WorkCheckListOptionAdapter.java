@@ -1,5 +1,6 @@
 package com.ixvoro.android.olddriver.view.my.work.detail;
 
+import app.util.KeyboardUtils;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import com.ixvoro.android.olddriver.R;
 import com.ixvoro.android.olddriver.model.response.OptionResModel;
 import com.ixvoro.android.olddriver.view.base.adapter.BaseRecyclerAdapter;
 import com.ixvoro.android.olddriver.view.base.adapter.BaseViewHolder;
-import com.umeng.umzid.pro.adq;
 
 /**
  * Single-choice option list. The static editable flag is shared by every instance and decides
@@ -33,7 +33,7 @@ public class WorkCheckListOptionAdapter extends BaseRecyclerAdapter<OptionResMod
             chooseBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    adq.a(chooseBtn);
+                    KeyboardUtils.hideKeyboardForView(chooseBtn);
                     // The choice is matched by text, so every option with the same text as the
                     // tapped one is chosen and others are cleared. An option with empty text is
                     // never chosen.
@@ -59,7 +59,7 @@ public class WorkCheckListOptionAdapter extends BaseRecyclerAdapter<OptionResMod
 
         @Override
         public void bindData(OptionResModel data) {
-            adq.a(chooseBtn);
+            KeyboardUtils.hideKeyboardForView(chooseBtn);
             // Kept so the click listener acts on the item currently bound to this recycled holder.
             model = data;
             if (editable) {

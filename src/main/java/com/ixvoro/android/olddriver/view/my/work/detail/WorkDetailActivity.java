@@ -23,7 +23,7 @@ import app.analytics.AnalyticsHelper;
 import app.base.ui.BaseActivity;
 import app.base.ui.OnItemClickListener2;
 import app.config.AppConstants;
-import json.JsonUtils;
+import app.util.JsonUtils;
 import app.picture.ImageUtils;
 import app.carplate.PlateInputPopup;
 import router.Router;
@@ -31,7 +31,7 @@ import upload.ImageUploader;
 import upload.ImageUploaderImpl;
 import upload.UploadResultView;
 import app.util.AppUtils;
-import app.util.DisplayHelper;
+import util.StringUtils;
 import app.util.PhoneUtils;
 import app.util.StatusBarHelper;
 
@@ -408,7 +408,7 @@ public class WorkDetailActivity extends BaseActivity implements
         }
         detail = model;
         statusTv.setText(model.getStatusName());
-        picStatusIv.setImageResource(DisplayHelper.getWorkStatusDrawable(model.getStatus()));
+        picStatusIv.setImageResource(StringUtils.getWorkStatusDrawable(model.getStatus()));
         dealTimeTv.setText("请在" + model.getExpiredTime() + "前处理");
         nameTv.setText(model.getContactTel());
         addressTv.setText(model.getTitle());

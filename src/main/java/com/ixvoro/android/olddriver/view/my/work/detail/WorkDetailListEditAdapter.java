@@ -39,11 +39,11 @@ import com.ixvoro.android.youhuodriver.R;
 import app.config.AppConstants;
 import app.base.ui.OnItemClickListener2;
 import app.picture.ImageUtils;
-import pickerbuilder.CityPickerBuilder;
-import pickerlistener.OnOptionsSelectListener;
-import pickerview.CityPickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import app.util.AppUtils;
-import app.util.DisplayHelper;
+import util.StringUtils;
 import app.util.KeyboardUtils;
 import app.carplate.DividerItemDecoration;
 import app.carplate.NumberPickerDatePickerDialog;
@@ -172,7 +172,7 @@ public class WorkDetailListEditAdapter extends BaseRecyclerAdapter<WorkOrderFiel
             this.model = model;
             if (model.isRequired()) {
                 // The highlight range 0..1 covers only the asterisk of the "* " prefix.
-                nameTv.setText(DisplayHelper.highlight("* " + model.getLabel(), 0, 1));
+                nameTv.setText(StringUtils.highlight("* " + model.getLabel(), 0, 1));
             } else {
                 nameTv.setText(model.getLabel());
             }
@@ -423,7 +423,7 @@ public class WorkDetailListEditAdapter extends BaseRecyclerAdapter<WorkOrderFiel
                 reasonTv.setVisibility(View.GONE);
             }
             if (model.isRequired()) {
-                scanNameTv.setText(DisplayHelper.highlight("* " + model.getLabel(), 0, 1));
+                scanNameTv.setText(StringUtils.highlight("* " + model.getLabel(), 0, 1));
             } else {
                 scanNameTv.setText(model.getLabel());
             }
@@ -539,7 +539,7 @@ public class WorkDetailListEditAdapter extends BaseRecyclerAdapter<WorkOrderFiel
                 reasonTv.setVisibility(View.GONE);
             }
             if (model.isRequired()) {
-                nameTv.setText(DisplayHelper.highlight("* " + model.getLabel(), 0, 1));
+                nameTv.setText(StringUtils.highlight("* " + model.getLabel(), 0, 1));
             } else {
                 nameTv.setText(model.getLabel());
             }
@@ -672,7 +672,7 @@ public class WorkDetailListEditAdapter extends BaseRecyclerAdapter<WorkOrderFiel
                 reasonTv.setVisibility(View.GONE);
             }
             if (model.isRequired()) {
-                nameTv.setText(DisplayHelper.highlight("* " + model.getLabel(), 0, 1));
+                nameTv.setText(StringUtils.highlight("* " + model.getLabel(), 0, 1));
             } else {
                 nameTv.setText(model.getLabel());
             }
@@ -825,7 +825,7 @@ public class WorkDetailListEditAdapter extends BaseRecyclerAdapter<WorkOrderFiel
         }
 
         //选项选择框
-        CityPickerView picker;
+        OptionsPickerView picker;
         List<OptionResModel> options = new ArrayList<>();
 
         /**
@@ -834,7 +834,7 @@ public class WorkDetailListEditAdapter extends BaseRecyclerAdapter<WorkOrderFiel
          * is always cleared.
          */
         private void showOptionPicker(TextView tvTime, WorkOrderFieldDetailResModel item) {
-            picker = new CityPickerBuilder(activity, new OnOptionsSelectListener() {
+            picker = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     if (options != null && options.size() > 0) {
@@ -882,7 +882,7 @@ public class WorkDetailListEditAdapter extends BaseRecyclerAdapter<WorkOrderFiel
             }
 
             if (model.isRequired()) {
-                nameTv.setText(DisplayHelper.highlight("* " + model.getLabel(), 0, 1));
+                nameTv.setText(StringUtils.highlight("* " + model.getLabel(), 0, 1));
             } else {
                 nameTv.setText(model.getLabel());
             }

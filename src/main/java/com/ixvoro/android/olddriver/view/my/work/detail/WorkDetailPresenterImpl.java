@@ -1,15 +1,16 @@
 package com.ixvoro.android.olddriver.view.my.work.detail;
 
+import rx.android.schedulers.AndroidSchedulers;
 import com.ixvoro.android.olddriver.model.request.WorkOrderDetailReqModel;
 import com.ixvoro.android.olddriver.model.request.WorkOrderHandleReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.WorkOrderDetailResModel;
 
 import connectivity.NetworkUtils;
-import json.JsonUtils;
+import app.util.JsonUtils;
 import network.ApiClient;
-import rx.j_2;
-import scheduler.IoScheduler;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Sends work-order detail, commit and save requests and reports each outcome to the held view,
@@ -31,10 +32,10 @@ public class WorkDetailPresenterImpl implements WorkDetailView {
             return;
         }
         ApiClient.getService().getWorkOrderDetail(JsonUtils.toJson(model))
-                .F(IoScheduler.io())
-                .O(IoScheduler.io())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<WorkOrderDetailResModel>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<WorkOrderDetailResModel>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -65,11 +66,11 @@ public class WorkDetailPresenterImpl implements WorkDetailView {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().commitWorkOrder(JsonUtils.toJson(model))
-                .F(IoScheduler.io())
-                .O(IoScheduler.io())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<Boolean>>() {
+        ApiClient.getService().submitWorkOrder(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -98,10 +99,10 @@ public class WorkDetailPresenterImpl implements WorkDetailView {
             return;
         }
         ApiClient.getService().saveWorkOrder(JsonUtils.toJson(model))
-                .F(IoScheduler.io())
-                .O(IoScheduler.io())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -125,4 +126,9 @@ public class WorkDetailPresenterImpl implements WorkDetailView {
 
     }
 
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
+    }
 }

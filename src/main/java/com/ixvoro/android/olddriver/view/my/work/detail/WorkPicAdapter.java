@@ -15,7 +15,7 @@ import com.ixvoro.android.olddriver.view.base.adapter.BaseViewHolder2;
 import com.ixvoro.android.olddriver.view.image.BigPicActivity;
 import com.ixvoro.android.youhuodriver.R;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Description: 图片 - 适配器

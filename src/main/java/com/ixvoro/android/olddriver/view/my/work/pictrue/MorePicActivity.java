@@ -17,7 +17,7 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonUtils;
+import app.util.JsonUtils;
 import router.Router;
 
 /**

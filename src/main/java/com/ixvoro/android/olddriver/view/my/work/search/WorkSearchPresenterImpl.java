@@ -1,5 +1,6 @@
 package com.ixvoro.android.olddriver.view.my.work.search;
 
+import rx.android.schedulers.AndroidSchedulers;
 import com.ixvoro.android.olddriver.model.request.FuzzySearchWorkOrderReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.WorkOrderListResModel;
@@ -7,10 +8,10 @@ import com.ixvoro.android.olddriver.model.response.WorkOrderListResModel;
 import java.util.List;
 
 import connectivity.NetworkUtils;
-import json.JsonUtils;
+import app.util.JsonUtils;
 import network.ApiClient;
-import rx.j_2;
-import scheduler.IoScheduler;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Sends the search as JSON and turns the reply into showSearchResult or onFail.
@@ -30,10 +31,10 @@ public class WorkSearchPresenterImpl implements WorkSearchPresenter {
             return;
         }
         ApiClient.getService().searchWorkOrders(JsonUtils.toJson(model))
-                .F(IoScheduler.io())
-                .O(IoScheduler.io())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<List<WorkOrderListResModel>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<List<WorkOrderListResModel>>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -59,5 +60,10 @@ public class WorkSearchPresenterImpl implements WorkSearchPresenter {
 
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

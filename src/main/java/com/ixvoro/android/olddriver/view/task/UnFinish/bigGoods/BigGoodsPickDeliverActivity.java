@@ -20,9 +20,9 @@ import app.carplate.DecimalLimitWatcher;
 import app.picture.ImageUtils;
 import router.Router;
 import app.util.AppUtils;
-import app.util.DisplayHelper;
+import util.StringUtils;
 import app.util.RequestCanceller;
-import json.JsonUtils;
+import app.util.JsonUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -236,11 +236,11 @@ public class BigGoodsPickDeliverActivity extends BaseActivity implements BigGood
             toolbar.setTitle("提货");
             // The highlight starts after the three-character prefix and spans the count digits,
             // e.g. a count of 12 highlights characters 3 to 5.
-            numberTv.setText(DisplayHelper.highlight("提货：" + bean.getTotalCount() + bean.getUnitOfMeasurement(), 3, ("" + bean.getTotalCount()).length() + 3));
+            numberTv.setText(StringUtils.highlight("提货：" + bean.getTotalCount() + bean.getUnitOfMeasurement(), 3, ("" + bean.getTotalCount()).length() + 3));
             nameTv.setText("上传装货磅单");
         } else {
             toolbar.setTitle("送货");
-            numberTv.setText(DisplayHelper.highlight("送货：" + bean.getTotalCount() + bean.getUnitOfMeasurement(), 3, ("" + bean.getTotalCount()).length() + 3));
+            numberTv.setText(StringUtils.highlight("送货：" + bean.getTotalCount() + bean.getUnitOfMeasurement(), 3, ("" + bean.getTotalCount()).length() + 3));
             nameTv.setText("上传卸货磅单");
         }
         locationTv.setText(bean.getLocationName());

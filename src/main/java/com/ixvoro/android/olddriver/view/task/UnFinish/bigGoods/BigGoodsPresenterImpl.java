@@ -1,13 +1,14 @@
 package com.ixvoro.android.olddriver.view.task.UnFinish.bigGoods;
 
+import rx.android.schedulers.AndroidSchedulers;
 import com.ixvoro.android.olddriver.model.request.ConfirmFreightCountActivityReqModel;
 import com.ixvoro.android.olddriver.model.request.FreightCountActivityInfoReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.FreightCountActivityInfoResModel;
 
-import util.JsonUtils;
-import network.NetworkUtils;
-import schedulers.IoScheduler;
+import app.util.JsonUtils;
+import connectivity.NetworkUtils;
+import rx.schedulers.Schedulers;
 import network.ApiClient;
 
 import rx.Subscriber;
@@ -31,9 +32,9 @@ public class BigGoodsPresenterImpl implements BigGoodsPresenter {
         // The request is made and unsubscribed on the IO scheduler; results are delivered on the
         // scheduler given to observeOn.
         ApiClient.getService().getFreightCountActivityInfo(JsonUtils.toJson(model))
-                .subscribeOn(IoScheduler.getScheduler())
-                .unsubscribeOn(IoScheduler.getScheduler())
-                .observeOn(gh.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<FreightCountActivityInfoResModel>>() {
                     @Override
                     public void onCompleted() {
@@ -66,9 +67,9 @@ public class BigGoodsPresenterImpl implements BigGoodsPresenter {
             return;
         }
         ApiClient.getService().confirmFreightCountActivity(JsonUtils.toJson(model))
-                .subscribeOn(IoScheduler.getScheduler())
-                .unsubscribeOn(IoScheduler.getScheduler())
-                .observeOn(gh.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {

@@ -21,7 +21,7 @@ import com.ixvoro.android.youhuodriver.R;
 import app.base.ui.BaseActivity;
 import app.base.ui.OnItemClickListener2;
 import router.Router;
-import json.JsonUtils;
+import app.util.JsonUtils;
 
 /**
  * Chooser screen that lists receivers or shippers for one pickup task. Picking an entry opens that

@@ -9,15 +9,15 @@ import com.ixvoro.android.olddriver.model.response.LawSuitContractResModel;
 
 import network.ApiClient;
 
-import mainscheduler.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
-import network.NetworkUtils;
+import connectivity.NetworkUtils;
 
-import rx.j_2;
+import rx.Subscriber;
 
-import scheduler.IoScheduler;
+import rx.schedulers.Schedulers;
 
-import util.RequestUtils;
+import app.util.JsonUtils;
 
 /**
  * Every call first checks the network. Without a network it reports onFail at once and sends no
@@ -38,11 +38,11 @@ public class ContractPresenterImpl implements ContractPresenter {
     }
     // A response that has success false is not an error. Its message goes to onFail, and onError
     // is reserved for failures of the request itself.
-    ApiClient.getService().requestLawSuitContract(RequestUtils.build(model))
-        .F(IoScheduler.io())
-        .O(IoScheduler.io())
-        .w(AndroidSchedulers.mainThread())
-        .D(new j_2<BaseResModel<LawSuitContractResModel>>() {
+    ApiClient.getService().getLawSuitContract(JsonUtils.toJson(model))
+        .subscribeOn(Schedulers.io())
+        .unsubscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<BaseResModel<LawSuitContractResModel>>() {
           @Override public void onCompleted() {
 
           }
@@ -67,11 +67,11 @@ public class ContractPresenterImpl implements ContractPresenter {
       view.onFail("请检查你的网络");
       return;
     }
-    ApiClient.getService().acceptWithLocation(RequestUtils.build(reqModel))
-        .F(IoScheduler.io())
-        .O(IoScheduler.io())
-        .w(AndroidSchedulers.mainThread())
-        .D(new j_2<BaseResModel<String>>() {
+    ApiClient.getService().acceptTask(JsonUtils.toJson(reqModel))
+        .subscribeOn(Schedulers.io())
+        .unsubscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<BaseResModel<String>>() {
           @Override public void onCompleted() {
 
           }
@@ -98,11 +98,11 @@ public class ContractPresenterImpl implements ContractPresenter {
       view.onFail("请检查你的网络");
       return;
     }
-    ApiClient.getService().confirmFreightBatch(RequestUtils.build(reqModel))
-        .F(IoScheduler.io())
-        .O(IoScheduler.io())
-        .w(AndroidSchedulers.mainThread())
-        .D(new j_2<BaseResModel<Boolean>>() {
+    ApiClient.getService().confirmFreightBatch(JsonUtils.toJson(reqModel))
+        .subscribeOn(Schedulers.io())
+        .unsubscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<BaseResModel<Boolean>>() {
           @Override public void onCompleted() {
 
           }
@@ -129,11 +129,11 @@ public class ContractPresenterImpl implements ContractPresenter {
       view.onFail("请检查你的网络");
       return;
     }
-    ApiClient.getService().confirmFreightSingle(RequestUtils.build(reqModel))
-        .F(IoScheduler.io())
-        .O(IoScheduler.io())
-        .w(AndroidSchedulers.mainThread())
-        .D(new j_2<BaseResModel<Boolean>>() {
+    ApiClient.getService().confirmFreightSingle(JsonUtils.toJson(reqModel))
+        .subscribeOn(Schedulers.io())
+        .unsubscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<BaseResModel<Boolean>>() {
           @Override public void onCompleted() {
 
           }
@@ -150,5 +150,10 @@ public class ContractPresenterImpl implements ContractPresenter {
             }
           }
         });
+  }
+
+  @Override
+  public void onDestroy() {
+    // Requests are not kept, so there is nothing to release.
   }
 }

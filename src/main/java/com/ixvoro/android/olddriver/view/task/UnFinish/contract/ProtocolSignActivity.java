@@ -30,7 +30,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import app.base.ui.BaseActivity;
 import download.DownloadTask;
 import downloader.Downloader;
-import json.JsonUtils;
+import app.util.JsonUtils;
 import location.LocationListener;
 import router.Router;
 import app.util.AppUtils;
@@ -262,10 +262,10 @@ public class ProtocolSignActivity extends BaseActivity implements
     File pdfFile = new File(path);
     pdfView
         .fromFile(pdfFile)
-        .d(0)
-        .e(true)
-        .g(10)
-        .f();
+        .defaultPage(0)
+        .enableAnnotationRendering(true)
+        .spacing(10)
+        .load();
   }
 
   private void acceptWithLocation(final String pin) {
@@ -305,11 +305,11 @@ public class ProtocolSignActivity extends BaseActivity implements
   }
 
   private void showVerifyFailDialog(String msg) {
-    new androidx.appcompat.app.c_2.a_2(this)
-        .p("验证失败")
-        .j(msg)
-        .k("确定", null)
-        .a()
+    new androidx.appcompat.app.AlertDialog.Builder(this)
+        .setTitle("验证失败")
+        .setMessage(msg)
+        .setNegativeButton("确定", null)
+        .create()
         .show();
   }
 

@@ -20,8 +20,8 @@ import com.ixvoro.android.youhuodriver.R;
 
 import app.base.ui.BaseActivity;
 import app.util.AppUtils;
-import app.util.DisplayHelper;
-import json.JsonUtils;
+import util.StringUtils;
+import app.util.JsonUtils;
 import router.Router;
 
 /**
@@ -97,7 +97,7 @@ public class GoodsBillActivity extends BaseActivity implements GoodsBillView {
             headerView.findViewById(R.id.goods_bill_list_header_name_tv).setVisibility(View.VISIBLE);
             shortDescriptionTv.setText(res.shortDescription);
         }
-        if (!DisplayHelper.isNullOrEmpty(res.businessCodeDescription)) {
+        if (!StringUtils.isNullOrEmpty(res.businessCodeDescription)) {
             // The description carries literal backslash-n pairs, which become real line breaks.
             // For example "A\\nB" is shown on two lines.
             businessCodeDescriptionTv.setText(res.businessCodeDescription.replace("\\n", "\n"));

@@ -1,5 +1,7 @@
 package com.ixvoro.android.olddriver.view.task.UnFinish.goodsbill;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.request.ActivityShipUnitsReqModel;
 import com.ixvoro.android.olddriver.model.response.ActivityShipUnitsResModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
@@ -7,7 +9,7 @@ import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import app.util.JsonUtils;
 import connectivity.NetworkUtils;
 import network.ApiClient;
-import rx.j_2;
+import rx.Subscriber;
 
 /**
  * Every outcome reaches the view as either showShipUnits or onFail, so the view's waiting
@@ -28,10 +30,10 @@ public class GoodsBillPresenterImpl implements GoodsBillPresenter {
             view.onFail("请检查你的网络");
         } else {
             ApiClient.getService().getActivityShipUnits(JsonUtils.toRequestBody(requestModel))
-                    .F(rh.a_2.c())
-                    .O(rh.a_2.c())
-                    .w(gh.a_2.b())
-                    .D(new j_2<BaseResModel<ActivityShipUnitsResModel>>() {
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<BaseResModel<ActivityShipUnitsResModel>>() {
 
                         @Override
                         public void onCompleted() {
@@ -60,5 +62,10 @@ public class GoodsBillPresenterImpl implements GoodsBillPresenter {
                         }
                     });
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

@@ -33,9 +33,9 @@ import app.analytics.AnalyticsHelper;
 import app.base.ui.BaseActivity;
 import app.picture.ImageUtils;
 import app.util.AppUtils;
-import app.util.DisplayHelper;
+import util.StringUtils;
 import app.util.RequestCanceller;
-import json.JsonUtils;
+import app.util.JsonUtils;
 import router.Router;
 import upload.ImageUploader;
 import upload.ImageUploaderImpl;
@@ -212,11 +212,11 @@ public class ReceiptUploadActivity extends BaseActivity implements ReceiptUpload
             // characters 3 to 5, the digits.
             if (location.deliverCount > 0) {
                 numberTv.setVisibility(View.VISIBLE);
-                numberTv.setText(DisplayHelper.highlight("送货：" + location.deliverCount + "箱", 3, (location.deliverCount + "").length() + 3));
+                numberTv.setText(StringUtils.highlight("送货：" + location.deliverCount + "箱", 3, (location.deliverCount + "").length() + 3));
             }
             if (location.pickupCount > 0) {
                 numberTv.setVisibility(View.VISIBLE);
-                numberTv.setText(DisplayHelper.highlight("提货：" + location.pickupCount + "箱", 3, (location.pickupCount + "").length() + 3));
+                numberTv.setText(StringUtils.highlight("提货：" + location.pickupCount + "箱", 3, (location.pickupCount + "").length() + 3));
             }
         }
         // Each item records its list index as its position.

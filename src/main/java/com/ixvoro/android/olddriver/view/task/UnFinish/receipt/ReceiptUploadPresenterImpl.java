@@ -1,5 +1,7 @@
 package com.ixvoro.android.olddriver.view.task.UnFinish.receipt;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.request.BatchSubmitPhotoActivityReqModel;
 import com.ixvoro.android.olddriver.model.request.SubmitPhotoReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
@@ -9,7 +11,7 @@ import app.util.JsonUtils;
 
 import network.ApiClient;
 
-import rx.j_2;
+import rx.Subscriber;
 
 import connectivity.NetworkUtils;
 
@@ -37,10 +39,10 @@ public class ReceiptUploadPresenterImpl implements ReceiptUploadPresenter {
             return;
         }
         // The request model is sent as a JSON string.
-        ApiClient.getService().submitBatchPhotoActivity(JsonUtils.toJson(model))
-                .F(rh.a_2.c()).O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<Boolean>>() {
+        ApiClient.getService().batchSubmitPhotoActivity(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -74,10 +76,10 @@ public class ReceiptUploadPresenterImpl implements ReceiptUploadPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().submitPhoto(JsonUtils.toJson(model))
-                .F(rh.a_2.c()).O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<Boolean>>() {
+        ApiClient.getService().submitPhotoActivity(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -107,9 +109,9 @@ public class ReceiptUploadPresenterImpl implements ReceiptUploadPresenter {
         }
         // The id is passed through JsonUtils.toJson like the request models.
         ApiClient.getService().getPhotoActivityDetails(JsonUtils.toJson(activityId))
-                .F(rh.a_2.c()).O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<PhotoActivityDetailsResModel>>() {
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<PhotoActivityDetailsResModel>>() {
                     @Override
                     public void onCompleted() {
 

@@ -43,7 +43,7 @@ import upload.ImageUploader;
 import upload.ImageUploaderImpl;
 import upload.UploadResultView;
 import router.Router;
-import json.JsonUtils;
+import app.util.JsonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

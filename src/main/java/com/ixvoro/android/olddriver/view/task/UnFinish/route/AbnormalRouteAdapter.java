@@ -24,7 +24,7 @@ import app.util.RequestCanceller;
 import java.io.File;
 import java.io.IOException;
 
-import md.r_2;
+import com.squareup.picasso.Picasso;
 
 /**
  * Holds image entries of three kinds: a remote URL, a local file path, or the "key_add_picture"
@@ -134,16 +134,16 @@ public class AbnormalRouteAdapter extends BaseRecyclerAdapter<String, BaseViewHo
             // Any string containing "http" counts as remote and gets no delete button, so only
             // local photos can be removed. The model must not be null.
             if (model.contains("http")) {
-                r_2.q(activity).l(model).d().b().g(uploadIv);
+                Picasso.with(activity).load(model).fit().centerCrop().into(uploadIv);
                 deleteIv.setVisibility(View.INVISIBLE);
             } else if (!"key_add_picture".equals(model)) {
                 File file = new File(model);
-                r_2.q(activity).k(file).d().b().g(uploadIv);
+                Picasso.with(activity).load(file).fit().centerCrop().into(uploadIv);
                 deleteIv.setVisibility(View.VISIBLE);
             } else {
-                r_2.q(activity).i(R.drawable.iv_add)
-                        .b().d()
-                        .g(uploadIv);
+                Picasso.with(activity).load(R.drawable.iv_add)
+                        .centerCrop().fit()
+                        .into(uploadIv);
                 deleteIv.setVisibility(View.INVISIBLE);
             }
         }

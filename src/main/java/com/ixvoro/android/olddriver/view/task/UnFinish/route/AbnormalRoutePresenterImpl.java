@@ -1,5 +1,7 @@
 package com.ixvoro.android.olddriver.view.task.UnFinish.route;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.request.ExceptionReportReqModel;
 import com.ixvoro.android.olddriver.model.request.ExceptionTypeReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
@@ -9,7 +11,7 @@ import com.ixvoro.android.olddriver.model.response.ExceptionTypeResModel;
 import app.util.JsonUtils;
 import connectivity.NetworkUtils;
 import network.ApiClient;
-import rx.j_2;
+import rx.Subscriber;
 
 import java.util.List;
 
@@ -38,10 +40,10 @@ public class AbnormalRoutePresenterImpl implements AbnormalRoutePresenter {
             return;
         }
         // request runs on the io scheduler, result is delivered on the main thread
-        ApiClient.getService().queryExceptionRoutes(JsonUtils.toJson(masterOrderGuid)).F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<List<ExceptionRouteResModel>>>() {
+        ApiClient.getService().getNewExceptionRoutes(JsonUtils.toJson(masterOrderGuid)).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<List<ExceptionRouteResModel>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -72,10 +74,10 @@ public class AbnormalRoutePresenterImpl implements AbnormalRoutePresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().reportException(JsonUtils.toJson(reportReqModel)).F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<Boolean>>() {
+        ApiClient.getService().uploadExceptionReport(JsonUtils.toJson(reportReqModel)).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -106,10 +108,10 @@ public class AbnormalRoutePresenterImpl implements AbnormalRoutePresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().queryExceptionType(JsonUtils.toJson(typeReqModel)).F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<ExceptionTypeResModel>>() {
+        ApiClient.getService().getExceptionTypes(JsonUtils.toJson(typeReqModel)).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<ExceptionTypeResModel>>() {
                     @Override
                     public void onCompleted() {
 

@@ -30,7 +30,7 @@ import app.base.ui.BaseActivity;
 import app.base.ui.OnItemClickListener2;
 import app.config.AppPreferences;
 import app.picture.ImageUtils;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 import app.util.AppUtils;
 import app.util.DialogHelper;
 import app.util.KeyboardUtils;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.analytics.AnalyticsHelper;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.ixvoro.android.youhuodriver.R;
 import com.google.android.material.textfield.TextInputLayout;

@@ -28,7 +28,7 @@ import com.ixvoro.android.youhuodriver.R;
 
 import app.base.ui.BaseActivity;
 import app.util.AppUtils;
-import app.util.DisplayHelper;
+import util.StringUtils;
 
 /**
  * Shows a task-transfer QR code. It expires locally after 30 seconds, and while verification is
@@ -131,7 +131,7 @@ public class TransferOrderCodeFragment extends DialogFragment implements Transfe
         // Offsets 10 and 16 bracket the parenthesised note at the end of this 16-character string.
         // Changing the text means moving them.
         if(data.transferVerificationRequired){
-            tipTv.setText(DisplayHelper.highlightWithColor("请对方扫描转单二维码(截屏无效)",10,16,"#FF0000"));
+            tipTv.setText(StringUtils.highlightWithColor("请对方扫描转单二维码(截屏无效)",10,16,"#FF0000"));
         }else{
             tipTv.setText("请对方扫描转单二维码");
         }

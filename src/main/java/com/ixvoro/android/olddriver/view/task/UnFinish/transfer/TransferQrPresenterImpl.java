@@ -1,5 +1,7 @@
 package com.ixvoro.android.olddriver.view.task.UnFinish.transfer;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.request.TransferQrCodeReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.TransferQrCodeResModel;
@@ -8,7 +10,7 @@ import app.util.JsonUtils;
 
 import network.ApiClient;
 
-import rx.j_2;
+import rx.Subscriber;
 
 import connectivity.NetworkUtils;
 
@@ -34,10 +36,10 @@ public class TransferQrPresenterImpl implements TransferQrPresenter {
         }
         ApiClient.getService()
                 .getTransferQrCode(JsonUtils.toJson(reqModel))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<TransferQrCodeResModel>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<TransferQrCodeResModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -70,11 +72,11 @@ public class TransferQrPresenterImpl implements TransferQrPresenter {
             return;
         }
         ApiClient.getService()
-                .getTransferResult(JsonUtils.toJson(transferBillCode))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<Boolean>>() {
+                .expireTransferQrCode(JsonUtils.toJson(transferBillCode))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -96,4 +98,9 @@ public class TransferQrPresenterImpl implements TransferQrPresenter {
                 });
     }
 
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
+    }
 }

@@ -12,7 +12,7 @@ import app.util.ScreenUtil;
 
 import com.ixvoro.android.olddriver.model.event.UnDoneMessageEvent;
 import com.ixvoro.android.olddriver.model.response.ActivitySummeryResModel;
-import com.umeng.umcrash.R;
+import androidx.appcompat.R;
 
 import java.util.List;
 
@@ -60,15 +60,15 @@ public final class ActivityListPopupWindow extends ListPopupWindow implements Ad
         setAdapter(adapter);
         setOnItemClickListener(this);//设置点击事件监听器
         //设置listPopUpWindow弹出后的背景
-        c(ctx.getResources().getDrawable(com.ixvoro.android.youhuodriver.R.drawable.iv_pop_window_btn));
+        setBackgroundDrawable(ctx.getResources().getDrawable(com.ixvoro.android.youhuodriver.R.drawable.iv_pop_window_btn));
         //设置listPopUpWindow距离屏幕的大小
-        O(ScreenUtil.dpToPx(100f));
+        setWidth(ScreenUtil.dpToPx(100f));
         // The value uses 29 per item plus 15 for two or more items, 10 otherwise. Three items give
         // 102 and one gives 39, before dpToPx.
         if (activities != null && activities.size() > 1) {
-            F(ScreenUtil.dpToPx(activities.size() * 29 + 15f));
+            setHeight(ScreenUtil.dpToPx(activities.size() * 29 + 15f));
         } else {
-            F(ScreenUtil.dpToPx(activities.size() * 29 + 10f));
+            setHeight(ScreenUtil.dpToPx(activities.size() * 29 + 10f));
         }
     }
 

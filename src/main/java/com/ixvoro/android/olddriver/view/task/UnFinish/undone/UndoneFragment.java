@@ -101,7 +101,7 @@ import com.megvii.meglive_sdk.listener.DetectCallback;
 import com.megvii.meglive_sdk.listener.PreCallback;
 import com.megvii.meglive_sdk.manager.MegLiveManager;
 
-import analytics.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import app.analytics.EventTracker;
 import app.base.ui.BaseActivity;
 import app.base.ui.OnItemClickListener2;
@@ -109,7 +109,7 @@ import app.carplate.DragHelper;
 import app.click.DebouncedClickListener;
 import app.config.AppPreferences;
 import app.picture.ImageUtils;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 import app.util.AppUtils;
 import app.util.DialogHelper;
 import app.util.KeyboardUtils;
@@ -117,26 +117,26 @@ import app.util.PopupDimUtils;
 import app.util.RequestCanceller;
 import app.util.ScreenUtil;
 
-import function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import if_.KotlinUnit;
+import kotlin.Unit;
 
-import json.JsonUtils;
+import app.util.JsonUtils;
 
 import location.AuthCallback;
 import location.LocationAuthenticator;
 import location.LocationListener;
 
-import logging.LogItem;
-import logging.LogManager;
+import log.LogItem;
+import log.LogManager;
 
-import pickerbuilder.CityPickerBuilder;
-import pickerlistener.OnOptionsSelectListener;
-import pickerview.CityPickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import router.Router;
 
-import tracking.EventReporter;
+import stats.EventAgent;
 
 import upload.ImageUploader;
 import upload.ImageUploaderImpl;
@@ -168,7 +168,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
     @BindView(R.id.fragment_first_recycle)
     RecyclerView recyclerView;
 
-    private CityPickerView numberPicker;
+    private OptionsPickerView numberPicker;
     private List<TakingNumberPlaceResModel> takingNumberPlaces;
     @BindView(R.id.fragment_new_unfinish_task_recycleView)
     RecyclerView recyclerViewBtn;
@@ -366,7 +366,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
      * A color of -1 is opaque white in ARGB.
      */
     private void initPicker() {
-        numberPicker = new CityPickerBuilder(this, new OnOptionsSelectListener() {
+        numberPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 showWaiting();
@@ -378,16 +378,16 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
                 .setTitleText("选择库区")
                 .setContentTextSize(18)
                 .setDividerColor(-1)
-                .setLineSpacing(2.6F)
-                .setSelectedOptions(0, 1)
-                .setBackgroundColor(-1)
-                .setTitleBackgroundColor(-1)
+                .setLineSpacingMultiplier(2.6F)
+                .setSelectOptions(0, 1)
+                .setBgColor(-1)
+                .setTitleBgColor(-1)
                 .setTitleColor(getResources().getColor(R.color.colorBlack))
                 .setCancelColor(getResources().getColor(R.color.colorOrange1))
                 .setSubmitColor(getResources().getColor(R.color.colorOrange1))
-                .setCenterTextColor(getResources().getColor(R.color.colorBlack))
-                .setRestoreItem(true)
-                .setCenterLabel(false)
+                .setTextColorCenter(getResources().getColor(R.color.colorBlack))
+                .isRestoreItem(true)
+                .isCenterLabel(false)
                 .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
                 .build();
     }
@@ -671,7 +671,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
                 logItem.put("activityId", currentActivity.activityId);
                 logItem.put("address", latitude + "  longitude=" + longitude);
                 logItem.put("ver", "Android-171");
-                LogManager.getInstance().submit(logItem);
+                LogManager.getInstance().add(logItem);
 
                 reportSdkResult(1, "");
             }
@@ -832,9 +832,9 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
                 jsonObject.put("业务系统名称", taskDetail.getBusinessSystemCode());
             }
             if (signType == 1) {
-                EventReporter.getInstance().trackEvent(this, "未完成任务-到达失败", jsonObject);
+                EventAgent.getInstance().logEventWithParams(this, "未完成任务-到达失败", jsonObject);
             } else {
-                EventReporter.getInstance().trackEvent(this, "未完成任务-出发失败", jsonObject);
+                EventAgent.getInstance().logEventWithParams(this, "未完成任务-出发失败", jsonObject);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1114,7 +1114,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
                     return;
                 }
                 takingNumberPlaces = model.getTakingNumberButtonInfo().getTakingNumberPlaceList();
-                numberPicker.setItems(takingNumberPlaces);
+                numberPicker.setPicker(takingNumberPlaces);
                 numberPicker.show();
                 AnalyticsHelper.logEvent("未完成任务", "取号");
                 break;
@@ -1329,14 +1329,14 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
      * reporting, 102 means no exception. Both 101 and 102 close the dialog.
      */
     public void showPaperlessQrCode(final ActivitySummeryResModel model) {
-        qrCodeDialog = new PaperlessQrFragment(getSupportFragmentManager().i(), model);
+        qrCodeDialog = new PaperlessQrFragment(getSupportFragmentManager().beginTransaction(), model);
         PaperlessQRCodeReqModel request = new PaperlessQRCodeReqModel();
         request.setActivityType(model.activityType);
         request.setLocationId(model.getLocationId());
         presenter.requestPaperlessQrCode(request);
-        qrCodeDialog.setCallback(new OneArgFunction<Integer, KotlinUnit>() {
+        qrCodeDialog.setCallback(new Function1<Integer, Unit>() {
             @Override
-            public KotlinUnit invoke(Integer type) {
+            public Unit invoke(Integer type) {
                 ExceptionModel exceptionModel = new ExceptionModel();
                 exceptionModel.type = "DeliverActivity".equals(model.activityType) ? 2 : 1;
                 exceptionModel.businessSystemCode = taskDetail.getBusinessSystemCode();

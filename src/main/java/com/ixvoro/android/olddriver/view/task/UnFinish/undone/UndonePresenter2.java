@@ -19,7 +19,7 @@ import com.ixvoro.android.olddriver.model.response.MyTaskDetailResModel;
 import com.ixvoro.android.olddriver.model.response.PaperlessQRCodeResModel;
 import com.ixvoro.android.olddriver.model.response.TakingNumberResultResModel;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 import codec.ModelEncoder;
 
@@ -27,9 +27,9 @@ import network.ApiClient;
 
 import connectivity.NetworkUtils;
 
-import worker.IoScheduler;
+import rx.schedulers.Schedulers;
 
-import ui.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.Subscriber;
 
@@ -60,10 +60,10 @@ public class UndonePresenter2 implements UndonePresenter {
         }
         // The request runs and is unsubscribed on the IO scheduler, and results are delivered on
         // the main thread. That is why the view callbacks below may touch the UI directly.
-        ApiClient.getService().confirmBill(JsonUtils.toJson(model))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        ApiClient.getService().confirmShipUnit(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     // Completion is ignored, and all view updates happen in onNext or onError. A
                     // stream that completes without an item leaves the view unchanged.
@@ -98,10 +98,10 @@ public class UndonePresenter2 implements UndonePresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().submitCustomizeReport(JsonUtils.toJson(model))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        ApiClient.getService().customizeReport(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
@@ -136,9 +136,9 @@ public class UndonePresenter2 implements UndonePresenter {
         // requestTaskDetail and reportSdkResult. Changing the encoder changes the body the server
         // receives.
         ApiClient.getService().getPaperlessQrCode(ModelEncoder.encode(model))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<PaperlessQRCodeResModel>>() {
                     @Override
                     public void onCompleted() {
@@ -167,10 +167,10 @@ public class UndonePresenter2 implements UndonePresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().requestTakingNumber(JsonUtils.toJson(context))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        ApiClient.getService().cancelTakingNumber(JsonUtils.toJson(context))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
@@ -200,10 +200,10 @@ public class UndonePresenter2 implements UndonePresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().queryTaskStatus(JsonUtils.toJson(context))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        ApiClient.getService().takeNumber(JsonUtils.toJson(context))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<TakingNumberResultResModel>>() {
                     @Override
                     public void onCompleted() {
@@ -232,10 +232,10 @@ public class UndonePresenter2 implements UndonePresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().queryActivitySummary(JsonUtils.toJson(context))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        ApiClient.getService().getTakingNumberDetail(JsonUtils.toJson(context))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<TakingNumberResultResModel>>() {
                     @Override
                     public void onCompleted() {
@@ -275,10 +275,10 @@ public class UndonePresenter2 implements UndonePresenter {
             exceptionModel.latitude = locationModel.getLatitude();
             exceptionModel.longitude = locationModel.getLongitude();
         }
-        ApiClient.getService().reportException(JsonUtils.toJson(exceptionModel))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        ApiClient.getService().uploadExceptionReport(JsonUtils.toJson(exceptionModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
@@ -311,10 +311,10 @@ public class UndonePresenter2 implements UndonePresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().verifyApp(ModelEncoder.encode(model))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        ApiClient.getService().getAppVerifyResult(ModelEncoder.encode(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<AppVerifyResultResModel>>() {
                     @Override
                     public void onCompleted() {
@@ -343,10 +343,10 @@ public class UndonePresenter2 implements UndonePresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().submitAttendance(JsonUtils.toJson(model))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        ApiClient.getService().signAttendance(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<AttendanceResModel>>() {
                     @Override
                     public void onCompleted() {
@@ -385,10 +385,10 @@ public class UndonePresenter2 implements UndonePresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().acceptLocation(JsonUtils.toJson(model))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        ApiClient.getService().acceptTask(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<String>>() {
                     @Override
                     public void onCompleted() {
@@ -420,9 +420,9 @@ public class UndonePresenter2 implements UndonePresenter {
             return;
         }
         ApiClient.getService().rejectTask(JsonUtils.toJson(model))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
@@ -453,10 +453,10 @@ public class UndonePresenter2 implements UndonePresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().getTaskDetail(ModelEncoder.encode(model))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        ApiClient.getService().getMyTaskDetail(ModelEncoder.encode(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<MyTaskDetailResModel>>() {
                     @Override
                     public void onCompleted() {
@@ -488,10 +488,10 @@ public class UndonePresenter2 implements UndonePresenter {
             return;
         }
         // Driver info is fetched with no request body, unlike the other calls.
-        ApiClient.getService().getDriverInfo()
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        ApiClient.getService().getBizToken()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<String>>() {
                     @Override
                     public void onCompleted() {
@@ -528,10 +528,10 @@ public class UndonePresenter2 implements UndonePresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().reportSdkResult(ModelEncoder.encode(model))
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        ApiClient.getService().reportSdk(ModelEncoder.encode(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
@@ -553,5 +553,10 @@ public class UndonePresenter2 implements UndonePresenter {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

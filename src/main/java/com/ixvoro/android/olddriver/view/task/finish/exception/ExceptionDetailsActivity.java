@@ -10,7 +10,7 @@ import app.databinding.ListPageBinding;
 import exceptiondetails.ExceptionDetailsPresenter;
 import exceptiondetails.ExceptionDetailsPresenterImpl;
 import exceptiondetails.ExceptionDetailsView;
-import json.JsonUtils;
+import app.util.JsonUtils;
 import router.Router;
 import app.toast.ToastUtils;
 

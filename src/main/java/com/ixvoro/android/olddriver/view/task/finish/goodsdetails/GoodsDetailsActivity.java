@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.ui.BaseActivity;
 import app.databinding.ToolbarListBaseBinding;
-import json.JsonUtils;
+import app.util.JsonUtils;
 import router.Router;
 import app.toast.ToastUtils;
 

@@ -1,7 +1,11 @@
 package com.ixvoro.android.olddriver.view.task.finish.goodsdetails;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 import network.ApiClient;
-import json.JsonUtils;
+import app.util.JsonUtils;
 
 import com.ixvoro.android.olddriver.model.request.FreightShipUnitsReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
@@ -17,9 +21,9 @@ final class GoodsDetailsPresenterImpl implements GoodsDetailsPresenter{
     public void loadShipUnits(FreightShipUnitsReqModel request) {
         // The request is sent as a JSON string.
         ApiClient.getService().getFreightShipUnits(JsonUtils.toJson(request))
-                .F(rh.a_2.c())
-                .w(gh.a_2.b())
-                .f(new ih.a_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         if (view != null) {
@@ -27,7 +31,7 @@ final class GoodsDetailsPresenterImpl implements GoodsDetailsPresenter{
                         }
                     }
                 })
-                .g(new ih.a_2() {
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
                         if (view != null) {
@@ -35,7 +39,7 @@ final class GoodsDetailsPresenterImpl implements GoodsDetailsPresenter{
                         }
                     }
                 })
-                .B(new ih.b_2<BaseResModel<FreightShipUnitsResModel>>() {
+                .subscribe(new Action1<BaseResModel<FreightShipUnitsResModel>>() {
                     @Override
                     public void call(BaseResModel<FreightShipUnitsResModel>  list) {
                         // One local reference is checked and used, so the check and the calls see
@@ -55,7 +59,7 @@ final class GoodsDetailsPresenterImpl implements GoodsDetailsPresenter{
                             goodsDetailsView.onFail("服务异常");
                         }
                     }
-                }, new ih.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (view != null) {
@@ -65,4 +69,9 @@ final class GoodsDetailsPresenterImpl implements GoodsDetailsPresenter{
                     }
                 });
     }
+
+     @Override
+     public void onDestroy() {
+          // Requests are not kept, so there is nothing to release.
+     }
 }

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.analytics.AnalyticsHelper;
 import image.ImageLoader;
-import app.util.DisplayHelper;
+import util.StringUtils;
 import app.util.ScreenUtil;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class AttachmentListAdapter extends BaseQuickAdapter<UploadFileResultReqM
         parent.setLayoutParams(layoutParams);
         ImageView attachmentImage = helper.getView(R.id.attachment_iv);
         // With no thumbnail URL, nothing is loaded and no click listener is set.
-        if (!DisplayHelper.isNullOrEmpty(item.file)) {
+        if (!StringUtils.isNullOrEmpty(item.file)) {
             ImageLoader.with(this.context).load(item.file).options().placeholder().into(attachmentImage);
 
             attachmentImage.setOnClickListener(new View.OnClickListener() {

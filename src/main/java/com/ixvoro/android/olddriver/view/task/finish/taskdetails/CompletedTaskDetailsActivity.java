@@ -21,7 +21,7 @@ import app.base.ui.BaseActivity;
 import app.carplate.DragHelper;
 import router.Router;
 import app.toast.ToastUtils;
-import app.util.DisplayHelper;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class CompletedTaskDetailsActivity extends BaseActivity implements Comple
         //明细上面的header需要绑定数据
         codeTv.setText(model.outTaskId);
         licensePlateTv.setText(model.licensePlate);
-        statusIv.setImageResource(DisplayHelper.getTaskStatusIcon(model.status));
+        statusIv.setImageResource(StringUtils.getTaskStatusIcon(model.status));
         // outTaskId stays null until details arrive, so a feedback tap before then passes null.
         outTaskId = model.outTaskId;
     }

@@ -1,8 +1,10 @@
 package com.ixvoro.android.olddriver.view.task.finish.taskdetails;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import android.text.TextUtils;
 
-import util.RequestUtils;
+import app.util.JsonUtils;
 
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.CompletedLocationModel;
@@ -12,9 +14,9 @@ import com.ixvoro.android.olddriver.model.response.CompletedTaskExReportResModel
 
 import network.ApiClient;
 
-import rx.j_2;
+import rx.Subscriber;
 
-import network.NetworkUtils;
+import connectivity.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,11 +44,11 @@ public class TaskDetailsPresenterImpl implements CompletedTaskDetailsView {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().getCompletedTaskDetails(RequestUtils.toJson(taskId))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<CompletedTaskDetailsModel>>() {
+        ApiClient.getService().getCompletedTaskDetails(JsonUtils.toJson(taskId))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<CompletedTaskDetailsModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -137,4 +139,9 @@ public class TaskDetailsPresenterImpl implements CompletedTaskDetailsView {
     }
 
 
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
+    }
 }

@@ -27,7 +27,7 @@ import java.util.List;
 
 import router.Router;
 
-import json.JsonUtils;
+import app.util.JsonUtils;
 
 /**
  * Shows a finished task's GPS route on a map, with a marker and a list row for its stops.

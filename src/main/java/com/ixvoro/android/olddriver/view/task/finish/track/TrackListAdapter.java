@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.util.DisplayHelper;
+import util.StringUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -42,8 +42,8 @@ public class TrackListAdapter extends BaseRecyclerAdapter<GpsStopInfoResModel, B
         @Override
         public void bind(GpsStopInfoResModel model) {
             // The row text is the stop's date, then 停留, then its stop time as formatted by
-            // DisplayHelper. A null date prints as "null".
-            timeTv.setText(model.date+" 停留"+ DisplayHelper.formatDurationCn(model.stopTime));
+            // StringUtils. A null date prints as "null".
+            timeTv.setText(model.date+" 停留"+ StringUtils.formatDurationCn(model.stopTime));
         }
     }
 }

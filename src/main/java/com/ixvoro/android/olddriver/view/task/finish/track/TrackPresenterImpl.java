@@ -1,15 +1,17 @@
 package com.ixvoro.android.olddriver.view.task.finish.track;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.GpsTrackingResModel;
 
-import util.RequestUtils;
+import app.util.JsonUtils;
 
 import network.ApiClient;
 
-import network.NetworkUtils;
+import connectivity.NetworkUtils;
 
-import rx.j_2;
+import rx.Subscriber;
 
 public class TrackPresenterImpl implements TrackPresenter {
     TrackView view;
@@ -25,11 +27,11 @@ public class TrackPresenterImpl implements TrackPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().getGpsTracking(RequestUtils.toJson(taskId))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<GpsTrackingResModel>>() {
+        ApiClient.getService().getGpsTracking(JsonUtils.toJson(taskId))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<GpsTrackingResModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -53,5 +55,10 @@ public class TrackPresenterImpl implements TrackPresenter {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

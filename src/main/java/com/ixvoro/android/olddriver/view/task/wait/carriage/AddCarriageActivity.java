@@ -29,10 +29,10 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import app.base.ui.BaseActivity;
 import app.config.AppPreferences;
-import json.JsonConverter;
-import navigation.Router;
+import app.util.JsonUtils;
+import router.Router;
 import app.util.AppUtils;
-import app.util.DisplayHelper;
+import util.StringUtils;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class AddCarriageActivity extends BaseActivity implements CarriageView {
         for (CarrierCertifyInfoResModel item : data) {
             View root = LayoutInflater.from(this).inflate(R.layout.item_my_certication_type, null, false);
             TextView tagTv = root.findViewById(R.id.item_my_certification_name);
-            CharSequence s = DisplayHelper.applyCertificationStatusText(this, tagTv, item.getStatus(), item.getType());
+            CharSequence s = StringUtils.applyCertificationStatusText(this, tagTv, item.getStatus(), item.getType());
             tagTv.setText(s);
             FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
             // setMargins takes raw pixels: 10 to the right and 15 below each tag.
@@ -89,7 +89,7 @@ public class AddCarriageActivity extends BaseActivity implements CarriageView {
      */
     public static void start(AddCarriageModel resModel) {
         Bundle bundle = new Bundle();
-        bundle.putString("RESULT_ADD_CARRIAGE", JsonConverter.toJson(resModel));
+        bundle.putString("RESULT_ADD_CARRIAGE", JsonUtils.toJson(resModel));
         Router.getInstance().putExtras(bundle).target(AddCarriageActivity.class).start();
     }
 
@@ -109,7 +109,7 @@ public class AddCarriageActivity extends BaseActivity implements CarriageView {
         }
         if (model.getType() != 2) {
             showCertifyTags(data.getDriverCertifyInfoList(), driverFlex);
-            nameTv.setText(DisplayHelper.maskMobile(data.getDriverPhone()));
+            nameTv.setText(StringUtils.maskMobile(data.getDriverPhone()));
             // The vehicle picker later uses this id, so picking a car depends on a driver having
             // been loaded.
             this.model.setUserId(data.getDriverId());
@@ -134,7 +134,7 @@ public class AddCarriageActivity extends BaseActivity implements CarriageView {
     @Override
     public void initData(Bundle savedInstanceState) {
         if (savedInstanceState.containsKey("RESULT_ADD_CARRIAGE")) {
-            model = JsonConverter.fromJson(savedInstanceState
+            model = JsonUtils.fromJson(savedInstanceState
                     .getString("RESULT_ADD_CARRIAGE"), AddCarriageModel.class);
             changeRequest.setTaskId(model.getId());
 
@@ -180,7 +180,7 @@ public class AddCarriageActivity extends BaseActivity implements CarriageView {
         if (resultCode == RESULT_OK) {
             if (requestCode == 98) {
                 if (data != null) {
-                    AssignVehicleListResModel resModel = JsonConverter.fromJson(data.getStringExtra("data"), AssignVehicleListResModel.class);
+                    AssignVehicleListResModel resModel = JsonUtils.fromJson(data.getStringExtra("data"), AssignVehicleListResModel.class);
                     model.setId(resModel.getId());
                     // Type 2 makes the reload refresh only the vehicle side.
                     model.setType(2);
@@ -188,7 +188,7 @@ public class AddCarriageActivity extends BaseActivity implements CarriageView {
                 }
             } else if (requestCode == 99) {
                 if (data != null) {
-                    BoundDriverInfoResModel resModel = JsonConverter.fromJson(data.getStringExtra("data"), BoundDriverInfoResModel.class);
+                    BoundDriverInfoResModel resModel = JsonUtils.fromJson(data.getStringExtra("data"), BoundDriverInfoResModel.class);
                     // The reload uses type 1, with the new driver's user id as the request id.
                     model.setId(resModel.getUserID());
                     model.setType(1);
@@ -202,11 +202,11 @@ public class AddCarriageActivity extends BaseActivity implements CarriageView {
                     showCertifyTags(null, carFlex);
                 }
             } else if (requestCode == 81) {
-                OrgDriverListResModel driver = JsonConverter.fromJson(data.getStringExtra("data"), OrgDriverListResModel.class);
+                OrgDriverListResModel driver = JsonUtils.fromJson(data.getStringExtra("data"), OrgDriverListResModel.class);
                 carTv.setText(driver.getLicense());
                 changeRequest.setLicensePlate(driver.getLicense());
             } else if (requestCode == 82) {
-                OrgDriverListResModel driver = JsonConverter.fromJson(data.getStringExtra("data"), OrgDriverListResModel.class);
+                OrgDriverListResModel driver = JsonUtils.fromJson(data.getStringExtra("data"), OrgDriverListResModel.class);
                 // The screen shows the masked phone while the request gets the full number and
                 // user id.
                 nameTv.setText(driver.getMaskingPhone());

@@ -1,5 +1,6 @@
 package com.ixvoro.android.olddriver.view.task.wait.carriage;
 
+import rx.android.schedulers.AndroidSchedulers;
 import com.ixvoro.android.olddriver.model.request.ChangeCarrierReqModel;
 import com.ixvoro.android.olddriver.model.request.TaskCarrierInfoReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
@@ -9,11 +10,11 @@ import connectivity.NetworkUtils;
 
 import network.ApiClient;
 
-import rx.j_2;
+import rx.Subscriber;
 
-import scheduler.IoScheduler;
+import rx.schedulers.Schedulers;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 /**
  * Presenter for the carriage screen. Every result goes back to the view: data on success, onFail
@@ -36,10 +37,10 @@ final class CarriagePresenterImpl implements CarriagePresenter {
         }
 
         ApiClient.getService().getTaskCarrierInfo(JsonUtils.toJson(reqModel))
-                .F(IoScheduler.io())
-                .O(IoScheduler.io())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<TaskCarrierInfoResModel>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<TaskCarrierInfoResModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -76,10 +77,10 @@ final class CarriagePresenterImpl implements CarriagePresenter {
         }
 
         ApiClient.getService().changeCarrier(JsonUtils.toJson(reqModel))
-                .F(IoScheduler.io())
-                .O(IoScheduler.io())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -104,4 +105,9 @@ final class CarriagePresenterImpl implements CarriagePresenter {
     }
 
 
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
+    }
 }

@@ -1,5 +1,7 @@
 package com.ixvoro.android.olddriver.view.task.wait.location;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.request.DriverPositionResModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 
@@ -7,7 +9,7 @@ import connectivity.NetworkUtils;
 import network.ApiClient;
 import app.util.JsonUtils;
 
-import rx.j_2;
+import rx.Subscriber;
 
 final class DriverLocationPresenterImpl implements DriverLocationPresenter {
     private DriverLocationView view;
@@ -25,11 +27,11 @@ final class DriverLocationPresenterImpl implements DriverLocationPresenter {
         }
         // The id is sent as a JSON body. Transport errors become a generic onFail, and the
         // callback keeps a reference to the view until it fires.
-        ApiClient.getApi().getDriverPosition(JsonUtils.toJsonBody(waybillCode))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<DriverPositionResModel>>() {
+        ApiClient.getService().getDriverPosition(JsonUtils.toJson(waybillCode))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<DriverPositionResModel>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -50,5 +52,10 @@ final class DriverLocationPresenterImpl implements DriverLocationPresenter {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

@@ -28,10 +28,10 @@ import com.ixvoro.android.youhuodriver.R;
 
 import app.base.ui.BaseActivity;
 import app.base.ui.OnItemClickListener2;
-import json.JsonUtils;
+import app.util.JsonUtils;
 import router.Router;
 import app.util.AppUtils;
-import app.util.DisplayHelper;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -207,7 +207,7 @@ public class AddressListActivity extends BaseActivity implements AddressListView
                 checkBox.setText("  全选(" + itemCount + ")");
                 // count is a double, so 3 boxes show as "3.0 箱" and the highlight covers the three
                 // characters "3.0".
-                numberTv.setText(DisplayHelper.highlight(count + " 箱", 0, ("" + count).length()));
+                numberTv.setText(StringUtils.highlight(count + " 箱", 0, ("" + count).length()));
                 // Both action buttons stay disabled until at least one sendable row is selected.
                 if (itemCount == 0) {
                     oneByoneBtn.setEnabled(false);
@@ -346,7 +346,7 @@ public class AddressListActivity extends BaseActivity implements AddressListView
             } else {
                 tipTv.setVisibility(View.VISIBLE);
             }
-            tipTv.setText(DisplayHelper.orEmpty(data.freightLocationInfo.prompt));
+            tipTv.setText(StringUtils.orEmpty(data.freightLocationInfo.prompt));
             // Same rule as the title: type 1 is pickup, anything else is delivery.
             if (requestModel.type == 1) {
                 typeTv.setText("提货：");
@@ -363,7 +363,7 @@ public class AddressListActivity extends BaseActivity implements AddressListView
                 count = count + fbi.freightCount;
             }
         }
-        numberTv.setText(DisplayHelper.highlight(count + " 箱", 0, ("" + count).length()));
+        numberTv.setText(StringUtils.highlight(count + " 箱", 0, ("" + count).length()));
         int itemCount = 0;
         // Every row starts selected, but the select-all label counts only rows with a finished
         // preceding step. Unfinished rows are unticked again when the adapter binds them.

@@ -17,7 +17,7 @@ import com.ixvoro.android.olddriver.view.base.adapter.BaseViewHolder2;
 import com.ixvoro.android.youhuodriver.R;
 
 import app.base.ui.OnItemClickListener2;
-import app.util.DisplayHelper;
+import util.StringUtils;
 
 /**
  * Rows of freight orders, each with a checkbox. Rows whose preceding step is unfinished are greyed
@@ -110,7 +110,7 @@ public class AddressListAdapter extends BaseRecyclerAdapter<FreightBaseInfoResMo
                 // Restores the stored choice; otherwise a recycled holder keeps the previous row's
                 // tick.
                 checkBox.setChecked(data.isSelect());
-                numberTv.setText(DisplayHelper.highlight(data.freightCount + " 箱", 0, ("" + data.freightCount).length()));
+                numberTv.setText(StringUtils.highlight(data.freightCount + " 箱", 0, ("" + data.freightCount).length()));
             } else {
                 numberTv.setTextColor(context.getResources().getColor(R.color.colorGray3));
                 codeTv.setTextColor(context.getResources().getColor(R.color.colorGray3));

@@ -4,15 +4,15 @@ import com.ixvoro.android.olddriver.model.request.FreightListReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.FreightListInfoResModel;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 import network.ApiClient;
 
-import net.NetworkUtils;
-import mainthread.MainThreadScheduler;
-import scheduler.IoScheduler;
+import connectivity.NetworkUtils;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
-import rx.j_2;
+import rx.Subscriber;
 
 public class AddressListPresenterImpl implements AddressListPresenter {
     private AddressListView view;
@@ -30,11 +30,11 @@ public class AddressListPresenterImpl implements AddressListPresenter {
             return;
         }
         // The request model is sent to the service as a JSON string.
-        ApiClient.getService().getFreightList(JsonUtils.toJson(model))
-                .F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(MainThreadScheduler.get())
-                .D(new j_2<BaseResModel<FreightListInfoResModel>>() {
+        ApiClient.getService().getFreightBaseActivities(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<FreightListInfoResModel>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -58,5 +58,10 @@ public class AddressListPresenterImpl implements AddressListPresenter {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

@@ -53,7 +53,7 @@ import upload.ImageUploader;
 import upload.ImageUploaderImpl;
 import upload.UploadResultView;
 import router.Router;
-import json.JsonUtils;
+import app.util.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -613,17 +613,17 @@ public class AbnormalFreightListActivity extends BaseActivity implements Abnorma
 
     // 显示退出确认对话框
     private void showExitConfirmDialog() {
-        androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(this);
-        builder.p("提示");
-        builder.j("退出当前页面，上传数据将被清空");
-        builder.n("确认返回", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle("提示");
+        builder.setMessage("退出当前页面，上传数据将被清空");
+        builder.setPositiveButton("确认返回", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
-        builder.k("取消", null);
-        builder.r();
+        builder.setNegativeButton("取消", null);
+        builder.show();
     }
 
     // 算出已确认的单子个数
@@ -640,10 +640,10 @@ public class AbnormalFreightListActivity extends BaseActivity implements Abnorma
 
     // 显示提示弹窗
     private void showPromptDialog(String prompt) {
-        androidx.appcompat.app.c_2 dialog = new androidx.appcompat.app.c_2.a_2(this)
-                .p("提示")
-                .j(prompt)
-                .k("确定", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this)
+                .setTitle("提示")
+                .setMessage(prompt)
+                .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Without canFreight the dialog closes and the flow stops here.
@@ -653,14 +653,14 @@ public class AbnormalFreightListActivity extends BaseActivity implements Abnorma
                         AnalyticsHelper.logEvent("提货/送货单列表", "前置任务_确定");
                     }
                 })
-                .n("取消", new DialogInterface.OnClickListener() {
+                .setPositiveButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         AnalyticsHelper.logEvent("提货/送货单列表", "前置任务_取消");
                     }
-                }).a();
+                }).create();
         dialog.show();
-        dialog.e(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.GRAY);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.GRAY);
     }
 
     @Override
@@ -718,10 +718,10 @@ public class AbnormalFreightListActivity extends BaseActivity implements Abnorma
 
     //扫码验证失败通用弹框
     private void showVerifyFailDialog(String errorMsg) {
-        new androidx.appcompat.app.c_2.a_2(this)
-                .p("验证失败")
-                .j(errorMsg)
-                .k("确定", new DialogInterface.OnClickListener() {
+        new androidx.appcompat.app.AlertDialog.Builder(this)
+                .setTitle("验证失败")
+                .setMessage(errorMsg)
+                .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         //回到单子列表页并刷新
@@ -731,7 +731,7 @@ public class AbnormalFreightListActivity extends BaseActivity implements Abnorma
                         finish();
                     }
                 })
-                .a()
+                .create()
                 .show();
     }
 }

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 
-import app.util.DisplayHelper;
+import util.StringUtils;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class AbnormalFreightListAdapter extends BaseQuickAdapter<FreightBaseInfo
       helper.setGone(R.id.abnormal_freight_list_item_address_tv, true);
       helper.setText(R.id.abnormal_freight_list_item_address_tv, item.shortDescription);
     }
-    if (!DisplayHelper.isNullOrEmpty(item.businessCodeDescription)) {
+    if (!StringUtils.isNullOrEmpty(item.businessCodeDescription)) {
       // Turns the two-character sequence backslash-n sent in the text into a real line break, e.g.
       // "A\\nB" shows on two lines.
       helper.setText(R.id.abnormal_freight_list_item_code_tv, item.businessCodeDescription.replace("\\n", "\n"));
@@ -52,7 +52,7 @@ public class AbnormalFreightListAdapter extends BaseQuickAdapter<FreightBaseInfo
       helper.setTextColor(R.id.abnormal_freight_list_item_code_tv, color);
       // Highlights only the count digits: freightCount 12 gives "12 箱" with range 0..2.
       helper.setText(R.id.abnormal_freight_list_item_num_tv,
-          DisplayHelper.highlight(item.freightCount + " 箱", 0, ("" + item.freightCount).length()));
+          StringUtils.highlight(item.freightCount + " 箱", 0, ("" + item.freightCount).length()));
 
       // setActionListener must be called before rows are clicked; the listener is used without a
       // null check.

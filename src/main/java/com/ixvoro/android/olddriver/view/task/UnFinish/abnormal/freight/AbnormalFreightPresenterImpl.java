@@ -7,12 +7,12 @@ import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.FreightListInfoResModel;
 
 import connectivity.NetworkUtils;
-import mainthread.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import network.ApiClient;
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 import app.util.JsonUtils;
 
-import rx.j_2;
+import rx.Subscriber;
 
 /**
  * Each call checks connectivity first, sends the model as JSON, then routes the response to the
@@ -34,11 +34,11 @@ public class AbnormalFreightPresenterImpl implements AbnormalFreightPresenter {
       view.onFail("请检查你的网络");
       return;
     }
-    ApiClient.getService().queryFreightList(JsonUtils.toJson(model))
-        .F(IoScheduler.io())
-        .O(IoScheduler.io())
-        .w(MainThreadScheduler.mainThread())
-        .D(new j_2<BaseResModel<FreightListInfoResModel>>() {
+    ApiClient.getService().getFreightBaseActivities(JsonUtils.toJson(model))
+        .subscribeOn(Schedulers.io())
+        .unsubscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<BaseResModel<FreightListInfoResModel>>() {
           @Override
           public void onCompleted() {
 
@@ -68,11 +68,11 @@ public class AbnormalFreightPresenterImpl implements AbnormalFreightPresenter {
       view.onFail("请检查你的网络");
       return;
     }
-    ApiClient.getService().batchConfirm(JsonUtils.toJson(model))
-        .F(IoScheduler.io())
-        .O(IoScheduler.io())
-        .w(MainThreadScheduler.mainThread())
-        .D(new j_2<BaseResModel<Boolean>>() {
+    ApiClient.getService().confirmFreightBatch(JsonUtils.toJson(model))
+        .subscribeOn(Schedulers.io())
+        .unsubscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<BaseResModel<Boolean>>() {
           @Override
           public void onCompleted() {
 
@@ -102,11 +102,11 @@ public class AbnormalFreightPresenterImpl implements AbnormalFreightPresenter {
       view.onFail("请检查你的网络");
       return;
     }
-    ApiClient.getService().singleConfirm(JsonUtils.toJson(model))
-        .F(IoScheduler.io())
-        .O(IoScheduler.io())
-        .w(MainThreadScheduler.mainThread())
-        .D(new j_2<BaseResModel<Boolean>>() {
+    ApiClient.getService().confirmFreightSingle(JsonUtils.toJson(model))
+        .subscribeOn(Schedulers.io())
+        .unsubscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<BaseResModel<Boolean>>() {
           @Override
           public void onCompleted() {
 
@@ -128,5 +128,10 @@ public class AbnormalFreightPresenterImpl implements AbnormalFreightPresenter {
             }
           }
         });
+  }
+
+  @Override
+  public void onDestroy() {
+    // Requests are not kept, so there is nothing to release.
   }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 
 import app.base.ui.BaseActivity
-import camera.CaPictureUtils
+import capture.CaPictureUtils
 import com.ixvoro.android.olddriver.model.event.CaPicEvent
 import com.ixvoro.android.olddriver.model.request.ExceptionModel
 import com.ixvoro.android.olddriver.model.request.PaperlessCertificatePdfReqModel
@@ -26,11 +26,11 @@ import com.bumptech.glide.Glide
 import app.compat.ColorResolver
 import ui.dialog.FaceFailedDialog
 import download.FileDownloader
-import extension.setGone
-import extension.setNoDoubleClickListener
-import extension.setVisible
+import app.click.setGone
+import app.click.setNoDoubleClickListener
+import app.click.setVisible
 import app.picture.ImageUtils
-import json.JsonUtils
+import app.util.JsonUtils
 import kotlinx.android.synthetic.main.activity_handover_certificatepdf_one.*
 import loader.PdfDownloadTask
 import paperless.PaperlessPresenter
@@ -54,8 +54,8 @@ class HandoverCertificatePDFActivity : BaseActivity(), PaperlessView, FileDownlo
     private var mode = 0
     private fun requestCameraAndCapture() {
         if (ImageUtils.checkPermissions(this, Manifest.permission.CAMERA)) {
-            CaPictureUtils.prepare(this)
-            CaPictureUtils.startCapture(this)
+            CaPictureUtils.init(this)
+            CaPictureUtils.takePicture(this)
         }
     }
 
@@ -124,10 +124,10 @@ class HandoverCertificatePDFActivity : BaseActivity(), PaperlessView, FileDownlo
     private fun loadPdf(filePath: String) {
         val pdfFile = File(filePath)
         pdfView.fromFile(pdfFile)
-            .d(0)
-            .e(true)
-            .g(10)
-            .f()
+            .defaultPage(0)
+            .enableAnnotationRendering(true)
+            .spacing(10)
+            .load()
     }
 
     private fun showReCommitOutline() {
@@ -347,7 +347,7 @@ class HandoverCertificatePDFActivity : BaseActivity(), PaperlessView, FileDownlo
                 if (Router.stack()
                         .find(UndoneFragment::class.java) != null
                 ) {
-                    Router.navigate().to(UndoneFragment::class.java)
+                    Router.getInstance().to(UndoneFragment::class.java)
                         .clearTop(true)
                         .go()
                 }
@@ -409,7 +409,7 @@ class HandoverCertificatePDFActivity : BaseActivity(), PaperlessView, FileDownlo
             // The extras key chosen here decides the mode in initData: AFTER gives 1 and PRE gives
             // 0.
             bu.putString("AFTER", JsonUtils.toJson(reqModel))
-            Router.navigate().to(HandoverCertificatePDFActivity::class.java)
+            Router.getInstance().to(HandoverCertificatePDFActivity::class.java)
                 .extras(bu)
                 .go()
         }
@@ -418,7 +418,7 @@ class HandoverCertificatePDFActivity : BaseActivity(), PaperlessView, FileDownlo
         fun startPreMode(reqModel: PaperlessCertificatePdfReqModel) {
             val bu = Bundle()
             bu.putString("PRE", JsonUtils.toJson(reqModel))
-            Router.navigate().to(HandoverCertificatePDFActivity::class.java)
+            Router.getInstance().to(HandoverCertificatePDFActivity::class.java)
                 .extras(bu)
                 .go()
         }

@@ -5,16 +5,16 @@ import com.ixvoro.android.olddriver.model.request.ExceptionTypeReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.ExceptionTypeResModel;
 
-import util.RequestUtils;
+import app.util.JsonUtils;
 
-import mainthread.MainThreadScheduler;
-import scheduling.IoScheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import network.ApiClient;
 
 import connectivity.NetworkUtils;
 
-import rx.j_2;
+import rx.Subscriber;
 
 /**
  * Presenter for step one. Both requests check connectivity first and report every outcome back to
@@ -36,11 +36,11 @@ public class AbnormalStepOnePresenterImpl implements AbnormalStepOnePresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().batchSaveFreightException(RequestUtils.toBody(requestModel))
-                .F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(MainThreadScheduler.get())
-                .D(new j_2<BaseResModel<Boolean>>() {
+        ApiClient.getService().batchSaveFreightException(JsonUtils.toJson(requestModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -74,11 +74,11 @@ public class AbnormalStepOnePresenterImpl implements AbnormalStepOnePresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().getExceptionTypes(RequestUtils.toBody(request))
-                .F(IoScheduler.get())
-                .O(IoScheduler.get())
-                .w(MainThreadScheduler.get())
-                .D(new j_2<BaseResModel<ExceptionTypeResModel>>() {
+        ApiClient.getService().getExceptionTypes(JsonUtils.toJson(request))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<ExceptionTypeResModel>>() {
                     @Override
                     public void onCompleted() {
 

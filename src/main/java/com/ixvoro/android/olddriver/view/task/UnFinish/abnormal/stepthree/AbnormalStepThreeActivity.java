@@ -33,7 +33,7 @@ import com.ixvoro.android.youhuodriver.R;
 import app.analytics.AnalyticsHelper;
 import app.base.ui.BaseActivity;
 import app.base.ui.OnItemClickListener2;
-import json.JsonUtils;
+import app.util.JsonUtils;
 import router.Router;
 import app.util.AppUtils;
 
@@ -120,16 +120,16 @@ public class AbnormalStepThreeActivity extends BaseActivity implements AbnormalS
      */
     private void showDeleteDialog(final FreightExceptionResModel exception){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.j("确认删除");
-        builder.n("确定", new DialogInterface.OnClickListener() {
+        builder.setMessage("确认删除");
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 AnalyticsHelper.logEvent("异常上传-第三步","删除");
                 deleteBatch(exception.batchId);
             }
         });
-        builder.k("取消", null);
-        builder.r();
+        builder.setNegativeButton("取消", null);
+        builder.show();
     }
 
     @Override

@@ -1,13 +1,15 @@
 package com.ixvoro.android.olddriver.view.task.UnFinish.abnormal.stepthree;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.request.ActivityBusinessInfosReqModel;
 import com.ixvoro.android.olddriver.model.request.DeleteBatchFreightExceptionReqModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.FreightBaseActivityExceptionsResModel;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
-import rx.j_2;
+import rx.Subscriber;
 
 import network.ApiClient;
 import connectivity.NetworkUtils;
@@ -31,11 +33,11 @@ public class AbnormalStepThreePresenterImpl implements AbnormalStepThreePresente
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().queryActivityExceptions(JsonUtils.toJson(model))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<FreightBaseActivityExceptionsResModel>>() {
+        ApiClient.getService().getFreightExceptionPool(JsonUtils.toJson(model))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<FreightBaseActivityExceptionsResModel>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -67,10 +69,10 @@ public class AbnormalStepThreePresenterImpl implements AbnormalStepThreePresente
             return;
         }
         ApiClient.getService().deleteBatchFreightException(JsonUtils.toJson(model))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<Boolean> >() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean> >() {
                     @Override
                     public void onCompleted() {
                     }
@@ -93,4 +95,9 @@ public class AbnormalStepThreePresenterImpl implements AbnormalStepThreePresente
                 });
     }
 
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
+    }
 }

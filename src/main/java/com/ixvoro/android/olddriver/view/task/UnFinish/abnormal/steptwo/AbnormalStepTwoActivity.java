@@ -29,8 +29,8 @@ import app.base.ui.BaseActivity;
 import app.base.ui.OnItemClickListener2;
 import app.util.AppUtils;
 
-import route.Router;
-import json.JsonConverter;
+import router.Router;
+import app.util.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class AbnormalStepTwoActivity extends BaseActivity implements AbnormalSte
      */
     public static void start(BatchSaveFreightExceptionReqModel model) {
         Bundle bundle = new Bundle();
-        bundle.putString("result_abnormal_model", JsonConverter.toJson(model));
+        bundle.putString("result_abnormal_model", JsonUtils.toJson(model));
         Router.getInstance().extras(bundle).to(AbnormalStepTwoActivity.class).startForResult(97);
     }
 
@@ -81,7 +81,7 @@ public class AbnormalStepTwoActivity extends BaseActivity implements AbnormalSte
         // If the key is absent or the JSON does not parse, nothing is requested and the list stays
         // empty.
         if (bundle.containsKey("result_abnormal_model")) {
-            saveModel = JsonConverter.fromJson(bundle.getString("result_abnormal_model"), BatchSaveFreightExceptionReqModel.class);
+            saveModel = JsonUtils.fromJson(bundle.getString("result_abnormal_model"), BatchSaveFreightExceptionReqModel.class);
             if (saveModel == null) {
                 return;
             }
@@ -139,7 +139,7 @@ public class AbnormalStepTwoActivity extends BaseActivity implements AbnormalSte
         dismissWaiting();
         Intent intent = new Intent();
         // The caller reads the result JSON from the "data" extra.
-        intent.putExtra("data", JsonConverter.toJson(response));
+        intent.putExtra("data", JsonUtils.toJson(response));
         setResult(Activity.RESULT_OK, intent);
         finish();
     }

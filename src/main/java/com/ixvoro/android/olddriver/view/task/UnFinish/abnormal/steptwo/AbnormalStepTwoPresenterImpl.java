@@ -9,10 +9,10 @@ import com.ixvoro.android.olddriver.model.response.LocationShipUnitListResModel;
 import connectivity.NetworkUtils;
 import app.util.JsonUtils;
 import network.ApiClient;
-import schedulers.IoScheduler;
-import threading.MainThreadScheduler;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
-import rx.j_2;
+import rx.Subscriber;
 
 /**
  * Holds the view for its whole lifetime and reports every outcome to it.
@@ -32,11 +32,11 @@ public class AbnormalStepTwoPresenterImpl implements AbnormalStepTwoPresenter {
             view.onFail("请检查你的网络");
         } else {
             // The request model is sent serialized as a JSON string.
-            ApiClient.getService().calculateAmount(JsonUtils.toJson(req))
-                    .F(IoScheduler.io())
-                    .O(IoScheduler.io())
-                    .w(MainThreadScheduler.mainThread())
-                    .D(new j_2<BaseResModel<AmountCalculationResModel>>() {
+            ApiClient.getService().batchAmountCalculation(JsonUtils.toJson(req))
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<BaseResModel<AmountCalculationResModel>>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -69,11 +69,11 @@ public class AbnormalStepTwoPresenterImpl implements AbnormalStepTwoPresenter {
         if (!NetworkUtils.isNetworkAvailable()) {
             view.onFail("请检查你的网络");
         } else {
-            ApiClient.getService().getLocationShipUnitList(JsonUtils.toJson(req))
-                    .F(IoScheduler.io())
-                    .O(IoScheduler.io())
-                    .w(MainThreadScheduler.mainThread())
-                    .D(new j_2<BaseResModel<LocationShipUnitListResModel>>() {
+            ApiClient.getService().getLocationShipUnits(JsonUtils.toJson(req))
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<BaseResModel<LocationShipUnitListResModel>>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -94,5 +94,10 @@ public class AbnormalStepTwoPresenterImpl implements AbnormalStepTwoPresenter {
                     });
 
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

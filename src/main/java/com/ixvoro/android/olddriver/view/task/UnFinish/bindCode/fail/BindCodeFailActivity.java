@@ -24,8 +24,8 @@ import com.ixvoro.android.youhuodriver.R;
 
 import app.base.ui.BaseActivity;
 import app.util.AppUtils;
-import app.util.DisplayHelper;
-import json.JsonUtils;
+import util.StringUtils;
+import app.util.JsonUtils;
 import router.Router;
 
 /**
@@ -64,7 +64,7 @@ public class BindCodeFailActivity extends BaseActivity implements BindCodeFailVi
         locationTv.setText(bindInfo.getShipper().getReceiverName());
         addressTv.setText(bindInfo.getShipper().getDestLocationAddress());
         // Highlight the bound count that follows the 6-character label
-        orderNumberTv.setText(DisplayHelper.highlight("已绑定订单:" + bindInfo.getBindCount() + " 个", 6, 6 + (bindInfo.getBindCount() + "").length()));
+        orderNumberTv.setText(StringUtils.highlight("已绑定订单:" + bindInfo.getBindCount() + " 个", 6, 6 + (bindInfo.getBindCount() + "").length()));
         numberTv.setText("总订单:" + bindInfo.getTotalCount() + " 个");
     }
 

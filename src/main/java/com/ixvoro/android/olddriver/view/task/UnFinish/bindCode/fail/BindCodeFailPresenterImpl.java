@@ -5,14 +5,13 @@ import com.ixvoro.android.olddriver.model.request.UnBindPickupCodeReqModel;
 import com.ixvoro.android.olddriver.model.response.AllPickupReceiverResModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 
-import mainthread.MainThreadScheduler;
-import scheduling.IoScheduler;
-import json.JsonUtils;
-import util.JsonHelper;
-import netstate.NetworkUtils;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import app.util.JsonUtils;
+import connectivity.NetworkUtils;
 import network.ApiClient;
 
-import rx.j_2;
+import rx.Subscriber;
 
 /**
  * Runs the two requests of the fail screen. Each outcome reaches the view as a success callback,
@@ -33,11 +32,11 @@ public class BindCodeFailPresenterImpl implements BindCodeFailPresenter {
             return;
         }
 
-        ApiClient.getService().getAllPickupReceiver(JsonUtils.toJson(receiverReqModel))
-                .F(IoScheduler.getScheduler())
-                .O(IoScheduler.getScheduler())
-                .w(MainThreadScheduler.mainThread())
-                .D(new j_2<BaseResModel<AllPickupReceiverResModel>>() {
+        ApiClient.getService().getAllPickupReceivers(JsonUtils.toJson(receiverReqModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<AllPickupReceiverResModel>>() {
 
 
                     @Override
@@ -71,11 +70,11 @@ public class BindCodeFailPresenterImpl implements BindCodeFailPresenter {
             return;
         }
         // Same flow as fetchReceiverInfo. The response's data flag is handed to onUnbindSuccess.
-        ApiClient.getService().unbindPickupCode(JsonHelper.toJson(pickupCodeReqModel))
-                .F(IoScheduler.getScheduler())
-                .O(IoScheduler.getScheduler())
-                .w(MainThreadScheduler.mainThread())
-                .D(new j_2<BaseResModel<Boolean>>() {
+        ApiClient.getService().unbindPickupCode(JsonUtils.toJson(pickupCodeReqModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -95,5 +94,10 @@ public class BindCodeFailPresenterImpl implements BindCodeFailPresenter {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

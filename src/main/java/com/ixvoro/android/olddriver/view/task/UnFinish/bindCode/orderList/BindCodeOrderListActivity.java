@@ -32,11 +32,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.ui.BaseActivity;
 import app.base.ui.OnItemClickListener2;
 import app.config.AppPreferences;
-import app.json.JsonUtils;
-import app.log.LogEntry;
-import app.log.LogManager;
+import app.util.JsonUtils;
+import log.LogItem;
+import log.LogManager;
 import label.T8LabelBuilder;
-import app.router.Router;
+import router.Router;
 import app.util.AppUtils;
 import app.util.PopupDimUtils;
 import app.util.ScreenUtil;
@@ -474,10 +474,10 @@ public class BindCodeOrderListActivity extends BaseActivity implements OrderList
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         // 设置提示文字
-        builder.j("该二维码绑定成功!");
+        builder.setMessage("该二维码绑定成功!");
 
         // 设置"完成"按钮，并定义点击事件处理
-        builder.n("完成", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("完成", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 AbnormalRefreshEvent event = new AbnormalRefreshEvent();
@@ -491,7 +491,7 @@ public class BindCodeOrderListActivity extends BaseActivity implements OrderList
         });
 
         // 设置"继续绑定"按钮，并定义点击事件处理
-        builder.k("继续绑定", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("继续绑定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 BindCodeOrderListActivity.this.setResult(RESULT_OK);
@@ -499,7 +499,7 @@ public class BindCodeOrderListActivity extends BaseActivity implements OrderList
             }
         });
 
-        builder.r();
+        builder.show();
     }
 
     /**
@@ -703,15 +703,15 @@ public class BindCodeOrderListActivity extends BaseActivity implements OrderList
     public void showPrintInfo(PrintDateInterResModel model) {
         dismissWaiting();
         printTemplate(model);
-        LogEntry tag = new LogEntry();
-        tag.tag = "nettrackstore";
+        LogItem tag = new LogItem();
+        tag.store = "nettrackstore";
         UserModel user = AppPreferences.getInstance().getUserInfo();
         if (user != null) {
             tag.userId = user.uuid;
         }
-        tag.addParam("print", model.getData() + "");
-        tag.addParam("ver", "Android-171");
-        LogManager.getInstance().save(tag);
+        tag.put("print", model.getData() + "");
+        tag.put("ver", "Android-171");
+        LogManager.getInstance().add(tag);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.ixvoro.android.olddriver.view.task.UnFinish.bindCode.orderList;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.ixvoro.android.olddriver.model.request.BindPickupCodeReqModel;
 import com.ixvoro.android.olddriver.model.request.GetOrderListByReceiverReqModel;
 import com.ixvoro.android.olddriver.model.request.GetPrintInfoReqModel;
@@ -11,9 +13,9 @@ import app.util.JsonUtils;
 
 import network.ApiClient;
 
-import rx.j_2;
+import rx.Subscriber;
 
-import net.NetworkUtils;
+import connectivity.NetworkUtils;
 
 /**
  * Every request checks connectivity first and sends its model serialized as JSON.
@@ -37,10 +39,10 @@ public class OrderListPresenterImpl implements OrderListPresenter {
         }
 
         ApiClient.getService().getOrderListByReceiver(JsonUtils.toJson(getOrderListByReceiverReqModel))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<GetOrderListByReceiverResModel>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<GetOrderListByReceiverResModel>>() {
                     // onCompleted does nothing; results arrive only through onNext.
                     @Override
                     public void onCompleted() {
@@ -78,10 +80,10 @@ public class OrderListPresenterImpl implements OrderListPresenter {
         }
 
         ApiClient.getService().bindPickupCode(JsonUtils.toJson(bindPickupCodeReqModel))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -112,10 +114,10 @@ public class OrderListPresenterImpl implements OrderListPresenter {
         }
 
         ApiClient.getService().getPrintInfo(JsonUtils.toJson(getPrintInfoReqModel))
-                .F(rh.a_2.c())
-                .O(rh.a_2.c())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<PrintDateInterResModel>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<PrintDateInterResModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -139,4 +141,9 @@ public class OrderListPresenterImpl implements OrderListPresenter {
                 });
     }
 
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
+    }
 }

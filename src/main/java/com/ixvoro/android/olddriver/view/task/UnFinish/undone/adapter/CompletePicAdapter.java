@@ -17,7 +17,7 @@ import com.ixvoro.android.youhuodriver.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import md.r_2;
+import com.squareup.picasso.Picasso;
 
 public class CompletePicAdapter extends BaseRecyclerAdapter<UploadFileResultReqModel, BaseViewHolder2> {
 
@@ -73,7 +73,7 @@ public class CompletePicAdapter extends BaseRecyclerAdapter<UploadFileResultReqM
             // bound after recycling.
             model = item;
             // The grid shows item.file, while a tap opens the originalFile list.
-            r_2.q(CompletePicAdapter.context).l(item.file).d().b().g(picIv);
+            Picasso.with(CompletePicAdapter.context).load(item.file).fit().centerCrop().into(picIv);
         }
     }
 }

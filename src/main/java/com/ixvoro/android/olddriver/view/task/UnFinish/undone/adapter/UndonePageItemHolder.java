@@ -34,7 +34,7 @@ import app.click.DebouncedClickListener;
 import app.util.PhoneUtils;
 import app.util.ScreenUtil;
 import util.StringUtils;
-import util.ToastUtils;
+import app.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,18 +121,18 @@ public class UndonePageItemHolder extends BaseViewHolder2<ProcessingLocationResM
             @Override
             public void onClick(View view) {
                 ActivityListPopupWindow popupWindow = new ActivityListPopupWindow(context, deliverList);
-                popupWindow.A(moreIv);
-                popupWindow.D(Gravity.BOTTOM);
-                popupWindow.b();
+                popupWindow.setAnchorView(moreIv);
+                popupWindow.setDropDownGravity(Gravity.BOTTOM);
+                popupWindow.show();
             }
         });
         deliverMoreIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ActivityListPopupWindow popupWindow = new ActivityListPopupWindow(context, pickUpList);
-                popupWindow.A(deliverMoreIv);
-                popupWindow.D(Gravity.BOTTOM);
-                popupWindow.b();
+                popupWindow.setAnchorView(deliverMoreIv);
+                popupWindow.setDropDownGravity(Gravity.BOTTOM);
+                popupWindow.show();
             }
         });
         // actionClickListener is declared below, but field initializers run before the rest of the
@@ -272,9 +272,9 @@ public class UndonePageItemHolder extends BaseViewHolder2<ProcessingLocationResM
                 activitySummeryResModel.activityId = activity.getTakingNumberButtonInfo().getTakingNumberInfo().activityId;
                 activitySummeryResModelList.add(activitySummeryResModel);
                 ActivityListPopupWindow popupWindow = new ActivityListPopupWindow(context, activitySummeryResModelList);
-                popupWindow.A(takeMoreTv);
-                popupWindow.D(Gravity.BOTTOM);
-                popupWindow.b();
+                popupWindow.setAnchorView(takeMoreTv);
+                popupWindow.setDropDownGravity(Gravity.BOTTOM);
+                popupWindow.show();
             }
         });
 
@@ -437,9 +437,9 @@ public class UndonePageItemHolder extends BaseViewHolder2<ProcessingLocationResM
         NavigationPopup navigationPopup = new NavigationPopup(context, hasDiagram);
         navigationPopup.setDestination(locationResModel.latitude, locationResModel.longitude, locationResModel.locationActivityName);
         navigationPopup.setLocation(locationResModel);
-        navigationPopup.A(navigationIv);
-        navigationPopup.D(Gravity.BOTTOM);
-        navigationPopup.b();
+        navigationPopup.setAnchorView(navigationIv);
+        navigationPopup.setDropDownGravity(Gravity.BOTTOM);
+        navigationPopup.show();
     }
 
     @Override

@@ -28,15 +28,15 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class AttentionWeiXinFragment extends DialogFragment {
-    @BindView(R.ViewIds.dialog_weixin_attention_code)
+    @BindView(R.id.dialog_weixin_attention_code)
     ImageView codeIv;
-    @BindView(R.ViewIds.dialog_weixin_attention_cancelBtn)
+    @BindView(R.id.dialog_weixin_attention_cancelBtn)
     Button cancelBtn;
-    @BindView(R.ViewIds.dialog_weixin_attention_savePicBtn)
+    @BindView(R.id.dialog_weixin_attention_savePicBtn)
     Button saveBtn;
-    @BindView(R.ViewIds.dialog_weixin_attention_title)
+    @BindView(R.id.dialog_weixin_attention_title)
     TextView titleTv;
-    @BindView(R.ViewIds.dialog_weixin_attention_tip)
+    @BindView(R.id.dialog_weixin_attention_tip)
     TextView tipTv;
     public static int mode; // 1、绑定微信模式，其他、关注微信公众号模式
 
@@ -61,7 +61,7 @@ public class AttentionWeiXinFragment extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_weixin_attention, null);
         ButterKnife.bind(this, contentView);
-        builder.q(contentView);
+        builder.setView(contentView);
 
         if (mode == 1) {
             codeIv.setVisibility(View.GONE);
@@ -76,7 +76,7 @@ public class AttentionWeiXinFragment extends DialogFragment {
 
         api = WXAPIFactory.createWXAPI(getActivity(), null);
         api.registerApp(AppConstants.getWeixinAppId());
-        return builder.a();
+        return builder.create();
     }
 
     @Override
@@ -89,17 +89,17 @@ public class AttentionWeiXinFragment extends DialogFragment {
         super.onDestroy();
     }
 
-    @OnClick({R.ViewIds.dialog_weixin_attention_cancelBtn, R.ViewIds.dialog_weixin_attention_savePicBtn})
+    @OnClick({R.id.dialog_weixin_attention_cancelBtn, R.id.dialog_weixin_attention_savePicBtn})
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.dialog_weixin_attention_cancelBtn) {//下次再说
+        if (id == R.id.dialog_weixin_attention_cancelBtn) {//下次再说
             if (mode == 1) {
                 EventTracker.logEventWithSource("绑定微信", "下次再说");
             } else {
                 EventTracker.logEventWithSource("关注微信公众号", "下次再说");
             }
             dismiss();
-        } else if (id == R.ViewIds.dialog_weixin_attention_savePicBtn) {//保存图片
+        } else if (id == R.id.dialog_weixin_attention_savePicBtn) {//保存图片
             if (mode == 1) {
                 EventTracker.logEventWithSource("绑定微信", "绑定微信");
             } else {

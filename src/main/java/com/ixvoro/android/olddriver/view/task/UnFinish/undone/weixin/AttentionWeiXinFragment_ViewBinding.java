@@ -22,9 +22,9 @@ public class AttentionWeiXinFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.codeIv = Utils.findRequiredViewAsType(source, R.ViewIds.dialog_weixin_attention_code, "field 'codeIv'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.dialog_weixin_attention_cancelBtn, "field 'cancelBtn' and method 'onClick'");
-    target.cancelBtn = Utils.castView(view, R.ViewIds.dialog_weixin_attention_cancelBtn, "field 'cancelBtn'", Button.class);
+    target.codeIv = Utils.findRequiredViewAsType(source, R.id.dialog_weixin_attention_code, "field 'codeIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.dialog_weixin_attention_cancelBtn, "field 'cancelBtn' and method 'onClick'");
+    target.cancelBtn = Utils.castView(view, R.id.dialog_weixin_attention_cancelBtn, "field 'cancelBtn'", Button.class);
     cancelBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -32,8 +32,8 @@ public class AttentionWeiXinFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.dialog_weixin_attention_savePicBtn, "field 'saveBtn' and method 'onClick'");
-    target.saveBtn = Utils.castView(view, R.ViewIds.dialog_weixin_attention_savePicBtn, "field 'saveBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.dialog_weixin_attention_savePicBtn, "field 'saveBtn' and method 'onClick'");
+    target.saveBtn = Utils.castView(view, R.id.dialog_weixin_attention_savePicBtn, "field 'saveBtn'", Button.class);
     saveBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,8 +41,8 @@ public class AttentionWeiXinFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.titleTv = Utils.findRequiredViewAsType(source, R.ViewIds.dialog_weixin_attention_title, "field 'titleTv'", TextView.class);
-    target.tipTv = Utils.findRequiredViewAsType(source, R.ViewIds.dialog_weixin_attention_tip, "field 'tipTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.dialog_weixin_attention_title, "field 'titleTv'", TextView.class);
+    target.tipTv = Utils.findRequiredViewAsType(source, R.id.dialog_weixin_attention_tip, "field 'tipTv'", TextView.class);
   }
 
   @Override

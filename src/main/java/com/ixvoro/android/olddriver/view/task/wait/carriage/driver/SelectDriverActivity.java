@@ -35,7 +35,7 @@ import java.util.List;
 
 import router.Router;
 
-import json.JsonUtils;
+import app.util.JsonUtils;
 
 /**
  * Picker for either a driver or a vehicle, chosen by activityType in the passed model. The tapped

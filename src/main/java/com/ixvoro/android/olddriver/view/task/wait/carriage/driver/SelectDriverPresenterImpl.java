@@ -1,5 +1,6 @@
 package com.ixvoro.android.olddriver.view.task.wait.carriage.driver;
 
+import rx.android.schedulers.AndroidSchedulers;
 import com.ixvoro.android.olddriver.model.request.AssignVehicleListReqModel;
 import com.ixvoro.android.olddriver.model.request.BoundDriverManageReqModel;
 import com.ixvoro.android.olddriver.model.response.AssignVehicleListResModel;
@@ -10,11 +11,11 @@ import connectivity.NetworkUtils;
 
 import network.ApiClient;
 
-import rx.j_2;
+import rx.Subscriber;
 
-import scheduler.IoScheduler;
+import rx.schedulers.Schedulers;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 import java.util.List;
 
@@ -38,11 +39,11 @@ final class SelectDriverPresenterImpl implements SelectDriverPresenter {
             return;
         }
 
-        ApiClient.getService().getBoundDriverList(JsonUtils.toJson(reqModel))
-                .F(IoScheduler.io())
-                .O(IoScheduler.io())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<BoundDriverManageResModel>>() {
+        ApiClient.getService().getBoundDriverManage(JsonUtils.toJson(reqModel))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<BoundDriverManageResModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -76,10 +77,10 @@ final class SelectDriverPresenterImpl implements SelectDriverPresenter {
         }
 
         ApiClient.getService().getAssignVehicleList(JsonUtils.toJson(reqModel))
-                .F(IoScheduler.io())
-                .O(IoScheduler.io())
-                .w(gh.a_2.b())
-                .D(new j_2<BaseResModel<List<AssignVehicleListResModel>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResModel<List<AssignVehicleListResModel>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -101,5 +102,10 @@ final class SelectDriverPresenterImpl implements SelectDriverPresenter {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Requests are not kept, so there is nothing to release.
     }
 }

@@ -1,0 +1,7 @@
+package binding;
+
+/**
+ * A service binding that ComponentFactory.resolveBinding hands out.
+ */
+public interface ServiceBinding {
+}

@@ -1,0 +1,9 @@
+package com.ixvoro.android.olddriver.model.request;
+
+public class AddSelfVehicleToBossReqModel {
+    private String id;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixvoro.android.olddriver.model.request;
+
+public class AssumedRoleUserResModel {
+}

@@ -1,0 +1,6 @@
+package com.ixvoro.android.olddriver.model.request;
+
+public class HandleOrgUserDtoModel {
+    public int operationType;
+    public String userId;
+}

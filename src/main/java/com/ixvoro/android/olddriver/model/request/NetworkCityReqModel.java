@@ -1,0 +1,5 @@
+package com.ixvoro.android.olddriver.model.request;
+
+public class NetworkCityReqModel {
+    public String businessType;
+}

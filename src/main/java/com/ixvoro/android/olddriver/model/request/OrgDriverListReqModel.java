@@ -1,0 +1,13 @@
+package com.ixvoro.android.olddriver.model.request;
+
+public class OrgDriverListReqModel {
+    private String nameOrPhone;
+
+    public String getNameOrPhone() {
+        return nameOrPhone;
+    }
+
+    public void setNameOrPhone(String nameOrPhone) {
+        this.nameOrPhone = nameOrPhone;
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixvoro.android.olddriver.model.response;
+
+public class TakingNumberResultResModel {
+    public int queueIndex;
+    public String bayonetNumber;
+}

@@ -1,0 +1,4 @@
+package com.ixvoro.android.olddriver.model.response;
+
+public class WorkOrderListResModel {
+}

@@ -1,0 +1,7 @@
+package json.serializer;
+
+/**
+ * A serializer that ComponentFactory.resolveSerializer hands out.
+ */
+public interface Serializer {
+}

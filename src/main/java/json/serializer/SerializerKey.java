@@ -1,0 +1,7 @@
+package json.serializer;
+
+/**
+ * The key that ComponentFactory.resolveSerializer looks a serializer up by.
+ */
+public class SerializerKey {
+}

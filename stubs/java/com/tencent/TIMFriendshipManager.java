@@ -1,0 +1,40 @@
+/* Stand-in for Tencent IM SDK (not on Maven Central): in-memory conversations and messages. */
+package com.tencent;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Profiles kept in memory, one per identifier, made on first use. */
+public class TIMFriendshipManager {
+    private static final TIMFriendshipManager INSTANCE = new TIMFriendshipManager();
+
+    private final Map<String, TIMUserProfile> profiles = new HashMap<>();
+
+    public static TIMFriendshipManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void getUsersProfile(List<String> ids, TIMValueCallBack<List<TIMUserProfile>> cb) {
+        List<TIMUserProfile> out = new ArrayList<>();
+        for (String id : ids) {
+            out.add(profileOf(id));
+        }
+        cb.onSuccess(out);
+    }
+
+    public void getSelfProfile(TIMValueCallBack<TIMUserProfile> cb) {
+        cb.onSuccess(profileOf(TIMManager.getInstance().getLoginUser()));
+    }
+
+    synchronized TIMUserProfile profileOf(String id) {
+        String key = id == null ? "" : id;
+        TIMUserProfile p = profiles.get(key);
+        if (p == null) {
+            p = new TIMUserProfile(key);
+            profiles.put(key, p);
+        }
+        return p;
+    }
+}
