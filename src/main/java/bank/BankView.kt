@@ -7,5 +7,5 @@ import com.ixvoro.android.olddriver.model.response.BankResModel
  * Screen contract for the bank list; failures arrive through onFail.
  */
 interface BankView : FailureCallback<Any> {
-    fun showBanks(banks: List<BankResModel>)
+    fun showBanks(banks: List<BankResModel>?)
 }

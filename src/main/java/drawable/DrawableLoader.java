@@ -4,15 +4,15 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import app.compat.ColorResolver;
-import app.rescompat.ResourceDrawables;
-import app.theme.ThemedContextWrapper;
-import app.vector.CompatDrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * A class for loading Drawables.
  *
- * Tries {@link CompatDrawableLoader} first and falls back to plain resources.
+ * Tries {@link AppCompatResources} first and falls back to plain resources.
  */
 public final class DrawableLoader {
     /**
@@ -62,9 +62,9 @@ public final class DrawableLoader {
             if (appContext.getPackageName().equals(loaderContext.getPackageName())) {
                 throw e;
             }
-            // A drawable from another package is read through ColorResolver instead of the themed
+            // A drawable from another package is read through ContextCompat instead of the themed
             // resource path.
-            return ColorResolver.getDrawable(loaderContext, drawableResId);
+            return ContextCompat.getDrawable(loaderContext, drawableResId);
         } catch (Resources.NotFoundException e) {
             // Fall back to plain resources below.
         }
@@ -75,7 +75,7 @@ public final class DrawableLoader {
     private static Drawable loadFromResources(Context context,
                                               int drawableResId,
                                               Resources.Theme theme) {
-        return ResourceDrawables.getDrawable(context.getResources(), drawableResId, theme);
+        return ResourcesCompat.getDrawable(context.getResources(), drawableResId, theme);
     }
 
     private static Drawable loadFromAppCompat(Context context,
@@ -83,7 +83,7 @@ public final class DrawableLoader {
                                               Resources.Theme theme) {
         // The context is wrapped only when a theme is given. Otherwise the compat loader uses the
         // context's own theme.
-        Context wrappedContext = theme != null ? new ThemedContextWrapper(context, theme) : context;
-        return CompatDrawableLoader.getDrawable(wrappedContext, drawableResId);
+        Context wrappedContext = theme != null ? new ContextThemeWrapper(context, theme) : context;
+        return AppCompatResources.getDrawable(wrappedContext, drawableResId);
     }
 }

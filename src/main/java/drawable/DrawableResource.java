@@ -3,34 +3,33 @@ package drawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import animated.AnimatedDrawable;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import checks.Checks;
-
-import resource.Preparable;
-import resource.ResourceHolder;
+import androidx.core.util.Preconditions;
 
 /**
- * A base {@link ResourceHolder} implementation for wrapping subclasses of {@link Drawable}.
+ * A base {@link Resource} implementation for wrapping subclasses of {@link Drawable}.
  *
  * @param <T> The type of {@link Drawable} wrapped by this class.
  */
-public abstract class DrawableResource<T extends Drawable> implements ResourceHolder<T>, Preparable {
+public abstract class DrawableResource<T extends Drawable> implements Resource<T>, Initializable {
   protected final T drawable;
 
   public DrawableResource(T drawable) {
     // A null drawable fails here, so drawable is never null in subclasses.
-    this.drawable = (T) Checks.checkNotNull(drawable);
+    this.drawable = (T) Preconditions.checkNotNull(drawable);
   }
 
   @Override
-  public void prepare() {
+  public void initialize() {
     // Only bitmap and animated drawables get their bitmap prepared. Other types are left
     // untouched.
     if (drawable instanceof BitmapDrawable) {
       ((BitmapDrawable) drawable).getBitmap().prepareToDraw();
-    } else if (drawable instanceof AnimatedDrawable) {
-      ((AnimatedDrawable) drawable).getFrameBitmap().prepareToDraw();
+    } else if (drawable instanceof GifDrawable) {
+      ((GifDrawable) drawable).getFirstFrame().prepareToDraw();
     }
   }
 

@@ -2,7 +2,7 @@ package drawable;
 
 import android.graphics.drawable.Drawable;
 
-import resource.ResourceHolder;
+import com.bumptech.glide.load.engine.Resource;
 
 final class SimpleDrawableResource extends DrawableResource<Drawable> {
 
@@ -13,7 +13,7 @@ final class SimpleDrawableResource extends DrawableResource<Drawable> {
   /**
    * A null drawable yields a null holder rather than reaching the constructor's null check.
    */
-  static ResourceHolder<Drawable> of(Drawable drawable) {
+  static Resource<Drawable> of(Drawable drawable) {
     return drawable != null ? new SimpleDrawableResource(drawable) : null;
   }
 

@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.view_fuel_record_list_item.view.*
 class FuelRecordAdapter(val mContext: Context) : BaseRecyclerAdapter<FuelListAndDetailResModel?, BaseViewHolder2<*>>(mContext) {
     // Every row uses the same layout, so viewType is ignored.
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<*> {
-        val itemView = mLayoutInflater.inflate(R.layout.view_fuel_record_list_item, parent, false)
+        val itemView = inflater.inflate(R.layout.view_fuel_record_list_item, parent, false)
         return FuelRecordViewHolder(itemView)
     }
 
@@ -69,9 +69,9 @@ class FuelRecordAdapter(val mContext: Context) : BaseRecyclerAdapter<FuelListAnd
                 // Same "能源" test as the status text; every other type, including null, opens the
                 // repair detail screen.
                 if (model?.businessType == "能源") {
-                    FuelServiceDetailActivity.launcher.openRecord(model!!)
+                    FuelServiceDetailActivity.openRecord(model!!)
                 } else {
-                    RepairServiceDetailActivity.launcher.openRecord(model!!)
+                    RepairServiceDetailActivity.openRecord(model!!)
                 }
             }
         }

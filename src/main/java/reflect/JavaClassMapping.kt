@@ -3,6 +3,15 @@ package reflect
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KClass
+import java.lang.Boolean as JavaBoolean
+import java.lang.Byte as JavaByte
+import java.lang.Character as JavaCharacter
+import java.lang.Double as JavaDouble
+import java.lang.Float as JavaFloat
+import java.lang.Integer as JavaInteger
+import java.lang.Long as JavaLong
+import java.lang.Short as JavaShort
+import java.lang.Void as JavaVoid
 
 /**
  * Get internally used instance of [Class] associated with this [KClass], even if this class represents primitive Java type.
@@ -18,15 +27,15 @@ public val <T : Any> KClass<T>.javaObjectType: Class<T>
             // Primitives map to their boxed wrappers, e.g. Int::class gives java.lang.Integer
             // instead of int; non-primitive classes are returned unchanged.
             true -> when (clazz.name) {
-                "boolean" -> java.lang.Boolean::class.java
-                "char" -> java.lang.Character::class.java
-                "byte" -> java.lang.Byte::class.java
-                "short" -> java.lang.Short::class.java
-                "int" -> java.lang.Integer::class.java
-                "float" -> java.lang.Float::class.java
-                "long" -> java.lang.Long::class.java
-                "double" -> java.lang.Double::class.java
-                "void" -> java.lang.Void::class.java
+                "boolean" -> JavaBoolean::class.java
+                "char" -> JavaCharacter::class.java
+                "byte" -> JavaByte::class.java
+                "short" -> JavaShort::class.java
+                "int" -> JavaInteger::class.java
+                "float" -> JavaFloat::class.java
+                "long" -> JavaLong::class.java
+                "double" -> JavaDouble::class.java
+                "void" -> JavaVoid::class.java
                 else -> clazz
             }
             else -> clazz

@@ -4,7 +4,7 @@ import random.source.RandomSource
 import random.source.StoredRandomProvider
 import java.lang.reflect.Method
 
-internal open class Suppressor {
+open class Suppressor {
     open fun addSuppressed(cause: Throwable, exception: Throwable) {
         // Does nothing when the runtime's Throwable has no addSuppressed, because the holder then
         // stores null.

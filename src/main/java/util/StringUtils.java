@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.ixvoro.android.youhuodriver.R;
 
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
+
+import app.util.NumberUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -433,23 +435,23 @@ public class StringUtils {
         switch (text) {
             case "维修":
                 tv.setBackgroundResource(R.drawable.shape_certification_oranger_radius_two);
-                tv.setTextColor(ColorResolver.getColor(context, R.color.colorOrange7));
+                tv.setTextColor(ContextCompat.getColor(context, R.color.colorOrange7));
                 break;
             case "保养":
                 tv.setBackgroundResource(R.drawable.shape_certification_blue_radius_two);
-                tv.setTextColor(ColorResolver.getColor(context, R.color.colorBlue));
+                tv.setTextColor(ContextCompat.getColor(context, R.color.colorBlue));
                 break;
             case "能源":
                 tv.setBackgroundResource(R.drawable.shape_certification_green_radius_two);
-                tv.setTextColor(ColorResolver.getColor(context, R.color.colorGreen3));
+                tv.setTextColor(ContextCompat.getColor(context, R.color.colorGreen3));
                 break;
             case "维修|保养":
                 tv.setBackgroundResource(R.drawable.shape_certification_green_two_radius_two);
-                tv.setTextColor(ColorResolver.getColor(context, R.color.colorGreen6));
+                tv.setTextColor(ContextCompat.getColor(context, R.color.colorGreen6));
                 break;
             default:
                 tv.setBackgroundResource(R.drawable.shape_certification_oranger_radius_two);
-                tv.setTextColor(ColorResolver.getColor(context, R.color.colorOrange7));
+                tv.setTextColor(ContextCompat.getColor(context, R.color.colorOrange7));
                 break;
         }
     }

@@ -37,4 +37,9 @@ public class TIMFriendshipManager {
         }
         return p;
     }
+
+    /** The stand-in keeps no friendship chain: the friend list is empty. */
+    public void getFriendList(TIMValueCallBack<List<TIMUserProfile>> cb) {
+        cb.onSuccess(new ArrayList<TIMUserProfile>());
+    }
 }

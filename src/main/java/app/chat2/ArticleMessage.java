@@ -19,7 +19,7 @@ import java.util.concurrent.ExecutionException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import imageload.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.discovery.util.AppHelper;
 import app.util.JsonUtils;
 
@@ -62,7 +62,7 @@ public class ArticleMessage extends ChatMessage {
                 // without thumbData.
                 Bitmap bitmap = Glide.with(context)
                         .asBitmap().load(articles.get(position).imgLink)
-                        .apply(new GlideRequestOptions().centerCrop().dontAnimate()).submit(118, 118).get();
+                        .apply(new RequestOptions().centerCrop().dontAnimate()).submit(118, 118).get();
                 byte[] bitmapBytes = AppHelper.bitmapToPng(bitmap, false);
                 msg.thumbData = bitmapBytes;
             } catch (InterruptedException | ExecutionException e) {

@@ -8,6 +8,7 @@ import com.tencent.TIMConversationType;
 public abstract class ConversationItem implements Comparable {
     protected String identifier;
     protected String type;
+    protected String title;
     protected TIMConversationType conversationType;
     public abstract long getTimestamp();
     public abstract String getTitle();

@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
 
-import app.discovery.util.DensityUtil;
+import app.util.ScreenUtil;
 import com.ixvoro.android.discovery.R;
 import com.ixvoro.android.discovery.ui.chat.ChatActivity;
 import com.tencent.TIMConversation;
@@ -96,7 +96,7 @@ public class ConversationItem2 extends ConversationItem {
             Context context = DiscoveryManager.getInstance().getContext();
             Drawable drawable = context.getResources().getDrawable(R.drawable.chat_msg_tip);
             // The icon is 12dp square. At density 2.0 that is 24px.
-            int size = DensityUtil.dp2px(12f, context);
+            int size = ScreenUtil.dpToPx(12f);
             drawable.setBounds(0, 0, size, size);
             ImageSpan imageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
             builder.setSpan(imageSpan, 0, content.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

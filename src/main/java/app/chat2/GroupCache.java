@@ -11,8 +11,8 @@ import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
 
-import app.event.ChatGroupNotifier;
-import app.event.ContactNotifier;
+import getConversationUser.ChatGroupNotifier;
+import getConversationUser.ContactNotifier;
 
 /**
  * 群列表缓存

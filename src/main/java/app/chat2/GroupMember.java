@@ -114,7 +114,7 @@ public class GroupMember implements ChatItem, Serializable, Comparable {
      * Final because the constructor calls it, so subclasses cannot override it.
      */
     public final void loadProfile() {
-        profileInfo = FriendManager.getInstance().getFriend(getUserId());
+        profileInfo = FriendManager.getInstance().getContact(getUserId());
         if (null == profileInfo) {
             rawProfile = StrangerProfileCache.getInstance().findProfile(getUserId());
         }

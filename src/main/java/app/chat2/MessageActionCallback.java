@@ -28,7 +28,7 @@ class MessageActionCallback implements ShareSheet.ShareSheetCallback {
         // registration succeeds.
         boolean registered = WeChatShare.checkAndRegister(context, 0);
         if (registered) {
-            TaskExecutor.execute(new ShareToFriendTask(this));
+            TaskExecutor.executeTask(new ShareToFriendTask(this));
         }
     }
 
@@ -41,7 +41,7 @@ class MessageActionCallback implements ShareSheet.ShareSheetCallback {
     public void onShareTimeline() {
         boolean registered = WeChatShare.checkAndRegister(context, 1);
         if (registered) {
-            TaskExecutor.execute(new ShareToTimelineTask(this));
+            TaskExecutor.executeTask(new ShareToTimelineTask(this));
         }
     }
 
@@ -49,7 +49,7 @@ class MessageActionCallback implements ShareSheet.ShareSheetCallback {
     public void onShareFavorite() {
         boolean registered = WeChatShare.checkAndRegister(context, 2);
         if (registered) {
-            TaskExecutor.execute(new ShareToFavoriteTask(this));
+            TaskExecutor.executeTask(new ShareToFavoriteTask(this));
         }
     }
 

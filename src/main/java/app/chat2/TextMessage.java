@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.chat.ChatActionListener;
-import app.chat.widget.ClickSpanMovementMethod;
+import android.text.method.LinkMovementMethod;
 import app.discovery.util.LinkifyHelper;
 import com.ixvoro.android.discovery.R;
 import com.ixvoro.android.discovery.ui.chat.WebActivity;
@@ -56,7 +56,7 @@ public class TextMessage extends ChatMessage {
         // text.
         textContent.setText(text);
         // Without this movement method, taps would not reach the clickable link spans.
-        textContent.setMovementMethod(ClickSpanMovementMethod.getInstance());
+        textContent.setMovementMethod(LinkMovementMethod.getInstance());
         // The sender name is read once at bind time and reused for every link tap.
         final String senderName = getSenderName();
         LinkifyHelper.linkifyView(textContent, new LinkifyHelper.LinkClickListener() {

@@ -4,13 +4,11 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
-import android.os.CancellationSignal;
 import android.os.OperationCanceledException;
 
 import androidx.annotation.Nullable;
 
-import app.os.CancellationController;
-import app.os.OperationCancelled;
+import androidx.core.os.CancellationSignal;
 
 public final class ResolverCompat {
 
@@ -19,16 +17,16 @@ public final class ResolverCompat {
      */
     @Nullable
     public static Cursor query(ContentResolver resolver, Uri uri, String[] projection, String selection,
-                               String[] selectionArgs, String sortOrder, @Nullable CancellationController cancellationController) {
+                               String[] selectionArgs, String sortOrder, @Nullable CancellationSignal cancellationController) {
         // From API 16 the signal goes into the query, so a cancel can stop it mid-run.
         if (Build.VERSION.SDK_INT >= 16) {
             try {
                 return resolver.query(uri, projection, selection, selectionArgs, sortOrder,
-                        cancellationController != null ? (CancellationSignal) cancellationController.getSignal() : null);
+                        cancellationController != null ? (android.os.CancellationSignal) cancellationController.getCancellationSignalObject() : null);
             } catch (Exception exception) {
-                // Rethrown as OperationCancelled so callers catch one type on every API level.
+                // Rethrown as androidx's OperationCanceledException so callers catch one type on every API level.
                 if (exception instanceof OperationCanceledException) {
-                    throw new OperationCancelled();
+                    throw new androidx.core.os.OperationCanceledException();
                 }
                 throw exception;
             }

@@ -26,7 +26,7 @@ open class PriorityHeap<T> where T : HeapNode?, T : Comparable<T?>? {
             result = Arrays.copyOf(result, size * 2)
             heap = result
         }
-        return result
+        return result!!
     }
 
     private fun siftDown(start: Int) {

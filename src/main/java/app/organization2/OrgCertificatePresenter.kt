@@ -14,7 +14,7 @@ import rx.schedulers.Schedulers
 class OrgCertificatePresenter(val view: OrgCertificateView) : Destroyable {
     fun loadCertificates(model: OrganizationListQueryReqModel) {
         // When offline, no request is made and onFail gets a fixed message.
-        if (!NetworkUtils.isNetworkAvailable) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             view.onFail("请检查你的网络")
             return
         }

@@ -52,7 +52,7 @@ class OrgUserListFragment : BaseFragment(), OrgUserManageView {
     }
 
     fun setupItemClickListener() {
-        memberAdapter?.setOnItemClick { type, member ->
+        memberAdapter?.onItemClick = { type, member ->
             // 1 opens the operation menu, 2 and 3 are sent to the server directly
             when (type) {
                 1 -> {
@@ -81,7 +81,7 @@ class OrgUserListFragment : BaseFragment(), OrgUserManageView {
     private fun showMemberActionDialog(title:String,member: OrgUserManageDtoResModel) {
         if (context is Activity) {
             OrgOperationPopup.create(context as Activity, null, title).apply {
-                setOnOperationSelected { operationType ->
+                onOperationSelected = { operationType ->
                     // 4 removes the member, 5 hands the admin role over to them
                     val dialog = when (operationType) {
                         4 -> SystemDialog(this@OrgUserListFragment.context)
@@ -151,18 +151,18 @@ class OrgUserListFragment : BaseFragment(), OrgUserManageView {
             orgUserManagerResModel?.orgUserInfo?.let {
                 countCallback?.invoke(it.size,adminFlag!!)
             }
-            setVisible(layoutNoData)
-            setGone(recyclerView)
+            layoutNoData.setVisible()
+            recyclerView.setGone()
             return
         }
 
-        setGone(layoutNoData)
-        setVisible(recyclerView)
+        layoutNoData.setGone()
+        recyclerView.setVisible()
         countCallback?.invoke(orgUserManagerResModel.orgUserInfo.size,adminFlag!!)
         orgUserManagerResModel.orgUserInfo.forEach {
             // Each item carries the list type and the admin flag for the adapter.
             it.itemType = listType
-            it.adminFlag = adminFlag!!
+            it.isAdminFlag = adminFlag!!
         }
         // Only 1 (grouped) and 2 (flat) fill the adapter, so any other listType, including the
         // default 0, leaves it unchanged.

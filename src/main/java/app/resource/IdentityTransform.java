@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.security.MessageDigest;
 
-import app.engine.Resource;
-import app.transform.Transformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Returns the resource unchanged; one stateless instance is shared across every T.
@@ -25,7 +25,7 @@ public final class IdentityTransform<T> implements Transformation<T> {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // no op.
     }
 

@@ -1,7 +1,7 @@
 package app.resource;
 
-import app.engine.Resource;
-import app.utils.Preconditions;
+import com.bumptech.glide.load.engine.Resource;
+import androidx.core.util.Preconditions;
 
 /**
  * Wraps one non-null value; getSize always reports 1 and recycle leaves the value untouched.

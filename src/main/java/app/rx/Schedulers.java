@@ -4,16 +4,15 @@ import io.reactivex.Scheduler;
 
 import java.util.concurrent.Callable;
 
-import plugins.SchedulerHooks;
-
-import schedulers.ComputationScheduler;
-import schedulers.IoScheduler;
-import schedulers.NewThreadScheduler;
-import schedulers.SingleScheduler;
-import schedulers.TrampolineScheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
- * Default schedulers, each passed through SchedulerHooks at creation and again on access, so hooks
+ * Default schedulers, each passed through RxJavaPlugins at creation and again on access, so hooks
  * can substitute them.
  */
 public final class Schedulers {
@@ -23,25 +22,25 @@ public final class Schedulers {
     static final Scheduler trampoline;
 
     static {
-        SchedulerHooks.initSingleScheduler(new SingleSupplier());
+        RxJavaPlugins.initSingleScheduler(new SingleSupplier());
 
-        computation = SchedulerHooks.initComputationScheduler(new ComputationSupplier());
+        computation = RxJavaPlugins.initComputationScheduler(new ComputationSupplier());
 
-        io = SchedulerHooks.initIoScheduler(new IoSupplier());
+        io = RxJavaPlugins.initIoScheduler(new IoSupplier());
 
         // Trampoline bypasses the hooks both here and in trampoline().
         trampoline = TrampolineScheduler.instance();
 
-        SchedulerHooks.initNewThreadScheduler(new NewThreadSupplier());
+        RxJavaPlugins.initNewThreadScheduler(new NewThreadSupplier());
     }
 
     public static Scheduler computation() {
         // The hook is applied on every call, so a hook installed later still takes effect.
-        return SchedulerHooks.onComputationScheduler(computation);
+        return RxJavaPlugins.onComputationScheduler(computation);
     }
 
     public static Scheduler io() {
-        return SchedulerHooks.onIoScheduler(io);
+        return RxJavaPlugins.onIoScheduler(io);
     }
 
     public static Scheduler trampoline() {

@@ -2,7 +2,7 @@ package app.rx;
 
 import java.util.concurrent.TimeUnit;
 
-import util.ObjectChecks;
+import java.util.Objects;
 
 /**
  * Immutable pairing of a value with a time and its unit. The value may be null, but the unit may
@@ -18,7 +18,7 @@ public final class Timed<T> {
     public Timed(T value, long time, TimeUnit unit) {
         this.value = value;
         this.time = time;
-        this.unit = ObjectChecks.requireNonNull(unit, "unit is null");
+        this.unit = Objects.requireNonNull(unit, "unit is null");
     }
 
     public long getTime() {
@@ -36,9 +36,9 @@ public final class Timed<T> {
     public boolean equals(Object o) {
         if (!(o instanceof Timed)) return false;
         Timed<?> timed = (Timed<?>) o;
-        return ObjectChecks.equal(value, timed.value)
+        return Objects.equals(value, timed.value)
                 && time == timed.time
-                && ObjectChecks.equal(unit, timed.unit);
+                && Objects.equals(unit, timed.unit);
     }
 
     @Override

@@ -1,19 +1,18 @@
 package app.rx2;
 
 import io.reactivex.Observable;
-
-import callback.EvaluationPresenterImpl;
-
-import operators.HiddenObservable;
+import io.reactivex.Observer;
+import io.reactivex.internal.operators.observable.ObservableHide;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public abstract class WrappedObservable<T> extends Observable<T> {
 
     /**
-     * Returns the result of ObservableHooks.apply, not necessarily the wrapper itself.
+     * Returns the result of RxJavaPlugins.onAssembly, not necessarily the wrapper itself.
      */
     public Observable<T> asHidden() {
-        return hooks.ObservableHooks.apply(new HiddenObservable<>(this));
+        return RxJavaPlugins.onAssembly(new ObservableHide<>(this));
     }
 
-    public abstract void subscribeActual(EvaluationPresenterImpl<? super subscription.SubscriptionHandle> observer);
+    public abstract void subscribeActual(Observer<? super T> observer);
 }

@@ -3,7 +3,7 @@ package app.utils;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.AppContextHolder;
 
 public class PermissionUtils {
@@ -13,7 +13,7 @@ public class PermissionUtils {
      */
     public static boolean hasPermission(String permission) {
         Context context = AppContextHolder.getInstance().getContext();
-        boolean result = ColorResolver.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        boolean result = ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
         return result;
     }
 }

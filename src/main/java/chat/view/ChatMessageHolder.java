@@ -114,7 +114,7 @@ public abstract class ChatMessageHolder extends BaseMessageHolder {
             // Avatar lookup order is sender profile, friend list, stranger cache; each step runs
             // only while the value is still empty.
             if (TextUtils.isEmpty(avatarUrl)) {
-                contact = FriendManager.getInstance().findFriend(chatMessage.getSenderId());
+                contact = FriendManager.getInstance().getContact(chatMessage.getSenderId());
                 if (contact != null) {
                     avatarUrl = contact.getId();
                 }

@@ -15,14 +15,14 @@ class FaceFailedDialog(mActivity: FragmentActivity) :  // 1是重试，2是密�
 
     override fun initViews() {
         // 重试
-        setNoDoubleClickListener(btnAgain) {
+        btnAgain.setNoDoubleClickListener {
             callback?.invoke(1, null)
             clearInput()
             dismissSafely()
         }
 
         // 确认
-        setNoDoubleClickListener(btnConfirm) {
+        btnConfirm.setNoDoubleClickListener {
             // The text is trimmed, so it may be shorter than the length the watcher accepted.
             callback?.invoke(2, etPassWord.text.toString().trim())
             clearInput()

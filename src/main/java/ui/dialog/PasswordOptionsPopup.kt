@@ -11,7 +11,7 @@ import android.view.WindowManager
 import android.widget.PopupWindow
 import android.widget.TextView
 import app.click.setNoDoubleClickListener
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat
 import app.util.PopupDimUtils
 import app.util.ScreenUtil
 import butterknife.ButterKnife
@@ -68,9 +68,9 @@ class PasswordOptionsPopup : PopupWindow {
             text = "提现密码校验"
         }
         contentView.findViewById<TextView>(R.id.tvDelete).apply {
-            setTextColor(ColorResolver.resolveColor(context, com.ixvoro.android.youhuodriver.R.color.orangeColor1))
+            setTextColor(ContextCompat.getColor(context, com.ixvoro.android.youhuodriver.R.color.orangeColor1))
         }
-        setNoDoubleClickListener(contentView.findViewById(R.id.tvMoveToManger)) {
+        contentView.findViewById<View>(R.id.tvMoveToManger).setNoDoubleClickListener {
             callback?.invoke(1)
             // The callback runs before dismiss, while the popup is still showing.
             dismiss()
@@ -78,11 +78,11 @@ class PasswordOptionsPopup : PopupWindow {
         contentView.findViewById<TextView>(R.id.tvDelete).apply {
             text = "短信验证码校验"
         }
-        setNoDoubleClickListener(contentView.findViewById(R.id.tvDelete)) {
+        contentView.findViewById<View>(R.id.tvDelete).setNoDoubleClickListener {
             callback?.invoke(2)
             dismiss()
         }
-        setNoDoubleClickListener(contentView.findViewById(R.id.tvCancel)) {
+        contentView.findViewById<View>(R.id.tvCancel).setNoDoubleClickListener {
             dismiss()
         }
 

@@ -48,10 +48,16 @@ public class ImageScanner {
     }
 
     private static BarcodeFormat format(int symbol) {
+        if (symbol == Symbol.QRCODE) {
+            return BarcodeFormat.QR_CODE;
+        }
         return symbol == Symbol.CODE128 ? BarcodeFormat.CODE_128 : null;
     }
 
     private static int symbolOf(BarcodeFormat f) {
+        if (f == BarcodeFormat.QR_CODE) {
+            return Symbol.QRCODE;
+        }
         return f == BarcodeFormat.CODE_128 ? Symbol.CODE128 : Symbol.NONE;
     }
 

@@ -3,6 +3,7 @@ package net.sourceforge.zbar;
 
 public class Symbol {
     public static final int NONE = 0;
+    public static final int QRCODE = 64;
     public static final int CODE128 = 128;
 
     private final int type;

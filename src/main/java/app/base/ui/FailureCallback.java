@@ -1,8 +1,8 @@
 package app.base.ui;
 
 /**
- * Receives a failure message. T must implement Destroyable.
+ * Receives a failure message.
  */
-public interface FailureCallback<T extends Destroyable> {
+public interface FailureCallback<T> {
     void onFail(String errorMessage);
 }

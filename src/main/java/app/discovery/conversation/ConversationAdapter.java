@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import app.chat2.ConversationItem;
 
 import app.discovery.util.DateUtils;
-import app.discovery.util.DensityUtil;
+import app.util.ScreenUtil;
 import app.discovery.util.ImageUtils;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
         if (!TextUtils.isEmpty(name)) {
             ImageUtils.loadImage(context, name, ImageUtils.defaultRequestOptions()
                     .placeholder(R.drawable.chat_default_user_portrait_corner)
-                    .override(DensityUtil.dpToPx(45.0F, context)), holder.avatarView);
+                    .override(ScreenUtil.dpToPx(45.0F)), holder.avatarView);
         } else {
             Glide.with(context).clear(holder.avatarView);
             holder.avatarView.setImageResource(conversation.getIconRes());

@@ -24,7 +24,7 @@ import com.tencent.TIMGroupCacheInfo;
 import com.tencent.TIMMessage;
 import com.tencent.TIMMessageStatus;
 
-import app.chat.widget.DividerItemDecoration;
+import app.carplate.DividerItemDecoration;
 
 import app.chat2.BackgroundMessage;
 import app.chat2.ChatMessage;
@@ -224,7 +224,7 @@ public class DiscoveryFragment implements ConversationView {
         TabBadge listener = DiscoveryManager.getInstance().getListener();
         if (listener != null) {
             //使用斑点指示器
-            listener.setVisible(getTotalUnread() != 0);
+            listener.onUnreadChanged(getTotalUnread() != 0);
         }
     }
 

@@ -42,8 +42,8 @@ public class ImageUtils {
     public static synchronized void addImageMessage(ImageMessage message) {
         try {
             // A null or empty key is ignored. A repeated key replaces the earlier message.
-            if (message != null && !TextUtils.isEmpty(message.getKey()))
-                messageCache.put(message.getKey(), message);
+            if (message != null && !TextUtils.isEmpty(message.getMsgId()))
+                messageCache.put(message.getMsgId(), message);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("ImageMessage", "addToImageMessageList", e);
@@ -53,8 +53,8 @@ public class ImageUtils {
 
     public static synchronized void removeImageMessage(ImageMessage message) {
         try {
-            if (message != null && !TextUtils.isEmpty(message.getKey()))
-                messageCache.remove(message.getKey());
+            if (message != null && !TextUtils.isEmpty(message.getMsgId()))
+                messageCache.remove(message.getMsgId());
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("ImageMessage", "removeFromImageMessageList", e);

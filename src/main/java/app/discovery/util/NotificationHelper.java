@@ -91,7 +91,7 @@ public class NotificationHelper implements Observer {
                 // no system notification is built.
                 if (manager.isCustomNotificationEnabled()) {
                     if (manager.getConversationListener() != null) {
-                        manager.getConversationListener().onMessage(chatMessage);
+                        manager.getConversationListener().onMenuReceived(chatMessage);
                     }
                     return;
                 }

@@ -9,7 +9,7 @@ import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
 
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.permission.PermissionCompat;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class PermissionUtils {
         for (String permission : permissions) {
             boolean needRequest;
             try {
-                if (ColorResolver.checkPermission(activity, permission)
+                if (ContextCompat.checkSelfPermission(activity, permission)
                         == PackageManager.PERMISSION_GRANTED) {
                     needRequest = false;
                 } else {

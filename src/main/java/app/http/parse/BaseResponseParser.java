@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.http.model.BaseResponse;
-import app.report.ErrorReporter;
+import network.ErrorReporter;
 
 import okhttp3.Headers;
 import okhttp3.Response;

@@ -11,7 +11,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
-import app.adapter.ListWheelAdapter
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 import app.click.setNoDoubleClickListener
 import app.click.setVisible
 import app.util.PopupDimUtils
@@ -55,7 +55,7 @@ class OrgSelectPopup(context: Context, attrs: AttributeSet?) : PopupWindow(
         }
     }
 
-    class OrgNameAdapter<T>(list: List<T>) : ListWheelAdapter<T>(list) {
+    class OrgNameAdapter<T>(list: List<T>) : ArrayWheelAdapter<T>(list) {
         /**
          * Returns the item's name for OrgCertificateResModel entries, and "" for anything else or
          * an empty-string item.

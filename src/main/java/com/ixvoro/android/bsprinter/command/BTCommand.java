@@ -719,7 +719,7 @@ public class BTCommand {
             commands.addAll(xt413Command.getBarcodeCommand(level, type, x + mOffset, y, widthLevel, height, text));
         } else if (mCommand.equals(JLP352)) {
             int wide = getWide(widthLevel, high);
-            commands.addAll(jlp352Command.getBarcodeCommand(level, x, y, wide, height, text));
+            commands.addAll(jlp352Command.getBarcodeCommand(level, x + mOffset, y, wide, height, text));
         }
         return this;
     }
@@ -882,7 +882,7 @@ public class BTCommand {
         // density is passed to neither. For JLP352, the TEXT_WHITE level also sets the reverse
         // flag.
         if (mCommand.equals(JLP352)) {
-            commands.addAll(jlp352Command.getTextCommand(level, x + mOffset, y, size, textEnlargeX, textEnlargeY, false, bold, level.equals(TEXT_WHITE), text));
+            commands.addAll(jlp352Command.getTextCommand(level, x + mOffset, y, size, textEnlargeX, textEnlargeY, bold, level.equals(TEXT_WHITE), false, text));
         } else if (mCommand.equals(XT413)) {
             commands.addAll(xt413Command.getTextCommand(level, x + mOffset, y, size, textEnlargeX, textEnlargeY, false, bold, text));
         } else {

@@ -3,7 +3,7 @@ package com.ixvoro.android.bsprinter.helper;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.ixvoro.android.bsprinter.bluetooth.OnConnectListener;
+import com.ixvoro.android.bsprinter.listener.OnConnectListener;
 import com.ixvoro.android.bsprinter.core.BarCodeStructure;
 import com.ixvoro.android.bsprinter.util.BSUtil;
 

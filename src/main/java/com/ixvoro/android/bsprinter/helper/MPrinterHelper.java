@@ -8,12 +8,12 @@ import android.util.Log;
 import com.ixvoro.android.bsprinter.bluetooth.BTOperator;
 import com.ixvoro.android.bsprinter.bluetooth.ConnectAsyncTask;
 import com.ixvoro.android.bsprinter.bluetooth.IBTOperator;
-import com.ixvoro.android.bsprinter.bluetooth.OnConnectListener;
+import com.ixvoro.android.bsprinter.listener.OnConnectListener;
 import com.ixvoro.android.bsprinter.command.cpcl.CPCLCommand;
 import com.ixvoro.android.bsprinter.command.cpcl.ICPCLCommand;
 import com.ixvoro.android.bsprinter.command.tspl.ITSPLCommand;
 import com.ixvoro.android.bsprinter.command.tspl.TSPLCommand;
-import com.ixvoro.android.bsprinter.core.PrinterDataCore;
+import com.ixvoro.android.bsprinter.core.ImageDataCore;
 
 import java.util.Arrays;
 
@@ -64,15 +64,15 @@ public class MPrinterHelper {
      * convert image to printer data
      *
      * @param source         the image to be printed
-     * @param halftoneMethod choose one from {@link com.ixvoro.android.bsprinter.core.PrinterDataCore}
+     * @param halftoneMethod choose one from {@link com.ixvoro.android.bsprinter.core.ImageDataCore}
      * @return
      */
     private static byte[] bitmap2bytes(Bitmap source, int halftoneMethod) {
         // A new PrinterDataCore for each image keeps one call's halftone mode from carrying over
         // to the next.
-        PrinterDataCore pdc = new PrinterDataCore();
+        ImageDataCore pdc = new ImageDataCore();
         pdc.halftoneMode = halftoneMethod;
-        return pdc.PrintDataFormat(source);
+        return pdc.printDataFormat(source);
 
     }
 

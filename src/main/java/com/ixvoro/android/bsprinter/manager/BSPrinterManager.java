@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.ixvoro.android.bsprinter.bluetooth.BTOperator;
 import com.ixvoro.android.bsprinter.bluetooth.IBTOperator;
 import com.ixvoro.android.bsprinter.common.BTError;
-import com.ixvoro.android.bsprinter.connect.ConnectAsyncTask;
+import com.ixvoro.android.bsprinter.bluetooth.ConnectAsyncTask;
 import com.ixvoro.android.bsprinter.listener.OnConnectListener;
 import com.ixvoro.android.bsprinter.listener.OnResultListener;
 

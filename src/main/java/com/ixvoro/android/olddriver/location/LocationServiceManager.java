@@ -14,6 +14,7 @@ import com.amap.api.services.core.ServiceSettings;
 import com.ixvoro.android.olddriver.model.LocationModel;
 
 import app.picture.ImageUtils;
+import location.LocationListener;
 import tracking.LocationCallback;
 import app.util.PermissionUtils;
 
@@ -123,7 +124,7 @@ public final class LocationServiceManager implements ServiceConnection {
     /**
      * 简单的获取定位（默认10S超时）
      */
-    public void requestLocation(LocationCallback callback) {
+    public void requestLocation(LocationListener callback) {
         // 10000 ms is both the cache freshness limit and the timeout.
         requestLocationWithTimeout(callback, 10000);
     }
@@ -131,7 +132,7 @@ public final class LocationServiceManager implements ServiceConnection {
     /**
      * 带超时限制的获取定位
      */
-    public void requestLocationWithTimeout(LocationCallback callback, long window) {
+    public void requestLocationWithTimeout(LocationListener callback, long window) {
         requestLocationInternal(callback, window, false);
     }
 
@@ -140,7 +141,7 @@ public final class LocationServiceManager implements ServiceConnection {
      * @param needAddress 是否需要地址逆编码
      */
 
-    public void requestLocationInternal(LocationCallback callback, long window, boolean needAddress) {
+    public void requestLocationInternal(LocationListener callback, long window, boolean needAddress) {
         ServiceSettings.updatePrivacyShow(context, true, true);
         ServiceSettings.updatePrivacyAgree(context, true);
         // All three permissions must be granted, and GPS must be on for API 28+. Otherwise FAILED
@@ -201,15 +202,15 @@ public final class LocationServiceManager implements ServiceConnection {
     }
 
     private class CallbackWrapper implements LocationCallback {
-        private final WeakReference<LocationCallback> callbackRef;
+        private final WeakReference<LocationListener> callbackRef;
 
-        private CallbackWrapper(LocationCallback callback) {
+        private CallbackWrapper(LocationListener callback) {
             callbackRef = callback != null ? new WeakReference<>(callback) : null;
         }
 
         @Override
         public void onLocation(LocationModel loc) {
-            LocationCallback callback = callbackRef != null ? callbackRef.get() : null;
+            LocationListener callback = callbackRef != null ? callbackRef.get() : null;
             if (callback != null) {
                 callback.onLocation(loc);
             }

@@ -21,8 +21,8 @@ import app.discovery.util.MenuRepository;
 import app.discovery.util.TaskExecutor;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import app.rxdisposable.DisposableHandle;
-import app.rxfunction.ValueConsumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import getConversationUser.ContactNotifier;
 import getConversationUser.MessageObservable;
@@ -43,7 +43,7 @@ public class ChatPresenter implements Observer {
     private ChatActionListener view;
     private TIMConversation conversation;
 
-    private DisposableHandle disposable;
+    private Disposable disposable;
 
     public ChatPresenter(ChatActionListener view, String recipientId, TIMConversationType type) {
         this.view = view;
@@ -58,12 +58,12 @@ public class ChatPresenter implements Observer {
      * 加载远程列表并同步
      */
     public void loadRemoteMessages() {
-        ApiClient.getService()
+        disposable = ApiClient.getService()
                 .getMenus(JsonUtils.toJson(conversation.getPeer()))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ValueConsumer<Response<ApiResponse<List<MenuModel2>>>>() {
+                .subscribe(new Consumer<Response<ApiResponse<List<MenuModel2>>>>() {
                     @Override
                     public void accept(Response<ApiResponse<List<MenuModel2>>> response) throws Exception {
                         if (response == null) return;
@@ -82,7 +82,7 @@ public class ChatPresenter implements Observer {
 
                         syncMembers(rspBody.data);
                     }
-                }, new ValueConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         view.showToast(throwable.getMessage());
@@ -117,7 +117,7 @@ public class ChatPresenter implements Observer {
      * 异步加载列表
      */
     public void loadMembers() {
-        TaskExecutor.execute(new Runnable() {
+        TaskExecutor.executeTask(new Runnable() {
             @Override
             public void run() {
                 MenuRepository.loadMenu(conversation.getPeer(), new MenuRepository.MenuLoadCallback() {
@@ -141,7 +141,7 @@ public class ChatPresenter implements Observer {
      * 保存远程列表，成功后记录时间并重新加载
      */
     void syncMembers(final List<MenuModel2> members) {
-        TaskExecutor.execute(new Runnable() {
+        TaskExecutor.executeTask(new Runnable() {
             @Override
             public void run() {
                 MenuRepository.saveMenu(conversation.getPeer(), members, new MenuRepository.MenuSaveCallback() {
@@ -161,7 +161,7 @@ public class ChatPresenter implements Observer {
     }
 
     public void sendMessage(final TIMMessage message) {
-        String msg = TitleObservable.getInstance().getStatus();
+        String msg = TitleObservable.getInstance().getTitle();
         if (!TextUtils.isEmpty(msg)) {
             view.showToast(msg);
             return;

@@ -41,11 +41,10 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import popup.ShareSheet;
 import app.discovery.util.AppHelper;
-import app.discovery.util.DensityUtil;
 import app.discovery.util.LogForwarder;
 import app.discovery.util.TaskExecutor;
 import app.discovery.util.ToastUtils;
-import app.image.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.theme.ThemedActivity;
 
 import discovery.DiscoveryManager;
@@ -136,7 +135,7 @@ public class WebActivity extends ThemedActivity implements Observer {
             imageUrl = getIntent().getStringExtra("extra_img");
             this.url = url;
             this.needToken = getIntent().getBooleanExtra("extra_needtoken", false);
-            DensityUtil.setTitle(WebActivity.this, TextUtils.isEmpty(webTitle) ? "" : webTitle);
+            WebActivity.this.setTitle(TextUtils.isEmpty(webTitle) ? "" : webTitle);
 
             if (needToken) {
                 if (AppHelper.isWhitelistedHost(this.url)) {
@@ -289,7 +288,7 @@ public class WebActivity extends ThemedActivity implements Observer {
         }
 
         registerWxApp();
-        TaskExecutor.execute(new Runnable() {
+        TaskExecutor.executeTask(new Runnable() {
             @Override
             public void run() {
                 WXWebpageObject webpageObject = new WXWebpageObject();
@@ -307,7 +306,7 @@ public class WebActivity extends ThemedActivity implements Observer {
                     try {
                         final Bitmap bitmap = Glide.with(WebActivity.this)
                                 .asBitmap()
-                                .apply(new GlideRequestOptions().centerCrop())
+                                .apply(new RequestOptions().centerCrop())
                                 .load(imageUrl)
                                 .submit(120, 120)
                                 .get();
@@ -561,7 +560,7 @@ public class WebActivity extends ThemedActivity implements Observer {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
-            DensityUtil.setTitle(WebActivity.this, title);
+            WebActivity.this.setTitle(title);
         }
 
         // Legacy file chooser callbacks

@@ -12,10 +12,10 @@ import app.callback.StatusListener;
 import app.chat2.FriendManager;
 import app.chat2.GroupMember;
 import app.chat2.StrangerProfileCache;
-import app.chat.widget.DividerItemDecoration;
+import app.carplate.DividerItemDecoration;
 import app.discovery.util.AppHelper;
 import app.discovery.util.LoadingDialog;
-import widget.SectionDecoration;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import app.theme.ThemedActivity;
 import com.ixvoro.android.discovery.R;
 import com.ixvoro.android.discovery.widget.quickSideBar.QuickSideBarTipsView;
@@ -180,7 +180,7 @@ public class GroupMemberActivity extends ThemedActivity implements Observer, Sta
         }
 
         StrangerProfileCache.getInstance().fetchProfiles(ids);
-        SectionDecoration decoration = new SectionDecoration(adapter);
+        StickyRecyclerHeadersDecoration decoration = new StickyRecyclerHeadersDecoration(adapter);
         recyclerView.addItemDecoration(decoration);
         recyclerView.addItemDecoration(new DividerItemDecoration(this));
         buildSectionIndex();

@@ -15,7 +15,7 @@ import app.chat2.FriendManager;
 import app.chat2.GroupMember;
 import app.chat2.StrangerProfileCache;
 import app.discovery.util.ImageUtils;
-import transform.CornerTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.ixvoro.android.discovery.R;
 import com.ixvoro.android.discovery.ui.chat.ChatActivity;
 import com.ixvoro.android.discovery.ui.image.AvatarActivity;
@@ -110,7 +110,7 @@ public class GroupMemberProfileActivity extends ThemedActivity implements Observ
         String url = member.getId();
         if (!TextUtils.isEmpty(url)) {
             ImageUtils.loadImage(this, url, ImageUtils.defaultRequestOptions()
-                    .placeholder(defaultAvatar).transform(new CornerTransformation(30, 0)), avatar);
+                    .placeholder(defaultAvatar).transform(new RoundedCorners(30)), avatar);
             avatar.setOnClickListener(this);
         } else {
             // Cancels any earlier Glide load so it cannot overwrite the default image later.
@@ -123,7 +123,7 @@ public class GroupMemberProfileActivity extends ThemedActivity implements Observ
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.activity_profile_btnChat) {
-            ChatActivity.launch(this, member.getUserId(), TIMConversationType.C2C);
+            ChatActivity.start(this, member.getUserId(), TIMConversationType.C2C);
             finish();
         }
 

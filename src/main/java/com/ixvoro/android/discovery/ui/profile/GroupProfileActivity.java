@@ -18,7 +18,7 @@ import app.chat2.GroupMember;
 import app.chat2.StrangerProfileCache;
 import app.discovery.util.ImageUtils;
 import app.theme.ThemedActivity;
-import transform.CornerTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.ixvoro.android.discovery.R;
 import com.ixvoro.android.discovery.ui.image.AvatarActivity;
 import com.ixvoro.android.discovery.util.GsonUtil;
@@ -107,7 +107,7 @@ public class GroupProfileActivity extends ThemedActivity
             Glide.with(this).clear(avatarView);
             if (!TextUtils.isEmpty(gm.getId())) {
                 ImageUtils.loadImage(this, gm.getId(), ImageUtils.defaultRequestOptions()
-                        .placeholder(R.drawable.chat_default_user_portrait_corner).transform(new CornerTransformation(6, 0)), avatarView);
+                        .placeholder(R.drawable.chat_default_user_portrait_corner).transform(new RoundedCorners(6)), avatarView);
             }
             if (!TextUtils.isEmpty(gm.getName())) {
                 nameView.setText(gm.getName());
@@ -154,7 +154,7 @@ public class GroupProfileActivity extends ThemedActivity
         groupIdView.setText(groupDetail.getGroupId());
         if (!TextUtils.isEmpty(groupDetail.getFaceUrl())) {
             ImageUtils.loadImage(this, groupDetail.getFaceUrl(),
-                    ImageUtils.defaultRequestOptions().placeholder(R.drawable.chat_default_group_avatar).transform(new CornerTransformation(30, 0)), avatarView);
+                    ImageUtils.defaultRequestOptions().placeholder(R.drawable.chat_default_group_avatar).transform(new RoundedCorners(30)), avatarView);
             avatarView.setOnClickListener(this);
         } else {
             avatarView.setOnClickListener(null);

@@ -24,7 +24,7 @@ import app.chat2.ContactItem;
 import app.chat2.FriendManager;
 import app.chat2.StrangerProfileCache;
 import app.discovery.util.ImageUtils;
-import imagetransform.CornerTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Profile screen for a contact or a 发现号; it re-renders whenever the stranger profile cache
@@ -70,7 +70,7 @@ public class ProfileActivity extends ThemedActivity implements Observer, View.On
     public void loadProfile(String identifier) {
         profile = FriendManager.getInstance().getContact(identifier);
         if (profile == null) {
-            TIMUserProfile userProfile = StrangerProfileCache.getInstance().getProfile(identifier);
+            TIMUserProfile userProfile = StrangerProfileCache.getInstance().findProfile(identifier);
             if (userProfile != null) {
                 profile = new ContactItem(userProfile);
             }
@@ -140,7 +140,7 @@ public class ProfileActivity extends ThemedActivity implements Observer, View.On
                     avatarUrl,
                     ImageUtils.defaultRequestOptions()
                             .placeholder(defaultRes)
-                            .transform(new CornerTransformation(30, 0)),
+                            .transform(new RoundedCorners(30)),
                     mImageView);
             mImageView.setOnClickListener(this);
         } else {

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.ixvoro.android.youhuodriver.R;
 
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Full-screen dialog that shows the collect amount and a payment QR code, colored by collect type.
@@ -195,27 +195,27 @@ public class CollectQRCodeFragment extends DialogFragment {
         }
 
         if (collectType == 1) {
-            root.setBackgroundColor(ColorResolver.getColor(getContext(), R.color.COLOR_1864FF));
+            root.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.COLOR_1864FF));
             tvCollectAmount.setTextColor(getResources().getColor(R.color.COLOR_1864FF));
             tvCollectType.setText(R.string.collect_qr_code_type_ali_label);
 
             ivChangePayPos.setVisibility(View.GONE);
 
         } else if (collectType == 2) {
-            root.setBackgroundColor(ColorResolver.getColor(getContext(), R.color.COLOR_2da842));
+            root.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.COLOR_2da842));
             tvCollectAmount.setTextColor(getResources().getColor(R.color.COLOR_2da842));
             tvCollectType.setText(R.string.collect_qr_code_type_wx_label);
 
             ivChangePayPos.setVisibility(View.GONE);
 
         } else if (collectType == 4) {
-            root.setBackgroundColor(ColorResolver.getColor(getContext(), R.color.colorOrange1));
+            root.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorOrange1));
             tvCollectAmount.setTextColor(getResources().getColor(R.color.colorOrange1));
             tvCollectType.setText(R.string.collect_qr_code_type_card_label_auto);
 
             ivChangePayPos.setVisibility(View.VISIBLE);
         } else if (collectType == 5) {
-            root.setBackgroundColor(ColorResolver.getColor(getContext(), R.color.color_tonglian));
+            root.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_tonglian));
             tvCollectAmount.setTextColor(getResources().getColor(R.color.color_tonglian));
             tvCollectType.setText(R.string.collect_qr_code_type_tonglian_label);
 

@@ -11,6 +11,6 @@ interface NetworkView : FailureCallback<Any> {
     /**
      * isLastPage is the response's lastPageFlag, passed on unchanged.
      */
-    fun onNetworkListLoaded(netWorkResModelList: List<NetworkListResModel>, isLastPage: Boolean)
-    fun onCityListLoaded(networkCityListResModelList: List<NetworkCityListResModel>)
+    fun onNetworkListLoaded(netWorkResModelList: List<NetworkListResModel>?, isLastPage: Boolean)
+    fun onCityListLoaded(networkCityListResModelList: List<NetworkCityListResModel>?)
 }

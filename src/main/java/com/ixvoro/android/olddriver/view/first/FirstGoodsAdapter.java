@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.ixvoro.android.olddriver.R;
 import com.ixvoro.android.olddriver.model.response.UnQuoteOrdersResModel;
 import com.ixvoro.android.olddriver.view.base.adapter.BaseRecyclerAdapter;
-import com.ixvoro.android.olddriver.view.base.adapter.BaseViewHolder;
+import com.ixvoro.android.olddriver.view.base.adapter.BaseViewHolder2;
 
 import java.util.List;
 import java.util.Timer;
@@ -31,7 +31,7 @@ import java.util.TimerTask;
  * describe HomePage适配器
  */
 
-public class FirstGoodsAdapter extends BaseRecyclerAdapter<UnQuoteOrdersResModel, BaseViewHolder> {
+public class FirstGoodsAdapter extends BaseRecyclerAdapter<UnQuoteOrdersResModel, BaseViewHolder2> {
     /**
      * Static, so the last adapter built sets the context seen by every instance.
      */
@@ -72,10 +72,10 @@ public class FirstGoodsAdapter extends BaseRecyclerAdapter<UnQuoteOrdersResModel
     class CountdownTask extends TimerTask {
         @Override
         public void run() {
-            if (dataList.isEmpty()) return;
-            int size = dataList.size();
+            if (getData().isEmpty()) return;
+            int size = getData().size();
             for(int i=0; i<size; ++i) {
-                UnQuoteOrdersResModel bean = dataList.get(i);
+                UnQuoteOrdersResModel bean = getData().get(i);
                 if (bean.countdownSeconds == null) {
                     return;
                 }
@@ -117,12 +117,12 @@ public class FirstGoodsAdapter extends BaseRecyclerAdapter<UnQuoteOrdersResModel
     }
 
     @Override
-    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.view_first_bid_goods_item, parent, false);
         return new FirstPageItemHolder(v);
     }
 
-    class FirstPageItemHolder extends BaseViewHolder<UnQuoteOrdersResModel> {
+    class FirstPageItemHolder extends BaseViewHolder2<UnQuoteOrdersResModel> {
 
         @BindView(R.id.view_bid_goods_item_start_city)
         TextView startCityTv;

@@ -29,7 +29,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 
-import util.ImageFileUtils;
+import app.util.RequestCanceller;
 import app.util.PopupDimUtils;
 import app.util.ScreenUtil;
 
@@ -255,7 +255,7 @@ public class SelectPicturePopupWindow extends PopupWindow {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     if (intent.resolveActivity(context.getPackageManager()) != null) {
                         try {
-                            photoFile = ImageFileUtils.createImageFile(context);
+                            photoFile = RequestCanceller.createImageFile(context);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

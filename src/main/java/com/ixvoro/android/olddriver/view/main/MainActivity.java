@@ -118,6 +118,31 @@ public class MainActivity extends BaseActivity implements ChatPageHandler {
 
     private long lastBackPressTime = 0;
 
+    private final BackHandler backHandler = new BackHandler();
+
+    /**
+     * Back first closes a page opened inside the visible tab (its child back stack).
+     */
+    private class BackHandler {
+        boolean canHandleBack() {
+            Fragment fragment = visibleFragment();
+            return fragment != null && fragment.getChildFragmentManager().getBackStackEntryCount() > 0;
+        }
+
+        void handleBack() {
+            visibleFragment().getChildFragmentManager().popBackStack();
+        }
+
+        private Fragment visibleFragment() {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment.isVisible()) {
+                    return fragment;
+                }
+            }
+            return null;
+        }
+    }
+
     TabBadge unreadListener = new TabBadge() {
         @Override
         public void onUnreadChanged(boolean unread) {

@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import app.click.DebouncedClickListener;
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.config.AppConstants;
 import app.config.AppPreferences;
 import image.ImageLoader;
@@ -337,13 +337,13 @@ public class MyFragment extends BaseFragment implements MyView {
         public void onDebouncedClick(View v) {
             switch (v.getId()) {
                 case R.id.tvBtnIdentification: {
-                    UserDetailsActivity.start(5);
+                    UserDetailsActivity.startToStep(5);
                     break;
                 }
                 case R.id.tvBtnAddOrg: {
                     UserDetailModel userDetailModel = new UserDetailModel();
                     userDetailModel.setType(5);
-                    UserDetailsActivity.startWithModel(userDetailModel, 2);
+                    UserDetailsActivity.startWithUserAndSource(userDetailModel, 2);
                     break;
                 }
                 case R.id.tvBtnJumpOrg: {
@@ -368,7 +368,7 @@ public class MyFragment extends BaseFragment implements MyView {
             }
             ContractListActivity.start();
         } else if (model.getName().equals(driverMenuNames[++index]) || model.getName().equals(bossMenuNames[index + 2])) {// 银行卡
-            DebitCardManagerActivity.start();
+            DebitCardManagerActivity.launch();
         } else if (model.getName().equals(driverMenuNames[++index]) || model.getName().equals(bossMenuNames[index + 2])) {// 提现
             //判断是车老板需要先资质审核后，和判断当前企业状态
             if (userInfo.getUserType() == 3) {
@@ -432,11 +432,11 @@ public class MyFragment extends BaseFragment implements MyView {
             // 公共工单列表
             WorkListActivity.start();
         } else if (model.getName().equals(toolNames[++index])) {// 我的收款
-            CollectionListActivity.start();
+            CollectionListActivity.launch();
             AnalyticsHelper.logEvent("我的", "收款管理");
             EventTracker.logPageView(getActivity(), "我的-收款管理");
         } else if (model.getName().equals(toolNames[++index])) {// 结款记录
-            ReceiptListActivity.start();
+            ReceiptListActivity.launch();
         } else if (model.getName().equals(toolNames[++index])) {// 我的企业
             if (userInfo.getIdCardStatus() != 0) {
                 MyOrgListActivity.start(0);
@@ -453,18 +453,18 @@ public class MyFragment extends BaseFragment implements MyView {
                         .setRightButton("去认证", new SystemDialog.ButtonClickListener() {
                             @Override
                             public void onButtonClick(SystemDialog dialog) {
-                                UserDetailsActivity.start(5);
+                                UserDetailsActivity.startToStep(5);
                                 dialog.dismiss();
                             }
                         })
                         .show();
             }
         } else if (model.getName().equals(toolNames[++index])) {// 新手指引
-            ContractWebActivity.start("https://guide.example/admin/home/noviceGuide", "新手指引");
+            ContractWebActivity.startWithTitle("https://guide.example/admin/home/noviceGuide", "新手指引");
         } else if (model.getName().equals(toolNames[++index])) {// 成为车老板
             UploadPhoneModel uploadPhoneModel = new UploadPhoneModel();
             uploadPhoneModel.setType(1);
-            CarBossCertificationActivity.start(uploadPhoneModel);
+            CarBossCertificationActivity.launch(uploadPhoneModel);
         } else if (model.getName().equals(toolNames[++index])) {// 雇佣关系
             MyEmployActivity.start(0);
         } else if (model.getName().equals(toolNames[++index]) || model.getName().equals(commonToolNames[3])) {// 设置
@@ -475,8 +475,8 @@ public class MyFragment extends BaseFragment implements MyView {
 
     private void updateHeaderColor() {
         if (isBossMode()) {
-            tvTopView.setBackgroundColor(ColorResolver.getColor(getContext(), R.color.blueColor2));
-            rlInfo.setBackgroundColor(ColorResolver.getColor(getContext(), R.color.blueColor2));
+            tvTopView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.blueColor2));
+            rlInfo.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.blueColor2));
         }
     }
 
@@ -737,7 +737,7 @@ public class MyFragment extends BaseFragment implements MyView {
                 // No ID number opens the details page with 21. Otherwise, including when userInfo
                 // is null, the certification page opens.
                 if (userInfo != null && TextUtils.isEmpty(userInfo.idCardNum)) {
-                    UserDetailsActivity.start(21);
+                    UserDetailsActivity.startToStep(21);
                 } else {
                     MyCertificationActivity.start();
                 }

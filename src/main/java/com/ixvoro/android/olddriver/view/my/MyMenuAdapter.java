@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.base.ui.OnItemClickListener2;
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import com.ixvoro.android.olddriver.model.response.MenuModel;
 import com.ixvoro.android.olddriver.view.base.adapter.BaseRecyclerAdapter;
@@ -80,7 +80,7 @@ public class MyMenuAdapter extends BaseRecyclerAdapter<MenuModel, BaseViewHolder
             picIv.setImageResource(model.getPicture());
             // The background is set on every bind, so a recycled row never keeps another item's
             // drawable.
-            rlBackground.setBackground(ColorResolver.getDrawable(MyMenuAdapter.this.context, model.getBg()));
+            rlBackground.setBackground(ContextCompat.getDrawable(MyMenuAdapter.this.context, model.getBg()));
             // Counts of zero or below hide the badge. Both branches are needed because rows are
             // recycled.
             if (model.getNumber() > 0) {

@@ -12,6 +12,6 @@ object AddMemberClickAction: ()->Unit {
 }
 
 private fun openAddMember(){
-    AddMemberActivity.open(1, false)
+    AddMemberActivity.start(1, false)
 
 }

@@ -444,7 +444,7 @@ public final class ScanActivity extends BaseActivity implements ScanView {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         StatusBarConfig statusBarConfig = new StatusBarConfig(this);
-        statusBarConfig.setTransparent(true);
+        statusBarConfig.setFullScreen(true);
         statusBarConfig.setStatusBarColor(getResources().getColor(R.color.titleGrey));
         setContentView(R.layout.activity_scan);
         initView();

@@ -15,7 +15,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.baidu.idl.face.platform.utils.DensityUtils
 import com.ixvoro.android.youhuodriver.R
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat
 import kotlin.math.max
 
 /**
@@ -40,15 +40,15 @@ class DigitalView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     var bitmapPaint: Paint? = Paint()
 
     init {
-        linePaint!!.color = ColorResolver.getColor(context, R.color.textBlack)
+        linePaint!!.color = ContextCompat.getColor(context, R.color.textBlack)
 
-        digitalPaint!!.color = ColorResolver.getColor(context, R.color.textBlack)
+        digitalPaint!!.color = ContextCompat.getColor(context, R.color.textBlack)
         digitalPaint!!.textSize = DensityUtils.dip2px(context, 18f).toFloat()
         digitalPaint!!.textAlign = Paint.Align.CENTER
         digitalPaint!!.typeface = Typeface.DEFAULT_BOLD
 
-        touchPaint!!.color = ColorResolver.getColor(context, R.color.grayColor1)
-        noTouchPaint!!.color = ColorResolver.getColor(context, R.color.white)
+        touchPaint!!.color = ContextCompat.getColor(context, R.color.grayColor1)
+        noTouchPaint!!.color = ContextCompat.getColor(context, R.color.white)
     }
 
     /**

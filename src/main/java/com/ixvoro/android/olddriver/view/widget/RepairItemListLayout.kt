@@ -95,6 +95,6 @@ class RepairItemListLayout @JvmOverloads constructor(
     }
 
     fun setEnable(isEnable: Boolean) {
-        adapter?.setEditable(isEnable)
+        adapter?.isEditable = isEnable
     }
 }

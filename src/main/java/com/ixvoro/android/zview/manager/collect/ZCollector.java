@@ -22,7 +22,7 @@ import com.ixvoro.android.zview.manager.Utils;
 
 import app.upload.UploadManager;
 
-import stream.StreamUtils;
+import common.BitHiveUtils;
 import model.UploadItem;
 
 import java.io.File;
@@ -422,7 +422,7 @@ public final class ZCollector {
             connection.setReadTimeout(5000);
 
             try (InputStream inputStream = connection.getInputStream()) {
-                String responseText = StreamUtils.readText(inputStream, "utf-8");
+                String responseText = BitHiveUtils.readStream(inputStream, "utf-8");
 
                 // 解析结果
                 try {

@@ -233,7 +233,7 @@ public class BidOrderDetailPresenter implements AxleSpecificationView {
         trailerLicenseTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                plateSelector.showFullPlateInput(trailerLicenseTv.getText().toString());
+                plateSelector.showTrailerPlateInput(trailerLicenseTv.getText().toString());
                 plateSelector.setConfirmListener(new OnItemClickListener2() {
                     @Override
                     public void onItemClick(View v, Object obj) {
@@ -496,7 +496,7 @@ public class BidOrderDetailPresenter implements AxleSpecificationView {
      */
     private BidDetailPresenter getPresenter() {
         return detailActivityView != null ?
-                getDetailActivity().getBidDetailPresenter() :
+                getDetailActivity().getBidPresenter() :
                 getDetailFragment().getBidDetailPresenter();
     }
 

@@ -16,7 +16,7 @@ import app.click.setNoDoubleClickListener
 import app.click.visible
 import app.util.PopupDimUtils
 import app.util.ScreenUtil
-import wheel.ListWheelAdapter
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 import com.ixvoro.android.olddriver.R
 import com.contrarywind.view.WheelView
 
@@ -93,7 +93,7 @@ class OrgSelectPopup(context: Context, attributeSet: AttributeSet?) : android.wi
         showAsDropDown(view)
     }
 
-    class WheelAdapter<T>(data: List<T>) : ListWheelAdapter<T>(data) {
+    class WheelAdapter<T>(data: List<T>) : ArrayWheelAdapter<T>(data) {
         // Empty strings are returned as "" instead of the stored item
         override fun getItem(index: Int): Any {
             return if (super.getItem(index) != "") {

@@ -33,7 +33,7 @@ import com.ixvoro.android.olddriver.view.bid.detail.BtnAdapter
 import com.ixvoro.android.olddriver.view.bid.detail.QuotedDetailActivity
 import com.ixvoro.android.olddriver.view.bid.pay.PayDepositActivity
 import com.ixvoro.android.olddriver.view.bid.quoted.EvaluationPopupWindow
-import config.SPConfig
+import app.config.AppPreferences
 import org.greenrobot.eventbus.EventBus
 import app.util.AppUtils
 import util.StringUtils
@@ -87,7 +87,7 @@ class FirstBidGoodsAdapter(mContext: Context) :
     override fun createItemViewHolder(
         parent: ViewGroup, viewType: Int,
     ): BaseViewHolder2<QuotedOrUnQuotedResModel> {
-        val view: View = mLayoutInflater.inflate(
+        val view: View = inflater.inflate(
             com.ixvoro.android.youhuodriver.R.layout.view_first_bid_goods_item,
             parent, false
         )
@@ -124,7 +124,7 @@ class FirstBidGoodsAdapter(mContext: Context) :
             while (i < size) {
                 if (items.size < i) break
                 if (items[i] !is QuotedOrUnQuotedResModel) break
-                val orUnQuotedResModel = items[i]
+                val orUnQuotedResModel = items[i] as QuotedOrUnQuotedResModel
                 // Items without a countdown are skipped and get no refresh message.
                 if (orUnQuotedResModel.getCountdownSeconds() == null) {
                     i++
@@ -158,7 +158,7 @@ class FirstBidGoodsAdapter(mContext: Context) :
             // the item is quoted.
             itemView.setNoDoubleClickListener {
                 val roundsId = model!!.getRoundsId()
-                QuotedDetailActivity.start(
+                QuotedDetailActivity.startWithQuote(
                     roundsId,
                     model!!.getQuoteId(), 90
                 )
@@ -326,7 +326,7 @@ class FirstBidGoodsAdapter(mContext: Context) :
                         .setText(mainResModel.getButtonList().get(0).label)
                     itemView.findViewById<TextView>(R.id.tvUnQuotedBtn)
                         .setNoDoubleClickListener {
-                            QuotedDetailActivity.start(
+                            QuotedDetailActivity.startWithQuote(
                                 model!!.roundsId,
                                 model!!.quoteId, 90
                             )
@@ -446,7 +446,7 @@ class FirstBidGoodsAdapter(mContext: Context) :
                 itemView.findViewById<RecyclerView>(R.id.recycleViewBtn).layoutManager =
                     GridLayoutManager(adapterContext, buttonList.size, GridLayoutManager.VERTICAL, false)
                 val adapter = BtnAdapter(adapterContext)
-                adapter.setOnItemClickListener { view, item ->
+                adapter.setListener { view, item ->
                     handleButtonClick(
                         view,
                         item as ButtonShowResModel
@@ -507,7 +507,7 @@ class FirstBidGoodsAdapter(mContext: Context) :
         private fun handleButtonClick(view: View, model: ButtonShowResModel) {
             when (model.value) {
                 "Quote", "OnePrice" -> {
-                    QuotedDetailActivity.start(
+                    QuotedDetailActivity.startWithQuote(
                         this.model!!.roundsId,
                         this.model!!.quoteId, 90
                     )
@@ -542,7 +542,7 @@ class FirstBidGoodsAdapter(mContext: Context) :
                 }
 
                 "ReSelectCarrier" -> {
-                    SPConfig.getInstance().getUserInfo()
+                    AppPreferences.getInstance().getUserInfo()
                     val resModel = this.model
                     // Same checks as SelectCarrier, but the early returns mean the page view is
                     // logged only when the change goes ahead.
@@ -620,7 +620,7 @@ class FirstBidGoodsAdapter(mContext: Context) :
                     }
 
                 "Carriage" -> {
-                    QuotedDetailActivity.start(
+                    QuotedDetailActivity.startWithQuote(
                         this.model!!.roundsId,
                         this.model!!.quoteId, 90
                     )

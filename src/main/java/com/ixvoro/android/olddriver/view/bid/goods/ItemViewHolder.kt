@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.click.gone
 import app.click.visible
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat
 import com.ixvoro.android.olddriver.R
 
 /**
@@ -19,10 +19,10 @@ class ItemViewHolder(itemView: View, private val context: Context): RecyclerView
         itemView.run {
             findViewById<TextView>(R.id.name).text = model.getName()
             if (model.isChecked()) {
-                findViewById<TextView>(R.id.name).setTextColor(ColorResolver.getColor(this@ItemViewHolder.context, com.ixvoro.android.youhuodriver.R.color.colorOrange7))
+                findViewById<TextView>(R.id.name).setTextColor(ContextCompat.getColor(this@ItemViewHolder.context, com.ixvoro.android.youhuodriver.R.color.colorOrange7))
                 findViewById<ImageView>(R.id.imCheck).visible()
             } else {
-                findViewById<TextView>(R.id.name).setTextColor(ColorResolver.getColor(this@ItemViewHolder.context, com.ixvoro.android.youhuodriver.R.color.textBlack2))
+                findViewById<TextView>(R.id.name).setTextColor(ContextCompat.getColor(this@ItemViewHolder.context, com.ixvoro.android.youhuodriver.R.color.textBlack2))
                 findViewById<ImageView>(R.id.imCheck).gone()
             }
         }

@@ -158,7 +158,7 @@ public class QuotedFragment extends BaseFragment implements QuotedView, BidDetai
             payActivityModel.depositVal = pendingModel.depositVal;
             payActivityModel.orderid = pendingModel.getRoundsId();
             payActivityModel.countdownSeconds = pendingModel.getCountdownSeconds();
-            PayDepositActivity.start(payActivityModel);
+            PayDepositActivity.start3(payActivityModel);
         }
         pendingDeposit = false;
     }
@@ -327,7 +327,7 @@ public class QuotedFragment extends BaseFragment implements QuotedView, BidDetai
         recyclerView.setAdapter(goodsAdapter);
         recyclerView.setMyRefreshListener(new MyRecyclerView.RefreshLoadListener() {
             @Override
-            public void onRefresh() {
+            public void onRefresh2() {
                 page = 1;
                 fetchData();
             }

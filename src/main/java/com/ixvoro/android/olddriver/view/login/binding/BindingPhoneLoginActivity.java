@@ -206,7 +206,7 @@ public class BindingPhoneLoginActivity extends BaseActivity implements OpenPlatB
         // User type 4 goes to user-type selection instead of the main screen, and this screen is
         // not finished on that path.
         if (model.getUserType() == 4) {
-            SelectUserTypeActivity.launch(true);
+            SelectUserTypeActivity.start(true);
 
         } else {
             AnalyticsHelper.setEnabled("绑定手机号", true);

@@ -137,7 +137,7 @@ public class PasswordLoginActivity extends BaseActivity implements PasswordLogin
 
         // User type 4 goes to user-type selection. This screen is not finished on either path.
         if (userModel.getUserType() == 4) {
-            SelectUserTypeActivity.launch(true);
+            SelectUserTypeActivity.start(true);
 
         } else {
             // Version name and code are joined with two spaces, e.g. "1.2.0" and 120 give "1.2.0
@@ -166,7 +166,7 @@ public class PasswordLoginActivity extends BaseActivity implements PasswordLogin
         // The status bar tint is configured before the content view is set.
         StatusBarConfig statusBarConfig = new StatusBarConfig(this);
         statusBarConfig.setTintEnabled(true);
-        statusBarConfig.setTintColor(getResources().getColor(R.color.white));
+        statusBarConfig.setStatusBarColor(getResources().getColor(R.color.white));
         binding = DataBindingUtil.setContentView(this, R.layout.activity_new_login_password);
         initView();
         EventTracker.logEventWithSource("账号密码登录", "打开");
@@ -206,14 +206,14 @@ public class PasswordLoginActivity extends BaseActivity implements PasswordLogin
                     if (userModel != null) {
                         AppUpdateManager
                                 .getInstance()
-                                .setBaseUrl("https://update.example/app/")
-                                .setUserPhone(userModel.phone)
+                                .setUrl("https://update.example/app/")
+                                .setPhone(userModel.phone)
                                 .checkUpdate(PasswordLoginActivity.this);
 
                     } else {
                         AppUpdateManager
                                 .getInstance()
-                                .setBaseUrl("https://update.example/app/")
+                                .setUrl("https://update.example/app/")
                                 .checkUpdate(PasswordLoginActivity.this);
                     }
 

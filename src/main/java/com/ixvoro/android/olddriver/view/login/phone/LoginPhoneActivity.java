@@ -163,7 +163,7 @@ public class LoginPhoneActivity extends BaseActivity implements LoginView {
             // to user-type selection; any other type opens the main screen with the returned scene
             // id.
             if (AppPreferences.getInstance().getUserInfo().getUserType() == 4) {
-                SelectUserTypeActivity.launch(true);
+                SelectUserTypeActivity.start(true);
             } else MainActivity.startWithSceneId(userModel.getSceneId());
         } else {
             // Accounts without a password go to password setup instead, with argument 1.
@@ -246,9 +246,9 @@ public class LoginPhoneActivity extends BaseActivity implements LoginView {
                             // is present.
                             UserModel userModel = AppPreferences.getInstance().getUserInfo();
                             if (userModel != null) {
-                                AppUpdateManager.getInstance().setUrl("https://update.example/OLDDRIVER/").setPhone(userModel.phone).check(LoginPhoneActivity.this);
+                                AppUpdateManager.getInstance().setUrl("https://update.example/OLDDRIVER/").setPhone(userModel.phone).checkUpdate(LoginPhoneActivity.this);
                             } else {
-                                AppUpdateManager.getInstance().setUrl("https://update.example/OLDDRIVER/").check(LoginPhoneActivity.this);
+                                AppUpdateManager.getInstance().setUrl("https://update.example/OLDDRIVER/").checkUpdate(LoginPhoneActivity.this);
                             }
                             AppUtils.showToast("正在检查更新...请稍等");
                             dialog.dismiss();

@@ -309,12 +309,12 @@ public class LoginPhoneWeixinActivity extends BaseActivity implements LoginView 
         UserModel userModel = AppPreferences.getInstance().getUserInfo();
         if (userModel != null) {
             AppUpdateManager.getInstance()
-                    .setServerUrl("https://handset.example/OLDDRIVER/")//更新地址
-                    .setUserId(userModel.phone)//用户标识（手机号）
+                    .setUrl("https://handset.example/OLDDRIVER/")//更新地址
+                    .setPhone(userModel.phone)//用户标识（手机号）
                     .checkUpdate(this);
         } else {
             AppUpdateManager.getInstance()
-                    .setServerUrl("https://handset.example/OLDDRIVER/")//更新地址
+                    .setUrl("https://handset.example/OLDDRIVER/")//更新地址
                     .checkUpdate(this);
         }
         // onEvent receives nothing without this registration. It is paired with the unregister in
@@ -375,7 +375,7 @@ public class LoginPhoneWeixinActivity extends BaseActivity implements LoginView 
         // User type 4 goes to choosing a user type, and this screen is not finished. Every other
         // type enters the main screen and closes it.
         if (userModel.getUserType() == 4) {
-            SelectUserTypeActivity.launch(true);
+            SelectUserTypeActivity.start(true);
         } else {
             AnalyticsHelper.setEnabled("登录", true);
             ToastUtils.showToast("登录成功");
@@ -415,12 +415,12 @@ public class LoginPhoneWeixinActivity extends BaseActivity implements LoginView 
                             UserModel userModel = AppPreferences.getInstance().getUserInfo();
                             if (userModel != null) {
                                 AppUpdateManager.getInstance()
-                                        .setServerUrl("https://handset.example/OLDDRIVER/")//更新地址
-                                        .setUserId(userModel.phone)//用户标识（手机号）
+                                        .setUrl("https://handset.example/OLDDRIVER/")//更新地址
+                                        .setPhone(userModel.phone)//用户标识（手机号）
                                         .checkUpdate(LoginPhoneWeixinActivity.this);
                             } else {
                                 AppUpdateManager.getInstance()
-                                        .setServerUrl("https://handset.example/OLDDRIVER/")//更新地址
+                                        .setUrl("https://handset.example/OLDDRIVER/")//更新地址
                                         .checkUpdate(LoginPhoneWeixinActivity.this);
                             }
                             ToastUtils.showToast("正在检查更新...请稍等");

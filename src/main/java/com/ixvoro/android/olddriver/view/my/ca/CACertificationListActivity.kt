@@ -49,7 +49,7 @@ class CACertificationListActivity  : BaseActivity() {
                && currentUserInfo!!.caState == 1){
                CaCertificationResetActivity.launch()
            } else{
-               CaCertificationActivity.launch(CaCertificationActivity.REQUEST_CODE)
+               CaCertificationActivity.startForResult(CaCertificationActivity.requestCode)
            }
         }
         findViewById<LinearLayout>(R.id.llOrgCA).setNoDoubleClickListener {
@@ -67,12 +67,12 @@ class CACertificationListActivity  : BaseActivity() {
         findViewById<LinearLayout>(R.id.llApplyOrgManagerCA).setNoDoubleClickListener {
             if (null != currentUserInfo && currentUserInfo!!.caState == 1){
                 if (currentUserInfo?.currentOrgInfo == null){
-                    SearchOrganizationListActivity.launch(4,90)
+                    SearchOrganizationListActivity.startWithSourceType(4,90)
                 }else if(currentUserInfo?.currentOrgInfo?.orgCaState == 1){
                     val model = OrgCertificateResModel()
                     model.name = currentUserInfo?.currentOrgInfo?.name
                     model.creditCode = currentUserInfo?.currentOrgInfo?.creditCode
-                    ApplyOrgManagerActivity.launch(model)
+                    ApplyOrgManagerActivity.start(model)
                 }else{
                     AppUtils.showToast("请先完成机构CA认证")
                 }
@@ -100,7 +100,7 @@ class CACertificationListActivity  : BaseActivity() {
                 // Marking the cached org as certified sends the next org click to the reset
                 // screen. Nothing changes if currentUserInfo or its org is null.
                 currentUserInfo?.currentOrgInfo?.orgCaState = 1
-            }else if(requestCode == CaCertificationActivity.REQUEST_CODE){
+            }else if(requestCode == CaCertificationActivity.requestCode){
                 // Updating the cached copy lets the personal and org entries treat the user as
                 // certified without reloading.
                 currentUserInfo?.caState = 1

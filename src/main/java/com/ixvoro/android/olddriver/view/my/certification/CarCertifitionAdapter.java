@@ -119,7 +119,7 @@ public class CarCertifitionAdapter extends BaseRecyclerAdapter<LicenseInfoResMod
         }
 
         @Override
-        public void bindData(LicenseInfoResModel model) {
+        public void bind(LicenseInfoResModel model) {
 
             item = model;
 

@@ -56,9 +56,9 @@ public class CollectionManagerAdapter extends BaseRecyclerAdapter<CollectionSett
         if (super.getItemViewType(position) == -1) {
             return -1;
         } else {
-            if (items.get(position).type == 0) {
+            if (getData().get(position).type == 0) {
                 return 0;
-            } else if (items.get(position).type == 1) {
+            } else if (getData().get(position).type == 1) {
                 return 1;
             } else {
                 return 2;

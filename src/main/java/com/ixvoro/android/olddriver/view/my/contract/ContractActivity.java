@@ -243,7 +243,7 @@ public class ContractActivity extends BaseActivity implements ContractView {
         onFail(msg);
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("Step_3");
         if (fragment != null) {
-            ((ContractStep3Fragment) fragment).setVerifyButtonEnabled();
+            ((ContractStep3Fragment) fragment).enableVerifyButton();
         }
     }
 

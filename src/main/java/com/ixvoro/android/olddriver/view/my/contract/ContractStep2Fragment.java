@@ -24,7 +24,7 @@ import com.ixvoro.android.olddriver.model.request.SignDtoReqModel;
 import com.ixvoro.android.youhuodriver.R;
 
 import app.base.ui.BaseFragment;
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.util.PhoneUtils;
 
 /**
@@ -137,7 +137,7 @@ public final class ContractStep2Fragment extends BaseFragment {
         String tip = "如果身份信息不一致，请拨打客服电话" + phone + "，进行修改。";
         SpannableStringBuilder spannableString = new SpannableStringBuilder(tip);
 
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ColorResolver.getColor(getContext(),R.color.colorOrange1));
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(),R.color.colorOrange1));
         // 17 is the length of the text before phone and 12 is the length of phone, so both spans
         // cover exactly the number. Changing either text means updating these offsets.
         spannableString.setSpan(foregroundColorSpan, 17, 17 + 12, Spannable.SPAN_INCLUSIVE_INCLUSIVE);

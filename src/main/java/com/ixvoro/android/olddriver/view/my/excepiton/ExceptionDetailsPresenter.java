@@ -8,7 +8,7 @@ import com.ixvoro.android.olddriver.model.response.ExceptionDetailsResModel;
 
 import app.base.ui.Destroyable;
 import network.ApiClient;
-import params.ParamsBuilder;
+import app.util.JsonUtils;
 
 /**
  * Description:异常信息详情页
@@ -29,11 +29,11 @@ final  class ExceptionDetailsPresenter  implements Destroyable {
      * @param taskId 运单ID
      */
     public void loadDetails(String taskId) {
-        // Sends taskId through ParamsBuilder. Success goes to showDetails with the response data,
+        // Sends taskId as JSON. Success goes to showDetails with the response data,
         // and a server failure goes to onFail with the server message.
         ApiClient
                 .getService()
-                .getMyExceptionDetails(ParamsBuilder.build(taskId))
+                .getMyExceptionDetails(JsonUtils.toJson(taskId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResModel<ExceptionDetailsResModel>>() {

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsHelper;
 import app.base.ui.BaseActivity;
-import decoration.DividerDecoration;
+import app.carplate.DividerItemDecoration;
 import app.util.AppUtils;
 import app.util.PopupDimUtils;
 import app.util.ScreenUtil;
@@ -107,7 +107,7 @@ public class RouteSubscriptionActivity extends BaseActivity implements RouteSubs
 
     private void initView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new DividerDecoration(this));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this));
         adapter = new RouteSubscriptionAdapter();
         recyclerView.setAdapter(adapter);
         presenter = new RouteSubscriptionPresenterImpl(this);

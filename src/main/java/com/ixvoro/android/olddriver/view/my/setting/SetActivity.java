@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import app.analytics.AnalyticsHelper;
 import app.base.ui.BaseActivity;
 import app.click.DebouncedClickListener;
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.databinding.TrackDetailBaseBinding;
 import app.picture.ImageUtils;
 import app.util.AppUtils;
@@ -180,7 +180,7 @@ public class SetActivity extends BaseActivity implements ProfileCallback {
                         showRealNameDialog();
                     } else {
                         if (AppPreferences.getInstance().getUserInfo().getUserType() == 3) {
-                            CACertificationListActivity.launch();
+                            CACertificationListActivity.start();
                         } else {
                             if (userInfo.caState != 1) {
                                 CaCertificationActivity.start();
@@ -332,15 +332,15 @@ public class SetActivity extends BaseActivity implements ProfileCallback {
         switch (status) {
             case 0:
                 binding.codeTitleTv.setText("未设置");
-                binding.codeTitleTv.setTextColor(ColorResolver.getColor(this, R.color.textGray));
+                binding.codeTitleTv.setTextColor(ContextCompat.getColor(this, R.color.textGray));
                 break;
             case 1:
                 binding.codeTitleTv.setText("已设置");
-                binding.codeTitleTv.setTextColor(ColorResolver.getColor(this, R.color.normalgreen));
+                binding.codeTitleTv.setTextColor(ContextCompat.getColor(this, R.color.normalgreen));
                 break;
             case 2:
                 binding.codeTitleTv.setText("已过期");
-                binding.codeTitleTv.setTextColor(ColorResolver.getColor(this, R.color.red));
+                binding.codeTitleTv.setTextColor(ContextCompat.getColor(this, R.color.red));
                 break;
             default:
                 break;

@@ -379,7 +379,7 @@ public class PersonalCertifyFragment extends BaseFragment implements UploadResul
     }
 
     private VehicleCertifyPresenter getPresenter() {
-        return getUserDetailsActivity().getCertifyPresenter();
+        return getUserDetailsActivity().getPresenter();
     }
 
     /**

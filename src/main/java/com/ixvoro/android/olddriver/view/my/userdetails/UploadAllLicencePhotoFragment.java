@@ -137,7 +137,7 @@ public class UploadAllLicencePhotoFragment extends BaseFragment implements Uploa
     }
 
     private VehicleCertifyPresenter getPresenter() {
-        return getUserDetailsActivity().getCertifyPresenter();
+        return getUserDetailsActivity().getPresenter();
     }
 
     private void initViews(View view) {

@@ -155,7 +155,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
         BossCertificateflowReqModel certificateflowReqModel = new BossCertificateflowReqModel();
         certificateflowReqModel.setType(userDetailModel.getBossType());
         certificateflowReqModel.setId(userDetailModel.getId());
-        getPresenter().getBossCertificateflowList(certificateflowReqModel);
+        getPresenter().submitBossCertificateFlow(certificateflowReqModel);
 
     }
 
@@ -171,7 +171,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
         showWaiting();
         ScenesCertificInfoReqModel scenesCertificInfoReqModel = new ScenesCertificInfoReqModel();
         scenesCertificInfoReqModel.setSceneId(userDetailModel.getSceneId());
-        getPresenter().getScenesCertificInfo(scenesCertificInfoReqModel);
+        getPresenter().submitScenesCertificInfo(scenesCertificInfoReqModel);
     }
 
     /**
@@ -410,7 +410,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
      */
     @Override
     public void hideLoading() {
-        allLicenceFragment.reportIdCart();
+        allLicenceFragment.reportIdCardDuration();
         finish();
     }
 
@@ -418,7 +418,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
     public void showAppVerifyState(Boolean isCertify) {
         dismissWaiting();
         ToastUtils.showToast("上传成功");
-        licenceFragment.reportUploadDriver();
+        licenceFragment.reportPageDuration();
         showCertificateFlowStatus(certificateflowList);
 
     }
@@ -434,7 +434,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("UploadCar");
         if (fragment != null) {
             carCertifyFragment = (CarCertifyFragment) fragment;
-            carCertifyFragment.showPlateInfo(model);
+            carCertifyFragment.showLicensePlateInfo(model);
         } else {
             showLicenceFragment(2, model);
         }
@@ -452,7 +452,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("UploadDriving");
         if (fragment != null) {
             vehicleCertifyFragment = (VehicleCertifyFragment) fragment;
-            vehicleCertifyFragment.reportVehiclePass();
+            vehicleCertifyFragment.reportDuration();
         }
 
         fragment = getSupportFragmentManager().findFragmentByTag("UploadCar");
@@ -633,7 +633,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
         CertificateFlowStatusReqModel certificateFlowStatusReqModel = new CertificateFlowStatusReqModel();
         certificateFlowStatusReqModel.setCertificateShowType(userDetailModel.getCertificateShowType());
         certificateFlowStatusReqModel.setId(drivingId);
-        getPresenter().getCertificateflowlist(certificateFlowStatusReqModel);
+        getPresenter().checkCertificateFlowStatus(certificateFlowStatusReqModel);
     }
 
     void showAddDriverFragment() {
@@ -792,10 +792,10 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
     public void showUploadResult(UploadFileResultReqModel uploadFileResultReqModel, int type) {
         dismissWaiting();
         if (orgOtherFragment != null) {
-            orgOtherFragment.showUploadResult(uploadFileResultReqModel, type);
+            orgOtherFragment.showPhoto(uploadFileResultReqModel, type);
         }
         if (carCertifyFragment != null) {
-            carCertifyFragment.showUploadResult(uploadFileResultReqModel, type);
+            carCertifyFragment.showPhotoUploaded(uploadFileResultReqModel, type);
         }
     }
 
@@ -950,7 +950,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("UploadCar");
         if (fragment != null) {
             carCertifyFragment = (CarCertifyFragment) fragment;
-            carCertifyFragment.showUploadResult(uploadFileResultReqModel, 8);
+            carCertifyFragment.showPhotoUploaded(uploadFileResultReqModel, 8);
         }
     }
 
@@ -1060,7 +1060,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
             licenceFragment.showPlateInfo(dataModel);
         }
         // licenceFragment is set on both paths. finishPage and showAppVerifyState call
-        // reportUploadDriver on it without a null check.
+        // reportPageDuration on it without a null check.
         licenceFragment = (UploadLicencePhotoFragment) fragment;
     }
 
@@ -1257,12 +1257,12 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
         Fragment f = getSupportFragmentManager().findFragmentByTag("UploadAll");
         if (f != null) {
             allLicenceFragment = (UploadAllLicencePhotoFragment) f;
-            allLicenceFragment.needEditable();
+            allLicenceFragment.enableDateInput();
         } else {
             f = getSupportFragmentManager().findFragmentByTag("UploadPersonal");
             if (f != null) {
                 personalCertifyFragment = (PersonalCertifyFragment) f;
-                personalCertifyFragment.needEditable();
+                personalCertifyFragment.enableIdCardEditing();
             }
         }
     }
@@ -1271,7 +1271,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
     public void showSaveState(Boolean isCertify) {
         dismissWaiting();
         ToastUtils.showToast("上传成功");
-        driverLicenceFragment.reportDriverLicence();
+        driverLicenceFragment.reportPageDuration();
         showCertificateFlowStatus(certificateflowList);
     }
 
@@ -1284,7 +1284,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
         dismissWaiting();
         if (appVerifyResultResModel.isSuccess()) {
             if (allLicenceFragment != null) {
-                allLicenceFragment.reportIdCart();
+                allLicenceFragment.reportIdCardDuration();
                 showCertificateFlowStatus(certificateflowList);
 
             }
@@ -1301,11 +1301,11 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
         } else {
 
             if (allLicenceFragment != null) {
-                allLicenceFragment.isShowDialog("人脸识别失败");
+                allLicenceFragment.showRecognizeFailedDialog("人脸识别失败");
 
             }
             if (personalCertifyFragment != null) {
-                personalCertifyFragment.verifyFace("人脸识别失败");
+                personalCertifyFragment.showRecognizeFailDialog("人脸识别失败");
             }
         }
     }
@@ -1314,7 +1314,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
     public void finishPage() {
         dismissWaiting();
         ToastUtils.showToast("上传成功");
-        licenceFragment.reportUploadDriver();
+        licenceFragment.reportPageDuration();
         showCertificateFlowStatus(certificateflowList);
 
     }

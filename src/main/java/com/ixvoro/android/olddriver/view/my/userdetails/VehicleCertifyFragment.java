@@ -236,7 +236,7 @@ public class VehicleCertifyFragment extends BaseFragment implements UploadResult
         });
         optionsRv.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
-        final TextOptionAdapter optionAdapter = new TextOptionAdapter(options);
+        final VehicleOptionAdapter optionAdapter = new VehicleOptionAdapter(options);
         optionsRv.setAdapter(optionAdapter);
 
         // 提交

@@ -57,7 +57,7 @@ public interface VehicleCertifyPresenter extends Destroyable {
     /**
      * Single-file form of submitUploadFileList.
      */
-    void submitUploadFile(UploadFileResultReqModel model);
+    void submitUploadFileResult(UploadFileResultReqModel model);
 
     void recognizeIdCard(RecognizeIdcardReqModel model);
 

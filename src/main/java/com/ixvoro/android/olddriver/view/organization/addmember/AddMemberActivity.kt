@@ -59,7 +59,7 @@ class AddMemberActivity : BaseActivity(), OrgUserView {
         }
         // Status 1 retakes the photo and status 2 resubmits with the returned data as userPin.
         // Both re-enable canScan so the next CaPicEvent is accepted again.
-        caManager?.callback = { status: Int, data: String ->
+        caManager?.callback = { status: Int, data: String? ->
             if (status == 1) {
                 canScan = true
                 openCamera()
@@ -191,7 +191,7 @@ class AddMemberActivity : BaseActivity(), OrgUserView {
 
     override fun showOrgUsers(userList: List<OrgUserManageDtoResModel>?) {
         dismissWaiting()
-        KeyboardUtils.hideKeyboard(findViewById<EditText>(R.id.etSearch))
+        KeyboardUtils.hideKeyboardForView(findViewById<EditText>(R.id.etSearch))
         // A null or empty list shows the no-data layout and hides the list. Data already in the
         // adapter is left as it is.
         if (userList != null && userList.isNotEmpty()) {
@@ -226,7 +226,7 @@ class AddMemberActivity : BaseActivity(), OrgUserView {
             finish()
         }
 
-        adapter?.setOnItemClick { position, item ->
+        adapter?.onItemClick = { position, item ->
             if (position == 4) {
                 findViewById<Button>(R.id.btnAdd).apply {
                     // The button is shown at 0.3 alpha while nothing is selected. The click

@@ -64,12 +64,12 @@ class MyOrganizationListActivity : BaseActivity(), OrgCertificateView {
         }
     }
 
-    override fun showCertificates(orgCertificateResModels: List<OrgCertificateResModel>?) {
+    override fun showCertificates(orgCertificateResModels: List<OrgCertificateResModel?>?) {
         // Dismissed before the null check so a null result still clears the waiting dialog; a null
         // list leaves the adapter and the add entry as they were.
         dismissWaiting()
         if (orgCertificateResModels == null) return
-        adapter?.setData(orgCertificateResModels)
+        adapter?.setData(orgCertificateResModels.filterNotNull())
         // The add entry is shown only when the user has no organizations.
         if (orgCertificateResModels.isNotEmpty()) {
             tvAddOrganization.setGone()

@@ -153,7 +153,7 @@ class SearchOrganizationListActivity : BaseActivity(), OrgView {
     /**
      * 渲染搜索结果
      */
-    override fun onCertificatesLoaded(orgCertificateResModels: List<OrgCertificateResModel?>?) {
+    override fun onCertificatesLoaded(orgCertificateResModels: List<OrgCertificateResModel>?) {
         dismissWaiting()
         KeyboardUtils.hideKeyboardForView(etSearch)
         // Null and empty are treated alike; the adapter keeps its previous rows while hidden.

@@ -500,7 +500,7 @@ public class WaitTaskFragment extends BaseFragment implements WaitTaskView {
     public void onScanQrCodeSuccess(VcanQrCodeOperationResModel vcanQrCodeOperationResModel) {
         dismissWaiting();
         if (vcanQrCodeOperationResModel.isResult()) {
-            QuotedDetailActivity.start(vcanQrCodeOperationResModel.getOrderId(), vcanQrCodeOperationResModel.getOrderCode());
+            QuotedDetailActivity.startWithOrder(vcanQrCodeOperationResModel.getOrderId(), vcanQrCodeOperationResModel.getOrderCode());
         } else if ("80006".equals(vcanQrCodeOperationResModel.getCode())) {
             DialogHelper.showDuplicateOrderDialog(vcanQrCodeOperationResModel.getOrderId(), vcanQrCodeOperationResModel.getOrderCode(), getActivity());
         } else if ("80008".equals(vcanQrCodeOperationResModel.getCode())) {

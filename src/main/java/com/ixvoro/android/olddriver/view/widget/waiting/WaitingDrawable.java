@@ -16,7 +16,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
-import interpolator.EaseInterpolator;
+import android.view.animation.AccelerateDecelerateInterpolator;
 import app.util.ScreenUtil;
 
 /**
@@ -26,7 +26,7 @@ import app.util.ScreenUtil;
 public class WaitingDrawable extends Drawable implements Animatable {
 
     private static final Interpolator linearInterpolator = new LinearInterpolator();
-    private static final Interpolator easeInterpolator = new EaseInterpolator();
+    private static final Interpolator easeInterpolator = new AccelerateDecelerateInterpolator();
     private static final Interpolator accelerateInterpolator = new AccelerateInterpolator();
     private static final Interpolator decelerateInterpolator = new DecelerateInterpolator();
 

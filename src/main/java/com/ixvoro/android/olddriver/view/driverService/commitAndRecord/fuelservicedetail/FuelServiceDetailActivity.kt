@@ -18,7 +18,7 @@ import contract.FuelDetailView
 import app.click.gone
 import app.click.setNoDoubleClickListener
 import app.click.visible
-import filter.DecimalInputFilter
+import app.carplate.DecimalInputFilter
 import app.fuel.AuditStatus
 import app.fuel.FuelTypePopup
 import app.util.JsonUtils
@@ -228,8 +228,8 @@ class FuelServiceDetailActivity:BaseActivity(), FuelDetailView {
             llBtn.gone()
         }
         // Liters and mileage accept only decimal input through DecimalInputFilter.
-        etFuelLiters.setFilters(arrayOf(DecimalInputFilter()))
-        etTotalMileage.setFilters(arrayOf(DecimalInputFilter()))
+        etFuelLiters.setFilters(arrayOf(DecimalInputFilter(2)))
+        etTotalMileage.setFilters(arrayOf(DecimalInputFilter(2)))
         fillViews()
         refreshPictureList()
     }

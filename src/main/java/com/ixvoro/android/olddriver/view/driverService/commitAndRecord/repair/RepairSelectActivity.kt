@@ -88,14 +88,14 @@ class RepairSelectActivity : BaseActivity(), RepairView {
         toolbar.setNavigationOnClickListener(RepairSelectBackListener)
         leftAdapter = RepairLeftAdapter(this)
         // Picking a category replaces the right grid with that category's items.
-        leftAdapter?.setItemSelectedListener { items ->
+        leftAdapter?.itemSelectedListener = { items ->
             rightAdapter?.setData(items)
         }
         recyclerViewLeft.layoutManager = LinearLayoutManager(this)
         recyclerViewLeft.adapter = leftAdapter
 
         rightAdapter = RepairRightAdapter(this)
-        rightAdapter?.setListener {
+        rightAdapter?.listener = {
             // The part is stamped with the launch type before it is serialized, so the result
             // records which list it came from.
             it.type = type!!
@@ -123,7 +123,7 @@ class RepairSelectActivity : BaseActivity(), RepairView {
         dismissWaiting()
         // A null or empty result leaves both panes as they were.
         if (repairTypeModels != null && repairTypeModels.isNotEmpty()) {
-            leftAdapter?.setItems(assignCategories(repairTypeModels))
+            leftAdapter?.replaceItems(assignCategories(repairTypeModels))
             // A preselected model with a category name is selected with needSetSelection true.
             // Otherwise the first category is selected with false.
             if (!StringUtils.isNullOrEmpty(selectedModel?.categoryName)) {

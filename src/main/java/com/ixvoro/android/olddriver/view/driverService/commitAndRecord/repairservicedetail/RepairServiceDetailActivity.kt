@@ -29,7 +29,7 @@ import com.ixvoro.android.olddriver.model.response.RepairItemModel
 import com.ixvoro.android.olddriver.view.image.ImageGridAdapter
 import com.ixvoro.android.olddriver.view.widget.RepairItemListLayout
 import com.luck.picture.lib.style.PictureWindowAnimationStyle
-import filter.DecimalInputFilter
+import app.carplate.DecimalInputFilter
 import fuel.FuelUploadView
 import app.util.JsonUtils
 import app.picture.ImageUtils
@@ -595,9 +595,9 @@ class RepairServiceDetailActivity : BaseActivity(), FuelUploadView {
 
             setVisible(findViewById<LinearLayout>(R.id.llBtn))
             // Decimal filters are attached only when the fields can be edited.
-            findViewById<EditText>(R.id.etTotalMileage).setFilters(arrayOf(DecimalInputFilter()))
-            findViewById<EditText>(R.id.etMaintainPrice).setFilters(arrayOf(DecimalInputFilter()))
-            findViewById<EditText>(R.id.etFixPrice).setFilters(arrayOf(DecimalInputFilter()))
+            findViewById<EditText>(R.id.etTotalMileage).setFilters(arrayOf(DecimalInputFilter(2)))
+            findViewById<EditText>(R.id.etMaintainPrice).setFilters(arrayOf(DecimalInputFilter(2)))
+            findViewById<EditText>(R.id.etFixPrice).setFilters(arrayOf(DecimalInputFilter(2)))
         } else {
             setGone(findViewById<LinearLayout>(R.id.llBtn))
         }

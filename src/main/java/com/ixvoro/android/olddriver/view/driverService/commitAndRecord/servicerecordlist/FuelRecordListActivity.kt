@@ -98,7 +98,7 @@ class FuelRecordListActivity : BaseActivity(), FuelRecordListView {
 
         llStatus.setNoDoubleClickListener {
             ItemSelectPopup.show(this, llSelect, statusList)
-                    .setOnSelected { model ->
+                    .onSelected = { model ->
                         tvStatus.setText(model.name)
                         // the one status filter applies to fuel and repair records alike
                         requestModel.fuelStatus = model.code
@@ -112,7 +112,7 @@ class FuelRecordListActivity : BaseActivity(), FuelRecordListView {
 
         llServiceType.setNoDoubleClickListener {
             ItemSelectPopup.show(this, llSelect, serviceTypeList)
-                    .setOnSelected { model ->
+                    .onSelected = { model ->
                         tvServiceType.setText(model.name)
                     }
         }

@@ -64,7 +64,7 @@ class FuelRecordListPresenter implements Destroyable {
                         // A reply can arrive without a transport error yet carry success false;
                         // its message then goes to onFail.
                         if (response.success) {
-                            view.showRecordList(response.data, response.lastPageFlag, response.pageIndex);
+                            view.onListLoaded(response.data, response.lastPageFlag, response.pageIndex);
                         } else {
                             view.onFail(response.message);
                         }

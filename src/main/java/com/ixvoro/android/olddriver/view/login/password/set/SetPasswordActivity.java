@@ -100,7 +100,7 @@ public class SetPasswordActivity extends BaseActivity implements SetPasswordView
                 UserModel u = AppPreferences.getInstance().getUserInfo();
                 if (u != null) {
                     if (u.getUserType() == 4) {
-                        SelectUserTypeActivity.launch(true);
+                        SelectUserTypeActivity.start(true);
                     } else {
                         MainActivity.startWithSceneId(u.getSceneId());
                     }
@@ -208,7 +208,7 @@ public class SetPasswordActivity extends BaseActivity implements SetPasswordView
         // Only flow 1 moves on to another screen. The other flows just finish.
         if (passwordFrom == 1) {
             if (AppPreferences.getInstance().getUserInfo().getUserType() == 4) {
-                SelectUserTypeActivity.launch(false);
+                SelectUserTypeActivity.start(false);
             }else {
                 MainActivity.start();
             }

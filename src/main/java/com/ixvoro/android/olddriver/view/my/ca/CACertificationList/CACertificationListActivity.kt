@@ -28,14 +28,14 @@ class CACertificationListActivity : BaseActivity(), CertificationListView {
         }
     }
 
-    private var presenter: CertificationListPresenter? = null
+    private var presenter: CaCertificationPresenter? = null
 
     private var currentUserInfo: CurrentUserInfoResModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_ca_certification_list)
-        presenter = CertificationListPresenter(this)
+        presenter = CaCertificationPresenter(this)
         initViews()
     }
 
@@ -51,7 +51,7 @@ class CACertificationListActivity : BaseActivity(), CertificationListView {
                 //已认证则跳转到CA重置页面
                 CaCertificationResetActivity.launch()
             } else {
-                CaCertificationActivity.startForResult(CaCertificationActivity.TAG_CODE)
+                CaCertificationActivity.startForResult(CaCertificationActivity.requestCode)
             }
         }
 
@@ -70,11 +70,11 @@ class CACertificationListActivity : BaseActivity(), CertificationListView {
                 }
                 if (null != currentUserInfo) {
                     if (currentUserInfo?.currentOrgInfo?.orgCaState == 3) {
-                        OrgCATransferAccountsCheckActivity.launcher.start(0)
+                        OrgCATransferAccountsCheckActivity.start(0)
                         return@setNoDoubleClickListener
                     }
                 }
-                OrgCACertificationActivity.launcher.start(currentUserInfo?.currentOrgInfo)
+                OrgCACertificationActivity.launch(currentUserInfo?.currentOrgInfo)
             } else {
                 AppUtils.showToast("请先进行个人CA认证")
             }
@@ -89,7 +89,7 @@ class CACertificationListActivity : BaseActivity(), CertificationListView {
                 //已认证
                 if (null == currentUserInfo?.currentOrgInfo) {
                     //还没有加入企业，可以进行申请
-                    SearchOrganizationListActivity.launcher.startWithSourceType(
+                    SearchOrganizationListActivity.startWithSourceType(
                         4,
                         90
                     )
@@ -105,7 +105,7 @@ class CACertificationListActivity : BaseActivity(), CertificationListView {
                 //已经申请过管理员审核中
                 if (null != currentUserInfo) {
                     if (currentUserInfo?.applyForOrgCaStatus == 3) {
-                        OrgCATransferAccountsCheckActivity.launcher.start(1)
+                        OrgCATransferAccountsCheckActivity.start(1)
                         return@setNoDoubleClickListener
                     }
                 }

@@ -13,7 +13,7 @@ import connectivity.NetworkUtils;
 
 import network.ApiClient;
 
-import certification.CertificationListView;
+import certificationlist.CertificationListView;
 
 /**
  * Loads the current user's info for the certification list and reports each outcome to the view.
@@ -50,7 +50,7 @@ final class CaCertificationPresenter implements Destroyable {
                         // A delivered response can still be a server-side failure; only success
                         // passes data on, otherwise the server message goes to onFail.
                         if (baseResModel.success) {
-                            view.showCurrentUserInfo(baseResModel.data);
+                            view.onUserInfoLoaded(baseResModel.data);
                         } else {
                             view.onFail(baseResModel.message);
                         }

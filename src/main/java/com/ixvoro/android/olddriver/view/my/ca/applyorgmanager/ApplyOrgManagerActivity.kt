@@ -52,7 +52,7 @@ class ApplyOrgManagerActivity : BaseActivity(), OrgManagerView {
             caManager = FaceFailedDialog(this)
         }
         // The dialog is reused, so the callback is set again each time it is shown.
-        caManager!!.setCallback { type: Int, data: String? ->
+        caManager!!.callback = { type: Int, data: String? ->
             if (type == 1) {
                 checkCameraPermissionAndOpen()
             } else if (type == 2) {
@@ -81,15 +81,15 @@ class ApplyOrgManagerActivity : BaseActivity(), OrgManagerView {
     }
     fun bindClickListeners() {
         val llPassword = findViewById<LinearLayout>(R.id.llPassword)
-        setNoDoubleClickListener(llPassword) {
-            NewPasswordSetActivity.start(1)
+        llPassword.setNoDoubleClickListener {
+            NewPasswordSetActivity.launch(1)
         }
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.setNavigationOnClickListener {
             Router.navigator().back()
         }
         val btnConfirm = findViewById<Button>(R.id.btnConfirm)
-        setNoDoubleClickListener(btnConfirm) {
+        btnConfirm.setNoDoubleClickListener {
             val tvPwd = findViewById<TextView>(R.id.tvPassWord)
             val pwd = tvPwd.text.toString()
             // The label holds "已设置" only after a non-empty password came back, so an empty label

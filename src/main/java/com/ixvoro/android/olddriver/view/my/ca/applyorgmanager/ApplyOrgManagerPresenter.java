@@ -19,7 +19,7 @@ import network.ApiClient;
 import connectivity.NetworkUtils;
 
 
-import manager.OrgManagerView;
+import contract.OrgManagerView;
 
 final class ApplyOrgManagerPresenter implements Destroyable {
     private OrgManagerView view;
@@ -51,11 +51,11 @@ final class ApplyOrgManagerPresenter implements Destroyable {
                     @Override
                     public void onNext(BaseResModel<Boolean> baseResModel) {
                         if (baseResModel.success) {
-                            view.onRegisterResult(baseResModel.data);
+                            view.onSubmitFinished(baseResModel.data);
                         } else {
                             // On failure the whole response model is handed over, not just its
                             // message, so the view can read any field.
-                            view.onRegisterFailed(baseResModel);
+                            view.onCertificateResult(baseResModel);
                         }
                     }
                 });
@@ -87,7 +87,7 @@ final class ApplyOrgManagerPresenter implements Destroyable {
                     @Override
                     public void onNext(BaseResModel<OrgCaStatusResModel> baseResModel) {
                         if (baseResModel.success) {
-                            view.showOrgCaStatus(baseResModel.data);
+                            view.onOrgStatus(baseResModel.data);
                         } else {
                             view.onFail(baseResModel.message);
                         }

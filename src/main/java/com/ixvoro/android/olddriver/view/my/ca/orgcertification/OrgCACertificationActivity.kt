@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import app.base.ui.BaseActivity
 import app.click.setNoDoubleClickListener
-import app.config.SPConfig
+import app.config.AppPreferences
 import app.contract.OrgCaStatusView
 import app.picture.ImageUtils
 import app.util.AppUtils
@@ -69,7 +69,7 @@ class OrgCACertificationActivity : BaseActivity(), OrgCaStatusView {
         }
         // The callback is set again on every show, so the same dialog can be reused. Status 1
         // retries the face capture. Status 2 submits with the entered PIN instead of a portrait.
-        faceFailedDialog!!.setCallback { status: Int, newPwd: String? ->
+        faceFailedDialog!!.callback = { status: Int, newPwd: String? ->
             if (status == 1) {
                 requestCapture()
             } else if (status == 2) {
@@ -137,7 +137,7 @@ class OrgCACertificationActivity : BaseActivity(), OrgCaStatusView {
         // only while the screen exists.
         EventBus.getDefault().register(this)
         registerReq = RegisterOrgCAReqModel()
-        val userInfo = SPConfig.getInstance().getUserInfo()
+        val userInfo = AppPreferences.getInstance().getUserInfo()
         if (userInfo != null) {
             tvName.text = userInfo.userName
             tvPhoneNumber.text = StringUtils.maskMobile(userInfo.phone)
@@ -219,7 +219,7 @@ class OrgCACertificationActivity : BaseActivity(), OrgCaStatusView {
         if (orgCaStatus!!.isLeganPerson) {
             AppUtils.showToast("注册成功")
         } else {
-            OrgCATransferAccountsCheckActivity.launch(0)
+            OrgCATransferAccountsCheckActivity.start(0)
         }
         finish()
     }
@@ -267,6 +267,17 @@ class OrgCACertificationActivity : BaseActivity(), OrgCaStatusView {
             Router.navigator().to(OrgCACertificationActivity::class.java)
                 .withBundle(bundle)
                 .start()
+        }
+
+        // As launch(orgInfo), for a caller that waits for the result under requestCode.
+        fun launch(orgInfo: OrgInfoModel?, requestCode: Int) {
+            val bundle = Bundle()
+            if (orgInfo != null) {
+                bundle.putString("data", GsonUtils.toJson(orgInfo))
+            }
+            Router.navigator().to(OrgCACertificationActivity::class.java)
+                .withBundle(bundle)
+                .startForResult(requestCode)
         }
     }
 }

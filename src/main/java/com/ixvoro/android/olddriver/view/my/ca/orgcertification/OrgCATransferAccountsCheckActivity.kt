@@ -17,7 +17,7 @@ import app.contract.ApplyOrgCaView
 import app.click.setGone
 import app.click.setNoDoubleClickListener
 import app.click.setVisible
-import filter.DecimalInputFilter
+import app.carplate.DecimalInputFilter
 import kotlinx.android.synthetic.main.activity_org_ca_transfer_account_check.*
 import router.Router
 import app.util.AppUtils
@@ -53,7 +53,7 @@ class OrgCATransferAccountsCheckActivity : BaseActivity(), ApplyOrgCaView {
     }
 
     fun initListeners() {
-        etAmount.filters = arrayOf(DecimalInputFilter())
+        etAmount.filters = arrayOf(DecimalInputFilter(2))
 
         toolbar.setNavigationOnClickListener {
             // In mode 1, back returns to amount entry instead of leaving the screen.

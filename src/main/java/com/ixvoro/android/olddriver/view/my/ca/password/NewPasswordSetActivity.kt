@@ -59,8 +59,8 @@ class NewPasswordSetActivity : BaseActivity() {
 
     fun bindConfirmButton() {
         btnConfirm.setNoDoubleClickListener {
-            val psd = viewPsd.password
-            val againPsd = viewPsdAgain.password
+            val psd = viewPsd.getPassword()
+            val againPsd = viewPsdAgain.getPassword()
             // Length is checked before the two entries are compared, inclusive on both ends: 5 or
             // 16 characters gives the toast, not the mismatch dialog.
             if (psd.length in 6..15) {
@@ -105,7 +105,7 @@ class NewPasswordSetActivity : BaseActivity() {
         resModel.img = event.picUrl
         // The pin is read from the first field when the photo arrives, so that field must still
         // hold the accepted password.
-        resModel.pin = viewPsd.password
+        resModel.pin = viewPsd.getPassword()
         EventBus.getDefault().post(resModel)
         // This returns the launching intent without the password. Only the source-1 path puts it
         // in "data".

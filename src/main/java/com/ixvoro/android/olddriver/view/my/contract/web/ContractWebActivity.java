@@ -143,6 +143,12 @@ public class ContractWebActivity extends BaseActivity implements ContractWebView
     }
 
     @Override
+    public void onFail(String errorMessage) {
+        dismissWaiting();
+        app.util.AppUtils.showToast(errorMessage);
+    }
+
+    @Override
     public void onDestroy() {
         // The null check and nulling make a repeated call harmless. Child views are removed before
         // destroy.

@@ -20,7 +20,7 @@ class FeedBackChannelAdapter(context: Context) : BaseRecyclerAdapter<FeedBackCha
     var onChannelSelected: ((FeedBackChannelRes) -> Unit)? = null
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<*> {
-        val view = mLayoutInflater.inflate(com.ixvoro.android.youhuodriver.R.layout.view_feed_back_commit_business_type, parent, false)
+        val view = inflater.inflate(com.ixvoro.android.youhuodriver.R.layout.view_feed_back_commit_business_type, parent, false)
         return FeedBackChannelViewHolder(view)
     }
 
@@ -36,7 +36,7 @@ class FeedBackChannelAdapter(context: Context) : BaseRecyclerAdapter<FeedBackCha
                 if (channel != selectedChannel) {
                     // Clearing every item first keeps one selection. The full refresh rebinds each
                     // radio button from isSelected.
-                    dataList.forEach {
+                    data.forEach {
                         it?.isSelected = false
                     }
                     // A click before bind() has set the channel throws here.

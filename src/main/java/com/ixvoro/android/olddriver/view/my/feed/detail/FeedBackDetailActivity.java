@@ -59,13 +59,13 @@ public class FeedBackDetailActivity extends BaseActivity implements FeedBackView
     // callbacks use them.
     presenter = new FeedBackDetailPresenterImpl(this);
     myPicAdapter = new CompletePicAdapter(this);
-    binding.recyclerPicReply.setAdapter(myPicAdapter);
-    binding.recyclerPicReply.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+    binding.replyPicRecycleView.setAdapter(myPicAdapter);
+    binding.replyPicRecycleView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
     responsePicAdapter = new CompletePicAdapter(this);
-    binding.recyclerMyPic.setAdapter(responsePicAdapter);
-    binding.recyclerMyPic.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-    binding.buttonSubmit.setOnClickListener(evaluationClickListener);
+    binding.myPicRecyclerView.setAdapter(responsePicAdapter);
+    binding.myPicRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+    binding.commitSubmitBtn.setOnClickListener(evaluationClickListener);
   }
 
   @Override public void initData(Bundle bundle) {
@@ -101,19 +101,19 @@ public class FeedBackDetailActivity extends BaseActivity implements FeedBackView
 
   private DebouncedClickListener evaluationClickListener = new DebouncedClickListener() {
     @Override public void onDebouncedClick(View v) {
-      if (v == binding.buttonSubmit) {
+      if (v == binding.commitSubmitBtn) {
         // One of the two radios must be checked. Otherwise no request is sent and no waiting
         // dialog is shown.
-        if (!binding.radioRealYes.isChecked() && !binding.radioNotReal.isChecked()) {
+        if (!binding.alresdyRealRb.isChecked() && !binding.notRealRb.isChecked()) {
           AppUtils.showToast("请选择满意度");
           return;
         }
         AdditionEvaluationReqModel model = new AdditionEvaluationReqModel();
-        model.remark = binding.editContent.getText().toString();
+        model.remark = binding.contentEt.getText().toString();
         model.feedBackRecordId = feedBackId;
-        if (binding.radioRealYes.isChecked()) {
+        if (binding.alresdyRealRb.isChecked()) {
           model.satisfaction = 1;
-        } else if (binding.radioNotReal.isChecked()) {
+        } else if (binding.notRealRb.isChecked()) {
           model.satisfaction = 0;
         }
         // onFail or onSubmitResult dismisses this dialog.
@@ -145,52 +145,52 @@ public class FeedBackDetailActivity extends BaseActivity implements FeedBackView
     }
     // The task row starts hidden and is shown again only when the record has an out-task id, so a
     // reload never leaves a stale row.
-    binding.layoutTask.setVisibility(View.GONE);
-    binding.viewLine.setVisibility(View.GONE);
+    binding.taskLl.setVisibility(View.GONE);
+    binding.lineV.setVisibility(View.GONE);
     if (model.myFeedBack != null) {
-      binding.textTime.setText("" + model.myFeedBack.operationTime);
+      binding.timeTv.setText("" + model.myFeedBack.operationTime);
       if (TextUtils.isEmpty(model.myFeedBack.feedBackTypeName)) {
-        binding.textContent.setVisibility(View.GONE);
+        binding.contentTv.setVisibility(View.GONE);
       } else {
-        binding.textContent.setVisibility(View.VISIBLE);
+        binding.contentTv.setVisibility(View.VISIBLE);
       }
-      binding.textContent.setText("" + model.myFeedBack.feedBackTypeName);
+      binding.contentTv.setText("" + model.myFeedBack.feedBackTypeName);
       if (TextUtils.isEmpty(model.myFeedBack.remark)) {
-        binding.textResult.setVisibility(View.GONE);
+        binding.resultTv.setVisibility(View.GONE);
       } else {
-        binding.textResult.setVisibility(View.VISIBLE);
+        binding.resultTv.setVisibility(View.VISIBLE);
       }
-      binding.textResult.setText("" + model.myFeedBack.remark);
-      binding.textQuestionTime.setText("" + model.myFeedBack.phone);
+      binding.resultTv.setText("" + model.myFeedBack.remark);
+      binding.questionTimeTv.setText("" + model.myFeedBack.phone);
       myPicAdapter.setData(model.myFeedBack.images);
       if (!TextUtils.isEmpty(model.myFeedBack.getOutTaskId())) {
-        binding.textQuestionContent.setText(model.myFeedBack.getOutTaskId());
-        binding.layoutTask.setVisibility(View.VISIBLE);
-        binding.viewLine.setVisibility(View.VISIBLE);
+        binding.questionContentTv.setText(model.myFeedBack.getOutTaskId());
+        binding.taskLl.setVisibility(View.VISIBLE);
+        binding.lineV.setVisibility(View.VISIBLE);
       }
     }
     if (model.feedBackResponse != null) {
-      binding.textOutTaskTd.setText(model.feedBackResponse.operationTime);
-      binding.textPhone.setText(model.feedBackResponse.remark);
+      binding.outTaskTdTv.setText(model.feedBackResponse.operationTime);
+      binding.phoneTv.setText(model.feedBackResponse.remark);
       responsePicAdapter.setData(model.feedBackResponse.images);
-      binding.layoutReply.setVisibility(View.VISIBLE);
+      binding.replyLl.setVisibility(View.VISIBLE);
     } else {
-      binding.layoutReply.setVisibility(View.GONE);
+      binding.replyLl.setVisibility(View.GONE);
     }
 
     // Without a reply, the evaluation area is hidden. With a reply but no evaluation, the form is
     // shown. Once evaluated, the saved text replaces the form.
     if (model.feedBackResponse == null) {
-      binding.layoutCommit.setVisibility(View.GONE);
+      binding.commitLl.setVisibility(View.GONE);
     } else if (model.additionEvaluation == null) {
-      binding.layoutCommit.setVisibility(View.VISIBLE);
-      binding.layoutCommitAll.setVisibility(View.VISIBLE);
-      binding.textType.setVisibility(View.GONE);
+      binding.commitLl.setVisibility(View.VISIBLE);
+      binding.commitAllLl.setVisibility(View.VISIBLE);
+      binding.typeTv.setVisibility(View.GONE);
     } else {
-      binding.layoutCommit.setVisibility(View.VISIBLE);
-      binding.layoutCommitAll.setVisibility(View.GONE);
-      binding.textType.setVisibility(View.VISIBLE);
-      binding.textType.setText(getSatisfactionText(model.additionEvaluation.satisfaction) + "\n" + model.additionEvaluation.remark);
+      binding.commitLl.setVisibility(View.VISIBLE);
+      binding.commitAllLl.setVisibility(View.GONE);
+      binding.typeTv.setVisibility(View.VISIBLE);
+      binding.typeTv.setText(getSatisfactionText(model.additionEvaluation.satisfaction) + "\n" + model.additionEvaluation.remark);
     }
   }
 }

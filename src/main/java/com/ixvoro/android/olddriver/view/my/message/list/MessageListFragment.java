@@ -345,7 +345,7 @@ public class MessageListFragment extends BaseFragment implements MessageListView
             case 32:
                 //维修保养详情
                 if (LocationServiceManager.getInstance().checkPermissions()) {
-                    RepairServiceDetailActivity.showMessage2(sourceId);
+                    RepairServiceDetailActivity.openByCode(sourceId);
                 }
                 break;
             case 33:

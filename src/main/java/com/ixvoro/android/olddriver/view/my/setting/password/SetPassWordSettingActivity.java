@@ -175,7 +175,7 @@ public class SetPassWordSettingActivity extends BaseActivity implements SetPassw
         // The next screen receives type 1 and uses the verified phone as its key.
         setPasswordModel.setType(1);
         setPasswordModel.setKey(phone);
-        SetPasswordTwoActivity.start(setPasswordModel);
+        SetPasswordTwoActivity.launch(setPasswordModel);
 
     }
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import app.base.ui.BaseActivity;
 import app.base.ui.OnItemClickListener2;
-import carplate.ListDividerDecoration;
+import app.carplate.ListDividerDecoration;
 import com.ixvoro.android.bsprinter.manager.BSPrinterManager;
 import com.ixvoro.android.olddriver.model.response.DeviceModel;
 import com.ixvoro.android.olddriver.view.task.UnFinish.bindCode.orderList.BluePrintListAdapter;
@@ -55,7 +55,7 @@ public class PrintDeviceListActivity extends BaseActivity {
         // Null on a device without Bluetooth, which is why onDestroy checks it.
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new ListDividerDecoration(this));
+        recyclerView.addItemDecoration(new ListDividerDecoration(this, R.color.colorGray1));
         // The adapter must be attached before setData so the first list shows.
         adapter = new PrintDeviceAdapter(this);
         recyclerView.setAdapter(adapter);

@@ -12,17 +12,17 @@ import butterknife.ButterKnife;
 import com.ixvoro.android.olddriver.R;
 import com.ixvoro.android.olddriver.model.response.OptionResModel;
 import com.ixvoro.android.olddriver.view.base.adapter.BaseRecyclerAdapter;
-import com.ixvoro.android.olddriver.view.base.adapter.BaseViewHolder;
+import com.ixvoro.android.olddriver.view.base.adapter.BaseViewHolder2;
 
 /**
  * Single-choice option list. The static editable flag is shared by every instance and decides
  * whether the buttons can be tapped.
  */
-public class WorkCheckListOptionAdapter extends BaseRecyclerAdapter<OptionResModel, BaseViewHolder> {
+public class WorkCheckListOptionAdapter extends BaseRecyclerAdapter<OptionResModel, BaseViewHolder2> {
 
     public static boolean editable = false;
 
-    class WorkDetailListItemHolder extends BaseViewHolder<OptionResModel> {
+    class WorkDetailListItemHolder extends BaseViewHolder2<OptionResModel> {
         @BindView(R.id.item_work_detail_check_option)
         RadioButton chooseBtn;
         OptionResModel model;
@@ -37,7 +37,7 @@ public class WorkCheckListOptionAdapter extends BaseRecyclerAdapter<OptionResMod
                     // The choice is matched by text, so every option with the same text as the
                     // tapped one is chosen and others are cleared. An option with empty text is
                     // never chosen.
-                    for (OptionResModel bean : dataList) {
+                    for (OptionResModel bean : getData()) {
                         if (!TextUtils.isEmpty(bean.getText()) && bean.getText().equals(model.getText())) {
                             bean.setChoiced(true);
                         } else {
@@ -58,7 +58,7 @@ public class WorkCheckListOptionAdapter extends BaseRecyclerAdapter<OptionResMod
         }
 
         @Override
-        public void bindData(OptionResModel data) {
+        public void bind(OptionResModel data) {
             KeyboardUtils.hideKeyboardForView(chooseBtn);
             // Kept so the click listener acts on the item currently bound to this recycled holder.
             model = data;
@@ -79,7 +79,7 @@ public class WorkCheckListOptionAdapter extends BaseRecyclerAdapter<OptionResMod
     }
 
     @Override
-    public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
         return new WorkDetailListItemHolder(inflater.inflate(R.layout.item_work_detail_check_option_list, parent, false));
     }
 }

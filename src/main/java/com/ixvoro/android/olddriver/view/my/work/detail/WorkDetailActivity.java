@@ -124,7 +124,7 @@ public class WorkDetailActivity extends BaseActivity implements
     }
 
     private boolean validateFields() {
-        for (WorkOrderFieldDetailResModel field : editAdapter.getDataList()) {
+        for (WorkOrderFieldDetailResModel field : editAdapter.getData()) {
             // A null entry stops validation and shows no toast.
             if (field == null)
                 return false;
@@ -308,7 +308,7 @@ public class WorkDetailActivity extends BaseActivity implements
                             // suffix again for type 3.
                             pre = currentField.getTextValue().substring(0, currentField.getTextValue().length() - 1);
                         }
-                        pickerHelper.showFullPlateInput(pre);
+                        pickerHelper.showTrailerPlateInput(pre);
                     }
                 } else {
                     // any other view removes a scanned entry from its field

@@ -111,7 +111,7 @@ public class WorkDetailListEditAdapter extends BaseRecyclerAdapter<WorkOrderFiel
         if (super.getItemViewType(position) == -1) {
             return -1;
         }
-        WorkOrderFieldDetailResModel model = items.get(position);
+        WorkOrderFieldDetailResModel model = getData().get(position);
         if (AppConstants.FORM_ITEM_TEXT.equals(model.getType())
                 && (model.getStatus() != AppConstants.TYPE_TONGLIAN || model.getStatus() != AppConstants.TYPE_CARD)) {
             return 0;
@@ -724,7 +724,7 @@ public class WorkDetailListEditAdapter extends BaseRecyclerAdapter<WorkOrderFiel
                         if (model.getImages() != null) {
                             maxCount = model.getMax() - model.getImages().size();
                         }
-                        ImageUtils.showPicturePopupWithTag(activity, maxCount, nameTv, model.getMethod());
+                        ImageUtils.showPicturePopupWithSize(activity, maxCount, nameTv, model.getMethod());
                         if (clickListener != null) {
                             clickListener.onItemClick(recyclerViewPic, WorkDetailListEditPicItemHolder.this.model);
                         }

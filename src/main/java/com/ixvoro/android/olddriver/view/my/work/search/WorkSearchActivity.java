@@ -22,7 +22,7 @@ import com.ixvoro.android.youhuodriver.R;
 
 import java.util.List;
 
-import decoration.DividerDecoration;
+import app.carplate.DividerItemDecoration;
 import router.Router;
 import app.util.AppUtils;
 import app.util.KeyboardUtils;
@@ -71,7 +71,7 @@ public class WorkSearchActivity extends BaseActivity implements WorkSearchView {
     private void initView() {
         presenter = new WorkSearchPresenterImpl(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addDecoration(new DividerDecoration(this));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this));
         adapter = new WorkMyListAdapter(this);
         mRecyclerView.setAdapter(adapter);
         searchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {

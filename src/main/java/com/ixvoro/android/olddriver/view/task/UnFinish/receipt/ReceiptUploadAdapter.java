@@ -93,7 +93,7 @@ public class ReceiptUploadAdapter extends BaseRecyclerAdapter<PhotoDetailResMode
             mPictureWindowAnimationStyle.activityExitAnimation=R.anim.left_exit;
             final ImageGridAdapter imageAdapter = new ImageGridAdapter(activity, new ImageGridAdapter.OnImageActionListener() {
                 @Override
-                public void onPicRemoved(int position) {
+                public void onDelete(int position) {
                     // The picture leaves the model's list before the listener is told, so the
                     // listener already sees the shortened list. position indexes picList.
                     photoDetail.picList.remove(position);
@@ -101,16 +101,16 @@ public class ReceiptUploadAdapter extends BaseRecyclerAdapter<PhotoDetailResMode
                 }
 
                 @Override
-                public void onAddPic() {
+                public void onAdd() {
                     // Records which item asked for a picture before the listener opens the picker.
                     setPhotoDetailId(ReceiptUploadItemHolder.this.photoDetail.photoDetailId);
                     listener.onAddPic(ReceiptUploadItemHolder.this.photoDetail);
                 }
             });
             // This cap of 50 matches the "/50" in the counter text below, so change them together.
-            imageAdapter.setMaxSize(50);
+            imageAdapter.setMaxCount(50);
             recyclerViewPic.setAdapter(imageAdapter);
-            imageAdapter.setImageList(photoDetail.picList);
+            imageAdapter.setData(photoDetail.picList);
             imageAdapter.notifyDataSetChanged();
             if (photoDetail.isNeedPhotos()){
                 startTv.setVisibility(View.VISIBLE);

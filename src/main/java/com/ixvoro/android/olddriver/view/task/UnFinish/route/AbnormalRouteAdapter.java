@@ -129,7 +129,7 @@ public class AbnormalRouteAdapter extends BaseRecyclerAdapter<String, BaseViewHo
         }
 
         @Override
-        public void bindData(String model) {
+        public void bind(String model) {
             imagePath = model;
             // Any string containing "http" counts as remote and gets no delete button, so only
             // local photos can be removed. The model must not be null.

@@ -975,7 +975,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
     }
 
     @Override
-    public void showSdkReportResult(BaseResModel<String> result) {
+    public void showStringResult(BaseResModel<String> result) {
         dismissWaiting();
         AppUtils.showToast(result.message);
         LocationServiceManager.getInstance().requestLocation(null);
@@ -1195,7 +1195,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
                 } else {
                     showExceptionChoice(1, model);
                 }
-                EventTracker.logEventWithSource(this, "未完成任务-提送货清单");
+                EventTracker.logPageView(this, "未完成任务-提送货清单");
                 break;
             default:
                 break;

@@ -21,7 +21,6 @@ import com.ixvoro.android.olddriver.model.response.TakingNumberResultResModel;
 
 import app.util.JsonUtils;
 
-import codec.ModelEncoder;
 
 import network.ApiClient;
 
@@ -132,10 +131,7 @@ public class UndonePresenter2 implements UndonePresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        // This endpoint takes its body from ModelEncoder rather than JsonUtils, as do verifyApp,
-        // requestTaskDetail and reportSdkResult. Changing the encoder changes the body the server
-        // receives.
-        ApiClient.getService().getPaperlessQrCode(ModelEncoder.encode(model))
+        ApiClient.getService().getPaperlessQrCode(JsonUtils.toJson(model))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -311,7 +307,7 @@ public class UndonePresenter2 implements UndonePresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().getAppVerifyResult(ModelEncoder.encode(model))
+        ApiClient.getService().getAppVerifyResult(JsonUtils.toJson(model))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -453,7 +449,7 @@ public class UndonePresenter2 implements UndonePresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().getMyTaskDetail(ModelEncoder.encode(model))
+        ApiClient.getService().getMyTaskDetail(JsonUtils.toJson(model))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -506,7 +502,7 @@ public class UndonePresenter2 implements UndonePresenter {
                     @Override
                     public void onNext(BaseResModel<String> baseResModel) {
                         if (baseResModel.success) {
-                            view.showDriverInfo(baseResModel.data);
+                            view.showAcceptMessage(baseResModel.data);
                         } else {
                             // A missing name or ID number means the driver certification has not been submitted yet
                             if ("姓名不能为空".equals(baseResModel.message)
@@ -528,7 +524,7 @@ public class UndonePresenter2 implements UndonePresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().reportSdk(ModelEncoder.encode(model))
+        ApiClient.getService().reportSdk(JsonUtils.toJson(model))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -97,8 +97,8 @@ public class AbnormalFreightListAdapter extends BaseQuickAdapter<FreightBaseInfo
            * @param position
            */
           @Override
-          public void onItemClick(int position) {
-            // Grid taps are forwarded with the row's item so the listener knows which freight the
+          public void onDelete(int position) {
+            // Delete taps are forwarded with the row's item so the listener knows which freight the
             // picture belongs to.
             listener.onPicClick(position, item);
           }
@@ -107,7 +107,7 @@ public class AbnormalFreightListAdapter extends BaseQuickAdapter<FreightBaseInfo
            *  添加图片Click
            */
           @Override
-          public void onAddClick() {
+          public void onAdd() {
 
             listener.onPicAddClick(item);
 

@@ -23,7 +23,7 @@ import com.ixvoro.android.olddriver.view.task.UnFinish.abnormal.stepthree.Abnorm
 import com.ixvoro.android.olddriver.view.task.UnFinish.undone.UndoneFragment
 import com.ixvoro.android.youhuodriver.R
 import com.bumptech.glide.Glide
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat
 import ui.dialog.FaceFailedDialog
 import download.FileDownloader
 import app.click.setGone
@@ -117,7 +117,7 @@ class HandoverCertificatePDFActivity : BaseActivity(), PaperlessView, FileDownlo
 
     private fun showReCommitButton() {
         btnReCommit.setBackground(getDrawable(R.drawable.btn_orange))
-        btnReCommit.setTextColor(ColorResolver.getColor(this, R.color.white))
+        btnReCommit.setTextColor(ContextCompat.getColor(this, R.color.white))
         btnCommit.setGone()
     }
 
@@ -132,7 +132,7 @@ class HandoverCertificatePDFActivity : BaseActivity(), PaperlessView, FileDownlo
 
     private fun showReCommitOutline() {
         btnReCommit.setBackground(getDrawable(R.drawable.bg_white_solid_yellow_stroke_radius_4dp))
-        btnReCommit.setTextColor(ColorResolver.getColor(this, R.color.colorOrange7))
+        btnReCommit.setTextColor(ContextCompat.getColor(this, R.color.colorOrange7))
         btnCommit.setVisible()
     }
 

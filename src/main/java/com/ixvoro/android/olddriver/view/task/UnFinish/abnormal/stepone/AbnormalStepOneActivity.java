@@ -209,13 +209,13 @@ public class AbnormalStepOneActivity extends BaseActivity implements AbnormalSte
     selectAnimationStyle.activityExitAnimation = R.anim.left_exit;
     picAdapter = new ImageGridAdapter(this, new ImageGridAdapter.OnImageActionListener() {
       @Override
-      public void onPicRemove(int position) {
+      public void onDelete(int position) {
         picList.remove(position);
         refreshPicUi();
       }
 
       @Override
-      public void onPicAdd() {
+      public void onAdd() {
         // Remaining slots, e.g. with 3 photos uploaded the picker allows up to 2 more.
         int maxLength = 5 - picList.size();
         ImageUtils.showPicturePopup(AbnormalStepOneActivity.this, maxLength, goodsStarTv);

@@ -42,7 +42,7 @@ public class AbnormalStepThreeGoodsAdapter extends BaseRecyclerAdapter<ShipUnitD
         }
 
         @Override
-        public void bindData(ShipUnitDetailsResModel data) {
+        public void bind(ShipUnitDetailsResModel data) {
             nameTv.setText(data.shipUnitName);
 
             // isShow decides whether the amount in yuan is appended. The inner-piece count appears

@@ -53,7 +53,7 @@ public class AbnormalStepThreeGoodsListAdapter extends BaseRecyclerAdapter<Excep
         }
 
         @Override
-        public void bindData(ExceptionShipUnitAmountResModel data) {
+        public void bind(ExceptionShipUnitAmountResModel data) {
             nameTv.setText(data.getBusinessCode());
             // A new layout manager and nested adapter are built on every bind, so a recycled row
             // never shows the units of the code it held before.

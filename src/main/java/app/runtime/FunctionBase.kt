@@ -1,0 +1,3 @@
+package app.runtime
+
+interface FunctionBase<out R> : Function<R>

@@ -1,0 +1,289 @@
+package com.ixvoro.android.discovery.ui.chat;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListPopupWindow;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.TIMConversationType;
+import com.tencent.TIMMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.chat.ChatActionListener;
+import app.chat.ChatMenuAdapter;
+import app.chat.MessageAdapter;
+import app.chat2.ChatMessage;
+import app.chat2.ContactItem;
+import app.chat2.FriendManager;
+import app.chat2.ImageMessage;
+import app.chat2.MenuMessage;
+import app.chat2.MessageFactory;
+import app.chat2.TextMessage;
+import app.discovery.util.ImageUtils;
+import app.discovery.util.LoadingDialog;
+import app.discovery.util.ToastUtils;
+import app.theme.ThemedActivity;
+import menu.MenuModel2;
+
+/**
+ * The chat screen of one conversation: its messages, the conversation's menu bar and a text input.
+ */
+public class ChatActivity extends ThemedActivity implements ChatActionListener {
+    private String identify;
+    private TIMConversationType type;
+    private ChatPresenter presenter;
+    private final List<ChatMessage> messages = new ArrayList<>();
+    private MessageAdapter adapter;
+    private RecyclerView listView;
+    private LinearLayout menuBar;
+    private EditText input;
+
+    public static void start(Context context, String identify, TIMConversationType type) {
+        Intent intent = new Intent(context, ChatActivity.class);
+        intent.putExtra("identify", identify);
+        intent.putExtra("type", type);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        identify = getIntent().getStringExtra("identify");
+        type = (TIMConversationType) getIntent().getSerializableExtra("type");
+
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        listView = new RecyclerView(this);
+        listView.setLayoutManager(new LinearLayoutManager(this));
+        root.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        menuBar = new LinearLayout(this);
+        root.addView(menuBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        LinearLayout inputBar = new LinearLayout(this);
+        input = new EditText(this);
+        inputBar.addView(input, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        Button send = new Button(this);
+        send.setText("发送");
+        inputBar.addView(send);
+        root.addView(inputBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        setContentView(root);
+
+        adapter = new MessageAdapter(this, messages, this);
+        listView.setAdapter(adapter);
+        send.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String text = input.getText().toString();
+                if (!TextUtils.isEmpty(text.trim())) {
+                    presenter.sendMessage(new TextMessage(text).getMessage());
+                    input.setText("");
+                }
+            }
+        });
+        setTitle(null);
+
+        presenter = new ChatPresenter(this, identify, type);
+        presenter.attach();
+        presenter.markRead();
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.detach();
+        ImageUtils.clearImageMessages();
+        super.onDestroy();
+    }
+
+    private ChatMessage add(TIMMessage msg, int index) {
+        ChatMessage message = MessageFactory.create(msg);
+        if (message != null) {
+            messages.add(index, message);
+            if (message instanceof ImageMessage) {
+                ImageUtils.addImageMessage((ImageMessage) message);
+            }
+        }
+        return message;
+    }
+
+    @Override
+    public void onMenuItemClicked(MenuModel2 menuItem, View anchorView) {
+        final List<MenuModel2> children = menuItem.menuChildModels;
+        if (children != null && !children.isEmpty()) {
+            final ListPopupWindow popup = new ListPopupWindow(this);
+            popup.setAdapter(new ChatMenuAdapter(this, children));
+            popup.setAnchorView(anchorView);
+            popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    popup.dismiss();
+                    onMenuItemClicked(children.get(position), view);
+                }
+            });
+            popup.show();
+        } else if ("view".equals(menuItem.type) && !TextUtils.isEmpty(menuItem.url)) {
+            WebActivity.start(this, menuItem.name, "", "", menuItem.url, menuItem.name);
+        } else {
+            presenter.sendMessage(new MenuMessage(menuItem.key).getMessage());
+        }
+    }
+
+    /**
+     * The IM status while chat is unavailable, else the conversation's name.
+     */
+    @Override
+    public void setTitle(String text) {
+        if (TextUtils.isEmpty(text)) {
+            ContactItem contact = getChatInfo();
+            text = contact != null ? contact.getName() : identify;
+        }
+        super.setTitle(text);
+    }
+
+    @Override
+    public void onMessagesLoaded(List<TIMMessage> chatList) {
+        if (chatList == null) {
+            return;
+        }
+        boolean first = messages.isEmpty();
+        int added = 0;
+        for (TIMMessage msg : chatList) {
+            if (add(msg, 0) != null) {
+                added++;
+            }
+        }
+        adapter.dispatchChange(first ? 0 : 1, added);
+    }
+
+    @Override
+    public void showToast(String text) {
+        ToastUtils.showToast(this, text);
+    }
+
+    @Override
+    public void showMenu() {
+        menuBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onMessageClicked(ChatMessage item) {
+        hideKeyboard();
+    }
+
+    @Override
+    public void onMessageLongClicked(ChatMessage message) {
+        message.showMenu(this, 0);
+    }
+
+    @Override
+    public void onMenuItemsLoaded(List<MenuModel2> menuItems) {
+        menuBar.removeAllViews();
+        if (menuItems == null) {
+            return;
+        }
+        for (final MenuModel2 item : menuItems) {
+            Button button = new Button(this);
+            button.setText(item.name);
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onMenuItemClicked(item, v);
+                }
+            });
+            menuBar.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        }
+    }
+
+    /**
+     * A message could not be sent: the reason is shown and the row shows its failed state.
+     */
+    @Override
+    public void onCustomMessageAction(int action, String data, TIMMessage msg) {
+        showToast(data);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onMessageResend(ChatMessage chatMessage) {
+        chatMessage.delete();
+        int position = messages.indexOf(chatMessage);
+        if (position >= 0) {
+            messages.remove(position);
+            adapter.dispatchChange(4, position);
+        }
+        presenter.sendMessage(chatMessage.getMessage());
+    }
+
+    @Override
+    public void onBackPressed2() {
+        onBackPressed();
+    }
+
+    /**
+     * A new message of this conversation (null: reload the whole list).
+     */
+    @Override
+    public void onMessageRecalled(TIMMessage msg) {
+        if (msg == null) {
+            clearMessages();
+            presenter.loadHistory(null);
+            return;
+        }
+        if (add(msg, messages.size()) != null) {
+            adapter.dispatchChange(2, 1);
+        }
+    }
+
+    @Override
+    public ContactItem getChatInfo() {
+        return FriendManager.getInstance().getContact(identify);
+    }
+
+    @Override
+    public void onMessageSent(TIMMessage timMessage) {
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void clearMessages() {
+        messages.clear();
+        adapter.dispatchChange(0, 0);
+    }
+
+    @Override
+    public void hideKeyboard() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
+    }
+
+    @Override
+    public void scrollToBottom() {
+        if (!messages.isEmpty()) {
+            listView.scrollToPosition(messages.size() - 1);
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        LoadingDialog.showLoading(this, "");
+    }
+
+    @Override
+    public void hideLoading() {
+        LoadingDialog.dismissLoading();
+    }
+}

@@ -1,0 +1,4 @@
+package context
+
+/** The context an ObjectStack belongs to. */
+interface ExecutionContext

@@ -1,0 +1,5 @@
+package debug
+
+object DebugFlags {
+    fun assertionsEnabled(): Boolean = DebugFlags::class.java.desiredAssertionStatus()
+}
