@@ -34,8 +34,8 @@ public class VerifyDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_verify);
-        inputEt = findViewById(R.id.et_verify_input);
-        sendCodeTv = findViewById(R.id.tv_verify_send_code);
+        inputEt = findViewById(R.id.et_verify_code);
+        sendCodeTv = findViewById(R.id.btn_get_verify_code);
         TextView titleTv = findViewById(R.id.tv_verify_title);
         TextView forgetTv = findViewById(R.id.tv_verify_forget);
         boolean byPassword = verifyType == 1;

@@ -40,8 +40,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-import app.permission.PermissionRequest;
-import app.permission.PermissionResult;
+import com.tbruyelle.rxpermissions.Permission;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 /**
  * Helpers for compressing, encoding and saving images, and for checking permissions before the
@@ -237,17 +237,16 @@ public class ImageUtils {
      * 请求定位权限
      */
     public static void requestLocationPermission(Activity activity) {
-        final PermissionRequest request = new PermissionRequest(activity);
-        request.setSettingsEnabled(true);
-        request.permissions(LocationServiceManager.LOCATION_PERMISSIONS)
-                .request(new Action1<PermissionResult>() {
+        final RxPermissions request = new RxPermissions(activity);
+        request.setLogging(true);
+        request.requestEach(LocationServiceManager.LOCATION_PERMISSIONS).subscribe(new Action1<Permission>() {
                     @Override
-                    public void call(PermissionResult result) {
+                    public void call(Permission result) {
                         // A denial with no rationale to show sends the user to the settings
                         // dialog; a denial with rationale does nothing.
                         if (result.granted) {
                             LocationServiceManager.getInstance().requestLocation(null);
-                        } else if (!result.shouldShowRationale) {
+                        } else if (!result.shouldShowRequestPermissionRationale) {
                             PermissionUtils.showGoSettingsDialog(activity, "前往设置打开定位权限");
                         }
                     }
@@ -259,12 +258,12 @@ public class ImageUtils {
      */
     public static void requestPermissions(final Context context, final String... permissions) {
         // The context is cast, so it must be an Activity.
-        final PermissionRequest request = new PermissionRequest((Activity) context);
-        request.setSettingsEnabled(true);
-        request.permissions(permissions).request(new Action1<PermissionResult>() {
+        final RxPermissions request = new RxPermissions((Activity) context);
+        request.setLogging(true);
+        request.requestEach(permissions).subscribe(new Action1<Permission>() {
             @Override
-            public void call(PermissionResult result) {
-                if (!result.granted && !result.shouldShowRationale) {
+            public void call(Permission result) {
+                if (!result.granted && !result.shouldShowRequestPermissionRationale) {
                     // The text assumes more than one permission means camera plus album, and one
                     // means camera.
                     String text = permissions.length > 1 ? "前往设置打开相机和相册权限" : "前往设置打开相机权限";

@@ -291,10 +291,10 @@ public class AppUtils {
                 CarBossCertificationActivity.launch(uploadPhoneModel);
                 break;
             case 33:
-                QuotedDetailActivity.startWithObject(code, objId, 0);
+                QuotedDetailActivity.startWithQuote(code, objId, 0);
                 break;
             case 5:
-                QuotedDetailActivity.start(code);
+                QuotedDetailActivity.startWithTemplate(code);
                 break;
             case 2:
                 QuickCertifyActivity.start();

@@ -37,7 +37,7 @@ public class WorkListActivity extends BaseActivity implements WorkListView {
         setContentView(R.layout.activity_my_work_list);
         setupToolbar((Toolbar) findViewById(R.id.activity_my_work_list_toolbar));
         countTv = findViewById(R.id.activity_my_work_list_count_tv);
-        findViewById(R.id.activity_my_work_list_search_tv).setOnClickListener(v -> WorkSearchActivity.start());
+        findViewById(R.id.activity_my_work_list_et_search_key).setOnClickListener(v -> WorkSearchActivity.start());
         recyclerView = findViewById(R.id.activity_my_work_list_recycleView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new WorkMyListAdapter(this);

@@ -33,9 +33,9 @@ public class WorkMyListAdapter extends BaseRecyclerAdapter<WorkOrderListResModel
 
         WorkItemHolder(View itemView) {
             super(itemView);
-            titleTv = itemView.findViewById(R.id.item_my_work_title_tv);
-            statusTv = itemView.findViewById(R.id.item_my_work_status_tv);
-            timeTv = itemView.findViewById(R.id.item_my_work_time_tv);
+            titleTv = itemView.findViewById(R.id.item_my_work_list_content);
+            statusTv = itemView.findViewById(R.id.item_my_work_list_status);
+            timeTv = itemView.findViewById(R.id.item_my_work_list_date);
             itemView.setOnClickListener(v -> WorkDetailActivity.start(item.orderGid));
         }
 

@@ -11,6 +11,7 @@ import android.webkit.WebViewClient;
 import androidx.appcompat.widget.Toolbar;
 
 import app.base.ui.BaseActivity;
+import app.util.AppUtils;
 import app.util.PhoneUtils;
 
 import butterknife.BindView;
@@ -145,7 +146,7 @@ public class ContractWebActivity extends BaseActivity implements ContractWebView
     @Override
     public void onFail(String errorMessage) {
         dismissWaiting();
-        app.util.AppUtils.showToast(errorMessage);
+        AppUtils.showToast(errorMessage);
     }
 
     @Override

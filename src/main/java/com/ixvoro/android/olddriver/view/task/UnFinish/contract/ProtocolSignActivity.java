@@ -28,8 +28,8 @@ import com.ixvoro.android.youhuodriver.R;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import app.base.ui.BaseActivity;
-import download.DownloadTask;
-import downloader.Downloader;
+import download.DownloadManager;
+import loader.PdfDownloader;
 import app.util.JsonUtils;
 import location.LocationListener;
 import router.Router;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
  * location or confirms freight, depending on the contract request's type.
  */
 public class ProtocolSignActivity extends BaseActivity implements
-    Downloader.Callback, ContractView {
+    DownloadManager.DownloadCallback, ContractView {
   @BindView(R.id.activity_contract_sure_toolbar)
   Toolbar toolbar;
 
@@ -180,7 +180,7 @@ public class ProtocolSignActivity extends BaseActivity implements
   }
 
   @Override
-  public void onProgress(int current, int total) {
+  public void onDownloadProgress(int current, int total) {
     // The percentage is taken in float before scaling, because int division would give 0 until the
     // download is done. For example, 512 of 2048 gives 25.
     mDownloadProgress.setProgress((int) ((float) current / total * 100));
@@ -193,8 +193,8 @@ public class ProtocolSignActivity extends BaseActivity implements
   public void downloadContract(String downloadUrl) {
     mDownloadProgress.setVisibility(View.VISIBLE);
     mDownloadProgress.setProgress(0);
-    //下载完成后回调onDownloaded
-    new DownloadTask(this, downloadUrl, this);
+    //下载完成后回调onDownloadSuccess
+    new PdfDownloader(this, downloadUrl, this);
   }
 
   @Override
@@ -230,12 +230,7 @@ public class ProtocolSignActivity extends BaseActivity implements
   }
 
   @Override
-  public void onFailure(Exception error) {
-
-  }
-
-  @Override
-  public void onDownloaded(String title, String path) {
+  public void onDownloadSuccess(String title, String path) {
     mDownloadProgress.setProgress(100);
     mDownloadProgress.setVisibility(View.INVISIBLE);
     // Below KITKAT the file is downloaded but never shown.
