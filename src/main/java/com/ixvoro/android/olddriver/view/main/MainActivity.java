@@ -367,7 +367,7 @@ public class MainActivity extends BaseActivity implements ChatPageHandler {
     }
 
     @Override
-    protected void initData(Bundle bundle) {
+    public void initData(Bundle bundle) {
         if (bundle == null) {
             return;
         }

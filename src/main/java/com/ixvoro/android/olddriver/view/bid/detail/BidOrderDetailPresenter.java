@@ -1331,7 +1331,7 @@ public class BidOrderDetailPresenter implements AxleSpecificationView {
             AppUtils.showToast("暂无数据");
             return;
         }
-        listPicker = OrgSelectPopup.show((Activity) context, title, options);
+        listPicker = OrgSelectPopup.create((Activity) context, title, options);
         listPicker.setOnSelected(new Function1<String, Unit>() {
             @Override
             public Unit invoke(String s) {

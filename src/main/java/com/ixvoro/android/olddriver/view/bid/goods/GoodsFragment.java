@@ -602,7 +602,7 @@ public class GoodsFragment extends BaseFragment implements
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.llGoodsOrder:
-                GoodsPopup.show(getActivity(), llSelect, orderOptions).setOnSelected(new Function1<GoodsItem, Unit>() {
+                GoodsPopup.create(getActivity(), llSelect, orderOptions).setOnSelected(new Function1<GoodsItem, Unit>() {
                     @Override
                     public Unit invoke(GoodsItem goodsItem) {
                         goodsOrderTv.setText(goodsItem.getName());
@@ -622,7 +622,7 @@ public class GoodsFragment extends BaseFragment implements
                 });
                 break;
             case R.id.fragment_bid_goods_common_route:
-                GoodsPopup.show(getActivity(), llRoute, routeOptions).setOnSelected(new Function1<GoodsItem, Unit>() {
+                GoodsPopup.create(getActivity(), llRoute, routeOptions).setOnSelected(new Function1<GoodsItem, Unit>() {
                     @Override
                     public Unit invoke(GoodsItem goodsItem) {
                         tvRoute.setText(goodsItem.getName());

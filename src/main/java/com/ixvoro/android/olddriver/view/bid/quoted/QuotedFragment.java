@@ -348,7 +348,7 @@ public class QuotedFragment extends BaseFragment implements QuotedView, BidDetai
 
         // Adapter action codes: 0 opens freight confirmation, 1 and 2 open the quote dialog, and 3
         // opens quote editing. For missing data, 0 shows a toast while 1 and 2 do nothing.
-        goodsAdapter.setListener(new Function2<Object, Integer, Unit>() {
+        goodsAdapter.setOnItemButtonClickListener(new Function2<Object, Integer, Unit>() {
             @Override
             public Unit invoke(Object o, Integer p2) {
                 if (p2 == 0) {
@@ -406,7 +406,7 @@ public class QuotedFragment extends BaseFragment implements QuotedView, BidDetai
         tvOrder.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                GoodsPopup.show(getActivity(), llSelect, orderFilters).setOnSelected(new Function1<GoodsItem, Unit>() {
+                GoodsPopup.create(getActivity(), llSelect, orderFilters).setOnSelected(new Function1<GoodsItem, Unit>() {
                     @Override
                     public Unit invoke(GoodsItem item) {
                         tvOrder.setText(item.getName());
@@ -428,7 +428,7 @@ public class QuotedFragment extends BaseFragment implements QuotedView, BidDetai
         tvStatus.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                GoodsPopup.show(getActivity(), llSelect, statusFilters).setOnSelected(new Function1<GoodsItem, Unit>() {
+                GoodsPopup.create(getActivity(), llSelect, statusFilters).setOnSelected(new Function1<GoodsItem, Unit>() {
                     @Override
                     public Unit invoke(GoodsItem item) {
                         tvStatus.setText(item.getName());

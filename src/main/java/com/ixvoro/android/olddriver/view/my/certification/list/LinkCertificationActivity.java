@@ -144,7 +144,7 @@ public class LinkCertificationActivity extends BaseActivity implements Certifica
      * 弹出对话框
      */
     private void showCompleteDialog() {
-        // Has a single button; confirming opens MainActivity through start4 and closes this
+        // Has a single button; confirming opens MainActivity through start and closes this
         // screen.
         new SystemDialog(LinkCertificationActivity.this)
                 .setContentText("您已完成指定的资证上传！")
@@ -153,7 +153,7 @@ public class LinkCertificationActivity extends BaseActivity implements Certifica
                 .setRightButton("确定", new SystemDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(SystemDialog dialog) {
-                        MainActivity.start4();
+                        MainActivity.start();
                         finish();
                     }
                 })
@@ -161,12 +161,12 @@ public class LinkCertificationActivity extends BaseActivity implements Certifica
     }
 
     /**
-     * Back opens MainActivity through start4; super is not called, so this screen is not finished
+     * Back opens MainActivity through start; super is not called, so this screen is not finished
      * here.
      */
     @Override
     public void onBackPressed() {
-        MainActivity.start4();
+        MainActivity.start();
     }
 
     @OnClick({R.id.activity_certification_upload_save})
