@@ -350,7 +350,7 @@ public class MessageListFragment extends BaseFragment implements MessageListView
                 break;
             case 33:
                 //报价订单详情页
-                QuotedDetailActivity.start(sourceId,taskId,0);
+                QuotedDetailActivity.startWithQuote(sourceId,taskId,0);
                 break;
         }
     }
