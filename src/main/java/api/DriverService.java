@@ -29,6 +29,7 @@ import com.ixvoro.android.olddriver.model.response.BindBankResModel;
 import com.ixvoro.android.olddriver.model.response.BossCertifyInfoVoResModel;
 import com.ixvoro.android.olddriver.model.response.BoundCarManageResModel;
 import com.ixvoro.android.olddriver.model.response.BoundDriverManageResModel;
+import com.ixvoro.android.olddriver.model.response.AreaResModel;
 import com.ixvoro.android.olddriver.model.response.BucAreaInfoResModel;
 import com.ixvoro.android.olddriver.model.response.BusinessLicenseSaveResModel;
 import com.ixvoro.android.olddriver.model.response.CancelCheckResultResModel;
@@ -2090,6 +2091,12 @@ public interface DriverService {
     @FormUrlEncoded
     @POST("lsjapi/lawSuits/register")
     Observable<BaseResModel<RegisterResultResModel>> registerLawSuit(@Field("dto") String dto);
+    /**
+     * 省市列表（扁平，parentId 为 0 的是省）
+     * @return
+     */
+    @POST("lsjapi/lawSuits/areas")
+    Observable<BaseResModel<List<AreaResModel>>> getLawSuitAreas();
     /**
      * 查询boss认证信息
      * @return

@@ -11,18 +11,23 @@ import androidx.appcompat.widget.ListPopupWindow;
 
 import app.toast.ToastUtils;
 
+import com.ixvoro.android.olddriver.model.response.ProcessingLocationResModel;
+
 /**
  * Drop-down list of map apps; the chosen app is opened with a driving route to the destination
- * (from the start point when one is set).
+ * (from the start point when one is set). With hasDiagram the list ends with an entry that opens
+ * the location's diagram (set by setLocation(ProcessingLocationResModel)).
  */
 public class NavigationPopup extends ListPopupWindow implements AdapterView.OnItemClickListener {
 
     private static final String[] MAPS = {"高德地图", "百度地图", "腾讯地图"};
+    private static final String[] MAPS_AND_DIAGRAM = {"高德地图", "百度地图", "腾讯地图", "场地示意图"};
 
     private final Context context;
     private double startLat, startLng, endLat, endLng;
     private String startName, endName;
     private boolean hasStart;
+    private String diagram;
 
     public NavigationPopup(Context context) {
         this(context, false);
@@ -31,13 +36,18 @@ public class NavigationPopup extends ListPopupWindow implements AdapterView.OnIt
     public NavigationPopup(Context context, boolean hasDiagram) {
         super(context);
         this.context = context;
-        setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, MAPS));
+        setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, hasDiagram ? MAPS_AND_DIAGRAM : MAPS));
         setOnItemClickListener(this);
         setModal(true);
     }
 
     public void setLocation(double latitude, double longitude, String name) {
         setEnd(latitude, longitude, name);
+    }
+
+    public void setLocation(ProcessingLocationResModel location) {
+        setEnd(location.latitude, location.longitude, location.locationActivityName);
+        diagram = location.getLocationDiagram();
     }
 
     public void setDestination(double latitude, double longitude, String name) {
@@ -69,7 +79,18 @@ public class NavigationPopup extends ListPopupWindow implements AdapterView.OnIt
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String to = Uri.encode(endName == null ? "" : endName);
         String uri;
-        if (position == 0) {
+        if (position == MAPS.length) {
+            // The diagram entry: the image address is opened in whatever app views it.
+            if (diagram != null && !diagram.isEmpty()) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(diagram));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                if (intent.resolveActivity(context.getPackageManager()) != null) {
+                    context.startActivity(intent);
+                }
+            }
+            dismiss();
+            return;
+        } else if (position == 0) {
             uri = "amapuri://route/plan/?dlat=" + endLat + "&dlon=" + endLng + "&dname=" + to + "&dev=0&t=0"
                     + (hasStart ? "&slat=" + startLat + "&slon=" + startLng + "&sname=" + Uri.encode(startName == null ? "" : startName) : "");
         } else if (position == 1) {

@@ -406,7 +406,7 @@ public class MyFragment extends BaseFragment implements MyView {
 
         } else if (model.getName().equals(bossMenuNames[0])) {//成员管理
             if (userInfo.getCurrentOrgInfo() != null) {
-                MemberManagementActivity.start(userInfo.getCurrentOrgInfo().isAdminFlag());
+                MemberManagementActivity.open(userInfo.getCurrentOrgInfo().isAdminFlag());
             } else {
                 ToastUtils.showToast(getActivity(), "未添加企业");
             }

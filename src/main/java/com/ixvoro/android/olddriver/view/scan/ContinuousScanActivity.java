@@ -33,7 +33,7 @@ import com.ixvoro.android.zview.manager.ZManager;
 
 import app.base.ui.BaseActivity;
 import app.base.ui.OnItemClickListener2;
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.util.AppUtils;
 
 import statusbar.StatusBarConfig;
@@ -69,7 +69,7 @@ public class ContinuousScanActivity extends BaseActivity {
     private WorkOrderFieldDetailResModel orderDetail;
 
     private boolean hasCameraPermission() {
-        return ColorResolver.checkPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -55,7 +55,7 @@ import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 
 import app.base.ui.BaseActivity;
 import app.analytics.AnalyticsHelper;
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.picture.ImageUtils;
 import app.toast.ToastUtils;
 import app.util.AppUtils;
@@ -130,7 +130,7 @@ public final class ScanActivity extends BaseActivity implements ScanView {
 
     private boolean hasCameraPermission() {
         return PackageManager.PERMISSION_GRANTED ==
-                ColorResolver.checkSelfPermission(this, Manifest.permission.CAMERA);
+                ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
     }
 
     /**
@@ -335,7 +335,7 @@ public final class ScanActivity extends BaseActivity implements ScanView {
         } else {
             if (result.contains("templateCode")) {
                 // Template content is parsed as JSON; the screen closes without setting a result.
-                QuotedDetailActivity.launch(GsonUtils.fromJson(result, OrderTemplateQRModel.class).data.templateCode);
+                QuotedDetailActivity.startWithTemplate(GsonUtils.fromJson(result, OrderTemplateQRModel.class).data.templateCode);
                 this.finish();
                 return true;
             }
@@ -409,7 +409,7 @@ public final class ScanActivity extends BaseActivity implements ScanView {
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.tgl_flash:
-                Drawable top = ColorResolver.getDrawable(this, isChecked ? R.drawable.base_button_flashlight_on : R.drawable.base_button_flashlight_off);
+                Drawable top = ContextCompat.getDrawable(this, isChecked ? R.drawable.base_button_flashlight_on : R.drawable.base_button_flashlight_off);
                 tglFlash.setCompoundDrawablesWithIntrinsicBounds(null, top, null, null);
                 setFlashlight(isChecked);
                 break;

@@ -80,7 +80,7 @@ class RepairItemListLayout @JvmOverloads constructor(
         }
     }
 
-    fun getData(): List<String>? {
+    fun getData(): List<String> {
         // Never returns null; entries with a null or empty code, such as the trailing entry, are
         // skipped.
         val list = ArrayList<String>()

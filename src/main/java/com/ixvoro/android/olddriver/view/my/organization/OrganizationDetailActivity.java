@@ -118,7 +118,7 @@ public class OrganizationDetailActivity extends BaseActivity implements OrgInfoV
                 .setRightButton("前往查看", new SystemDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(SystemDialog systemDialog) {
-                        MemberManagementActivity.start(true);
+                        MemberManagementActivity.open(true);
                         systemDialog.dismiss();
                     }
                 }).show();

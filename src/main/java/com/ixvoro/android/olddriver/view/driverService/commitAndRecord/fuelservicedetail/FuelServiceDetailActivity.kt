@@ -14,7 +14,7 @@ import com.ixvoro.android.olddriver.model.response.FuelModelResModel
 import com.ixvoro.android.olddriver.view.image.ImageGridAdapter
 import com.ixvoro.android.youhuodriver.R
 import com.luck.picture.lib.style.PictureWindowAnimationStyle
-import contract.FuelDetailView
+import fuel.FuelUploadView
 import app.click.gone
 import app.click.setNoDoubleClickListener
 import app.click.visible
@@ -29,7 +29,7 @@ import router.Router
 import app.util.AppUtils
 import util.StringUtils
 
-class FuelServiceDetailActivity:BaseActivity(), FuelDetailView {
+class FuelServiceDetailActivity:BaseActivity(), FuelUploadView {
     private var presenter: FuelServiceDetailPresenter? = null
     private var trailerHelper: PlateInputPopup? = null
     private var imageAdapter: ImageGridAdapter? = null
@@ -167,7 +167,7 @@ class FuelServiceDetailActivity:BaseActivity(), FuelDetailView {
 
     private fun openFuelModelPicker() {
         // The choices come from model.fuelModelList, which openNewCommit fills.
-        FuelTypePopup.show(this, "能源类型", model.fuelModelList).setOnSelectListener{
+        FuelTypePopup.show(this, "能源类型", model.fuelModelList).onSelectListener = {
             etEnergyType.setText(it)
         }
     }
@@ -178,10 +178,10 @@ class FuelServiceDetailActivity:BaseActivity(), FuelDetailView {
         presenter= FuelServiceDetailPresenter(this,this)
         initPictureGrid()
         viewCarNumDelete.setNoDoubleClickListener{
-            etCarNumber.text=""
+            etCarNumber.setText("")
         }
         viewCarHookDelete.setNoDoubleClickListener{
-            etCarHookNumber.text=""
+            etCarHookNumber.setText("")
         }
     }
 
@@ -244,7 +244,7 @@ class FuelServiceDetailActivity:BaseActivity(), FuelDetailView {
                 trailerHelper?.showShortPlateInput(etCarNumber.text.toString())
                 trailerHelper?.setConfirmListener(object : OnItemClickListener2 {
                     override fun onItemClick(view: View, `object`: Any) {
-                        etCarNumber.text=`object`.toString()
+                        etCarNumber.setText(`object`.toString())
                     }
                 })
             }
@@ -253,7 +253,7 @@ class FuelServiceDetailActivity:BaseActivity(), FuelDetailView {
             if (isEditable) {
                 trailerHelper = PlateInputPopup(this)
                 // the shown trailer number ends with "挂", which is cut off before editing
-                trailerHelper?.showFullPlateInput(
+                trailerHelper?.showTrailerPlateInput(
                    if (StringUtils.isNullOrEmpty(
                             etCarHookNumber.text.toString()
                         )) "" else etCarHookNumber.text.toString().substring(0,
@@ -263,7 +263,7 @@ class FuelServiceDetailActivity:BaseActivity(), FuelDetailView {
                         if (!StringUtils.isNullOrEmpty(`object`.toString())) {
                             // The suffix "挂" is added only for a non-empty result, so confirming
                             // an empty entry keeps the old trailer number.
-                            etCarHookNumber.text=`object`.toString() + "挂"
+                            etCarHookNumber.setText(`object`.toString() + "挂")
                         }
                     }
                 })
@@ -298,12 +298,12 @@ class FuelServiceDetailActivity:BaseActivity(), FuelDetailView {
         if (model.attachmentList != null) {
             attachments.addAll(model.attachmentList)
         }
-        etCarNumber.text=(model.vehDragCode)
-        etCarHookNumber.text=(model.vehTrailerCode)
+        etCarNumber.setText(model.vehDragCode)
+        etCarHookNumber.setText(model.vehTrailerCode)
         etPhoneNumber.setText(model.copilotDriverPhone)
-        etCarFleet.text=(model.carrierName)
-        etEnergyType.text=(model.fuelModel)
-        etSupplierName.text=(model.supplierName)
+        etCarFleet.setText(model.carrierName)
+        etEnergyType.setText(model.fuelModel)
+        etSupplierName.setText(model.supplierName)
         etFuelLiters.setText(model.liter)
         etTotalPrice.setText(model.totalcost)
         etTotalMileage.setText(model.kilometers)
@@ -386,7 +386,7 @@ class FuelServiceDetailActivity:BaseActivity(), FuelDetailView {
         model.attachmentList=(attachments)
     }
 
-    override fun onCommitResult(success: Boolean) {
+    override fun setLoading(success: Boolean) {
         dismissWaiting()
         AppUtils.showToast("提交成功")
         // The success flag is not checked. A new record closes the screen, while an existing one

@@ -30,7 +30,7 @@ import app.base.ui.Destroyable;
 
 import app.config.AppPreferences;
 
-import fueldetail.FuelServiceDetailView;
+import fuel.FuelUploadView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,14 +55,14 @@ import app.util.JsonUtils;
  */
 class FuelServiceDetailPresenter implements Destroyable {
 
-    private FuelServiceDetailView view;
+    private FuelUploadView view;
     Context context;
 
     /**
      * The Activity is kept as the Context for building the OSS client, so this presenter holds a
      * reference to it for as long as the presenter lives.
      */
-    public FuelServiceDetailPresenter(FuelServiceDetailView view, Activity context) {
+    public FuelServiceDetailPresenter(FuelUploadView view, Activity context) {
         super();
         this.view = view;
         this.context = context;

@@ -127,7 +127,7 @@ class RepairServiceDetailActivity : BaseActivity(), FuelUploadView {
         }
 
         if (model.networkBusinessType.contains("维修") && !model.networkBusinessType.contains("保养")) {
-            val items = findViewById<RepairItemListLayout>(R.id.repairLayout).data
+            val items = findViewById<RepairItemListLayout>(R.id.repairLayout).getData()
             if (items.isEmpty()) {
                 AppUtils.showToast("维修项目未填写")
                 return false
@@ -139,7 +139,7 @@ class RepairServiceDetailActivity : BaseActivity(), FuelUploadView {
         }
 
         if (!model.networkBusinessType.contains("维修") && model.networkBusinessType.contains("保养")) {
-            val items = findViewById<RepairItemListLayout>(R.id.repairMaintainLayout).data
+            val items = findViewById<RepairItemListLayout>(R.id.repairMaintainLayout).getData()
             if (items.isEmpty()) {
                 AppUtils.showToast("保养项目未填写")
                 return false
@@ -178,8 +178,8 @@ class RepairServiceDetailActivity : BaseActivity(), FuelUploadView {
     private fun fillModelFromForm() {
         model.vehDragCode = findViewById<TextView>(R.id.etCarNumber).text.toString()
         model.vehTrailerCode = findViewById<TextView>(R.id.etCarHookNumber).text.toString()
-        model.repairItemCodeList = findViewById<RepairItemListLayout>(R.id.repairLayout).data
-        model.maintainItemCodeList = findViewById<RepairItemListLayout>(R.id.repairMaintainLayout).data
+        model.repairItemCodeList = findViewById<RepairItemListLayout>(R.id.repairLayout).getData()
+        model.maintainItemCodeList = findViewById<RepairItemListLayout>(R.id.repairMaintainLayout).getData()
         model.kilometers = findViewById<EditText>(R.id.etTotalMileage).text.toString()
         model.remark = findViewById<EditText>(R.id.etRemarks).text.toString()
         // Assigns the live list, not a copy, so later picture edits show through in the model.
@@ -219,8 +219,8 @@ class RepairServiceDetailActivity : BaseActivity(), FuelUploadView {
         // Existing records show the header, status and stored prices. Prices are only filled from
         // the model here, so a new record starts with empty price fields.
         if (!isNewRecord) {
-            setVisible(findViewById<LinearLayout>(R.id.llHead))
-            setGone(findViewById<View>(R.id.lineNew))
+            findViewById<LinearLayout>(R.id.llHead).setVisible()
+            findViewById<View>(R.id.lineNew).setGone()
 
             findViewById<TextView>(R.id.tvStatus).text = model.repairStatusDesc
             setStatusIcon(model.repairStatus)
@@ -233,17 +233,17 @@ class RepairServiceDetailActivity : BaseActivity(), FuelUploadView {
             findViewById<EditText>(R.id.etMaintainPrice).setText(model.maintainCost)
 
             // Shown for every existing record. The reason text inside it shows only for REJECTED.
-            setVisible(findViewById<LinearLayout>(R.id.llRejectView))
+            findViewById<LinearLayout>(R.id.llRejectView).setVisible()
             if (model.repairStatus == AuditStatus.REJECTED.name) {
                 findViewById<TextView>(R.id.tvRejectReason).text = model.auditReason
-                setVisible(findViewById<TextView>(R.id.tvRejectReason))
+                findViewById<TextView>(R.id.tvRejectReason).setVisible()
             } else {
-                setGone(findViewById<TextView>(R.id.tvRejectReason))
+                findViewById<TextView>(R.id.tvRejectReason).setGone()
             }
         } else {
-            setGone(findViewById<LinearLayout>(R.id.llHead))
-            setGone(findViewById<LinearLayout>(R.id.llRejectView))
-            setGone(findViewById<View>(R.id.lineNew))
+            findViewById<LinearLayout>(R.id.llHead).setGone()
+            findViewById<LinearLayout>(R.id.llRejectView).setGone()
+            findViewById<View>(R.id.lineNew).setGone()
         }
 
         if (isEditable()) {
@@ -267,7 +267,7 @@ class RepairServiceDetailActivity : BaseActivity(), FuelUploadView {
         animationStyle.activityExitAnimation = com.ixvoro.android.youhuodriver.R.anim.left_exit
 
         picAdapter = ImageGridAdapter(this, object : ImageGridAdapter.OnImageActionListener {
-            override fun onAddClick() {
+            override fun onAdd() {
                 // Remaining slots offered to the picker, e.g. limit 10 with 3 attached gives 7.
                 val maxNum = maxPicCount - attachments.size
                 ImageUtils.showPicturePopup(this@RepairServiceDetailActivity, maxNum, findViewById(R.id.recyclerView))
@@ -289,14 +289,14 @@ class RepairServiceDetailActivity : BaseActivity(), FuelUploadView {
         picAdapter?.setMaxCount(maxPicCount)
         if (isNewRecord || model.repairStatus == AuditStatus.REJECTED.name || model.repairStatus == AuditStatus.NOT_SUBMIT.name) {
             picAdapter?.setEditable(true)
-            setVisible(findViewById<TextView>(R.id.tvPicNum))
+            findViewById<TextView>(R.id.tvPicNum).setVisible()
             val limit = attachments.size
             val max = maxPicCount
             // E.g. 3 attachments under a limit of 10 reads "（3/10)".
             findViewById<TextView>(R.id.tvPicNum).text = "请上传图片（$limit/$max)"
         } else {
             picAdapter?.setEditable(false)
-            setGone(findViewById<TextView>(R.id.tvPicNum))
+            findViewById<TextView>(R.id.tvPicNum).setGone()
             findViewById<TextView>(R.id.tvPicNum).text = ""
         }
         picAdapter!!.setData(attachments)
@@ -330,27 +330,27 @@ class RepairServiceDetailActivity : BaseActivity(), FuelUploadView {
     }
 
     private fun disableEditing() {
-        setGone(findViewById<LinearLayout>(R.id.viewCarNumDelete))
-        setGone(findViewById<LinearLayout>(R.id.viewCarHookDelete))
+        findViewById<LinearLayout>(R.id.viewCarNumDelete).setGone()
+        findViewById<LinearLayout>(R.id.viewCarHookDelete).setGone()
 
         // In read-only mode the trailer, remark and phone rows are hidden when they have no value,
         // instead of showing empty disabled fields.
         if (StringUtils.isNullOrEmpty(model.vehTrailerCode)) {
-            setGone(findViewById<LinearLayout>(R.id.llCarHookNumberContent))
+            findViewById<LinearLayout>(R.id.llCarHookNumberContent).setGone()
         } else {
-            setVisible(findViewById<LinearLayout>(R.id.llCarHookNumberContent))
+            findViewById<LinearLayout>(R.id.llCarHookNumberContent).setVisible()
         }
 
         if (StringUtils.isNullOrEmpty(model.remark)) {
-            setGone(findViewById<EditText>(R.id.etRemarks))
+            findViewById<EditText>(R.id.etRemarks).setGone()
         } else {
-            setVisible(findViewById<EditText>(R.id.etRemarks))
+            findViewById<EditText>(R.id.etRemarks).setVisible()
         }
 
         if (StringUtils.isNullOrEmpty(model.copilotDriverPhone)) {
-            setGone(findViewById<EditText>(R.id.etPhoneNumber))
+            findViewById<EditText>(R.id.etPhoneNumber).setGone()
         } else {
-            setVisible(findViewById<EditText>(R.id.etPhoneNumber))
+            findViewById<EditText>(R.id.etPhoneNumber).setVisible()
         }
 
         findViewById<TextView>(R.id.etCarNumber).isEnabled = false
@@ -387,11 +387,11 @@ class RepairServiceDetailActivity : BaseActivity(), FuelUploadView {
     }
 
     private fun enableEditing() {
-        setVisible(findViewById<LinearLayout>(R.id.viewCarNumDelete))
-        setVisible(findViewById<LinearLayout>(R.id.viewCarHookDelete))
-        setVisible(findViewById<EditText>(R.id.etRemarks))
-        setVisible(findViewById<EditText>(R.id.etPhoneNumber))
-        setVisible(findViewById<LinearLayout>(R.id.llCarHookNumberContent))
+        findViewById<LinearLayout>(R.id.viewCarNumDelete).setVisible()
+        findViewById<LinearLayout>(R.id.viewCarHookDelete).setVisible()
+        findViewById<EditText>(R.id.etRemarks).setVisible()
+        findViewById<EditText>(R.id.etPhoneNumber).setVisible()
+        findViewById<LinearLayout>(R.id.llCarHookNumberContent).setVisible()
 
         findViewById<TextView>(R.id.etCarNumber).isEnabled = true
         findViewById<TextView>(R.id.etCarHookNumber).isEnabled = true
@@ -489,13 +489,13 @@ class RepairServiceDetailActivity : BaseActivity(), FuelUploadView {
             if (isEditable()) {
                 plateHelper = PlateInputPopup(this@RepairServiceDetailActivity)
                 // The confirm handler below appends "挂", so the last character is removed before
-                // the value is passed to the full plate input. Empty text skips the trim.
+                // the value is passed to the trailer plate input. Empty text skips the trim.
                 var plate = ""
                 // 去掉末尾的"挂"字
                 if (!StringUtils.isNullOrEmpty(findViewById<TextView>(R.id.etCarHookNumber).text.toString())) {
                     plate = findViewById<TextView>(R.id.etCarHookNumber).text.toString().substring(0, findViewById<TextView>(R.id.etCarHookNumber).text.toString().length - 1)
                 }
-                plateHelper?.showFullPlateInput(plate)
+                plateHelper?.showTrailerPlateInput(plate)
                 plateHelper?.setConfirmListener(object : OnItemClickListener2 {
                     override fun onItemClick(view: View?, data: Any) {
                         // An empty confirmation leaves the trailer number unchanged. The car
@@ -553,35 +553,35 @@ class RepairServiceDetailActivity : BaseActivity(), FuelUploadView {
      * the counter shows the right limit.
      */
     fun initView() {
-        setGone(findViewById<RepairItemListLayout>(R.id.repairLayout))
-        setGone(findViewById<LinearLayout>(R.id.llFixPrice))
-        setGone(findViewById<View>(R.id.lineRepair))
-        setGone(findViewById<RepairItemListLayout>(R.id.repairMaintainLayout))
-        setGone(findViewById<LinearLayout>(R.id.llMaintainPrice))
-        setGone(findViewById<View>(R.id.lineMaintain))
+        findViewById<RepairItemListLayout>(R.id.repairLayout).setGone()
+        findViewById<LinearLayout>(R.id.llFixPrice).setGone()
+        findViewById<View>(R.id.lineRepair).setGone()
+        findViewById<RepairItemListLayout>(R.id.repairMaintainLayout).setGone()
+        findViewById<LinearLayout>(R.id.llMaintainPrice).setGone()
+        findViewById<View>(R.id.lineMaintain).setGone()
 
         if (model.networkBusinessType.contains("维修")) {
-            setVisible(findViewById<RepairItemListLayout>(R.id.repairLayout))
-            setVisible(findViewById<LinearLayout>(R.id.llFixPrice))
-            setVisible(findViewById<View>(R.id.lineRepair))
+            findViewById<RepairItemListLayout>(R.id.repairLayout).setVisible()
+            findViewById<LinearLayout>(R.id.llFixPrice).setVisible()
+            findViewById<View>(R.id.lineRepair).setVisible()
         }
         if (model.networkBusinessType.contains("保养")) {
-            setVisible(findViewById<RepairItemListLayout>(R.id.repairMaintainLayout))
-            setVisible(findViewById<LinearLayout>(R.id.llMaintainPrice))
-            setVisible(findViewById<View>(R.id.lineMaintain))
+            findViewById<RepairItemListLayout>(R.id.repairMaintainLayout).setVisible()
+            findViewById<LinearLayout>(R.id.llMaintainPrice).setVisible()
+            findViewById<View>(R.id.lineMaintain).setVisible()
         }
 
         if (model.networkBusinessType.contains("维修") && model.networkBusinessType.contains("保养")) {
-            setVisible(findViewById<LinearLayout>(R.id.llTotalPrice))
-            setVisible(findViewById<RepairItemListLayout>(R.id.repairLayout))
-            setVisible(findViewById<LinearLayout>(R.id.llFixPrice))
-            setVisible(findViewById<View>(R.id.lineRepair))
-            setVisible(findViewById<RepairItemListLayout>(R.id.repairMaintainLayout))
-            setVisible(findViewById<LinearLayout>(R.id.llMaintainPrice))
-            setVisible(findViewById<View>(R.id.lineMaintain))
+            findViewById<LinearLayout>(R.id.llTotalPrice).setVisible()
+            findViewById<RepairItemListLayout>(R.id.repairLayout).setVisible()
+            findViewById<LinearLayout>(R.id.llFixPrice).setVisible()
+            findViewById<View>(R.id.lineRepair).setVisible()
+            findViewById<RepairItemListLayout>(R.id.repairMaintainLayout).setVisible()
+            findViewById<LinearLayout>(R.id.llMaintainPrice).setVisible()
+            findViewById<View>(R.id.lineMaintain).setVisible()
             maxPicCount = 10
         } else {
-            setGone(findViewById<LinearLayout>(R.id.llTotalPrice))
+            findViewById<LinearLayout>(R.id.llTotalPrice).setGone()
             maxPicCount = 5
         }
 
@@ -593,13 +593,13 @@ class RepairServiceDetailActivity : BaseActivity(), FuelUploadView {
                 findViewById<Button>(R.id.btnCommit).text = "重新提交"
             }
 
-            setVisible(findViewById<LinearLayout>(R.id.llBtn))
+            findViewById<LinearLayout>(R.id.llBtn).setVisible()
             // Decimal filters are attached only when the fields can be edited.
             findViewById<EditText>(R.id.etTotalMileage).setFilters(arrayOf(DecimalInputFilter(2)))
             findViewById<EditText>(R.id.etMaintainPrice).setFilters(arrayOf(DecimalInputFilter(2)))
             findViewById<EditText>(R.id.etFixPrice).setFilters(arrayOf(DecimalInputFilter(2)))
         } else {
-            setGone(findViewById<LinearLayout>(R.id.llBtn))
+            findViewById<LinearLayout>(R.id.llBtn).setGone()
         }
 
         // Runs after the visibility and button setup, and populateViews decides enable or disable
@@ -645,7 +645,7 @@ class RepairServiceDetailActivity : BaseActivity(), FuelUploadView {
         presenter = RepairServiceDetailPresenter(this, this@RepairServiceDetailActivity)
 
         // The phone row is hidden on every entry, whatever mode the screen opens in.
-        setGone(findViewById<LinearLayout>(R.id.llPhone))
+        findViewById<LinearLayout>(R.id.llPhone).setGone()
 
         findViewById<LinearLayout>(R.id.viewCarNumDelete).setNoDoubleClickListener {
             findViewById<TextView>(R.id.etCarNumber).text = ""

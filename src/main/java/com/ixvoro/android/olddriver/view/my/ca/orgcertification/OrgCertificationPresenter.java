@@ -49,7 +49,7 @@ final class OrgCertificationPresenter implements Destroyable {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Transport errors go to onFail, never to onCheckAmountResult, so the view
+                        // Transport errors go to onFail, never to setSubmitEnabled, so the view
                         // sees false only when the server rejects the amount.
                         view.onFail("网络异常");
                     }
@@ -58,9 +58,9 @@ final class OrgCertificationPresenter implements Destroyable {
                     public void onNext(BaseResModel<Boolean> baseResModel) {
                         // Only the success flag counts; the response data and message are ignored.
                         if (baseResModel.success) {
-                            view.onCheckAmountResult(true);
+                            view.setSubmitEnabled(true);
                         } else {
-                            view.onCheckAmountResult(false);
+                            view.setSubmitEnabled(false);
                         }
                     }
                 });

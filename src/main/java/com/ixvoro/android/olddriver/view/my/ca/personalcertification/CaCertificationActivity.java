@@ -204,7 +204,7 @@ public class CaCertificationActivity  extends BaseActivity implements Certificat
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CaPicEvent event) {
-        String base64Str = ImageUtils.toBase64(ImageUtils.loadImage(event.picUrl));
+        String base64Str = ImageUtils.bitmapToBase64(ImageUtils.base64ToBitmap(event.picUrl));
         registerReq.img=base64Str;
         registerReq.address=addressDetailTv.getText().toString().trim();
         showWaiting();

@@ -117,7 +117,7 @@ public class FeedBackCommitActivity extends BaseActivity implements FeedBackComm
             } //选择订单
             else if (v == binding.rootLl) {
                 // Request code 80 must match the case handled in onActivityResult.
-                SearchTaskActivity.startForResult(80);
+                SearchTaskActivity.start(80);
             } else if (v == binding.backIv) {
                 binding.titleTv.setText("");
                 binding.backIv.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class FeedBackCommitActivity extends BaseActivity implements FeedBackComm
         windowAnimationStyle.activityExitAnimation = R.anim.left_exit;
         (imageAdapter = new ImageGridAdapter(this, new ImageGridAdapter.OnImageActionListener() {
             @Override
-            public void onRemove(int position) {
+            public void onDelete(int position) {
                 // The position indexes this list, which is the same list passed to the adapter, so
                 // their order must stay in step.
                 images.remove(position);
@@ -173,12 +173,12 @@ public class FeedBackCommitActivity extends BaseActivity implements FeedBackComm
             }
 
             @Override
-            public void onAddClick() {
+            public void onAdd() {
                 // at most 5 images in total
                 int canAddSize = 5 - images.size();
                 ImageUtils.showPicturePopup(FeedBackCommitActivity.this, canAddSize, binding.nameEt);
             }
-        })).setMaxSize(5);
+        })).setMaxCount(5);
         binding.rvA.setAdapter(imageAdapter);
     }
 
@@ -202,7 +202,7 @@ public class FeedBackCommitActivity extends BaseActivity implements FeedBackComm
 
     private void updateImageCount() {
         binding.codeTitleTv.setText("上传异常图片（" + images.size() + "/5）");
-        imageAdapter.setImages(images);
+        imageAdapter.setData(images);
         imageAdapter.notifyDataSetChanged();
     }
 

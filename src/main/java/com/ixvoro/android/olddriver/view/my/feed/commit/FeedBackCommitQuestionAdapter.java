@@ -63,7 +63,7 @@ public class FeedBackCommitQuestionAdapter extends BaseRecyclerAdapter<FeedBackT
                 public void onClick(View v) {
                     // Clearing every item first keeps at most one type selected.
                     for (int i = 0; i < items.size(); i++) {
-                        items.get(i).isSelect = false;
+                        getData().get(i).isSelect = false;
                     }
                     item.isSelect = true;
                     selectedType = item;

@@ -732,7 +732,7 @@ public class WorkDetailListEditAdapter extends BaseRecyclerAdapter<WorkOrderFiel
                 });
                 imageGridAdapter.setMaxCount(model.getMax());
                 recyclerViewPic.setAdapter(imageGridAdapter);
-                imageGridAdapter.setImages(this.model.getImages());
+                imageGridAdapter.setData(this.model.getImages());
                 imageGridAdapter.notifyDataSetChanged();
             }
         }

@@ -102,7 +102,7 @@ class HandoverCertificatePDFActivity : BaseActivity(), PaperlessView, FileDownlo
             caManager = FaceFailedDialog(this)
         }
         // 1: sign by face photo, 2: sign by PIN
-        caManager!!.setCallback { type: Int, data: String? ->
+        caManager!!.callback = { type: Int, data: String? ->
             if (type == 1) {
                 requestCameraAndCapture()
             } else if (type == 2) {
@@ -217,7 +217,7 @@ class HandoverCertificatePDFActivity : BaseActivity(), PaperlessView, FileDownlo
         dismissWaiting()
         // The pull-to-refresh spinner is stopped on failure as well, so it does not keep spinning
         // after an error.
-        if (llRefresh.h()) {
+        if (llRefresh.isRefreshing) {
             llRefresh.setRefreshing(false)
         }
         AppUtils.showToast(message)
