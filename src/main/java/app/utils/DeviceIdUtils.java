@@ -80,7 +80,7 @@ public class DeviceIdUtils {
         FileReader fr = null;
         BufferedReader br = null;
         try {
-            if(deviceIdFile.getParentFile() != null && deviceIdFile.getParentFile().exists()){
+            if(deviceIdFile.getParentFile() != null && !deviceIdFile.getParentFile().exists()){
                 deviceIdFile.getParentFile().mkdirs();
             }
             fr = new FileReader(deviceIdFile);
