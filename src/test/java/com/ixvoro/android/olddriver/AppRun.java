@@ -8,18 +8,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixvoro.android.olddriver.model.UserModel;
 import com.ixvoro.android.olddriver.view.splash.SplashActivity;
 
 import java.util.concurrent.TimeUnit;
 
+import app.config.AppPreferences;
 import app.config.ServerConfig;
 import backend.Backend;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 /**
  * Runs the app as its host would: the backend stand-in on 127.0.0.1 with ServerConfig.BASE_URL pointed at it,
@@ -37,6 +44,44 @@ public abstract class AppRun {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+    }
+
+    /** Server calls run at once on the calling thread, so a test sees their answers after idling the main looper. */
+    @Before
+    public void runServerCallsInline() {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+    }
+
+    @After
+    public void resetHooks() {
+        RxJavaHooks.reset();
+    }
+
+    /** The seeded driver (stubs/backend/seed.json), saved the way the app saves a login. */
+    protected static UserModel logIn() {
+        UserModel user = new UserModel();
+        user.uid = "10001";
+        user.uuid = "10001";
+        user.phone = "13800000001";
+        user.token = "seed-token-10001";
+        AppPreferences.getInstance().saveUserInfo(user);
+        return user;
+    }
+
+    /** Opens a screen as the app would start it, and lets its first server calls answer. */
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Runs what the main thread has queued (answers delivered with observeOn(mainThread), posted work). */
+    protected static void idle() {
+        ShadowLooper.idleMainLooper();
     }
 
     /** Launches SplashActivity, lets its delay pass and returns the screen it opened. */

@@ -33,7 +33,7 @@ import retrofit2.HttpException;
 public class ServerCallTest extends AppRun {
     @Test
     public void requestReachesBackendAndAnswerIsParsed() {
-        AppPreferences.getInstance().saveUserInfo(user("seed-token-10001"));
+        logIn();
         BaseResModel<CurrentUserInfoResModel> info = ApiClient.getService().getCurrentUserInfo().toBlocking().first();
         assertTrue(info.success);
         assertNotNull(info.data);
