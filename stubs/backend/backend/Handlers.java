@@ -41,6 +41,7 @@ final class Handlers {
         routes(b);
         messages(b);
         uploads(b);
+        taskFlows(b);
         platformServices(b);
     }
 
@@ -68,7 +69,7 @@ final class Handlers {
             ObjectNode user = store.find("users", "phone", phone);
             if (user == null) {
                 user = obj().put("phone", phone).put("uid", store.newId()).put("userName", "")
-                        .put("userType", 0).put("hasCertified", false);
+                        .put("userType", 4).put("hasCertified", false);  // 4: type not chosen yet
                 user.put("uuid", user.path("uid").asText());
                 store.put("users", "uid", user);
             }
@@ -83,8 +84,10 @@ final class Handlers {
             return ok(signIn(user));
         });
         b.on("lsjapi/login/openplatlogin", c -> {
-            ObjectNode user = store.find("users", "openId", c.text("platCode", "openId"));
-            return user != null ? ok(signIn(user)) : fail(20009, "请先绑定手机号");
+            // An unbound WeChat account answers 60000 with the key that the phone binding sends back.
+            String openId = c.text("platCode", "openId");
+            ObjectNode user = store.find("users", "openId", openId);
+            return user != null ? ok(signIn(user)) : fail(60000, openId);
         });
         b.on("lsjapi/login/weixinbinding", c -> {
             String phone = c.text("phone");
@@ -149,6 +152,40 @@ final class Handlers {
             int type = c.integer("userType", 0);
             c.user.put("userType", type);
             return ok(Backend.NODES.numberNode(type));
+        });
+        // Changing the phone without login (job 15): a code to the new phone, the owner found by
+        // name and ID number, a face-check token, then the face result moves the phone.
+        b.on("lsjapi/user/SendResetPhoneVerifyCode", c -> {
+            String phone = c.text("newPhone");
+            if (phone == null) {
+                return fail(20001, "请输入手机号");
+            }
+            if (store.find("users", "phone", phone) != null) {
+                return fail(80010, "该手机号已注册");
+            }
+            store.put("smsCodes", "phone", obj().put("phone", phone).put("code", smsCode()));
+            return ok("验证码已发送");
+        });
+        b.on("lsjapi/user/getChangePhoneNumToken", c -> {
+            String phone = c.text("newPhone");
+            if (!codeMatches(phone, c.text("verifyCode"))) {
+                return fail(20002, "验证码错误");
+            }
+            ObjectNode user = store.find("users", "idCard", c.text("idCard"));
+            if (user == null || !user.path("userName").asText().equals(c.text("name"))) {
+                return fail(20006, "姓名与身份证号不匹配");
+            }
+            ObjectNode change = obj().put("uid", user.path("uid").asText()).put("newPhone", phone);
+            return ok(obj().put("bizToken", store.put("phoneChanges", "bizToken", change).path("bizToken").asText()));
+        });
+        b.on("lsjapi/user/getChangePhoneNumResult", c -> {
+            ObjectNode change = store.find("phoneChanges", "bizToken", c.text("bizToken"));
+            if (change == null || c.text("megliveData") == null) {
+                return fail(20007, "人脸识别未通过");
+            }
+            ObjectNode user = store.find("users", "uid", change.path("uid").asText());
+            user.put("phone", change.path("newPhone").asText());
+            return ok(signIn(user));
         });
         b.on("lsjapi/user/GetWxBindingState", c -> ok(wxState(c.user)));
         b.on("lsjapi/user/WeixinBinding", c -> {
@@ -244,6 +281,19 @@ final class Handlers {
                 if ((type == 0 && (s == 1 || executing)) || (type == 1 && executing)
                         || (type == 2 && s != 1 && !executing)) {
                     out.add(t);
+                }
+            }
+            return page(c, out);
+        });
+        b.on("lsjapi/task/completedtasks", c -> {
+            // finished tasks of the user, dated by their finish time, within the asked date range
+            String from = c.text("startTime"), to = c.text("endTime");
+            List<ObjectNode> out = new ArrayList<>();
+            for (ObjectNode t : held(c)) {
+                String date = t.path("finishTime").asText("");
+                if (t.path("status").asInt() == 6 && (from == null || date.compareTo(from) >= 0)
+                        && (to == null || date.isEmpty() || date.compareTo(to) <= 0)) {
+                    out.add(t.deepCopy().put("date", date));
                 }
             }
             return page(c, out);
@@ -540,6 +590,52 @@ final class Handlers {
             ObjectNode contract = match(c, mine(c, "contracts"));
             return contract != null ? ok(contract.path("contractUrl").asText()) : fail(60002, "合同不存在");
         });
+    }
+
+    // ---- task side flows (jobs 22-31, 34-36) ----
+
+    private static void taskFlows(Backend b) {
+        // A pay order per request; the customer's payment is a platform event (paid=true on the order).
+        b.on("lsjapi/collection/getpayurl", c -> {
+            ObjectNode pay = c.req().deepCopy();
+            pay.put("payNo", "P" + store.newId()).put("recordID", store.newId()).put("paid", false);
+            keep(c, "payments", "payNo", pay);
+            String url = "https://pay.local/" + pay.path("payNo").asText();
+            return ok(obj().put("payNo", pay.path("payNo").asText()).put("recordID", pay.path("recordID").asText())
+                    .put("picUrl", "data:image/png;base64," + qrPng(url)));
+        });
+        b.on("lsjapi/collection/getpaystatus", c -> {
+            ObjectNode pay = store.find("payments", "payNo", c.text("payNo"));
+            if (pay == null) {
+                return fail(70001, "支付单不存在");
+            }
+            if (!pay.path("paid").asBoolean()) {
+                return fail(70002, "等待支付");
+            }
+            for (JsonNode id : c.req().path("activityIds")) {
+                ObjectNode info = store.find("payinfo", "activityId", id.asText());
+                if (info != null) {
+                    info.put("status", 1).put("amountReceived", info.path("amount").asDouble()).put("remainAmount", 0);
+                }
+            }
+            return ok(true);
+        });
+    }
+
+    /** The pay URL as a QR code PNG in base64. */
+    private static String qrPng(String text) throws Exception {
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(),
+                java.awt.image.BufferedImage.TYPE_BYTE_GRAY);
+        for (int x = 0; x < m.getWidth(); x++) {
+            for (int y = 0; y < m.getHeight(); y++) {
+                img.setRGB(x, y, m.get(x, y) ? 0xff000000 : 0xffffffff);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return java.util.Base64.getEncoder().encodeToString(out.toByteArray());
     }
 
     // ---- uploads (jobs 7, 47-49, 74) ----

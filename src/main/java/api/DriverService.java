@@ -37,6 +37,7 @@ import com.ixvoro.android.olddriver.model.response.CarInfoResModel;
 import com.ixvoro.android.olddriver.model.response.CertificateflowstatusResModel;
 import com.ixvoro.android.olddriver.model.response.CollectionSettlementResModel;
 import com.ixvoro.android.olddriver.model.response.CompletedTaskDetailsModel;
+import com.ixvoro.android.olddriver.model.response.CompletedTasksResModel;
 import com.ixvoro.android.olddriver.model.response.ConfigItemResModel;
 import com.ixvoro.android.olddriver.model.response.ContractListResModel;
 import com.ixvoro.android.olddriver.model.response.CurrentUserInfoResModel;
@@ -627,6 +628,15 @@ public interface DriverService {
      * 获取我的运单列表
      * @return
      */
+    /**
+     * 获取已完成任务列表
+     *
+     * @param dto
+     * @return
+     */
+    @FormUrlEncoded
+    @POST("lsjapi/task/completedtasks")
+    Observable<BaseResModel<List<CompletedTasksResModel>>> getCompletedTasks(@Field("completedTasksDto") String dto);
     @FormUrlEncoded
     @POST("lsjapi/task/myTaskList")
     Observable<BaseResModel<List<MyTaskListResModel>>> getMyTaskList(

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.ixvoro.android.olddriver.R;
 import com.ixvoro.android.olddriver.model.request.CompletedTasksReqModel;
 import com.ixvoro.android.olddriver.model.response.CompletedTasksResModel;
-import com.ixvoro.android.olddriver.view.widget.MyDatePickerDialog;
+import app.carplate.NumberPickerDatePickerDialog;
 import com.ixvoro.android.olddriver.view.widget.MyRecyclerView;
 
 import java.util.ArrayList;
@@ -91,9 +91,9 @@ public class FinishTaskFragment extends BaseFragment implements FinishTaskContra
         models = new ArrayList<>();
         adapter = new FinishTaskAdapter(getActivity());
         recyclerView.setAdapter(adapter);
-        recyclerView.setMyRefreshListener(new MyRecyclerView.MyRefreshListener() {
+        recyclerView.setMyRefreshListener(new MyRecyclerView.RefreshLoadListener() {
             @Override
-            public void onRefresh() {
+            public void onRefresh2() {
                 // Refresh restarts at page 1 but builds its request itself instead of going
                 // through d().
                 currentPage = 1;
@@ -132,7 +132,7 @@ public class FinishTaskFragment extends BaseFragment implements FinishTaskContra
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fragment_new_finish_task_end_time:
-                MyDatePickerDialog dialog = new MyDatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
+                NumberPickerDatePickerDialog dialog = new NumberPickerDatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         // The picker's month is zero-based, hence the +1. The dialog is opened
@@ -153,7 +153,7 @@ public class FinishTaskFragment extends BaseFragment implements FinishTaskContra
                 dialog.show();
                 break;
             case R.id.fragment_new_finish_task_start_time:
-                MyDatePickerDialog dialog1 = new MyDatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
+                NumberPickerDatePickerDialog dialog1 = new NumberPickerDatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         selectedDate = DateTime.parse(year + "-" + (monthOfYear + 1) + "-" + (dayOfMonth));
@@ -199,7 +199,7 @@ public class FinishTaskFragment extends BaseFragment implements FinishTaskContra
                 }
             }
         }
-        ((FinishTaskAdapter) recyclerView.getAdapter()).setData(1, models);
+        ((FinishTaskAdapter) recyclerView.getAdapter()).updateData(1, models);
     }
 
     @Override
