@@ -43,6 +43,7 @@ public final class Backend {
     private final Store store;
     private final String baseUrl;
     private final Map<String, Route> routes = new HashMap<>();
+    private Route storage;
 
     /** One request as the handlers see it. */
     public static final class Call {
@@ -51,6 +52,8 @@ public final class Backend {
         public final List<Upload> files;
         public final Map<String, String> headers;
         public ObjectNode user;
+        /** The request body as sent (a stored object's bytes). */
+        public byte[] body = new byte[0];
 
         Call(String path, Map<String, JsonNode> fields, List<Upload> files, Map<String, String> headers) {
             this.path = path;
@@ -132,6 +135,7 @@ public final class Backend {
         boolean lastPageFlag = true;
         JsonNode raw;
         int status = 200;
+        final Map<String, String> headers = new LinkedHashMap<>();
     }
 
     interface Route {
@@ -177,6 +181,11 @@ public final class Backend {
         routes.put(key(path), route);
     }
 
+    /** Answers the storage service's object requests (signed "OSS keyId:signature", not with the app's token). */
+    void onStorage(Route route) {
+        storage = route;
+    }
+
     static String key(String path) {
         String p = path.replaceAll("/+", "/");
         if (p.startsWith("/")) {
@@ -190,7 +199,9 @@ public final class Backend {
         try {
             Call call = parse(ex);
             Route route = routes.get(key(call.path));
-            if (route == null) {
+            if (route == null && storage != null && call.headers.getOrDefault("authorization", "").startsWith("OSS ")) {
+                reply = storage.handle(call);
+            } else if (route == null) {
                 reply = Routes.fail(404, "no such endpoint: " + call.path);
                 reply.status = 404;
             } else {
@@ -209,6 +220,7 @@ public final class Backend {
         }
         byte[] out = JSON.writeValueAsBytes(reply.raw != null ? reply.raw : envelope(reply));
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        reply.headers.forEach(ex.getResponseHeaders()::set);
         ex.sendResponseHeaders(reply.status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -255,7 +267,9 @@ public final class Backend {
         } else if (body.length > 0) {
             fields.put("body", value(new String(body, StandardCharsets.UTF_8)));
         }
-        return new Call(ex.getRequestURI().getPath(), fields, files, headers);
+        Call call = new Call(ex.getRequestURI().getPath(), fields, files, headers);
+        call.body = body;
+        return call;
     }
 
     private static void form(String text, Map<String, JsonNode> fields) throws IOException {
@@ -340,12 +354,23 @@ public final class Backend {
      */
     public static final class Store {
         private final Map<String, ArrayNode> collections = new HashMap<>();
-        private final ObjectNode settings;
+        private final ObjectNode settings = NODES.objectNode();
+        private final File seedFile;
         private long nextId = 1000;
 
         Store(File seedFile) throws IOException {
+            this.seedFile = seedFile;
+            reset();
+        }
+
+        /** Back to the seed: everything the app sent since is forgotten. */
+        public synchronized void reset() throws IOException {
             JsonNode seed = JSON.readTree(readSeed(seedFile));
-            settings = seed.has("settings") ? (ObjectNode) seed.get("settings") : NODES.objectNode();
+            settings.removeAll();
+            if (seed.has("settings")) {
+                settings.setAll((ObjectNode) seed.get("settings"));
+            }
+            collections.clear();
             Iterator<Map.Entry<String, JsonNode>> it = seed.path("collections").fields();
             while (it.hasNext()) {
                 Map.Entry<String, JsonNode> e = it.next();

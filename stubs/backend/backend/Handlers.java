@@ -27,6 +27,8 @@ import backend.Backend.Store;
  */
 final class Handlers {
     private static Store store;
+    static final String OSS_BUCKET = "driver-files";
+    static final String[] LOGSTORES = {"netmonitorstore", "nettrackstore", "usetimestore", "log", "defaultstore"};
 
     private Handlers() {
     }
@@ -38,10 +40,14 @@ final class Handlers {
         tasks(b);
         bidding(b);
         cards(b);
+        collections(b);
+        caAndContracts(b);
         routes(b);
         messages(b);
+        certification(b);
         uploads(b);
         taskFlows(b);
+        carriers(b);
         platformServices(b);
     }
 
@@ -241,7 +247,16 @@ final class Handlers {
             }
             ObjectNode o = obj();
             o.putObject("myReadyTaskInfo").put("taskCount", ready);
-            o.putObject("myExecutingTaskInfo").put("taskCount", executing);
+            ObjectNode executingInfo = o.putObject("myExecutingTaskInfo").put("taskCount", executing);
+            ArrayNode list = executingInfo.putArray("taskList");
+            for (ObjectNode t : held(c)) {
+                if (t.path("status").asInt() == 2 || t.path("status").asInt() == 8) {
+                    list.add(obj().put("taskId", t.path("taskId").asText()).put("outTaskId", t.path("outTaskId").asText())
+                            .put("originLocationName", t.path("originLocationName").asText())
+                            .put("destinationLocationName", t.path("destinationLocationName").asText())
+                            .set("planningTimeInfo", t.path("planningTimeInfo").isObject() ? t.get("planningTimeInfo") : obj()));
+                }
+            }
             return ok(o);
         });
         b.on("lsjapi/ad/upperadvertisementlist", c -> {
@@ -274,13 +289,16 @@ final class Handlers {
     private static void tasks(Backend b) {
         b.on("lsjapi/task/myTaskList", c -> {
             int type = c.integer("type", 0);
+            // carrierType 1: tasks the driver carries, 2: tasks given to another driver, 0: all
+            int carrier = c.integer("carrierType", 0);
             List<ObjectNode> out = new ArrayList<>();
             for (ObjectNode t : held(c)) {
                 int s = t.path("status").asInt();
                 boolean executing = s == 2 || s == 8;
-                if ((type == 0 && (s == 1 || executing)) || (type == 1 && executing)
-                        || (type == 2 && s != 1 && !executing)) {
-                    out.add(t);
+                boolean own = !t.hasNonNull("driverPhone") || t.path("driverPhone").asText().equals(c.user.path("phone").asText());
+                if (((type == 0 && (s == 1 || executing)) || (type == 1 && executing)
+                        || (type == 2 && s != 1 && !executing)) && (carrier == 0 || (carrier == 1) == own)) {
+                    out.add(withButtons(t));
                 }
             }
             return page(c, out);
@@ -303,7 +321,7 @@ final class Handlers {
             if (t == null) {
                 return fail(30001, "运单不存在");
             }
-            ObjectNode detail = t.deepCopy();
+            ObjectNode detail = withButtons(t);
             ObjectNode more = store.find("taskDetails", "taskId", t.path("taskId").asText());
             if (more != null) {
                 detail.setAll(more.deepCopy());
@@ -347,10 +365,27 @@ final class Handlers {
             List<ObjectNode> out = new ArrayList<>();
             for (ObjectNode t : held(c)) {
                 if (q == null || t.toString().contains(q)) {
-                    out.add(t);
+                    out.add(withButtons(t));
                 }
             }
             return page(c, out);
+        });
+        // Arrive (signType 1) or depart (2) at a stop: the attendance is kept with its position.
+        b.on("lsjapi/activity/sign", c -> {
+            ObjectNode req = c.req().deepCopy();
+            if (!req.hasNonNull("activityId")) {
+                return fail(30006, "活动不存在");
+            }
+            keep(c, "attendances", "id", req);
+            return ok(obj().putNull("transportationReport"));
+        });
+        // The face check of a task passes when the liveness data comes with the token the platform issued.
+        b.on("lsjapi/vehicle/getAppVerify", c -> {
+            ObjectNode req = c.req().deepCopy();
+            boolean passed = req.hasNonNull("bizToken") && req.hasNonNull("megliveData");
+            req.put("passed", passed);
+            keep(c, "appVerifies", "id", req);
+            return ok(passed ? obj().put("success", true) : obj().put("success", false).put("errMsg", "人脸核验失败"));
         });
         // A scanned code names a platform task nobody holds yet; the scanning driver receives it.
         b.on("lsjapi/task/scanreceivetask", c -> {
@@ -364,9 +399,29 @@ final class Handlers {
         });
     }
 
+    /** The task as listed: a task waiting to be accepted offers accept (3) and reject (0) unless the platform set its buttons. */
+    private static ObjectNode withButtons(ObjectNode t) {
+        ObjectNode view = t.deepCopy();
+        if (t.path("status").asInt() == 1 && t.path("myTaskListButtonList").size() == 0) {
+            ArrayNode buttons = view.putArray("myTaskListButtonList");
+            buttons.addObject().put("buttonType", 3).put("description", "接单").put("taskId", t.path("taskId").asText());
+            buttons.addObject().put("buttonType", 0).put("description", "拒绝").put("taskId", t.path("taskId").asText());
+        }
+        return view;
+    }
+
     /** Tasks are held by one driver; those without an owner wait on the platform for a scan. */
     private static List<ObjectNode> held(Call c) {
         return store.where("tasks", "owner", c.uid());
+    }
+
+    private static ObjectNode task(Call c, String id) {
+        for (ObjectNode t : held(c)) {
+            if (t.path("taskId").asText().equals(id)) {
+                return t;
+            }
+        }
+        return null;
     }
 
     private static ObjectNode task(Call c) {
@@ -413,12 +468,40 @@ final class Handlers {
             if (old != null) {
                 store.remove("quotes", "id", old.path("id").asText());
             }
-            keep(c, "quotes", "id", req.deepCopy());
+            ObjectNode kept = req.deepCopy();
+            kept.put("quoteTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new java.util.Date()));
+            keep(c, "quotes", "id", kept);
             return ok(req);
         });
         b.on("biddingapi/biddingQuote/cancelQuote", c -> {
             ObjectNode q = myQuote(c, c.value() != null ? c.value() : c.text("quoteId"));
             return q != null && store.remove("quotes", "id", q.path("id").asText()) ? ok(true) : fail(40002, "没有报价");
+        });
+        // The org's drivers and vehicles a quote can be assigned to (job 43), found by name, phone or plate.
+        b.on("certifyapi/orgDriver/orgDriverList", c -> page(c, search(mine(c, "orgDrivers"), c.text("nameOrPhone"), "name", "phone")));
+        b.on("lsjapi/quote/orgCarList", c -> page(c, search(mine(c, "orgcarlist"), c.text("license"), "license")));
+        // Paying a deposit (job 40) opens a payment at the payment service; it stays unpaid until that service reports.
+        b.on("biddingapi/biddingQuote/payDeposit", c -> {
+            ObjectNode pay = c.req().deepCopy();
+            if (!pay.hasNonNull("roundsId")) {
+                return fail(40007, "订单不存在");
+            }
+            pay.put("paid", false);
+            String id = keep(c, "deposits", "payId", pay).path("payId").asText();
+            ObjectNode res = obj().put("aliData", "http://127.0.0.1/pay/alipay?payId=" + id);
+            res.putObject("wxData").put("prepayId", id).put("partnerId", "local").put("nonceStr", id)
+                    .put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000)).put("packageStr", "Sign=WXPay").put("sign", id);
+            return ok(res);
+        });
+        // Before a quote is sent: it passes while the order is open for quotes.
+        b.on("lsjapi/quote/quoteCheck", c -> {
+            String quoteId = c.text("quoteId");
+            boolean open = quoteId != null && store.find("orders", "quoteId", quoteId) != null;
+            ObjectNode check = obj().put("pass", open);
+            if (!open) {
+                check.put("comments", "该订单已结束报价");
+            }
+            return ok(check);
         });
         b.on("biddingapi/biddingQuote/orderDetail", c -> {
             String id = c.text("quoteId", "orderId");
@@ -436,6 +519,21 @@ final class Handlers {
             }
             return ok(detail);
         });
+    }
+
+    /** Items whose given fields contain the text (all items when it is empty). */
+    private static List<ObjectNode> search(List<ObjectNode> items, String text, String... fields) {
+        List<ObjectNode> out = new ArrayList<>();
+        for (ObjectNode n : items) {
+            boolean hit = text == null || text.isEmpty();
+            for (String f : fields) {
+                hit |= !hit && n.path(f).asText().contains(text);
+            }
+            if (hit) {
+                out.add(n);
+            }
+        }
+        return out;
     }
 
     private static ObjectNode myQuote(Call c, String quoteId) {
@@ -463,6 +561,7 @@ final class Handlers {
             ObjectNode info = q.deepCopy();
             info.remove("owner");
             view.set("quotedInfo", info);
+            view.put("quoteTime", q.path("quoteTime").asText(order.path("publishTime").asText()));
         }
         return view;
     }
@@ -498,8 +597,13 @@ final class Handlers {
             return ok(o);
         });
         b.on("lsjapi/bank/findBankAccount", c -> {
-            List<ObjectNode> cards = mine(c, "cards");
-            return ok(cards.isEmpty() ? obj() : cards.get(0));
+            String number = c.text("creditCardNum");
+            for (ObjectNode card : mine(c, "cards")) {
+                if (card.path("creditCardNum").asText().equals(number)) {
+                    return ok(card.deepCopy());
+                }
+            }
+            return ok(obj().put("creditCardNum", number));
         });
         b.on("lsjapi/bank/subbanklist", c -> {
             String bank = c.text("bankName");
@@ -511,6 +615,88 @@ final class Handlers {
             }
             return page(c, out);
         });
+        // withdraw cash (job 63): a code by SMS or the withdraw password; the chosen bills move from
+        // withdrawable (orderandwaybilllist) to in progress (paymentbilllist)
+        b.on("lsjapi/bank/withdraw/SendVerifyCode", c -> {
+            store.put("smsCodes", "phone", obj().put("phone", c.user.path("phone").asText()).put("code", smsCode()));
+            return ok("验证码已发送");
+        });
+        b.on("lsjapi/bank/cashOut", c -> {
+            ObjectNode req = c.req();
+            String password = req.path("password").asText(null);
+            boolean passed = password != null
+                    ? password.equals(c.user.path("withdrawPassword").asText(null))
+                    : codeMatches(c.user.path("phone").asText(), req.path("verifyCode").asText(null));
+            if (!passed) {
+                return fail(80001, password != null ? "提现密码错误" : "验证码错误");
+            }
+            if (mine(c, "cards").isEmpty()) {
+                return fail(80002, "请先绑定银行卡");
+            }
+            for (JsonNode item : req.path("items")) {
+                ObjectNode bill = store.find("orderandwaybilllist", "waybillId", item.path("waybillId").asText());
+                if (bill != null && c.uid().equals(bill.path("owner").asText())) {
+                    store.remove("orderandwaybilllist", "waybillId", bill.path("waybillId").asText());
+                    bill.put("payState", 1);
+                    keep(c, "paymentbilllist", "waybillId", bill);
+                }
+            }
+            return ok(obj().put("extPrompt", "预计1-3个工作日到账"));
+        });
+    }
+
+    // ---- CA certificates and contracts (jobs 58-60) ----
+
+    private static void caAndContracts(Backend b) {
+        // The personal certificate: signing PIN and face photo; kept on the user (caState 1).
+        b.on("lsjapi/lawSuits/register", c -> {
+            String pin = c.text("pin");
+            if (pin == null || c.text("img") == null) {
+                return fail(60001, "请设置签名密码并完成人脸采集");
+            }
+            c.user.put("caState", 1).put("caPin", pin).put("caProvince", c.text("province"))
+                    .put("caCity", c.text("city")).put("caAddress", c.text("address"));
+            return ok(obj().put("isAuthorize", true).put("isAdmin", false).put("isOrg", false)
+                    .put("expireDate", java.time.LocalDate.now().plusYears(1).toString()));
+        });
+    }
+
+    // ---- collections and settlement records (jobs 64, 65): the platform's settlements and receipts ----
+
+    private static void collections(Backend b) {
+        b.on("lsjapi/collection/collectionsettlementlist", c -> {
+            List<ObjectNode> out = new ArrayList<>();
+            for (ObjectNode s : inDates(c, mine(c, "settlements"))) {
+                if (s.path("type").asInt() == c.integer("type", 0)) {
+                    out.add(s);
+                }
+            }
+            return page(c, out);
+        });
+        b.on("lsjapi/collection/collectDetailList", c -> page(c, inDates(c, mine(c, "receipts"))));
+        b.on("lsjapi/collection/collectDetail", c -> {
+            String id = c.value() != null ? c.value() : c.text("recordId", "id");
+            for (ObjectNode r : mine(c, "receipts")) {
+                if (r.path("recordId").asText().equals(id)) {
+                    return ok(r);
+                }
+            }
+            return fail(40004, "结款记录不存在");
+        });
+    }
+
+    /** The items dated (field "date", yyyy-MM-dd) within the request's startDate and endDate. */
+    private static List<ObjectNode> inDates(Call c, List<ObjectNode> items) {
+        String from = c.text("startDate");
+        String to = c.text("endDate");
+        List<ObjectNode> out = new ArrayList<>();
+        for (ObjectNode n : items) {
+            String date = n.path("date").asText();
+            if ((from == null || date.compareTo(from) >= 0) && (to == null || date.compareTo(to) <= 0)) {
+                out.add(n);
+            }
+        }
+        return out;
     }
 
     // ---- subscribed bidding routes (job 41) ----
@@ -538,6 +724,36 @@ final class Handlers {
         });
         b.on("biddingapi/biddingQuote/delSubscribeRoute", c -> ok(store.remove("routes", "routeId",
                 c.value() != null ? c.value() : c.text("routeId"))));
+        // Line subscription by province (job 42): a user holds at most lineMax lines.
+        b.on("lsjapi/line/list", c -> {
+            ArrayNode lines = Backend.NODES.arrayNode();
+            for (ObjectNode l : mine(c, "lines")) {
+                lines.add(l);
+            }
+            return raw(obj().put("success", true).put("code", 200).put("message", "成功")
+                    .put("maxLineCount", lineMax()).put("subscribedLineCount", lines.size()).set("data", lines));
+        });
+        b.on("lsjapi/line/subscribe", c -> {
+            String name = c.value();
+            if (name == null || name.isEmpty()) {
+                return fail(40005, "请选择始发省");
+            }
+            for (ObjectNode l : mine(c, "lines")) {
+                if (name.equals(l.path("originProv").asText())) {
+                    return fail(40006, "该线路已订阅");
+                }
+            }
+            if (mine(c, "lines").size() >= lineMax()) {
+                return ok(false);
+            }
+            keep(c, "lines", "id", obj().put("originProv", name));
+            return ok(true);
+        });
+    }
+
+    private static int lineMax() {
+        String max = store.setting("lineMax");
+        return max != null ? Backend.parseInt(max, 3) : 3;
     }
 
     private static String join(JsonNode list) {
@@ -582,7 +798,39 @@ final class Handlers {
             }
             ObjectNode o = obj();
             o.set("pageData", page(c, out).data);
+            o.put("waitCount", countStatus(c, 2)).put("rejectCount", countStatus(c, 3));
             return ok(o);
+        });
+        // My exceptions between startTime and endTime (yyyy-MM-dd, both days included).
+        b.on("lsjapi/exception/myexceptionlist", c -> {
+            String from = c.text("startTime");
+            String to = c.text("endTime");
+            List<ObjectNode> out = new ArrayList<>();
+            for (ObjectNode e : mine(c, "exceptions")) {
+                String day = e.path("date").asText("");
+                if ((from == null || day.compareTo(from) >= 0) && (to == null || day.compareTo(to) <= 0)) {
+                    out.add(e);
+                }
+            }
+            return page(c, out);
+        });
+        // Work order status: 1 to handle, 2 waiting for review, 3 rejected, 4 finished, 5 expired.
+        b.on("lsjapi/workorder/WorkOrderDetail", c -> {
+            ObjectNode w = workOrder(c);
+            return w != null ? ok(w) : fail(60003, "工单不存在");
+        });
+        b.on("lsjapi/workorder/WorkOrderSave", c -> {
+            ObjectNode w = workOrder(c);
+            return w != null ? ok(fillWorkOrder(w, c.req())) : fail(60003, "工单不存在");
+        });
+        b.on("lsjapi/workorder/WorkOrderSubmit", c -> {
+            ObjectNode w = workOrder(c);
+            if (w == null || !w.path("canSubmit").asBoolean()) {
+                return fail(60004, "工单不可提交");
+            }
+            fillWorkOrder(w, c.req());
+            w.put("status", 2).put("statusName", "待审核").put("canSave", false).put("canSubmit", false);
+            return ok(true);
         });
         b.on("certifyApi/auth/delVehicle", c -> ok(store.remove("cars", "id",
                 c.value() != null ? c.value() : c.text("id"))));
@@ -590,6 +838,39 @@ final class Handlers {
             ObjectNode contract = match(c, mine(c, "contracts"));
             return contract != null ? ok(contract.path("contractUrl").asText()) : fail(60002, "合同不存在");
         });
+    }
+
+    private static int countStatus(Call c, int status) {
+        int n = 0;
+        for (ObjectNode w : mine(c, "workorders")) {
+            n += w.path("status").asInt() == status ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static ObjectNode workOrder(Call c) {
+        String gid = c.text("gid");
+        for (ObjectNode w : mine(c, "workorders")) {
+            if (w.path("orderGid").asText().equals(gid)) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    /** Puts the values of each field sent (text, time, images, scanned codes, options) into the order's component. */
+    private static boolean fillWorkOrder(ObjectNode order, ObjectNode req) {
+        String[] lists = {"textFieldInfos", "timeFieldInfos", "imageFieldInfos", "checkListFieldInfos", "mutiTextFieldInfos"};
+        for (String list : lists) {
+            for (JsonNode f : req.path(list)) {
+                for (JsonNode comp : order.path("components")) {
+                    if (comp.path("gid").asText().equals(f.path("gid").asText())) {
+                        ((ObjectNode) comp).setAll(((ObjectNode) f.deepCopy()));
+                    }
+                }
+            }
+        }
+        return true;
     }
 
     // ---- task side flows (jobs 22-31, 34-36) ----
@@ -620,6 +901,60 @@ final class Handlers {
             }
             return ok(true);
         });
+        // Exception types are platform data: the one asked for is the list under its parent (none: the top level) of its kind.
+        b.on("lsjapi/exception/getexceptiontype", c -> {
+            String parent = c.text("exceptionId");
+            for (ObjectNode t : store.where("exceptiontypes", null, null)) {
+                if (java.util.Objects.equals(parent, t.path("parentId").asText(null)) && t.path("type").asInt() == c.integer("type", 0)) {
+                    return ok(t);
+                }
+            }
+            return ok(obj());
+        });
+        // The routes of a task (sent as its bare id) on which an exception can be reported.
+        b.on("lsjapi/exception/newexceptionroute", c -> page(c, store.where("newexceptionroute", "taskId", c.value())));
+    }
+
+    /** The carrier of a task (type 0), of a driver (type 1, id a uid) or of a vehicle (type 2, id a car id). */
+    private static void carriers(Backend b) {
+        b.on("lsjapi/task/taskcarrierinfo", c -> {
+            String id = c.text("id");
+            ObjectNode o = obj();
+            o.putArray("driverCertifyInfoList");
+            o.putArray("vehicleCertifyInfoList");
+            int type = c.integer("type", 0);
+            if (type == 0) {
+                ObjectNode t = task(c, id);
+                if (t == null) {
+                    return fail(30001, "运单不存在");
+                }
+                o.put("driverId", t.path("owner").asText()).put("driverPhone", t.path("driverPhone").asText())
+                        .put("licensePlate", t.path("licensePlate").asText());
+            } else if (type == 1) {
+                ObjectNode u = store.find("users", "uid", id);
+                if (u == null) {
+                    return fail(30006, "司机不存在");
+                }
+                o.put("driverId", id).put("driverPhone", u.path("phone").asText());
+            } else {
+                ObjectNode car = store.find("cars", "id", id);
+                if (car == null) {
+                    return fail(30007, "车辆不存在");
+                }
+                o.put("licensePlate", car.path("license").asText(car.path("licensePlate").asText()));
+            }
+            return ok(o);
+        });
+        b.on("lsjapi/task/changecarrier", c -> {
+            ObjectNode t = task(c, c.text("taskId"));
+            ObjectNode driver = store.find("users", "uid", c.text("driverId"));
+            if (t == null || driver == null) {
+                return fail(30008, "更换承运失败");
+            }
+            t.put("driverName", driver.path("userName").asText()).put("driverPhone", driver.path("phone").asText())
+                    .put("driverId", c.text("driverId")).put("licensePlate", c.text("licensePlate"));
+            return ok(true);
+        });
     }
 
     /** The pay URL as a QR code PNG in base64. */
@@ -640,6 +975,86 @@ final class Handlers {
 
     // ---- uploads (jobs 7, 47-49, 74) ----
 
+    // ---- certification, owners and organisations (jobs 45, 50, 52, 55) ----
+
+    private static void certification(Backend b) {
+        // What the user has sent for review: the ID card on the user, the licence and vehicles as kept.
+        b.on("certifyapi/auth/usercertificInfo", c -> {
+            ObjectNode info = obj().put("hasCertified", c.user.path("hasCertified").asBoolean());
+            info.set("idCardInfo", obj().put("status", c.user.path("idCardStatus").asInt())
+                    .put("name", c.user.path("userName").asText()).put("number", c.user.path("idCardNum").asText()));
+            ObjectNode licence = store.find("modifydriverlicense", "owner", c.uid());
+            if (licence != null) {
+                info.set("driverLicenseInfo", obj().put("status", 1).put("number", licence.path("number").asText()));
+            }
+            ArrayNode cars = Backend.NODES.arrayNode();
+            for (ObjectNode car : mine(c, "cars")) {
+                cars.add(obj().put("id", car.path("id").asText()).put("licensePlate", car.path("licensePlate").asText())
+                        .put("status", car.path("status").asInt(1)));
+            }
+            info.set("vehicleLicenseInfo", cars);
+            return ok(info);
+        });
+        // An owner binds a driver by phone and ID number; the driver is listed as waiting to confirm (1).
+        b.on("certifyAPI/bossAuth/boundDriver", c -> {
+            ObjectNode driver = store.find("users", "phone", c.text("phone"));
+            if (driver == null || !driver.path("idCard").asText().equals(c.text("idCardNum"))) {
+                return fail(30001, "手机号与身份证号不匹配");
+            }
+            keep(c, "boundDrivers", "userID", obj().put("userID", driver.path("uid").asText())
+                    .put("name", driver.path("userName").asText()).put("phone", c.text("phone")).put("status", 1));
+            return ok(true);
+        });
+        // Status 3 bound, 1 waiting for the driver, 4 asked to end, 2 refused by the driver.
+        b.on("certifyAPI/bossAuth/boundDriverManage", c -> {
+            int status = c.integer("status", 3);
+            int[] counts = new int[5];
+            ArrayNode details = Backend.NODES.arrayNode();
+            for (ObjectNode d : mine(c, "boundDrivers")) {
+                int s = d.path("status").asInt();
+                counts[Math.min(Math.max(s, 0), 4)]++;
+                if (s == status) {
+                    details.add(d);
+                }
+            }
+            ObjectNode o = obj().put("activeCount", counts[3]).put("toBeConfirmedCount", counts[1])
+                    .put("wantToBreakCount", counts[4]).put("driverRefuseCount", counts[2]);
+            o.set("details", details);
+            return ok(o);
+        });
+        // handleType 0 confirms, 1 asks to end, 2 removes.
+        b.on("certifyAPI/bossAuth/handleDriverBound", c -> {
+            ObjectNode d = store.find("boundDrivers", "userID", c.text("userID"));
+            if (d == null || !c.uid().equals(d.path("owner").asText())) {
+                return fail(30002, "司机不存在");
+            }
+            int type = c.integer("handleType", 0);
+            if (type == 2) {
+                store.remove("boundDrivers", "userID", c.text("userID"));
+            } else {
+                d.put("status", type == 0 ? 3 : 4);
+            }
+            return ok(true);
+        });
+        // The driver's organisations: tab 1 joined (bindState 1), tab 2 applying (any other state).
+        b.on("certifyapi/orgDriver/myOrgList", c -> {
+            int tab = c.integer("tabType", 1);
+            int active = 0;
+            ArrayNode orgs = Backend.NODES.arrayNode();
+            for (ObjectNode org : mine(c, "orgs")) {
+                int bind = org.path("bindState").asInt(1);
+                active += bind == 1 ? 1 : 0;
+                if ((bind == 1) == (tab == 1)) {
+                    orgs.add(obj().put("orgId", org.path("orgId").asText()).put("name", org.path("name").asText())
+                            .put("bindState", bind).put("type", org.path("type").asInt()));
+                }
+            }
+            ObjectNode o = obj().put("activeCount", active).put("toBeConfirmedCount", mine(c, "orgs").size() - active);
+            o.set("driverOrgInfo", orgs);
+            return ok(o);
+        });
+    }
+
     private static void uploads(Backend b) {
         b.on("lsjapi/files/uploadCertificate", c -> ok(upload(c, 0)));
         b.on("lsjapi/files/uploadHeadImg", c -> {
@@ -654,6 +1069,27 @@ final class Handlers {
                 out.add(upload(c, i));
             }
             return ok(out);
+        });
+        // the storage service (OSS): a policy whose endpoint is this server as the bucket's own domain, then PUT /{key} keeps the bytes
+        b.on("lsjapi/files/getassumeroleinfo", c -> {
+            ObjectNode policy = obj().put("bucketName", OSS_BUCKET)
+                    .put("endPoint", b.baseUrl().replace("127.0.0.1", "localhost").replaceAll("/+$", ""))
+                    .put("requestId", UUID.randomUUID().toString());
+            policy.set("credentials", obj().put("accessKeyId", "local-" + store.newId())
+                    .put("accessKeySecret", UUID.randomUUID().toString())
+                    .put("securityToken", UUID.randomUUID().toString()));
+            return ok(policy);
+        });
+        b.onStorage(c -> {
+            String key = c.path.replaceFirst("^/+", "");
+            ObjectNode object = obj().put("bucket", OSS_BUCKET).put("key", key)
+                    .put("contentType", c.headers.get("content-type"));
+            object.set("content", Backend.NODES.binaryNode(c.body));
+            store.put("ossObjects", "key", object);
+            Backend.Reply r = ok(true);
+            r.headers.put("ETag", "\"" + String.format("%032X", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(c.body))) + "\"");
+            r.headers.put("x-oss-request-id", UUID.randomUUID().toString());
+            return r;
         });
     }
 
@@ -701,6 +1137,20 @@ final class Handlers {
             store.put("logs", "id", c.req().deepCopy());
             return ok(true);
         });
+        // the log service (SLS): each posted log group's logs, with their logstore and project
+        for (String logstore : LOGSTORES) {
+            b.on("logstores/" + logstore + "/shards/lb", c -> {
+                JsonNode group = c.fields.get("body");
+                for (JsonNode log : group != null ? group.path("__logs__") : obj()) {
+                    if (log.isObject()) {
+                        ObjectNode kept = ((ObjectNode) log).deepCopy();
+                        kept.put("logstore", logstore).put("project", c.headers.get("x-log-project"));
+                        store.put("logs", "id", kept);
+                    }
+                }
+                return ok(true);
+            });
+        }
         b.on("t8/location/accept", c -> {
             JsonNode points = c.fields.get("body");
             if (points != null && points.isArray()) {

@@ -31,7 +31,9 @@ final class Routes {
             "lsjapi/login/setpassword", "lsjapi/login/setcypher", "lsjapi/user/sendresetphoneverifycode",
             "lsjapi/user/getchangephonenumtoken", "lsjapi/user/getchangephonenumresult",
             "apppush/register", "apppush/register/userlogout", "apppush/callback",
-            "sts/common/regist", "t8/location/accept", "logs"));
+            "sts/common/regist", "t8/location/accept", "logs",
+            "logstores/netmonitorstore/shards/lb", "logstores/nettrackstore/shards/lb", "logstores/usetimestore/shards/lb",
+            "logstores/log/shards/lb", "logstores/defaultstore/shards/lb"));
 
     private static Store store;
 
@@ -195,7 +197,6 @@ final class Routes {
         b.on("certifyapi/org/getLa", save("getla"));  // checkOrgLaByEmail
         b.on("certifyApi/ocr/recognizeidcard", one("recognizeidcard"));  // recognizeIdCard
         b.on("certifyapi/org/saveOthers", save("saveothers"));  // saveOtherDocuments
-        b.on("lsjapi/collection/collectDetail", one("collectdetail"));  // getReceiptDetails
         b.on("lsjapi/feedback/commitfeedback", save("feedback"));  // commitFeedback
         b.on("lsjapi/user/sysConfig", list("sysconfig"));  // getSysConfigItems
         b.on("lsjapi/quote/quoteCheck", one("quotecheck"));  // checkQuote
@@ -210,7 +211,6 @@ final class Routes {
         b.on("certifyApi/auth/submitDriverData", one("submitdriverdata"));  // submitDriverData
         b.on("lsjapi/exception/freightexceptionpool", one("freightexceptionpool"));  // getFreightExceptionPool
         b.on("lsjapi/collection/paytype", list("paytype"));  // getSupportedPayTypes
-        b.on("lsjapi/collection/collectionsettlementlist", list("collectionsettlementlist"));  // getCollectionSettlements
         b.on("lsjapi/files/getassumeroleinfo", one("getassumeroleinfo"));  // getPolicyToken
         b.on("certifyapi/org/organizationList", list("orgs"));  // getOrgCertificateList
         b.on("lsjapi/freight/batchsavefreightexception", save("batchsavefreightexception"));  // batchSaveFreightException
@@ -332,7 +332,6 @@ final class Routes {
         b.on("certifyapi/auth/myCarList", list("cars"));  // getMyCarList
         b.on("lsjapi/lawsuits/orgCaStatus", one("orgcastatus"));  // getOrgCaStatus
         b.on("certifyApi/auth/modifyDriverLicense", save("modifydriverlicense"));  // modifyDriverLicense
-        b.on("lsjapi/bank/cashOut", one("cashout"));  // cashOut
         b.on("certifyApi/ocr/recognizeDrivingLicenseFull", one("recognizedrivinglicensefull"));  // recognizeDrivingLicenseFull
         b.on("lsjapi/oil/networkList", list("networklist"));  // getNetworkList
         b.on("lsjapi/freight/freightBatchConfirm", save("freightbatchconfirm"));  // confirmFreightBatch
@@ -349,7 +348,6 @@ final class Routes {
         b.on("lsjapi/exception/myexceptiondetails", one("exceptions"));  // getMyExceptionDetails
         b.on("lsjapi/line/list", list("list"));  // getSubscribedLines
         b.on("lsjapi/pickupcode/getOrderListByReceiver", one("getorderlistbyreceiver"));  // getOrderListByReceiver
-        b.on("lsjapi/bank/withdraw/SendVerifyCode", text("sendverifycode"));  // sendWithdrawVerifyCode
         b.on("certifyAPI/ocr/recognizeBankCard", one("recognizebankcard"));  // recognizeBankCard
         b.on("lsjapi/bank/paymentBillDetail", one("paymentbilldetail"));  // getPaymentBillDetail
         b.on("certifyapi/auth/modifyCardPhoto", save("modifycardphoto"));  // modifyCardPhoto
@@ -357,10 +355,8 @@ final class Routes {
         b.on("certifyapi/org/handleOrgUser", save("orgUsers"));  // handleOrgUser
         b.on("lsjapi/user/cancelAccount", save("cancelaccount"));  // cancelAccount
         b.on("biddingapi/biddingQuote/axleAndSpecConfig", one("axleandspecconfig"));  // getAxleAndSpecConfig
-        b.on("lsjapi/collection/collectDetailList", list("collectdetaillist"));  // getReceiptList
         b.on("certifyAPI/bossAuth/addSelfVehicleToBoss", save("addselfvehicletoboss"));  // addSelfVehicleToBoss
         b.on("certifyAPI/bossAuth/bossCertificateflowStatus", list("bosscertificateflowstatus"));  // getBossCertificateFlowStatus
-        b.on("lsjapi/lawSuits/register", one("register"));  // registerLawSuit
         b.on("certifyAPI/bossAuth/bossCertifyInfo", one("bosscertifyinfo"));  // getBossCertifyInfo
         b.on("lsjapi/bank/orderAndWaybillList", list("orderandwaybilllist"));  // getOrderAndWaybillList
         b.on("lsjapi/takingnumber/cancelnumber", save("cancelnumber"));  // cancelTakingNumber

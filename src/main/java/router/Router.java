@@ -30,7 +30,7 @@ public class Router {
 
     private static final Router instance = new Router();
     private static final PageStack pageStack = new PageStack();
-    private static boolean callbacksRegistered = false;
+    private static Context callbacksRegisteredFor;
 
     private Class<?> target;
     private Bundle extras;
@@ -100,14 +100,13 @@ public class Router {
     }
 
     private static void registerCallbacks() {
-        if (callbacksRegistered) {
-            return;
-        }
         Context context = BaseApplication.getAppContext();
-        if (context == null) {
+        if (context == null || context.getApplicationContext() == callbacksRegisteredFor) {
             return;
         }
-        callbacksRegistered = true;
+        // A new Application (a new process) starts with no pages.
+        callbacksRegisteredFor = context.getApplicationContext();
+        pageStack.activities.clear();
         ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import app.config.AppPreferences;
+import app.config.ServerConfig;
 import log.LogItem;
 import log.LogManager;
 import util.StringUtils;
@@ -109,11 +110,11 @@ public class StatsReporter {
         if (userModel != null) {
             // Signed-in users get STS credentials tied to their uuid and token;
             // otherwise one shared guest identity is used.
-            fetcher = new StsCredentialFetcher("https://appstslog.example/sts/common/regist", "fnsj", StringUtils.orEmpty(userModel.uuid), userModel.token);
-            LogManager.getInstance().setCredentials("cn-hangzhou.log.aliyuncs.com", "fnsj", fetcher);
+            fetcher = new StsCredentialFetcher(ServerConfig.STS_REGISTRY_URL, "fnsj", StringUtils.orEmpty(userModel.uuid), userModel.token);
+            LogManager.getInstance().setCredentials(ServerConfig.LOG_ENDPOINT, "fnsj", fetcher);
         } else {
-            fetcher = new StsCredentialFetcher("https://appstslog.example/sts/common/regist", "fnsj", "999997-guest001", "aaaaaaa");
-            LogManager.getInstance().setCredentials("cn-hangzhou.log.aliyuncs.com", "fnsj", fetcher);
+            fetcher = new StsCredentialFetcher(ServerConfig.STS_REGISTRY_URL, "fnsj", "999997-guest001", "aaaaaaa");
+            LogManager.getInstance().setCredentials(ServerConfig.LOG_ENDPOINT, "fnsj", fetcher);
         }
         //上传时长，1分钟
         LogManager.getInstance().setTimeout(1 * 60 * 1000);

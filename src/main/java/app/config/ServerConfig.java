@@ -23,6 +23,18 @@ public final class ServerConfig {
      */
     public static String BASE_URL = "https://app.example/ ";
 
+    /** The GPS track upload (LocationService). */
+    public static String GPS_UPLOAD_URL = "https://gpsapi.example/t8/location/accept";
+
+    /** The log service's STS credential registry (StatsReporter, ZAnalyzer). */
+    public static String STS_REGISTRY_URL = "https://appstslog.example/sts/common/regist";
+
+    /** The same registry under the name LogAnalysisReporter uses. */
+    public static String LOG_STS_REGISTRY_URL = "https://sts-registry.example/sts/common/regist";
+
+    /** The log service (Aliyun SLS) endpoint. */
+    public static String LOG_ENDPOINT = "https://cn-hangzhou.log.aliyuncs.com";
+
     public static String PRIVACY_AGREEMENT_URL = "https://files.example/%E3%80%8A%E5%8F%B8%E6%9C%BA%E7%AB%AF%E7%94%A8%E6%88%B7%E6%9C%8D%E5%8A%A1%E5%8D%8F%E8%AE%AE%E3%80%8B.pdf";
 
 

@@ -58,8 +58,7 @@ public class AppContextHolder {
     }
 
     /**
-     * testMode switches the push server to the test address; it must run before PushRegisterApi
-     * first loads, because that class fixes its URLs then.
+     * testMode switches the push server to the test address.
      */
     public void init(Context ctx, PushConfig config, boolean testMode) {
         attach(ctx);

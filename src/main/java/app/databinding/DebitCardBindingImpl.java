@@ -56,8 +56,8 @@ public class DebitCardBindingImpl extends DebitCardBinding {
         // editing.
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[17]
-            , (android.widget.LinearLayout) bindings[8]
             , (android.widget.LinearLayout) bindings[10]
+            , (android.widget.LinearLayout) bindings[8]
             , (android.widget.ImageView) bindings[16]
             , (android.widget.EditText) bindings[2]
             , (android.widget.LinearLayout) bindings[4]

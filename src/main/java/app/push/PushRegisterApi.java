@@ -4,20 +4,25 @@ import com.ixvoro.android.bpush.network.model.BPResponse;
 import com.ixvoro.android.bpush.network.model.RegisterRequestModel;
 
 /**
- * The URLs below are fixed when this class first loads, so ServerConfig.setTestMode must run
- * before then.
+ * The URLs below are built from ServerConfig at each call.
  */
 public class PushRegisterApi {
 
     //注册
-    private static final String registerUrl = ServerConfig.baseUrl + "register";
+    private static String registerUrl() {
+        return ServerConfig.url("register");
+    }
     //用户登出
-    private static final String clearRegistrationIdUrl = ServerConfig.baseUrl + "register/userLogOut";
+    private static String clearRegistrationIdUrl() {
+        return ServerConfig.url("register/userLogOut");
+    }
     //回调
-    private static final String pushCallBackUrl = ServerConfig.baseUrl + "callback";
+    private static String pushCallBackUrl() {
+        return ServerConfig.url("callback");
+    }
 
     public static void register(RegisterRequestModel requestModel, ResultCallback<BPResponse<String>> callback) {
-        PushHttpClient.getInstance().enqueueRequest(registerUrl, requestModel, callback);
+        PushHttpClient.getInstance().enqueueRequest(registerUrl(), requestModel, callback);
     }
     
 }

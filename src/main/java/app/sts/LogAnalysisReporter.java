@@ -15,6 +15,8 @@ import com.aliyun.sls.android.sdk.result.PostLogResult;
 
 import com.ixvoro.android.zview.ZViewApp;
 
+import app.config.ServerConfig;
+
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.security.MessageDigest;
@@ -126,7 +128,7 @@ public final class LogAnalysisReporter implements LogSink {
             return client;
         }
         StsToken token = null;
-        HttpUrl httpUrl = HttpUrl.parse("https://sts-registry.example/sts/common/regist");
+        HttpUrl httpUrl = HttpUrl.parse(ServerConfig.LOG_STS_REGISTRY_URL);
         String data = "statistics";
         if (httpUrl != null) {
             // Request signature: md5(project + uid + md5(data))
@@ -179,7 +181,7 @@ public final class LogAnalysisReporter implements LogSink {
             conf.setSocketTimeout(15 * 1000);
             conf.setMaxConcurrentRequest(5);
             conf.setMaxErrorRetry(2);
-            client = new LOGClient("https://cn-hangzhou.log.aliyuncs.com", credentials, conf);
+            client = new LOGClient(ServerConfig.LOG_ENDPOINT, credentials, conf);
             return client;
         } else {
             Log.w(TAG, "can not get STS token");

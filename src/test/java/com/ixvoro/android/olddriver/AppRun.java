@@ -11,14 +11,15 @@ import android.widget.TextView;
 import com.ixvoro.android.olddriver.model.UserModel;
 import com.ixvoro.android.olddriver.view.splash.SplashActivity;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import app.config.AppPreferences;
 import app.config.ServerConfig;
 import backend.Backend;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -35,21 +36,39 @@ import rx.schedulers.Schedulers;
 public abstract class AppRun {
     protected static Backend backend;
 
+    /**
+     * One backend for the whole test run: the app keeps its API client (and so the base URL) for the life of the
+     * process, as it would on a device. Each test class starts from the seed data again.
+     */
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = Backend.start();
-        ServerConfig.BASE_URL = backend.baseUrl();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
+        if (backend == null) {
+            backend = Backend.start();
+            ServerConfig.BASE_URL = backend.baseUrl();
+        } else {
+            backend.store().reset();
+        }
     }
 
     /** Server calls run at once on the calling thread, so a test sees their answers after idling the main looper. */
     @Before
     public void runServerCallsInline() {
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+    }
+
+    /**
+     * Each test is a fresh install: Robolectric gives it new storage, but the app's preference singleton would
+     * still hold the previous test's file, so it is dropped (a new process would not have it either).
+     */
+    @Before
+    public void freshPreferences() throws Exception {
+        Field instance = AppPreferences.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        // likewise the event bus, which would still hold the previous test's screens as subscribers
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @After

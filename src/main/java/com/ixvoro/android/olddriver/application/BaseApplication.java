@@ -25,6 +25,7 @@ import voice.SoundType;
 
 import com.ixvoro.android.bpush.network.model.BPResponse;
 import com.ixvoro.android.bsprinter.manager.BSPrinterManager;
+import com.ixvoro.android.zview.ZViewApp;
 import com.ixvoro.android.olddriver.location.LocationServiceManager;
 import com.ixvoro.android.olddriver.model.SoundSetModel;
 import com.ixvoro.android.olddriver.model.UserModel;
@@ -286,6 +287,7 @@ public class BaseApplication extends Application {
         StrictMode.setVmPolicy(builder.build());
         builder.detectFileUriExposure();
         BSPrinterManager.init(this);
+        ZViewApp.initializeApp(this);
 
         AutoStartPermissionHelper.init(this);
 

@@ -3,6 +3,7 @@ package com.ixvoro.android.olddriver.location;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import app.config.AppPreferences;
+import app.config.ServerConfig;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -313,7 +314,7 @@ public class LocationService extends Service {
                         // The rows are not deleted here. Deletion happens in the combiner below,
                         // and only after a successful response.
                         return ApiClient.getService().uploadToUrl(
-                                "https://gpsapi.example/t8/location/accept"
+                                ServerConfig.GPS_UPLOAD_URL
                                 , unique
                                 , plate
                                 , token

@@ -94,13 +94,7 @@ public class CollectQRCodeFragment extends DialogFragment {
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        // requestFeature has to run before super.onActivityCreated, which sets the dialog's
-        // content view. Requesting a window feature after content is added throws.
         Window window = getDialog().getWindow();
-        if (window != null) {
-            window.requestFeature(Window.FEATURE_NO_TITLE);
-        }
-
         super.onActivityCreated(savedInstanceState);
 
         // A transparent background plus MATCH_PARENT lets the layout fill the screen without the
@@ -165,6 +159,11 @@ public class CollectQRCodeFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // requestFeature has to run before the dialog's content view is set, which follows
+        // onCreateView. Requesting a window feature after content is added throws.
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        }
         return inflater.inflate(R.layout.fragment_collect_qr_code, container, false);
     }
 

@@ -110,6 +110,21 @@ public class FirstFragment extends BaseFragment implements FirstView {
     }
 
     @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        fetchData();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // showing the tab again reloads it
+        if (!hidden) {
+            fetchData();
+        }
+    }
+
+    @Override
     public void fetchData() {
         showWaiting();
         presenter.loadTaskOverview();

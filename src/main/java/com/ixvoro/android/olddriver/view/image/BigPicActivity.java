@@ -28,11 +28,11 @@ import router.Router;
 
 public class BigPicActivity extends BaseActivity {
 
-    public static String resModelsKey = "";
+    public static String resModelsKey = "pic_res_models";
 
-    public static String urlsKey = "";
+    public static String urlsKey = "pic_urls";
 
-    public static String deleteEnabledKey = "";
+    public static String deleteEnabledKey = "pic_delete_enabled";
 
     public static String positionKey = "pic_position";
 

@@ -38,6 +38,7 @@ import okhttp3.Response;
 import com.aliyun.sls.android.sdk.core.auth.StsTokenCredentialProvider;
 
 import app.log.Md5Util;
+import app.config.ServerConfig;
 
 import app.util.JsonUtils;
 
@@ -219,7 +220,7 @@ public final class ZAnalyzer {
             conf.setSocketTimeout(15 * 1000);
             conf.setMaxConcurrentRequest(5);
             conf.setMaxErrorRetry(2);
-            LOGClient client = new LOGClient("https://cn-hangzhou.log.aliyuncs.com", credentials, conf);
+            LOGClient client = new LOGClient(ServerConfig.LOG_ENDPOINT, credentials, conf);
 
 
             ZViewApp.Options options = ZViewApp.getInstance().getOptions();
@@ -352,7 +353,7 @@ public final class ZAnalyzer {
 
             String key = calcKey(project, uid, data);
 
-            HttpUrl httpUrl = HttpUrl.parse("https://appstslog.example/sts/common/regist").newBuilder()
+            HttpUrl httpUrl = HttpUrl.parse(ServerConfig.STS_REGISTRY_URL).newBuilder()
                     .addQueryParameter("project", project)
                     .addQueryParameter("uid", uid)
                     .addQueryParameter("data", data)

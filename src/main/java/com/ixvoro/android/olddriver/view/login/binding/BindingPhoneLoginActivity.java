@@ -86,7 +86,7 @@ public class BindingPhoneLoginActivity extends BaseActivity implements OpenPlatB
 
                 AnalyticsHelper.logEvent("绑定手机号", "登录");
             } else if (v == binding.deleteCodeIv) {
-                binding.codeEt.setText("1");
+                binding.codeEt.setText("");
 
             } else if (v == binding.phoneDeleteBtn) {
                 binding.phoneEt.setText("");

@@ -1,0 +1,230 @@
+package com.ixvoro.android.olddriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.ixvoro.android.olddriver.view.bid.detail.QuotedDetailActivity;
+import com.ixvoro.android.olddriver.view.bid.search.SearchDriverActivity;
+import com.ixvoro.android.olddriver.view.main.MainActivity;
+import com.ixvoro.android.olddriver.view.widget.MyRecyclerView;
+import com.ixvoro.android.youhuodriver.R;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 12: bidding (jobs 37-43), each from where a logged-in driver starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class BiddingJobsTest extends AppRun {
+    /** Job 37: the bidding tab opens on the goods hall, listing the orders open for quotes. */
+    @Test
+    public void biddingTab() {
+        MainActivity main = bidTab();
+        assertEquals(2, ((MyRecyclerView) main.findViewById(R.id.fragment_bid_goods_recycle)).getAdapter().getItemCount());
+        layout(((MyRecyclerView) main.findViewById(R.id.fragment_bid_goods_recycle)).getRecyclerView());
+        assertTrue(describe(main).contains("杭州市"));
+    }
+
+    /** Job 38: an order's detail takes a quote: an empty amount is refused, a typed one is kept as my quote. */
+    @Test
+    public void bidOrderDetailQuote() throws Exception {
+        detail("Q2001", "{\"label\":\"报价\",\"value\":\"Quote\"}", null);
+        Activity detail = openOrder(bidTab(), 0);
+        click(detail, R.id.activity_bid_detail_btn_recycleView, 0);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.pop_window_quote_btn_confirm).performClick();
+        assertEquals("请输入报价金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) popup.findViewById(R.id.pop_window_quote_money)).setText("1700");
+        ((EditText) popup.findViewById(R.id.pop_window_quote_rate)).setText("10");
+        popup.findViewById(R.id.pop_window_quote_btn_confirm).performClick();
+        idle();
+        assertEquals("报价成功", ShadowToast.getTextOfLatestToast());
+        ObjectNode quote = backend.store().find("quotes", "quoteId", "Q2001");
+        assertEquals(1700.0, quote.path("quote").asDouble(), 0);
+        assertEquals("10001", quote.path("owner").asText());
+    }
+
+    /** Job 39: "my quotes" lists the orders I quoted. */
+    @Test
+    public void myQuotes() throws Exception {
+        backend.store().put("quotes", "id", json("{\"quoteId\":\"Q2002\",\"roundsId\":\"R1\",\"quote\":2500,\"owner\":\"10001\"}"));
+        MainActivity main = bidTab();
+        main.findViewById(R.id.fragment_bidTv).performClick();
+        idle();
+        MyRecyclerView list = main.findViewById(R.id.fragment_finish_bid_recycle);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(describe(main).contains("合肥市"));
+    }
+
+    /** Job 40: the detail's deposit button opens the payment; paying opens an unpaid deposit payment. */
+    @Test
+    public void payBidDeposit() throws Exception {
+        detail("Q2002", "{\"label\":\"支付保证金\",\"value\":\"PayDeposit\"}",
+                "{\"depositVal\":\"500\",\"depositId\":\"D1\",\"countdownSeconds\":600}");
+        Activity detail = openOrder(bidTab(), 1);
+        click(detail, R.id.activity_bid_detail_btn_recycleView, 0);
+        Activity pay = nextScreen();
+        idle();
+        pay.findViewById(R.id.activity_deposit_pay_btn_collect).performClick();
+        idle();
+        ObjectNode payment = backend.store().find("deposits", "roundsId", "R1");
+        assertEquals(2, payment.path("type").asInt());
+        assertFalse(payment.path("paid").asBoolean());
+        assertEquals("请先安装支付宝", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 41: from the goods hall's route manager, a new route from a picked city is kept as mine. */
+    @Test
+    public void subscribedRoutes() {
+        MainActivity main = bidTab();
+        main.findViewById(R.id.fragment_bid_goods_manager_route).performClick();
+        Activity routes = nextScreen();
+        idle();
+        routes.findViewById(R.id.activity_route_manage_add).performClick();
+        Activity add = nextScreen();
+        idle();
+        item(add.getWindow().getDecorView(), R.id.activity_add_route_start_recycle, 0).findViewById(R.id.view_add_route_add).performClick();
+        add.getWindow().getDecorView().findViewWithTag("submit").performClick();
+        add.findViewById(R.id.activity_add_route_submit).performClick();
+        idle();
+        ObjectNode route = backend.store().find("routes", "owner", "10001");
+        assertEquals("上海市", route.path("originCityList").get(0).asText());
+        assertTrue(add.isFinishing());
+    }
+
+    /** Job 42: from home's line subscription, a picked province becomes a subscribed line, and the list shows it. */
+    @Test
+    public void lineSubscription() {
+        logIn();
+        open(MainActivity.class).findViewById(R.id.fragment_first_route).performClick();
+        Activity screen = nextScreen();
+        idle();
+        screen.findViewById(R.id.route_subscription_add_btn).performClick();
+        idle();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.choose_province_confirm_btn).performClick();
+        assertEquals("请选择始发省", ShadowToast.getTextOfLatestToast());
+        tap(popup.findViewById(R.id.choose_province_recycler_view), 1);
+        popup.findViewById(R.id.choose_province_confirm_btn).performClick();
+        idle();
+        assertEquals("订阅线路成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("浙江省", backend.store().find("lines", "owner", "10001").path("originProv").asText());
+        assertTrue(describe(screen).contains("浙江省"));
+    }
+
+    /** Job 43: searching the org's drivers by name lists the match; picking it returns it to the caller. */
+    @Test
+    public void searchDriver() throws Exception {
+        backend.store().put("orgDrivers", "userId", json("{\"userId\":\"10002\",\"name\":\"李师傅\",\"phone\":\"13800000002\",\"owner\":\"10001\"}"));
+        backend.store().put("orgDrivers", "userId", json("{\"userId\":\"10003\",\"name\":\"王师傅\",\"phone\":\"13800000003\",\"owner\":\"10001\"}"));
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchDriverActivity.class).putExtra("KEY_SEARCH_TYPE", 1);
+        SearchDriverActivity search = open(SearchDriverActivity.class, intent);
+        EditText input = search.findViewById(R.id.activity_task_search_content);
+        input.onEditorAction(0);
+        assertEquals("请先输入搜索内容", ShadowToast.getTextOfLatestToast());
+        input.setText("李");
+        input.onEditorAction(0);
+        idle();
+        click(search, R.id.activity_task_search_driver_recycleView, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        assertTrue(shadowOf(search).getResultIntent().getStringExtra("data").contains("13800000002"));
+    }
+
+    // ---- helpers ----
+
+    private MainActivity bidTab() {
+        logIn();
+        MainActivity main = open(MainActivity.class);
+        main.findViewById(R.id.activity_main_bidding_fragment_tab).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        return main;
+    }
+
+    /** Taps the row of the goods list at position and shows the order detail it opens. */
+    private Activity openOrder(MainActivity main, int position) {
+        MyRecyclerView list = main.findViewById(R.id.fragment_bid_goods_recycle);
+        layout(list.getRecyclerView());
+        list.getRecyclerView().findViewHolderForAdapterPosition(position).itemView.performClick();
+        Activity detail = nextScreen();
+        idle();
+        return detail;
+    }
+
+    /** The platform's detail of an order: its stops, permissions and the buttons the order's state offers. */
+    private static void detail(String quoteId, String button, String scheme) throws Exception {
+        backend.store().put("orderDetails", "quoteId", json("{\"quoteId\":\"" + quoteId + "\","
+                + "\"orderInfo\":{\"roundsId\":\"R1\",\"status\":0,\"type\":1,\"statusDesc\":\"报价中\",\"buttonList\":[" + button + "]},"
+                + "\"checkInfo\":{\"driverState\":3,\"orgState\":3},\"quotedInfo\":{\"quoteId\":\"" + quoteId + "\"},"
+                + (scheme != null ? "\"biddingSchemeInfo\":" + scheme + "," : "")
+                + "\"orderAddresses\":[{\"province\":\"上海市\",\"city\":\"上海市\",\"detail\":\"张江路1号\"},"
+                + "{\"province\":\"浙江省\",\"city\":\"杭州市\",\"detail\":\"文一西路100号\"}]}"));
+    }
+
+    private static ObjectNode json(String text) throws Exception {
+        return (ObjectNode) new ObjectMapper().readTree(text);
+    }
+
+    private static void click(Activity activity, int listId, int position) {
+        click(activity.getWindow().getDecorView(), listId, position);
+    }
+
+    /** Clicks the item at position of the RecyclerView listId under root. */
+    private static void click(View root, int listId, int position) {
+        item(root, listId, position).performClick();
+        idle();
+    }
+
+    private static View item(View root, int listId, int position) {
+        RecyclerView list = root.findViewById(listId);
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A finger's tap (down, up) on the row at position, for lists that listen to touches. */
+    private static void tap(RecyclerView list, int position) {
+        layout(list);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** What a test keeps in the backend stays for the class's other tests: start each from the platform's own data. */
+    @Before
+    public void forgetWhatDriversSent() {
+        for (String kept : new String[]{"quotes", "routes", "lines", "deposits", "orderDetails"}) {
+            backend.store().all(kept).removeAll();
+        }
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+}

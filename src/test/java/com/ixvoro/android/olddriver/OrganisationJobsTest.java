@@ -1,0 +1,222 @@
+package com.ixvoro.android.olddriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvoro.android.olddriver.view.main.MainActivity;
+import com.ixvoro.android.olddriver.view.my.boss.car.BossCarManageActivity;
+import com.ixvoro.android.olddriver.view.my.boss.employ.MyEmployActivity;
+import com.ixvoro.android.olddriver.view.my.car.MyCarListActivity;
+import com.ixvoro.android.olddriver.view.my.organization.driver.OrgDriverManageActivity;
+import com.ixvoro.android.olddriver.view.my.organization.list.MyOrgListActivity;
+import com.ixvoro.android.olddriver.view.organization.MemberManagementActivity;
+import com.ixvoro.android.youhuodriver.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 14: vehicles, owners, employment and organisations (jobs 51-57). */
+@RunWith(RobolectricTestRunner.class)
+public class OrganisationJobsTest extends AppRun {
+    private static com.fasterxml.jackson.databind.node.ObjectNode seededUser;
+
+    /** The seeded driver as seed.json has it, before each test. */
+    @org.junit.Before
+    public void resetDriver() {
+        com.fasterxml.jackson.databind.node.ObjectNode user = backend.store().find("users", "uid", "10001");
+        if (seededUser == null) {
+            seededUser = user.deepCopy();
+        }
+        user.removeAll();
+        user.setAll(seededUser);
+    }
+
+
+    /** The My tab of the main screen, reached by its bottom tab. */
+    private MainActivity openMyTab() {
+        com.ixvoro.android.olddriver.model.UserModel user = logIn();
+        user.setUserType(backend.store().find("users", "uid", "10001").path("userType").asInt());
+        app.config.AppPreferences.getInstance().saveUserInfo(user);
+        MainActivity main = open(MainActivity.class);
+        main.findViewById(R.id.activity_main_my_fragment_tab).performClick();
+        idle();
+        return main;
+    }
+
+    /** Clicks the view showing this text (laying out lists first), or its nearest clickable parent. */
+    private static void tap(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        layOut(root);
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" on " + describe(activity));
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
+    private static void layOut(View view) {
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 4000);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                layOut(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The seeded driver with a checked ID card (status 3), as the platform keeps one after review. */
+    private static com.fasterxml.jackson.databind.node.ObjectNode certified() {
+        return backend.store().find("users", "uid", "10001").put("idCardNum", "110101199001011234").put("idCardStatus", 3);
+    }
+
+    /** Shows the screen the app started last (earlier starts are dropped). */
+    @SuppressWarnings("unchecked")
+    private static Activity started() {
+        Intent intent = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            intent = next;
+        }
+        if (intent == null) {
+            throw new AssertionError("no screen started");
+        }
+        try {
+            Activity a = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+            idle();
+            System.out.println(describe(a));
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String shows(Activity a) {
+        layOut(a.getWindow().getDecorView());
+        return describe(a);
+    }
+
+    private static void assertShows(Activity a, String... texts) {
+        String screen = shows(a);
+        for (String text : texts) {
+            assertTrue(screen, screen.contains(text));
+        }
+    }
+
+    /** Job 51: My → 常用车辆 lists the driver's certified vehicles. */
+    @Test
+    public void myVehicles() {
+        certified();
+        backend.store().all("cars").addObject().put("id", "V1").put("owner", "10001").put("license", "沪A12345")
+                .put("vehicleType", "厢式货车").put("certifyDesc", "已认证");
+        tap(openMyTab(), "常用车辆");
+        Activity cars = started();
+        assertEquals(MyCarListActivity.class, cars.getClass());
+        assertShows(cars, "沪A12345", "厢式货车");
+    }
+
+    /** Job 52: an owner's driver panel lists the drivers bound to the owner by state. */
+    @Test
+    public void ownerDrivers() {
+        certified().put("bossDriverMenuType", 2);
+        backend.store().all("boundDrivers").addObject().put("owner", "10001").put("userID", "10002")
+                .put("name", "李师傅").put("phone", "13800000002").put("status", 3);
+        MainActivity main = openMyTab();
+        main.findViewById(R.id.view_my_boss_driverLl).performClick();
+        idle();
+        assertShows(started(), "已添加(1)", "李师傅");
+    }
+
+    /** Job 53: the owner's vehicle panel opens the bound vehicles by state. */
+    @Test
+    public void ownerVehicles() {
+        certified().put("bossDriverMenuType", 2);
+        MainActivity main = openMyTab();
+        main.findViewById(R.id.view_my_boss_carLl).performClick();
+        idle();
+        Activity cars = started();
+        assertEquals(BossCarManageActivity.class, cars.getClass());
+        assertShows(cars, "已添加", "待确认", "申请解除");
+    }
+
+    /** Job 54: a driver employed by owners opens the employment relations. */
+    @Test
+    public void employment() {
+        certified().put("bossDriverMenuType", 1);
+        tap(openMyTab(), "雇佣关系");
+        Activity employ = started();
+        assertEquals(MyEmployActivity.class, employ.getClass());
+        assertShows(employ, "已确认", "待确认");
+    }
+
+    /** Job 55: My → 我的企业 lists the organisations the driver has joined. */
+    @Test
+    public void myOrganisations() {
+        certified();
+        tap(openMyTab(), "我的企业");
+        Activity orgs = started();
+        assertEquals(MyOrgListActivity.class, orgs.getClass());
+        assertShows(orgs, "示例物流有限公司");
+    }
+
+    /** Job 56: an owner with a current organisation opens its driver management. */
+    @Test
+    public void orgDrivers() {
+        ownerOfOrg();
+        tap(openMyTab(), "司机管理");
+        Activity drivers = started();
+        assertEquals(OrgDriverManageActivity.class, drivers.getClass());
+        assertShows(drivers, "已绑定", "申请添加", "申请退出");
+    }
+
+    /** Job 57: an owner with a current organisation opens its members. */
+    @Test
+    public void orgMembers() {
+        ownerOfOrg();
+        tap(openMyTab(), "成员管理");
+        Activity members = started();
+        assertEquals(MemberManagementActivity.class, members.getClass());
+        assertShows(members, "全部成员", "待确认成员");
+    }
+
+    /** The seeded user as an owner (userType 3) whose current organisation is the seeded one, as admin. */
+    private static void ownerOfOrg() {
+        certified().put("userType", 3)
+                .set("currentOrgInfo", backend.store().find("orgs", "orgId", "O7001").deepCopy().put("adminFlag", true));
+    }
+}
