@@ -136,6 +136,8 @@ public final class Backend {
         JsonNode raw;
         int status = 200;
         final Map<String, String> headers = new LinkedHashMap<>();
+        /** A file's bytes, sent as they are (Content-Type from headers) instead of JSON. */
+        byte[] bytes;
     }
 
     interface Route {
@@ -218,7 +220,8 @@ public final class Backend {
             reply = Routes.fail(500, String.valueOf(e));
             reply.status = 500;
         }
-        byte[] out = JSON.writeValueAsBytes(reply.raw != null ? reply.raw : envelope(reply));
+        byte[] out = reply.bytes != null ? reply.bytes
+                : JSON.writeValueAsBytes(reply.raw != null ? reply.raw : envelope(reply));
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         reply.headers.forEach(ex.getResponseHeaders()::set);
         ex.sendResponseHeaders(reply.status, out.length);

@@ -59,7 +59,7 @@ final class Handlers {
 
     private static void login(Backend b) {
         b.on("lsjapi/login/sendverifycode", c -> {
-            String phone = c.value() != null ? c.value() : c.text("phone");
+            String phone = c.value() != null ? c.value() : c.text("phone", "newPhone");
             if (phone == null || phone.isEmpty()) {
                 return fail(20001, "请输入手机号");
             }
@@ -104,6 +104,41 @@ final class Handlers {
             user.put("openId", c.text("key", "platCode", "openId"));
             return ok(signIn(user));
         });
+        // Change phone while logged in (job 78): the code sent to the new number moves the account to it.
+        b.on("lsjapi/user/ResetPhoneNumber", c -> {
+            String phone = c.text("newPhone");
+            if (!codeMatches(phone, c.text("verifyCode"))) {
+                return fail(20002, "验证码错误");
+            }
+            if (store.find("users", "phone", phone) != null) {
+                return fail(80010, "该手机号已注册");
+            }
+            c.user.put("phone", phone);
+            return ok(true);
+        });
+        // Account cancellation (job 80): the check passes when the user holds no unfinished task;
+        // the code goes to the account's phone, and a right code removes the account.
+        b.on("lsjapi/user/checkCancelAccount", c -> {
+            boolean open = false;
+            for (ObjectNode t : store.where("tasks", "owner", c.uid())) {
+                open |= t.path("status").asInt() != 6;
+            }
+            ArrayNode items = Backend.NODES.arrayNode();
+            items.addObject().put("inspectionItems", "运单已全部完成").put("hasPassed", !open)
+                    .put("errorReason", open ? "您还有未完成的运单" : "");
+            return ok(items);
+        });
+        b.on("lsjapi/user/sendCancelAccountCode", c -> {
+            store.put("smsCodes", "phone", obj().put("phone", c.user.path("phone").asText()).put("code", smsCode()));
+            return ok("验证码已发送");
+        });
+        b.on("lsjapi/user/cancelAccount", c -> {
+            if (!codeMatches(c.user.path("phone").asText(), c.text("verifyCode"))) {
+                return fail(20002, "验证码错误");
+            }
+            store.remove("users", "uid", c.uid());
+            return ok(true);
+        });
         b.on("lsjapi/login/loginout", c -> {
             c.user.remove("token");
             return ok(true);
@@ -133,7 +168,8 @@ final class Handlers {
             return ok(true);
         });
         b.on("lsjapi/login/changePassword", c -> {
-            String old = c.text("oldPassword");
+            // ChangePasswordReqModel: password is the current one, newPassword the new one.
+            String old = c.text("oldPassword", "password");
             if (old == null || !old.equals(c.user.path("password").asText(null))) {
                 return fail(20005, "原密码错误");
             }
@@ -325,6 +361,10 @@ final class Handlers {
             ObjectNode more = store.find("taskDetails", "taskId", t.path("taskId").asText());
             if (more != null) {
                 detail.setAll(more.deepCopy());
+            }
+            // type 1: the driver executes the task, so its stops offer their activities
+            if (!detail.has("type")) {
+                detail.put("type", t.path("status").asInt() == 2 || t.path("status").asInt() == 8 ? 1 : 0);
             }
             return ok(detail);
         });
@@ -655,9 +695,108 @@ final class Handlers {
                 return fail(60001, "请设置签名密码并完成人脸采集");
             }
             c.user.put("caState", 1).put("caPin", pin).put("caProvince", c.text("province"))
-                    .put("caCity", c.text("city")).put("caAddress", c.text("address"));
-            return ok(obj().put("isAuthorize", true).put("isAdmin", false).put("isOrg", false)
-                    .put("expireDate", java.time.LocalDate.now().plusYears(1).toString()));
+                    .put("caCity", c.text("city")).put("caAddress", c.text("address"))
+                    .put("caExpireDate", java.time.LocalDate.now().plusYears(1).toString());
+            return ok(caInfo(c.user));
+        });
+        b.on("lsjapi/lawSuits/getCA", c -> c.user.path("caState").asInt() == 1 ? ok(caInfo(c.user))
+                : fail(60009, "尚未申请数字证书"));
+        // A new signing PIN, confirmed by a face photo (or the old PIN when the face check fails).
+        b.on("lsjapi/lawSuits/resetCA", c -> {
+            if (c.user.path("caState").asInt() != 1) {
+                return fail(60009, "尚未申请数字证书");
+            }
+            String oldPin = c.text("UserPin", "userPin");
+            if (c.text("pin") == null || (c.text("img") == null && !c.user.path("caPin").asText().equals(oldPin))) {
+                return fail(80012, "人脸识别失败");
+            }
+            c.user.put("caPin", c.text("pin"));
+            return ok(caInfo(c.user));
+        });
+        // The organisation certificate: the applicant is the legal person when the ID numbers match; otherwise
+        // the platform transfers a small amount to the organisation's public account, which the applicant
+        // reports back (orgCaState 3 waiting for that check, 1 certified).
+        b.on("lsjapi/lawsuits/orgCaStatus", c -> {
+            ObjectNode org = store.find("orgs", "creditCode", c.text("unitedCode", "UnitedCode"));
+            return ok(obj().put("leganPerson", c.user.path("idCard").asText().equals(c.text("linkIdCode")))
+                    .put("orgCaStatus", org != null ? org.path("orgCaState").asInt() : 0));
+        });
+        b.on("lsjapi/lawsuits/orgRegister", c -> {
+            ObjectNode org = store.find("orgs", "creditCode", c.text("unitedCode", "UnitedCode"));
+            if (org == null) {
+                return fail(60006, "企业不存在");
+            }
+            if (c.text("pin") == null || c.text("portraitData", "userPin") == null) {
+                return fail(80012, "人脸识别失败");
+            }
+            if (c.user.path("idCard").asText().equals(c.text("linkIdCode"))) {
+                org.put("orgCaState", 1);
+            } else {
+                org.put("orgCaState", 3).put("caAccount", c.text("creditCardNum", "CreditCardNum"))
+                        .put("caBankName", c.text("bankName", "BankName")).put("transferAmount", "0.36")
+                        .put("paymentTime", java.time.LocalDate.now().toString());
+            }
+            return ok(true);
+        });
+        b.on("lsjapi/lawsuits/applyForOrgCaInfo", c -> {
+            for (ObjectNode org : store.where("orgs", "orgCaState", "3")) {
+                return ok(obj().put("unitedCode", org.path("creditCode").asText())
+                        .put("creditCardNum", org.path("caAccount").asText()).put("paymentTime", org.path("paymentTime").asText()));
+            }
+            return fail(60007, "没有待校验的企业CA申请");
+        });
+        b.on("lsjapi/lawsuits/checkAmount", c -> {
+            ObjectNode org = store.find("orgs", "creditCode", c.text("unitedCode", "UnitedCode"));
+            String amount = c.text("amount", "Amount");
+            if (org == null || amount == null
+                    || new java.math.BigDecimal(amount).compareTo(new java.math.BigDecimal(org.path("transferAmount").asText("-1"))) != 0) {
+                return fail(60008, "金额不正确");
+            }
+            org.put("orgCaState", 1);
+            return ok(true);
+        });
+        // A contract's PDF is served by this server (files/contract?contractCode=), so the app downloads it from here.
+        b.on("lsjapi/contract/getContractInfo", c -> {
+            ObjectNode contract = match(c, mine(c, "contracts"));
+            return contract != null ? ok("http://" + c.headers.get("host") + "/files/contract?contractCode="
+                    + contract.path("contractCode").asText()) : fail(60002, "合同不存在");
+        });
+        b.on("files/contract", c -> {
+            ObjectNode contract = store.find("contracts", "contractCode", c.text("contractCode"));
+            if (contract == null) {
+                contract = store.find("paperless", "contractCode", c.text("contractCode"));
+            }
+            if (contract == null) {
+                Backend.Reply r = fail(404, "合同不存在");
+                r.status = 404;
+                return r;
+            }
+            Backend.Reply r = ok(true);
+            r.bytes = contractPdf(contract.path("contractName").asText());
+            r.headers.put("Content-Type", "application/pdf");
+            return r;
+        });
+        // Signing: the SMS code sent for contracts and the contract's status 0 (to sign) → 1 (signed).
+        b.on("lsjapi/contract/sendcontractsms", c -> {
+            store.put("smsCodes", "phone", obj().put("phone", c.user.path("phone").asText()).put("code", smsCode()));
+            return ok("验证码已发送");
+        });
+        b.on("lsjapi/contract/signcontract", c -> {
+            ObjectNode contract = null;
+            for (ObjectNode n : mine(c, "contracts")) {
+                if (n.path("contractCode").asText().equals(c.text("contractId"))) {
+                    contract = n;
+                }
+            }
+            if (contract == null) {
+                return fail(60002, "合同不存在");
+            }
+            if (contract.path("needShortMsg").asBoolean()
+                    && !codeMatches(c.user.path("phone").asText(), c.text("verifyCode"))) {
+                return fail(20002, "验证码错误");
+            }
+            contract.put("status", 1);
+            return ok(true);
         });
     }
 
@@ -683,6 +822,36 @@ final class Handlers {
             }
             return fail(40004, "结款记录不存在");
         });
+    }
+
+    private static ObjectNode caInfo(ObjectNode user) {
+        return obj().put("isAuthorize", true).put("isAdmin", false).put("isOrg", false)
+                .put("caCoSid", "CA" + user.path("uid").asText()).put("expireDate", user.path("caExpireDate").asText());
+    }
+
+    /** A one-page PDF whose page shows the contract's name. */
+    private static byte[] contractPdf(String title) {
+        String text = "BT /F1 18 Tf 72 720 Td (" + title.replaceAll("[()\\\\]", "") + ") Tj ET";
+        String[] objects = {
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length " + text.getBytes(java.nio.charset.StandardCharsets.UTF_8).length + " >>\nstream\n" + text + "\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = pdf.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8).length;
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8).length;
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            pdf.append(String.format("%010d 00000 n \n", offset));
+        }
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /** The items dated (field "date", yyyy-MM-dd) within the request's startDate and endDate. */
@@ -834,10 +1003,6 @@ final class Handlers {
         });
         b.on("certifyApi/auth/delVehicle", c -> ok(store.remove("cars", "id",
                 c.value() != null ? c.value() : c.text("id"))));
-        b.on("lsjapi/contract/getContractInfo", c -> {
-            ObjectNode contract = match(c, mine(c, "contracts"));
-            return contract != null ? ok(contract.path("contractUrl").asText()) : fail(60002, "合同不存在");
-        });
     }
 
     private static int countStatus(Call c, int status) {
@@ -876,6 +1041,111 @@ final class Handlers {
     // ---- task side flows (jobs 22-31, 34-36) ----
 
     private static void taskFlows(Backend b) {
+        // Paperless handover (job 22): the platform draws up a stop's certificate (served like a contract's PDF),
+        // the driver signs it with the CA (face photo or signing PIN) and shows its QR code to the consignor.
+        b.on("lsjapi/Paperless/certificatepdf", c -> {
+            String location = c.text("locationId");
+            if (location == null) {
+                return fail(80001, "交接单不存在");
+            }
+            ObjectNode cert = null;
+            for (ObjectNode n : mine(c, "paperless")) {
+                if (location.equals(n.path("locationId").asText()) && n.path("status").asInt() == 0) {
+                    cert = n;
+                }
+            }
+            if (cert == null) {
+                cert = keep(c, "paperless", "contractCode", obj().put("contractCode", "PL" + store.newId())
+                        .put("contractName", "交接单").put("locationId", location).put("status", 0));
+            }
+            cert.put("activityType", c.text("activityType"));
+            if (c.req().path("activityIds").isArray()) {
+                cert.set("activityIds", c.req().path("activityIds").deepCopy());
+            }
+            return ok(certificate(c, cert));
+        });
+        b.on("lsjapi/Paperless/sign", c -> {
+            ObjectNode cert = store.find("paperless", "contractCode", c.text("contractId"));
+            if (cert == null) {
+                return fail(80001, "交接单不存在");
+            }
+            if (c.user.path("caState").asInt() != 1) {
+                return fail(60009, "尚未申请数字证书");
+            }
+            if (c.text("photoData") == null && !c.user.path("caPin").asText().equals(c.text("UserPin", "userPin"))) {
+                return fail(80012, "签名验证失败");
+            }
+            cert.put("status", 1);  // signed; 2 once the consignor confirms on the platform
+            return ok(true);
+        });
+        Backend.Route signInfo = c -> {
+            ObjectNode cert = store.find("paperless", "contractCode", c.text("contractId"));
+            return cert != null ? ok(certificate(c, cert)) : fail(80001, "交接单不存在");
+        };
+        b.on("lsjapi/Paperless/SignInfo", signInfo);
+        b.on("lsjapi/Paperless/RefreshSign", signInfo);
+        // The code the consignor scans: the stop's (before a certificate exists), else its certificate's.
+        b.on("lsjapi/Paperless/QrCode", c -> {
+            String code = c.text("locationId") + "/" + c.text("activityType");
+            for (ObjectNode n : mine(c, "paperless")) {
+                if (n.path("locationId").asText().equals(c.text("locationId"))) {
+                    code = n.path("contractCode").asText();
+                }
+            }
+            return ok(obj().put("qrCode", "data:image/png;base64," + qrPng(code)));
+        });
+        // Signing with the CA PIN (job 34): the contract to sign is the user's; where the stop's freight needs a
+        // certificate, a confirmation counts only with the user's signing PIN, which signs that contract.
+        b.on("lsjapi/lawsuit/GetLawSuitContract", c -> {
+            String key = c.text("taskId") + "/" + c.text("locationId") + "/" + c.integer("type", 0);
+            ObjectNode contract = store.find("contracts", "lawSuitKey", key);
+            if (contract == null) {
+                contract = keep(c, "contracts", "contractCode", obj().put("contractCode", "LS" + store.newId())
+                        .put("contractName", "电子合同").put("status", 0).put("lawSuitKey", key));
+            }
+            return ok(obj().put("contractUrl", "http://" + c.headers.get("host") + "/files/contract?contractCode="
+                    + contract.path("contractCode").asText()));
+        });
+        for (String[] confirm : new String[][]{{"lsjapi/freight/freightBatchConfirm", "freightbatchconfirm"},
+                {"lsjapi/freight/freightsingleconfirm", "freightsingleconfirm"}}) {
+            b.on(confirm[0], c -> {
+                ObjectNode at = store.find("freightbaseactivitylist", "locationId", c.text("locationId"));
+                if (at != null && at.path("freightLocationInfo").path("needCertificate").asBoolean()) {
+                    if (!c.user.path("caPin").asText().equals(c.text("pin"))) {
+                        return fail(80005, "签名密码错误");
+                    }
+                    for (ObjectNode contract : store.where("contracts", "owner", c.uid())) {
+                        if (contract.path("lawSuitKey").asText().contains("/" + c.text("locationId") + "/")) {
+                            contract.put("status", 1);
+                        }
+                    }
+                }
+                keep(c, confirm[1], "id", c.req());
+                return ok(true);
+            });
+        }
+        // Transfer by QR code (job 29): a code per request; the driver's screen expires it (by gid) when renewed.
+        b.on("lsjapi/task/transferqrcode", c -> {
+            ObjectNode t = task(c);
+            if (t == null) {
+                return fail(30004, "转单失败");
+            }
+            ObjectNode code = obj().put("gid", "TQ" + store.newId()).put("taskId", t.path("taskId").asText())
+                    .put("outTaskId", t.path("outTaskId").asText()).put("expired", false)
+                    .put("taskDesc", t.path("originLocationName").asText() + "-" + t.path("destinationLocationName").asText())
+                    .put("transferVerificationRequired", t.path("transferVerificationRequired").asBoolean());
+            code.put("qrCodePic", "data:image/png;base64," + qrPng(code.path("gid").asText()));
+            keep(c, "transferCodes", "gid", code);
+            return ok(code);
+        });
+        b.on("lsjapi/task/expiredtransferqrcode", c -> {
+            ObjectNode code = store.find("transferCodes", "gid", c.value() != null ? c.value() : c.text("gid"));
+            if (code == null) {
+                return fail(30009, "二维码不存在");
+            }
+            code.put("expired", true);
+            return ok(true);
+        });
         // A pay order per request; the customer's payment is a platform event (paid=true on the order).
         b.on("lsjapi/collection/getpayurl", c -> {
             ObjectNode pay = c.req().deepCopy();
@@ -910,6 +1180,39 @@ final class Handlers {
                 }
             }
             return ok(obj());
+        });
+        // Goods exceptions recorded at a stop (job 23): each save is a batch, listed for its stop and kind (1 pickup, 2 delivery) until deleted.
+        b.on("lsjapi/freight/batchsavefreightexception", c -> {
+            ObjectNode e = c.req().deepCopy();
+            e.put("exceptionTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new java.util.Date()));
+            keep(c, "freightexceptions", "batchId", e);
+            return ok(true);
+        });
+        b.on("lsjapi/exception/freightexceptionpool", c -> {
+            ArrayNode list = Backend.NODES.arrayNode();
+            for (ObjectNode e : mine(c, "freightexceptions")) {
+                if (e.path("locationId").asText().equals(c.text("locationId")) && e.path("type").asInt() == c.integer("type", 0)) {
+                    list.add(e);
+                }
+            }
+            ObjectNode o = obj().put("locationId", c.text("locationId")).put("isFinished", false);
+            o.set("freightExceptionList", list);
+            return ok(o);
+        });
+        b.on("lsjapi/freight/deletebatchfreightexception", c -> ok(store.remove("freightexceptions", "batchId", c.text("batchId"))));
+        // The stop's geofence: the driver's position must lie within the stop's fenceRadius (metres, 1000 unless set) of the stop.
+        b.on("lsjapi/freight/isinfenceradius", c -> {
+            for (ObjectNode d : store.where("taskDetails", null, null)) {
+                for (JsonNode stop : d.path("processingLocationList")) {
+                    if (stop.path("locationActivityId").asText().equals(c.text("locationId")) && stop.has("latitude")) {
+                        double dLat = Math.toRadians(c.req().path("latitude").asDouble() - stop.path("latitude").asDouble());
+                        double dLng = Math.toRadians(c.req().path("longitude").asDouble() - stop.path("longitude").asDouble())
+                                * Math.cos(Math.toRadians(stop.path("latitude").asDouble()));
+                        return ok(6371000 * Math.hypot(dLat, dLng) <= stop.path("fenceRadius").asDouble(1000));
+                    }
+                }
+            }
+            return fail(30009, "节点不存在");
         });
         // The routes of a task (sent as its bare id) on which an exception can be reported.
         b.on("lsjapi/exception/newexceptionroute", c -> page(c, store.where("newexceptionroute", "taskId", c.value())));
@@ -955,6 +1258,17 @@ final class Handlers {
                     .put("driverId", c.text("driverId")).put("licensePlate", c.text("licensePlate"));
             return ok(true);
         });
+    }
+
+    /** A handover certificate as the app reads it: its PDF served here and, once signed, the QR code to show. */
+    private static ObjectNode certificate(Call c, ObjectNode cert) throws Exception {
+        ObjectNode out = obj().put("contractId", cert.path("contractCode").asText())
+                .put("contractName", cert.path("contractName").asText()).put("status", cert.path("status").asInt())
+                .put("contractUrl", "http://" + c.headers.get("host") + "/files/contract?contractCode=" + cert.path("contractCode").asText());
+        if (cert.path("status").asInt() > 0) {
+            out.putObject("qrCode").put("qrCode", "data:image/png;base64," + qrPng(cert.path("contractCode").asText()));
+        }
+        return out;
     }
 
     /** The pay URL as a QR code PNG in base64. */

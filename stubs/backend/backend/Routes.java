@@ -33,7 +33,7 @@ final class Routes {
             "apppush/register", "apppush/register/userlogout", "apppush/callback",
             "sts/common/regist", "t8/location/accept", "logs",
             "logstores/netmonitorstore/shards/lb", "logstores/nettrackstore/shards/lb", "logstores/usetimestore/shards/lb",
-            "logstores/log/shards/lb", "logstores/defaultstore/shards/lb"));
+            "logstores/log/shards/lb", "logstores/defaultstore/shards/lb", "files/contract"));
 
     private static Store store;
 
@@ -206,7 +206,6 @@ final class Routes {
         b.on("lsjapi/exception/newexceptionroute", list("newexceptionroute"));  // getNewExceptionRoutes
         b.on("lsjapi/activity/batchsubmitphotoactivity", save("batchsubmitphotoactivity"));  // batchSubmitPhotoActivity
         b.on("certifyAPI/bossAuth/boundCarManage", one("boundcarmanage"));  // getBoundCarManage
-        b.on("lsjapi/lawsuits/checkAmount", save("checkamount"));  // checkLawSuitAmount
         b.on("certifyAPI/bossAuth/boundDriverManage", one("bounddrivermanage"));  // getBoundDriverManage
         b.on("certifyApi/auth/submitDriverData", one("submitdriverdata"));  // submitDriverData
         b.on("lsjapi/exception/freightexceptionpool", one("freightexceptionpool"));  // getFreightExceptionPool
@@ -215,7 +214,6 @@ final class Routes {
         b.on("certifyapi/org/organizationList", list("orgs"));  // getOrgCertificateList
         b.on("lsjapi/freight/batchsavefreightexception", save("batchsavefreightexception"));  // batchSaveFreightException
         b.on("lsjapi/oil/fuelDetail", one("fuel"));  // getFuelDetail
-        b.on("lsjapi/lawsuits/orgRegister", save("orgregister"));  // registerLawSuitOrg
         b.on("certifyApi/auth/modifyIDCard", save("modifyidcard"));  // modifyIdCard
         b.on("lsjapi/feedback/feedbackchannels", list("feedbackchannels"));  // getFeedbackChannels
         b.on("certifyApi/auth/modifyDrivingLicense", text("modifydrivinglicense"));  // modifyDrivingLicense
@@ -228,7 +226,6 @@ final class Routes {
         b.on("lsjapi/vehicle/getAppVerify", one("getappverify"));  // getAppVerifyResult
         b.on("lsjapi/vehicle/getCertifyVehicle", list("cars"));  // getCertifiedVehicles
         b.on("lsjapi/workorder/WorkOrderSubmit", save("workorders"));  // submitWorkOrder
-        b.on("lsjapi/lawSuits/getCA", one("getca"));  // getCa
         b.on("lsjapi/activity/submitphotoactivity", save("submitphotoactivity"));  // submitPhotoActivity
         b.on("certifyapi/auth/certificateflowstatus", list("certificateflowstatus"));  // getCertificateFlowStatus
         b.on("lsjapi/activity/customizereport", save("customizereport"));  // customizeReport
@@ -262,7 +259,6 @@ final class Routes {
         b.on("lsjapi/oil/maintainListItem", list("maintainlistitem"));  // getMaintainItems
         b.on("biddingapi/biddingQuote/quoteCheck", one("quotecheck"));  // checkBiddingQuote
         b.on("certifyAPI/bossAuth/relationshipManage", one("relationshipmanage"));  // getRelationshipManage
-        b.on("lsjapi/lawSuits/resetCA", one("resetca"));  // resetCa
         b.on("certifyapi/org/handleOrg", save("orgs"));  // handleOrg
         b.on("lsjapi/oil/fuelUpload", save("fuel"));  // uploadFuel
         b.on("certifyapi/orgDriver/orgDriverManage", one("orgdrivermanage"));  // getOrgDriverManage
@@ -273,7 +269,6 @@ final class Routes {
         b.on("lsjapi/quote/orgCarList", list("orgcarlist"));  // getOrgCarList
         b.on("biddingapi/biddingQuote/driverConfirmFreightFee", save("driverconfirmfreightfee"));  // confirmFreightFee
         b.on("lsjapi/feedback/tasklist", list("tasklist"));  // getFeedbackTaskList
-        b.on("lsjapi/lawsuits/applyForOrgCaInfo", one("applyfororgcainfo"));  // applyForOrgCa
         b.on("certifyApi/auth/submitVehicleData", text("cars"));  // submitVehicleData
         b.on("biddingapi/biddingQuote/assignCheck", one("assigncheck"));  // checkAssign
         b.on("lsjapi/gps/gpstracking", one("gpstracking"));  // getGpsTracking
@@ -293,9 +288,7 @@ final class Routes {
         b.on("lsjapi/oil/fuelList", list("fuel"));  // getFuelList
         b.on("lsjapi/exception/getexceptiontype", one("getexceptiontype"));  // getExceptionTypes
         b.on("lsjapi/quote/axleAndSpecification", one("axleandspecification"));  // getAxleAndSpecification
-        b.on("lsjapi/contract/sendcontractsms", text("sendcontractsms"));  // sendContractSms
         b.on("lsjapi/bank/withdraw/getCypherKey", text("getcypherkey"));  // getWithdrawCypherKey
-        b.on("lsjapi/contract/signcontract", save("contractSigns"));  // signContract
         b.on("lsjapi/freight/freightCountActivityInfo", one("freightcountactivityinfo"));  // getFreightCountActivityInfo
         b.on("lsjapi/quote/orgDriverList", list("orgDrivers"));  // getQuoteOrgDrivers
         b.on("lsjapi/activity/locationShipUnitList", one("locationshipunitlist"));  // getLocationShipUnits
@@ -330,7 +323,6 @@ final class Routes {
         b.on("lsjapi/oil/repairList", list("repair"));  // getRepairList
         b.on("lsjapi/bank/withdraw/setPassword", text("setpassword"));  // setWithdrawPassword
         b.on("certifyapi/auth/myCarList", list("cars"));  // getMyCarList
-        b.on("lsjapi/lawsuits/orgCaStatus", one("orgcastatus"));  // getOrgCaStatus
         b.on("certifyApi/auth/modifyDriverLicense", save("modifydriverlicense"));  // modifyDriverLicense
         b.on("certifyApi/ocr/recognizeDrivingLicenseFull", one("recognizedrivinglicensefull"));  // recognizeDrivingLicenseFull
         b.on("lsjapi/oil/networkList", list("networklist"));  // getNetworkList

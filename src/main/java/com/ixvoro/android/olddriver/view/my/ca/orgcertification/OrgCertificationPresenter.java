@@ -56,12 +56,9 @@ final class OrgCertificationPresenter implements Destroyable {
 
                     @Override
                     public void onNext(BaseResModel<Boolean> baseResModel) {
-                        // Only the success flag counts; the response data and message are ignored.
-                        if (baseResModel.success) {
-                            view.setSubmitEnabled(true);
-                        } else {
-                            view.setSubmitEnabled(false);
-                        }
+                        // Only the success flag counts: a right amount closes the check, a wrong one
+                        // offers re-entry or a repeat transfer.
+                        view.showProgress(baseResModel.success);
                     }
                 });
     }

@@ -271,7 +271,7 @@ public class UndonePresenter2 implements UndonePresenter {
             exceptionModel.latitude = locationModel.getLatitude();
             exceptionModel.longitude = locationModel.getLongitude();
         }
-        ApiClient.getService().uploadExceptionReport(JsonUtils.toJson(exceptionModel))
+        ApiClient.getService().isInFenceRadius(JsonUtils.toJson(exceptionModel))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,0 +1,289 @@
+package com.ixvoro.android.olddriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.ixvoro.android.olddriver.model.request.MyTaskDetailReqModel;
+import com.ixvoro.android.olddriver.view.main.MainActivity;
+import com.ixvoro.android.olddriver.view.task.UnFinish.receipt.ReceiptUploadActivity;
+import com.ixvoro.android.olddriver.view.task.UnFinish.undone.UndoneFragment;
+import com.ixvoro.android.youhuodriver.R;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 9: the main screen, the home tab and the task jobs (3, 16-21), each from where a driver starts it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class MainAndTaskJobsTest extends AppRun {
+    private static final ObjectMapper JSON = new ObjectMapper();
+
+    @Before
+    public void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
+    }
+
+    /** Job 3: a logged-in start opens the main screen; the tabs switch pages; back once asks to press again. */
+    @Test
+    public void mainScreen() {
+        logIn();
+        Activity main = startApp();
+        assertEquals(MainActivity.class, main.getClass());
+        main.findViewById(R.id.activity_main_first_fragment_tab).performClick();
+        settle();
+        assertTrue(describe(main).contains("待接单"));
+        main.findViewById(R.id.activity_main_home_fragment_tab).performClick();
+        idle();
+        assertFalse(describe(main).contains("待接单"));
+        main.onBackPressed();
+        assertEquals("再点击一次退出优货", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+    }
+
+    /** Job 16: the home tab greets the driver, counts the tasks and lists the executing one, which opens its detail. */
+    @Test
+    public void homeTab() {
+        logIn();
+        Activity main = startApp();
+        String home = describe(main);
+        assertTrue(home, home.contains("张师傅，您好"));
+        assertTrue(home, home.contains("YD20240002"));
+        assertEquals(String.valueOf(held(2)), ((TextView) main.findViewById(R.id.fragment_first_task_order_number)).getText().toString());
+        assertEquals(String.valueOf(held(1)), ((TextView) main.findViewById(R.id.fragment_first_plan_order_number)).getText().toString());
+        View row = find(main.getWindow().getDecorView(), "YD20240002");
+        while (row.findViewById(R.id.view_item_first_task_button) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.view_item_first_task_button).performClick();
+        Activity detail = nextScreen();
+        idle();
+        assertEquals(UndoneFragment.class, detail.getClass());
+        assertTrue(describe(detail).contains("YD20240002"));
+    }
+
+    /** Job 17: the task tab lists the waiting tasks; reject asks first and the platform marks the task; the filter narrows the list. */
+    @Test
+    public void taskLists() throws Exception {
+        logIn();
+        backend.store().put("tasks", "taskId", json("{'taskId':'T1009','outTaskId':'YD20240009','owner':'10001','status':1,"
+                + "'taskType':99,'originLocationName':'上海市','destinationLocationName':'嘉兴市','driverPhone':'13800000002'}"));
+        backend.store().put("tasks", "taskId", json("{'taskId':'T1010','outTaskId':'YD20240010','owner':'10001','status':1,"
+                + "'taskType':99,'originLocationName':'上海市','destinationLocationName':'湖州市','driverPhone':'13800000002'}"));
+        Activity main = startApp();
+        main.findViewById(R.id.activity_main_first_fragment_tab).performClick();
+        settle();
+        String list = describe(main);
+        assertTrue(list, list.contains("YD20240001") && list.contains("YD20240009") && list.contains("YD20240002"));
+
+        clickIn(main, "YD20240009", "拒绝");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("拒绝成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, backend.store().find("tasks", "taskId", "T1009").path("status").asInt());
+
+        main.findViewById(R.id.fragment_first_select).performClick();
+        idle();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(popup, "给司机的");
+        popup.findViewById(R.id.fragment_task_select_sure).performClick();
+        idle();
+        list = describe(main);
+        assertTrue(list, list.contains("YD20240010") && !list.contains("YD20240001"));
+    }
+
+    /** Job 18: task search finds the tasks whose text holds the typed words. */
+    @Test
+    public void taskSearch() {
+        logIn();
+        Activity main = startApp();
+        main.findViewById(R.id.activity_main_first_fragment_tab).performClick();
+        settle();
+        main.findViewById(R.id.fragment_first_search).performClick();
+        Activity search = nextScreen();
+        EditText box = search.findViewById(R.id.activity_task_search_content);
+        box.setText("杭州");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        String found = describe(search);
+        assertTrue(found, found.contains("YD20240001") && !found.contains("YD20240002"));
+        box.setText("");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请先输入搜索内容", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 19: a task row opens the task detail with its stops; accepting there (at the device's position) moves the task to executing. */
+    @Test
+    public void taskDetail() {
+        logIn();
+        Activity main = startApp();
+        main.findViewById(R.id.activity_main_first_fragment_tab).performClick();
+        settle();
+        click(main, "YD20240001");
+        Activity detail = nextScreen();
+        idle();
+        String shown = describe(detail);
+        assertTrue(shown, shown.contains("张江路1号") && shown.contains("文一西路100号"));
+        gpsFix();
+        click(detail, "接单");
+        ObjectNode task = backend.store().find("tasks", "taskId", "T1001");
+        assertEquals(2, task.path("status").asInt());
+    }
+
+    /** Job 20: at a stop of an executing task the driver checks in (with the position) and sends the custom report. */
+    @Test
+    public void taskActivities() throws Exception {
+        logIn();
+        Activity detail = openTask("T1020", 2, "{'activityId':'A201','activityName':'到达','activityType':'SignInActivity'},"
+                + "{'activityId':'A202','activityName':'卸货完成','activityType':'CustomizeActivity'}");
+        gpsFix();
+        click(detail, "到达");
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        ObjectNode signed = backend.store().find("attendances", "activityId", "A201");
+        assertEquals(1, signed.path("signType").asInt());
+        assertEquals(31.2, signed.path("latitude").asDouble(), 1e-6);
+        click(detail, "卸货完成");
+        assertNotNull(backend.store().find("customizereport", "activityId", "A202"));
+    }
+
+    /** Job 21: accepting in the detail runs the face check, which the platform verifies; departing reports to the freight platform. */
+    @Test
+    public void transportCompliance() throws Exception {
+        logIn();
+        Activity detail = openTask("T1021", 1, "{'activityId':'A211','activityName':'出发','activityType':'SignOutActivity','sdkFlag':true}");
+        gpsFix();
+        click(detail, "接单");
+        ObjectNode verify = backend.store().find("appVerifies", "outTaskId", "YD2024T1021");
+        assertTrue(verify.toString(), verify.path("passed").asBoolean());
+        assertEquals(ReceiptUploadActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        detail = openTask("T1021", 2, "{'activityId':'A211','activityName':'出发','activityType':'SignOutActivity','sdkFlag':true}");
+        click(detail, "出发");
+        assertEquals("签退成功", ShadowToast.getTextOfLatestToast());
+        ObjectNode report = backend.store().find("sdkreport", "activityId", "A211");
+        assertEquals(1, report.path("reportResult").asInt());
+        assertEquals(2, report.path("signType").asInt());
+    }
+
+    // ---- helpers ----
+
+    /** Lets a frame pass, so newly shown pages are laid out and their list rows bound. */
+    private static void settle() {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    private static ObjectNode json(String text) throws Exception {
+        return (ObjectNode) JSON.readTree(text.replace('\'', '"'));
+    }
+
+    /** Starts the app and opens the detail of a task, as its list row does, after the platform holds its one stop with the given activities. */
+    private Activity openTask(String taskId, int status, String activities) throws Exception {
+        backend.store().put("tasks", "taskId", json("{'taskId':'" + taskId + "','outTaskId':'YD2024" + taskId + "','owner':'10001','status':" + status
+                + ",'taskType':99,'licensePlate':'沪A12345','driverName':'张师傅'}"));
+        backend.store().put("taskDetails", "taskId", json("{'taskId':'" + taskId + "','processingLocationList':[{'taskId':'" + taskId + "',"
+                + "'locationActivityId':'L" + taskId + "','locationActivityName':'提货','province':'上海市','city':'上海市','district':'浦东新区',"
+                + "'addr':'张江路1号','status':1,'pickUpButtonList':[" + activities.replace("}", ",'status':0}") + "],'deliverButtonList':[],'activities':[],'contacts':[]}]}"));
+        startApp();
+        MyTaskDetailReqModel req = new MyTaskDetailReqModel();
+        req.setTaskId(taskId);
+        req.setType(1);
+        UndoneFragment.start(req);
+        Activity detail = nextScreen();
+        idle();
+        return detail;
+    }
+
+    /** The device's GPS reports a position (the location stand-in reads it from LocationManager). */
+    private static void gpsFix() {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.2);
+        fix.setLongitude(121.6);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+        idle();
+    }
+
+    /** How many tasks of this status the seeded driver holds on the platform. */
+    private static int held(int status) {
+        int n = 0;
+        for (ObjectNode t : backend.store().where("tasks", "owner", "10001")) {
+            n += t.path("status").asInt() == status ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Clicks the button with the given text in the list row that shows rowText. */
+    private static void clickIn(Activity activity, String rowText, String button) {
+        View v = find(activity.getWindow().getDecorView(), rowText);
+        assertNotNull("no \"" + rowText + "\"", v);
+        while (find(v, button) == null) {
+            v = (View) v.getParent();
+        }
+        click(v, button);
+    }
+
+    private static void click(Activity activity, String text) {
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the visible view whose text starts with the given text (the row that holds it, if the text is not clickable). */
+    private static void click(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no \"" + text + "\"", v);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
