@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 import app.config.AppPreferences;
 import app.config.ServerConfig;
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -69,6 +70,10 @@ public abstract class AppRun {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // and ButterKnife's click guard, which a test that ends before its re-enabling post runs leaves shut
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 
     @After

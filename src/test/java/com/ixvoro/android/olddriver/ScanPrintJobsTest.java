@@ -1,5 +1,6 @@
 package com.ixvoro.android.olddriver;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,15 +8,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.ImageFormat;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.ixvoro.android.bsprinter.command.BTCommand;
+import com.ixvoro.android.bsprinter.common.BTError;
+import com.ixvoro.android.bsprinter.helper.BSPrinterHelper;
+import com.ixvoro.android.bsprinter.listener.OnResultListener;
+import com.ixvoro.android.bsprinter.manager.BSPrinterManager;
 import com.ixvoro.android.olddriver.model.response.DeviceModel;
+import com.ixvoro.android.olddriver.view.task.UnFinish.bindCode.orderList.BindCodeOrderListActivity;
 import com.ixvoro.android.olddriver.view.main.MainActivity;
 import com.ixvoro.android.olddriver.view.my.setting.SetActivity;
 import com.ixvoro.android.olddriver.view.scan.ScanActivity;
@@ -23,20 +44,41 @@ import com.ixvoro.android.youhuodriver.R;
 import com.ixvoro.android.zview.camera.CameraView;
 import com.ixvoro.android.zview.camera.ImageAnalyzer;
 import com.ixvoro.android.zview.core.image.ImageData;
+import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import app.config.AppPreferences;
+import label.T8LabelBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 11: scanning and printing (jobs 32, 81; job 85's decoder: zview/ZXingDecoderTest). */
+/** Issue 11: scanning and printing (jobs 32, 33, 81, 84, 85; job 85's ZXing decoder alone: zview/ZXingDecoderTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ScanPrintJobsTest extends AppRun {
     /** Job 32: the home tab's scan icon opens the scanner; a QR code in front of the camera comes back as the scan result. */
@@ -83,6 +125,127 @@ public class ScanPrintJobsTest extends AppRun {
         assertEquals(1, saved.size());
         assertEquals("00:11:22:33:44:02", saved.get(0).getAddress());
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /**
+     * Job 33: a task's pickup button scans the shipper's pickup QR code; the receiver's orders are bound to it.
+     * The task's print button then lists the orders again and prints their labels on the Bluetooth printer found.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void pickupCodeBindingAndLabelPrinting() throws Exception {
+        logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        backend.store().put("tasks", "taskId", json("{'taskId':'T1033','outTaskId':'YD20240033','owner':'10001','status':2,'taskType':99,"
+                + "'isPrint':true,'originLocationName':'上海市','destinationLocationName':'杭州市',"
+                + "'myTaskListButtonList':[{'buttonType':4,'description':'扫码绑定'}]}"));
+        backend.store().put("allpickupreceiver", "outTaskId", json("{'outTaskId':'YD20240033',"
+                + "'receiverInfos':[{'receiverName':'杭州配送中心'}],'shipperInfos':[{'shipperName':'上海仓'}]}"));
+        backend.store().put("getorderlistbyreceiver", "shipmentCode", json("{'shipmentCode':'YD20240033','taskId':'T1033',"
+                + "'pickupCode':'PC0033','orderBaseList':[{'omid':501,'code':'DD501','orderBaseShipUnit':{'shipUnitCount':1,'itemCount':4}},"
+                + "{'omid':502,'code':'DD502','orderBaseShipUnit':{'shipUnitCount':1,'itemCount':6}}]}"));
+        String labels = "[{'mailNo':'DD501','cartons':'1/2','sortingCode':'HZ-01'},{'mailNo':'DD502','cartons':'2/2','sortingCode':'HZ-01'}]".replace('\'', '"');
+        backend.store().put("getprintinfo", "taskId", json("{'taskId':'T1033','templateId':'T80001'}").put("data", labels));
+        MainActivity main = open(MainActivity.class);
+        main.findViewById(R.id.activity_main_first_fragment_tab).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+
+        click(taskRow(main, "YD20240033"), "扫码绑定");
+        ScanActivity scan = (ScanActivity) nextScreen();
+        showCode(scan, "https://lsj.example.com/wechat/qrcode?qrcode=PC0033");
+        ActivityController<?> bindScreen = screen();
+        Activity orders = bindScreen.get();
+        idle();
+        assertTrue(describe(orders), describe(orders).contains("确认绑定(2)") && describe(orders).contains("杭州配送中心"));
+        orders.findViewById(R.id.activity_bind_code_list_commit).performClick();
+        idle();
+        ObjectNode bound = backend.store().find("bindpickupcode", "pickUpCode", "PC0033");
+        assertEquals("[501,502]", bound.path("omIds").toString());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 完成
+        idle();
+        assertTrue(orders.isFinishing() && scan.isFinishing());
+        bindScreen.pause().stop().destroy(); // as the system does with a finished screen
+
+        PipedInputStream printer = printer("00:11:22:33:44:33");
+        taskRow(main, "YD20240033").findViewById(R.id.view_item_task_print).performClick();
+        idle();
+        BindCodeOrderListActivity print = (BindCodeOrderListActivity) nextScreen();
+        idle();
+        assertTrue(describe(print), describe(print).contains("打印(2)"));
+        print.findViewById(R.id.activity_bind_code_list_commit).performClick(); // no printer yet: the search opens
+        Intent found = new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE,
+                BluetoothAdapter.getDefaultAdapter().getBondedDevices().iterator().next());
+        RuntimeEnvironment.getApplication().sendBroadcast(found);
+        idle();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        item(popup.findViewById(R.id.pop_window_select_print_recycleView), 0).findViewById(R.id.item_select_printRl).performClick();
+        popup.findViewById(R.id.pop_window_select_print_btn_confirm).performClick();
+        until(() -> print.isFinishing());
+        assertEquals("打印成功！", ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(join(T8LabelBuilder.buildCpcl("T80001", labels)), sent(printer));
+        assertTrue(AppPreferences.getInstance().getPrintDevices().get(0).isDefault());
+    }
+
+    /**
+     * Job 84: the printer library connects to the printer by its address and posts the commands, or its helper
+     * draws a label there; a missing address or Bluetooth off is reported.
+     */
+    @Test
+    public void printerLibrary() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        PipedInputStream printer = printer("00:11:22:33:44:84");
+        List<byte[]> label = BTCommand.getDefault().init(BTCommand.CPCL, 608, 800).printText("0", 10, 20, 24, "YD20240084").commit();
+        List<BTError> errors = new ArrayList<>();
+        boolean[] done = new boolean[1];
+        OnResultListener result = new OnResultListener() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(BTError error) {
+                errors.add(error);
+            }
+        };
+        BSPrinterManager.post("", label, result);
+        BSPrinterManager.post("00:11:22:33:44:84", label, result);
+        until(() -> done[0]);
+        assertEquals(Collections.singletonList(BTError.ERROR_MAC), errors);
+        assertArrayEquals(join(label), sent(printer));
+
+        assertTrue(BSPrinterHelper.connect("00:11:22:33:44:84"));
+        BSPrinterHelper.initPrint("CPCL", 76, 75);
+        BSPrinterHelper.printText("0", 10, 20, 24, "YD20240084");
+        BSPrinterHelper.Print();
+        assertEquals("! 0 200 200 600 1\r\nTEXT 8 0 10 20 YD20240084\r\nFORM\r\nPRINT\r\n", new String(sent(printer), Charset.forName("gb2312")));
+        BSPrinterHelper.disconnect();
+
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        BSPrinterManager.post("00:11:22:33:44:84", label, result);
+        assertEquals(BTError.ERROR_BLUETOOTH_OFF, errors.get(errors.size() - 1));
+    }
+
+    /**
+     * Job 85: the scanner's gallery button hands the picked picture to the scan engine (ZManager and its decoders):
+     * a picture without a code says so; a barcode comes back as the scan result.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scanEngineDecodesPicture() throws Exception {
+        logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = open(MainActivity.class);
+        main.findViewById(R.id.fragment_first_scan).performClick();
+        ScanActivity scan = (ScanActivity) nextScreen();
+        pick(scan, picture(new BitMatrix(300, 120)));
+        assertEquals("无法解析图片", ShadowToast.getTextOfLatestToast());
+        assertFalse(scan.isFinishing());
+        Thread.sleep(800); // the picker ignores a second tap within 800 ms
+        pick(scan, picture(new com.google.zxing.oned.Code128Writer().encode("YD20240085", BarcodeFormat.CODE_128, 300, 120)));
+        assertTrue(scan.isFinishing());
+        assertEquals("YD20240085", ScanActivity.getScanResult(shadowOf(scan).getResultIntent()));
     }
 
     // ---- helpers ----
@@ -135,5 +298,114 @@ public class ScanPrintJobsTest extends AppRun {
             }
         }
         return ImageData.fromYuvBytes(nv21, ImageFormat.NV21, w, h, 0);
+    }
+
+    private static ObjectNode json(String text) throws Exception {
+        return (ObjectNode) new ObjectMapper().readTree(text.replace('\'', '"'));
+    }
+
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    private static void click(View in, String text) {
+        if (in instanceof TextView && text.equals(((TextView) in).getText().toString())) {
+            in.performClick();
+        } else if (in instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) in).getChildCount(); i++) {
+                click(((ViewGroup) in).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** The task list's row that shows the given text. */
+    private static View taskRow(Activity main, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (row.findViewById(R.id.view_item_task_print) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** Like nextScreen(), keeping the screen's controller so that the test can end it as the system would. */
+    private static ActivityController<? extends Activity> screen() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+    }
+
+    /** Holds a QR code in front of the scanner's camera until the scanner has acted on it. */
+    private void showCode(ScanActivity scan, String text) throws Exception {
+        ImageAnalyzer camera = analyzer(scan);
+        for (int i = 0; i < 50 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+            if (camera.available()) {
+                camera.analysis(frame(new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240)));
+            }
+            Thread.sleep(100);
+            idle();
+        }
+    }
+
+    /** The printer: a Bluetooth device at the address, with Bluetooth on; returns what the printer receives. */
+    private static PipedInputStream printer(String address) throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice(address);
+        shadowOf(device).setName("T8-Printer");
+        shadowOf(device).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
+                ReflectionHelpers.ClassParameter.from(int.class, BluetoothClass.Device.Major.IMAGING)));
+        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+        PipedInputStream received = new PipedInputStream(1 << 20);
+        shadowOf(socket).setOutputStream(new PipedOutputStream(received));
+        return received;
+    }
+
+    private static byte[] sent(PipedInputStream printer) throws Exception {
+        return printer.readNBytes(printer.available());
+    }
+
+    private static byte[] join(List<byte[]> commands) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] c : commands) {
+            out.write(c, 0, c.length);
+        }
+        return out.toByteArray();
+    }
+
+    /** A picture file (PNG) of the matrix, black on white. */
+    private static File picture(BitMatrix matrix) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth() + 40, matrix.getHeight() + 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        for (int y = 0; y < matrix.getHeight(); y++) {
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                if (matrix.get(x, y)) {
+                    bitmap.setPixel(x + 20, y + 20, Color.BLACK);
+                }
+            }
+        }
+        File file = File.createTempFile("pick", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The gallery button, then the picture picked there. */
+    private static void pick(ScanActivity scan, File picture) {
+        scan.findViewById(R.id.btn_gallery).performClick();
+        ShadowActivity.IntentForResult gallery;
+        do {
+            gallery = shadowOf(scan).getNextStartedActivityForResult();
+        } while (gallery.requestCode != 101);
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(picture.getPath());
+        Intent picked = new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(Collections.singletonList(media)));
+        shadowOf(scan).receiveResult(gallery.intent, Activity.RESULT_OK, picked);
+        idle();
     }
 }

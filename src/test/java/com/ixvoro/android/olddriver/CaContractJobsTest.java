@@ -1,0 +1,296 @@
+package com.ixvoro.android.olddriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.github.barteksc.pdfviewer.PDFView;
+import com.ixvoro.android.olddriver.model.UserModel;
+import com.ixvoro.android.olddriver.view.main.MainActivity;
+import com.ixvoro.android.olddriver.view.my.ca.resetcertification.CaCertificationResetActivity;
+import com.ixvoro.android.youhuodriver.R;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import app.config.AppPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 15, jobs 58-61: CA certificates, electronic contracts and the in-app web pages. */
+@RunWith(RobolectricTestRunner.class)
+public class CaContractJobsTest extends AppRun {
+    /** Job 58: My → 设置 → 数字证书: an 8-digit signing PIN set twice, the face taken; the user holds a certificate. */
+    @Test
+    public void personalCaCertificate() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        backend.store().find("users", "uid", "10001").put("idCardStatus", 3);  // real-name verified by the platform
+        Activity settings = fromMyTab("设置");
+        press(settings, R.id.caAuth);
+        Activity apply = nextScreen();
+        idle();
+        press(apply, R.id.fragment_ca_certification_info_passwordTv);
+        Activity pin = nextScreen();
+        type(pin.findViewById(R.id.viewPsd), R.id.etPassword, "20261216");
+        type(pin.findViewById(R.id.viewPsdAgain), R.id.etPassword, "20261216");
+        press(pin, R.id.btnConfirm);
+        assertTrue(pin.isFinishing());
+        shadowOf(apply).receiveResult(pin.getIntent(), shadowOf(pin).getResultCode(),
+                shadowOf(pin).getResultIntent());
+        type(apply, R.id.fragment_ca_certification_info_detailTv, "张江路1号");
+        press(apply, R.id.fragment_ca_certification_info_btn_confirm);
+        nextScreen();  // the face check: the stand-in passes it with one picture
+        idle();
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        ObjectNode user = backend.store().find("users", "uid", "10001");
+        assertEquals(1, user.path("caState").asInt());
+        assertEquals("20261216", user.path("caPin").asText());
+        assertEquals(CaCertificationResetActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 58, reset: 设置 → 数字证书 with a certificate held: a new PIN set twice and confirmed by the face; the PIN changes. */
+    @Test
+    public void personalCaReset() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        backend.store().put("users", "uid", json("{\"uid\":\"20002\",\"uuid\":\"20002\",\"phone\":\"13900000008\","
+                + "\"userName\":\"赵师傅\",\"idCard\":\"110101199303033456\",\"token\":\"ca-token-20002\",\"userType\":0,"
+                + "\"hasCertified\":true,\"idCardStatus\":3,\"caState\":1,\"caPin\":\"11112222\",\"caExpireDate\":\"2027-12-16\"}"));
+        logInAs("20002", "13900000008", "ca-token-20002", 0);
+        Activity settings = myTabEntry("设置");
+        press(settings, R.id.caAuth);
+        Activity reset = nextScreen();
+        idle();
+        assertTrue(describe(reset).contains("CA20002"));
+        press(reset, R.id.activity_ca_certification_reset_btn_confirm);
+        Activity pin = nextScreen();
+        type(pin.findViewById(R.id.viewPsd), R.id.etPassword, "87654321");
+        type(pin.findViewById(R.id.viewPsdAgain), R.id.etPassword, "87654321");
+        press(pin, R.id.btnConfirm);
+        nextScreen();  // the face check: the stand-in passes it with one picture
+        idle();
+        shadowOf(reset).receiveResult(pin.getIntent(), shadowOf(pin).getResultCode(), shadowOf(pin).getResultIntent());
+        idle();
+        assertEquals("重置密码成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("87654321", backend.store().find("users", "uid", "20002").path("caPin").asText());
+    }
+
+    /** Job 59: an owner's organisation certificate: organisation shown, PIN, public account, face; then the platform's small transfer is checked. */
+    @Test
+    public void organisationCaCertificate() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        backend.store().put("users", "uid", json("{\"uid\":\"20001\",\"uuid\":\"20001\",\"phone\":\"13900000009\","
+                + "\"userName\":\"王老板\",\"idCard\":\"110101198505053456\",\"token\":\"boss-token-20001\",\"userType\":3,"
+                + "\"hasCertified\":true,\"idCardStatus\":3,\"caState\":1,\"currentOrgInfo\":{\"orgId\":\"O7001\","
+                + "\"name\":\"示例物流有限公司\",\"creditCode\":\"91310000000000000X\",\"linkMan\":\"王经理\","
+                + "\"linkIdCode\":\"310101198001011111\",\"orgState\":3,\"orgCaState\":0,\"adminFlag\":true}}"));
+        logInAs("20001", "13900000009", "boss-token-20001", 3);
+        Activity settings = myTabEntry("设置");
+        press(settings, R.id.caAuth);
+        Activity caList = nextScreen();
+        idle();
+        press(caList, R.id.llOrgCA);
+        Activity apply = nextScreen();
+        idle();
+        assertEquals("91310000000000000X", ((TextView) apply.findViewById(R.id.etCreditCode)).getText().toString());
+        press(apply, R.id.llPassword);
+        Activity pin = nextScreen();
+        type(pin.findViewById(R.id.viewPsd), R.id.etPassword, "20261216");
+        type(pin.findViewById(R.id.viewPsdAgain), R.id.etPassword, "20261216");
+        press(pin, R.id.btnConfirm);
+        shadowOf(apply).receiveResult(pin.getIntent(), shadowOf(pin).getResultCode(), shadowOf(pin).getResultIntent());
+        press(apply, R.id.btnConfirm);
+        assertEquals("请输入对公账户开户行", ShadowToast.getTextOfLatestToast());
+        type(apply, R.id.etBankName, "招商银行上海分行");
+        type(apply, R.id.etOrgAccount, "121900000000001");
+        press(apply, R.id.btnConfirm);
+        nextScreen();  // the face check: the stand-in passes it with one picture
+        idle();
+        Activity check = nextScreen();
+        idle();
+        assertTrue(describe(check), describe(check).contains("121900000000001"));
+        type(check, R.id.etAmount, "0.35");
+        press(check, R.id.btnConfirm);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("金额不正确"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_system_dialog_rightBtn).performClick();
+        type(check, R.id.etAmount, "0.36");
+        press(check, R.id.btnConfirm);
+        assertEquals("校验成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.store().find("orgs", "creditCode", "91310000000000000X").path("orgCaState").asInt());
+    }
+
+    /** Job 60: My → 我的合同: the contract's PDF comes from the server and is shown; identity confirmed, SMS code typed, signed. */
+    @Test
+    public void electronicContracts() throws Exception {
+        backend.store().put("contracts", "contractCode", json("{\"contractCode\":\"HT6001\",\"owner\":\"10001\","
+                + "\"contractName\":\"承运协议\",\"status\":0,\"needShortMsg\":true}"));
+        Activity list = fromMyTab("我的合同");
+        tap(list, "承运协议");
+        Activity contract = nextScreen();
+        idle();
+        PDFView pdf = contract.findViewById(R.id.fragment_contract_pdfView);
+        for (int i = 0; i < 100 && pdf.getFile() == null; i++) {  // the download runs on OkHttp's thread
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(new String(Files.readAllBytes(pdf.getFile().toPath()), StandardCharsets.UTF_8).contains("%PDF"));
+        press(contract, R.id.btn_next_step);
+        press(contract, R.id.llCheckBox);
+        press(contract, R.id.btn_confirm);
+        press(contract, R.id.btn_get_verify_code);
+        type(contract, R.id.et_verify_code, "123456");
+        press(contract, R.id.btn_sign);
+        assertEquals(1, backend.store().find("contracts", "contractCode", "HT6001").path("status").asInt());
+    }
+
+    /** Job 61: My → 新手指引: the guide page opens in the app's web screen; a tel: link on a page offers the call. */
+    @Test
+    public void inAppWebPages() {
+        Activity page = fromMyTab("新手指引");
+        assertTrue(describe(page).contains("新手指引"));
+        WebView web = page.findViewById(R.id.activity_wallet_web_webView);
+        assertEquals("https://guide.example/admin/home/noviceGuide", shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4008000000"));
+        idle();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("4008000000"));
+    }
+
+    /** The signing PIN's checks: 6-15 characters, and the second entry must match the first. */
+    @Test
+    public void signingPinIsChecked() {
+        backend.store().put("users", "uid", json("{\"uid\":\"20003\",\"uuid\":\"20003\",\"phone\":\"13900000007\","
+                + "\"userName\":\"钱师傅\",\"token\":\"pin-token-20003\",\"userType\":0,\"idCardStatus\":3}"));
+        logInAs("20003", "13900000007", "pin-token-20003", 0);
+        Activity settings = myTabEntry("设置");
+        press(settings, R.id.caAuth);
+        Activity apply = nextScreen();
+        idle();
+        press(apply, R.id.fragment_ca_certification_info_passwordTv);
+        Activity pin = nextScreen();
+        type(pin.findViewById(R.id.viewPsd), R.id.etPassword, "12345");
+        press(pin, R.id.btnConfirm);
+        assertEquals("密码为6-15位数字字母或符号", ShadowToast.getTextOfLatestToast());
+        type(pin.findViewById(R.id.viewPsd), R.id.etPassword, "20261216");
+        type(pin.findViewById(R.id.viewPsdAgain), R.id.etPassword, "20261217");
+        press(pin, R.id.btnConfirm);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("密码不一致"));
+        assertFalse(pin.isFinishing());
+    }
+
+    /** Saves a user of the backend's the way the app saves a login. */
+    private static void logInAs(String uid, String phone, String token, int userType) {
+        UserModel user = new UserModel();
+        user.uid = uid;
+        user.uuid = uid;
+        user.phone = phone;
+        user.token = token;
+        user.setUserType(userType);
+        AppPreferences.getInstance().saveUserInfo(user);
+    }
+
+    /**
+     * ButterKnife's click guard is static: a tap closes it until the main thread runs its reopening post, which an
+     * earlier test in this JVM may have left unrun. A user's next tap comes after that post has run.
+     */
+
+    /** Logs in, opens the main screen's My tab, taps the entry with this name and opens the screen it starts. */
+    private Activity fromMyTab(String entry) {
+        logIn();
+        return myTabEntry(entry);
+    }
+
+    /** As fromMyTab, for the user saved already. */
+    private Activity myTabEntry(String entry) {
+        MainActivity main = open(MainActivity.class);
+        main.findViewById(R.id.activity_main_my_fragment_tab).performClick();
+        idle();
+        tap(main, entry);
+        return nextScreen();
+    }
+
+    /** Taps a button after a user's pause (the app's click guard drops taps within half a second). */
+    private static void press(Activity screen, int id) {
+        try {
+            Thread.sleep(520);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    private static void type(View parent, int id, String text) {
+        ((TextView) parent.findViewById(id)).setText(text);
+    }
+
+    /** Lays the screen out (lists bind their rows then), taps the shown view with this text and lets the app answer. */
+    private static void tap(Activity screen, String text) {
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 4000);
+        View item = withText(decor, text);
+        assertNotNull(text, item);
+        while (!item.isClickable() && item.getParent() instanceof View) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        idle();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    private static ObjectNode json(String text) {
+        try {
+            return (ObjectNode) new ObjectMapper().readTree(text);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,232 @@
+package com.ixvoro.android.olddriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.ixvoro.android.olddriver.view.collect.CollectActivity;
+import com.ixvoro.android.olddriver.view.main.MainActivity;
+import com.ixvoro.android.olddriver.view.my.collection.UnCollectionManagerFragment;
+import com.ixvoro.android.youhuodriver.R;
+
+import java.util.Collections;
+
+import org.joda.time.DateTime;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 16, jobs 62-65: bank cards, withdrawals, collections and settlement records, from the My tab. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyJobsTest extends AppRun {
+    /** Job 62: My → 银行卡 → 添加: card number, bank and city picked from the platform's lists, holder and phone; the card is bound. */
+    @Test
+    public void bankCards() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity cards = fromMyTab("银行卡");
+        press(cards, R.id.btnAddDebitCard);
+        type(cards, R.id.etCardNumber, "6222021234567890123");
+        press(cards, R.id.btnNextStep);
+        press(cards, R.id.chooseBankBtn);
+        tap(cards, "中国工商银行");
+        press(cards, R.id.chooseBankCityBtn);
+        tap(cards, "上海市");
+        type(cards, R.id.etOwnerName, "张师傅");
+        type(cards, R.id.idCardEt, "110101199001011234");
+        type(cards, R.id.phoneEt, "13800000001");
+        press(cards, R.id.addBtn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_system_dialog_rightBtn).performClick();
+        idle();
+        ObjectNode card = backend.store().find("cards", "owner", "10001");
+        assertEquals("6222021234567890123", card.path("creditCardNum").asText());
+        assertEquals("中国工商银行", card.path("bankName").asText());
+        assertTrue(describe(cards).contains("6222021234567890123"));
+    }
+
+    /** Job 63: My → 提现: all withdrawable bills chosen and confirmed with an SMS code; they move to in progress. */
+    @Test
+    public void withdrawCash() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        backend.store().put("cards", "id", json("{\"id\":\"K1\",\"owner\":\"10001\",\"bankName\":\"招商银行\","
+                + "\"creditCardNum\":\"6225880000000001\",\"accountHolder\":\"张师傅\"}"));
+        backend.store().put("orderandwaybilllist", "waybillId", json("{\"waybillId\":\"W9001\",\"orderId\":\"O9001\","
+                + "\"owner\":\"10001\",\"line\":\"上海-杭州\",\"totalFee\":1000.0,\"serviceFee\":10.0,\"actualReceiveFee\":990.0,\"hasWithdrawPassword\":true}"));
+        Activity list = fromMyTab("提现");
+        press(list, R.id.chooseAllLl);
+        press(list, R.id.btnNext);
+        Activity confirm = nextScreen();
+        idle();
+        press(confirm, R.id.btnConfirm);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvDelete).performClick();
+        idle();
+        Dialog verify = ShadowDialog.getLatestDialog();
+        verify.findViewById(R.id.btn_get_verify_code).performClick();
+        idle();
+        ((TextView) verify.findViewById(R.id.et_verify_code)).setText("123456");
+        verify.findViewById(R.id.btn_verify_confirm).performClick();
+        idle();
+        assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("O9001", backend.store().find("paymentbilllist", "waybillId", "W9001").path("orderId").asText());
+        assertTrue(describe(nextScreen()).contains("处理转账中"));
+    }
+
+    /** Job 64: My → 我的收款 → 未结款: this month's unsettled collections are listed; all are chosen and a collection starts. */
+    @Test
+    public void collections() {
+        String today = DateTime.now().toString("yyyy-MM-dd");
+        backend.store().put("settlements", "activityId", json("{\"activityId\":\"A1\",\"owner\":\"10001\",\"type\":2,\"date\":\""
+                + today + "\",\"amountReceived\":500.0,\"amount\":500.0,\"locationActivityName\":\"上海提货\"}"));
+        backend.store().put("settlements", "activityId", json("{\"activityId\":\"A2\",\"owner\":\"10001\",\"type\":2,\"date\":\""
+                + "2020-01-05\",\"amountReceived\":300.0,\"amount\":300.0,\"locationActivityName\":\"南京提货\"}"));
+        backend.store().put("settlements", "activityId", json("{\"activityId\":\"A3\",\"owner\":\"10001\",\"type\":1,\"date\":\""
+                + today + "\",\"amountReceived\":800.0,\"amount\":800.0,\"locationActivityName\":\"杭州送货\"}"));
+        AppCompatActivity screen = (AppCompatActivity) fromMyTab("我的收款");
+        tap(screen, "未结款");
+        View page = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UnCollectionManagerFragment) {
+                page = f.getView();
+            }
+        }
+        String shown = texts(page);
+        assertTrue(shown, shown.contains("上海提货"));
+        assertFalse(shown, shown.contains("南京提货") || shown.contains("杭州送货"));
+        page.findViewById(R.id.activity_collection_manager_all_check).performClick();
+        page.findViewById(R.id.activity_collection_manager_submit).performClick();
+        idle();
+        Intent collect = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CollectActivity.class.getName(), collect.getComponent().getClassName());
+        assertEquals(Collections.singletonList("A1"), collect.getStringArrayListExtra("activity_ids"));
+        assertEquals(500.0, collect.getDoubleExtra("total_amount", 0), 0.001);
+    }
+
+    /** Job 65: My → 结款记录: this month's receipts are listed; tapping one shows it with its bills. */
+    @Test
+    public void settlementRecords() {
+        backend.store().put("receipts", "recordId", json("{\"recordId\":\"P1\",\"owner\":\"10001\",\"date\":\""
+                + DateTime.now().toString("yyyy-MM-dd") + "\",\"payNo\":\"PAY20261201\",\"amount\":\"1200.0\",\"status\":1,\"type\":1,"
+                + "\"businessName\":\"示例物流有限公司\",\"billDetail\":[{\"amount\":1200.0,\"amountReceived\":1200.0,"
+                + "\"businessCodeDescriptionList\":[{\"code\":\"YD20240001\",\"description\":\"运单号\"}]}]}"));
+        backend.store().put("receipts", "recordId", json("{\"recordId\":\"P0\",\"owner\":\"10001\",\"date\":\"2020-01-05\","
+                + "\"payNo\":\"PAY20200105\",\"amount\":\"90.0\",\"status\":1,\"type\":1}"));
+        Activity list = fromMyTab("结款记录");
+        assertFalse(describe(list).contains("PAY20200105"));
+        tap(list, "PAY20261201");
+        Activity detail = nextScreen();
+        idle();
+        String shown = describe(detail);
+        assertTrue(shown, shown.contains("示例物流有限公司") && shown.contains("YD20240001"));
+    }
+
+    /** The card number step's checks: an empty number and one too short or not all digits are refused. */
+    @Test
+    public void bankCardNumberIsChecked() {
+        Activity cards = fromMyTab("银行卡");
+        press(cards, R.id.btnAddDebitCard);
+        type(cards, R.id.etCardNumber, "");  // a card bound already is offered in the field
+        press(cards, R.id.btnNextStep);
+        assertEquals("请输入卡号", ShadowToast.getTextOfLatestToast());
+        type(cards, R.id.etCardNumber, "62220212a4567");
+        press(cards, R.id.btnNextStep);
+        assertEquals("请输入正确的卡号", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * ButterKnife's click guard is static: a tap closes it until the main thread runs its reopening post, which an
+     * earlier test in this JVM may have left unrun. A user's next tap comes after that post has run.
+     */
+
+    /** Logs in, opens the main screen's My tab, taps the entry with this name and opens the screen it starts. */
+    private Activity fromMyTab(String entry) {
+        logIn();
+        MainActivity main = open(MainActivity.class);
+        main.findViewById(R.id.activity_main_my_fragment_tab).performClick();
+        idle();
+        tap(main, entry);
+        return nextScreen();
+    }
+
+    /** Taps a button after a user's pause (the app's click guard drops taps within half a second). */
+    private static void press(Activity screen, int id) {
+        try {
+            Thread.sleep(520);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** Lays the screen out (lists bind their rows then), taps the shown view with this text and lets the app answer. */
+    private static void tap(Activity screen, String text) {
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 4000);
+        View item = withText(decor, text);
+        assertNotNull(text, item);
+        while (!item.isClickable() && item.getParent() instanceof View) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        idle();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    private static ObjectNode json(String text) {
+        try {
+            return (ObjectNode) new ObjectMapper().readTree(text);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,292 @@
+package com.ixvoro.android.olddriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.ixvoro.android.olddriver.location.LocationServiceManager;
+import com.ixvoro.android.olddriver.view.driverService.DriverServiceListActivity;
+import com.ixvoro.android.olddriver.view.main.MainActivity;
+import com.ixvoro.android.olddriver.view.my.work.detail.WorkDetailActivity;
+import com.ixvoro.android.youhuodriver.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+
+/** Issue 17: driver services, work orders, exceptions, feedback and messages (jobs 66-72). */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceJobsTest extends AppRun {
+
+    private MainActivity main() {
+        logIn();
+        return open(MainActivity.class);
+    }
+
+    /** Opens the My tab and taps the entry that shows this text; returns the screen it opened. */
+    private Activity fromMyTab(String entry) {
+        MainActivity main = main();
+        main.findViewById(R.id.activity_main_my_fragment_tab).performClick();
+        idle();
+        tap(main, entry);
+        return started();
+    }
+
+    /** Clicks the view showing this text (laying out lists first), or its nearest clickable parent. */
+    private static void tap(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        layOut(root);
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" on " + describe(activity));
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
+    private static void layOut(View view) {
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 4000);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                layOut(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks a button once the app's repeat-click guard (half a second of wall time, and ButterKnife's posted reset) has passed. */
+    private static void press(Activity activity, int id) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Shows the screen the app started last (earlier starts are dropped). */
+    @SuppressWarnings("unchecked")
+    private static Activity started() {
+        Intent intent = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            intent = next;
+        }
+        if (intent == null) {
+            throw new AssertionError("no screen started");
+        }
+        try {
+            Activity a = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+            idle();
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Job 66: the repair service points near the driver's GPS fix, from the home shortcut. */
+    @Test
+    public void driverServicePoints() {
+        backend.store().put("networklist", "code", json("{'code':'N1','serviceNetworkName':'嘉定维修站','businessType':'维修',"
+                + "'detailsAddress':'上海市嘉定区曹安公路1号','distance':'3.2','latitude':31.3,'longitude':121.2}"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LocationServiceManager.LOCATION_PERMISSIONS);
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MainActivity main = main();
+        main.findViewById(R.id.imRepair).performClick();
+        idle();
+        Activity points = started();
+        // The app asks for the fix on a worker thread: keep sending fresh fixes until the list shows.
+        for (int i = 0; i < 200 && !describe(points).contains("嘉定维修站"); i++) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(31.28);
+            fix.setLongitude(121.25);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(gps).simulateLocation(fix);
+            idle();
+            layOut(points.getWindow().getDecorView());
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(describe(points), describe(points).contains("嘉定维修站"));
+    }
+
+    /** Job 66's check: without a location fix the list is not asked for and the code's message shows. */
+    @Test
+    public void driverServicePointsNeedALocation() {
+        MainActivity main = main();
+        main.findViewById(R.id.imRepair).performClick();
+        idle();
+        Activity points = started();
+        assertEquals(DriverServiceListActivity.class, points.getClass());
+        assertEquals("定位失败,请重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 67: my fuel records, from the energy service list's record button. */
+    @Test
+    public void fuelRecords() {
+        backend.store().put("fuel", "code", json("{'code':'F20240501','owner':'10001','pointAddr':'上海市浦东新区加油站',"
+                + "'networkBusinessType':'能源','fuelStatus':'SUBMIT'}"));
+        Activity records = recordsOf(R.id.imEnergy);
+        assertTrue(describe(records), describe(records).contains("F20240501"));
+    }
+
+    /** Job 68: my repair records, from the repair service list's record button. */
+    @Test
+    public void repairRecords() {
+        backend.store().put("repair", "code", json("{'code':'R20240502','owner':'10001','place':'嘉定维修站',"
+                + "'networkBusinessType':'维修','repairStatus':'PASS'}"));
+        Activity records = recordsOf(R.id.imRepair);
+        assertTrue(describe(records), describe(records).contains("R20240502"));
+    }
+
+    private Activity recordsOf(int shortcut) {
+        MainActivity main = main();
+        main.findViewById(shortcut).performClick();
+        idle();
+        Activity points = started();
+        points.findViewById(R.id.recordBtn).performClick();
+        idle();
+        Activity records = started();
+        layOut(records.getWindow().getDecorView());
+        return records;
+    }
+
+    /** Job 71: a complaint: channel and type checked, description required by the type, then sent. */
+    @Test
+    public void feedback() {
+        backend.store().put("feedbackchannels", "businessSystemCode", json("{'businessSystemCode':'TMS','name':'运输业务',"
+                + "'feedBackTypes':[{'feedBackTypeGid':'FT1','feedBackTypeName':'运费问题','isRemarkRequired':true}]}"));
+        Activity hub = fromMyTab("投诉与反馈");
+        tap(hub, "发起投诉与反馈");
+        Activity form = started();
+        press(form, R.id.submitBtn);
+        assertEquals("请先选择业务类型", ShadowToast.getTextOfLatestToast());
+        tap(form, "运输业务");
+        tap(form, "运费问题");
+        press(form, R.id.submitBtn);
+        assertEquals("请先输入问题描述或意见", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.reMarkEt)).setText("运费少算了一百元");
+        press(form, R.id.submitBtn);
+        assertEquals("问题反馈成功！", ShadowToast.getTextOfLatestToast());
+        JsonNode sent = backend.store().find("feedback", "feedBackTypeGid", "FT1");
+        assertEquals("运费少算了一百元", sent.path("remark").asText());
+        assertEquals("13800000001", sent.path("phone").asText());
+    }
+
+    /** Job 69: a work order from the list, its required field checked, filled in and submitted for review. */
+    @Test
+    public void workOrders() {
+        backend.store().put("workorders", "orderGid", json("{'orderGid':'W1','owner':'10001','title':'车辆年检登记',"
+                + "'statusName':'待处理','status':1,'createdTime':'2024-05-02 09:00','expiredTime':'2024-05-09',"
+                + "'canSave':true,'canSubmit':true,'components':[{'gid':'F1','type':'text','label':'车牌号',"
+                + "'required':true,'length':20}]}"));
+        Activity list = fromMyTab("我的工单");
+        tap(list, "车辆年检登记");
+        Activity detail = started();
+        press(detail, R.id.activity_my_work_detail_commit);
+        assertEquals("请先填写车牌号", ShadowToast.getTextOfLatestToast());
+        layOut(detail.getWindow().getDecorView());
+        ((EditText) detail.findViewById(R.id.item_work_detail_list_edit_content)).setText("沪A12345");
+        press(detail, R.id.activity_my_work_detail_commit);
+        assertTrue(detail.isFinishing());
+        JsonNode order = backend.store().find("workorders", "orderGid", "W1");
+        assertEquals("待审核", order.path("statusName").asText());
+        assertEquals("沪A12345", order.path("components").get(0).path("textValue").asText());
+    }
+
+    /** Job 70: my exceptions of the chosen dates, and one task's exception details. */
+    @Test
+    public void myExceptions() {
+        String today = org.joda.time.LocalDate.now().toString();
+        backend.store().put("exceptions", "taskId", json("{'taskId':'T1002','outTaskId':'YD20240002','owner':'10001',"
+                + "'date':'" + today + "','departurePlace':'苏州市','arrivalPlace':'南京市','exceptionCount':2}"));
+        backend.store().put("exceptions", "taskId", json("{'taskId':'T1003','outTaskId':'YD20240003','owner':'10001',"
+                + "'date':'2000-01-01','departurePlace':'宁波市','arrivalPlace':'上海市','exceptionCount':1}"));
+        Activity list = fromMyTab("异常管理");
+        layOut(list.getWindow().getDecorView());
+        String shown = describe(list);
+        assertTrue(shown, shown.contains("YD20240002"));
+        assertTrue(shown, !shown.contains("YD20240003"));
+        tap(list, "YD20240002");
+        Activity details = started();
+        assertTrue(describe(details).contains("任务单号：YD20240002"));
+    }
+
+    /** Job 72: the message center lists my messages; a message opens what it points to and is marked read. */
+    @Test
+    public void messageCenter() {
+        backend.store().put("workorders", "orderGid", json("{'orderGid':'W2','owner':'10001','title':'补充证件照片',"
+                + "'status':1,'statusName':'待处理','components':[]}"));
+        backend.store().put("messages", "messageReceiverId", json("{'messageReceiverId':'M3002','owner':'10001',"
+                + "'title':'工单提醒','content':'您有一个工单待处理','jumpTypeCode':17,'sourceId':'W2','hasRead':false,"
+                + "'createTime':'2024-05-02 10:00'}"));
+        MainActivity main = main();
+        main.findViewById(R.id.activity_main_my_fragment_tab).performClick();
+        idle();
+        main.findViewById(R.id.ivMessage).performClick();
+        idle();
+        Activity messages = started();
+        tap(messages, "您有一个工单待处理");
+        Activity detail = started();
+        assertEquals(WorkDetailActivity.class, detail.getClass());
+        assertEquals("补充证件照片", ((TextView) detail.findViewById(R.id.activity_my_work_detail_address)).getText().toString());
+        assertTrue(backend.store().find("messages", "messageReceiverId", "M3002").path("hasRead").asBoolean());
+    }
+
+    private static ObjectNode json(String text) {
+        try {
+            return (ObjectNode) new ObjectMapper().readTree(text.replace('\'', '"'));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

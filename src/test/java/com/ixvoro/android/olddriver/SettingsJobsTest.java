@@ -1,0 +1,274 @@
+package com.ixvoro.android.olddriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.ixvoro.android.olddriver.model.SoundSetModel;
+import com.ixvoro.android.olddriver.model.UserModel;
+import com.ixvoro.android.olddriver.view.login.weixinLogin.LoginPhoneWeixinActivity;
+import com.ixvoro.android.olddriver.view.main.MainActivity;
+import com.ixvoro.android.youhuodriver.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.config.AppPreferences;
+
+
+/** Issue 19: settings (jobs 74-80). */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest extends AppRun {
+
+    private MainActivity main() {
+        logIn();
+        return open(MainActivity.class);
+    }
+
+    /** Opens the My tab and taps the entry that shows this text; returns the screen it opened. */
+    private Activity fromMyTab(String entry) {
+        MainActivity main = main();
+        main.findViewById(R.id.activity_main_my_fragment_tab).performClick();
+        idle();
+        tap(main, entry);
+        return started();
+    }
+
+    /** Clicks the view showing this text (laying out lists first), or its nearest clickable parent. */
+    private static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    private static void tap(View root, String text) {
+        layOut(root);
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" on screen");
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
+    private static void layOut(View view) {
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 4000);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                layOut(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks a button once the app's repeat-click guard (half a second of wall time, and ButterKnife's posted reset) has passed. */
+    private static void press(Activity activity, int id) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Shows the screen the app started last (earlier starts are dropped). */
+    @SuppressWarnings("unchecked")
+    private static Activity started() {
+        Intent intent = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            intent = next;
+        }
+        if (intent == null) {
+            throw new AssertionError("no screen started");
+        }
+        try {
+            Activity a = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+            idle();
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The backend lives for the whole class: give the seeded driver back the phone and session a test changed. */
+    @After
+    public void restoreDriver() {
+        backend.store().find("users", "uid", "10001").put("phone", "13800000001").put("token", "seed-token-10001")
+                .put("password", "seed-password");
+    }
+
+    /** The settings screen, from the My tab's "设置" entry. */
+    private Activity settings() {
+        return fromMyTab("设置");
+    }
+
+    private Activity fromSettings(int row) {
+        Activity set = settings();
+        press(set, row);
+        return started();
+    }
+
+    /** Job 74: logout from the settings hub: confirmed, the server ends the session, the user is cleared, login opens. */
+    @Test
+    public void logout() {
+        Activity set = settings();
+        press(set, R.id.logoutBtn);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNull(AppPreferences.getInstance().getUserInfo());
+        assertTrue(backend.store().find("users", "uid", "10001").path("token").isMissingNode());
+        assertEquals(LoginPhoneWeixinActivity.class, started().getClass());
+    }
+
+    /** Job 75: the about screen shows the app's version. */
+    @Test
+    public void about() {
+        Activity about = fromSettings(R.id.about);
+        assertTrue(describe(about), describe(about).contains("当前版本 1.0"));
+    }
+
+    /** Job 76: the background-permission guide opens from settings. */
+    @Test
+    public void backgroundPermissionGuide() {
+        Activity guide = fromSettings(R.id.authoritySet);
+        assertTrue(describe(guide), describe(guide).contains("快速设置"));
+    }
+
+    /** Job 77: turning off the bid announcement is kept for this user's phone. */
+    @Test
+    public void voiceSettings() {
+        Activity voice = fromSettings(R.id.voiceSetting);
+        press(voice, R.id.bidBtn);
+        SoundSetModel saved = AppPreferences.getInstance().getSoundSettings().get(0);
+        assertEquals("13800000001", saved.getPhone());
+        assertTrue(saved.isTaskSoundFlag());
+        assertFalse(saved.isBidSoundFlag());
+        assertTrue(saved.isWorkSoundFlag());
+    }
+
+    /** Job 78: a code to the new number, then a wrong and a right code; the account moves to the new number. */
+    @Test
+    public void changePhone() {
+        Activity change = fromSettings(R.id.changePhone);
+        press(change, R.id.activity_change_phone_sendCodeEt);
+        assertEquals("请先输入手机号！", ShadowToast.getTextOfLatestToast());
+        ((EditText) change.findViewById(R.id.activity_change_phone_originalEt)).setText("13900000009");
+        press(change, R.id.activity_change_phone_sendCodeEt);
+        ((EditText) change.findViewById(R.id.activity_change_phone_newEt)).setText("000000");
+        press(change, R.id.activity_change_phone_saveBtn);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        ((EditText) change.findViewById(R.id.activity_change_phone_newEt)).setText("123456");
+        press(change, R.id.activity_change_phone_saveBtn);
+        assertEquals("手机号更改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13900000009", backend.store().find("users", "uid", "10001").path("phone").asText());
+    }
+
+    /** Job 79: changing the login password: the two new entries must match, then the server keeps the new one. */
+    @Test
+    public void changeLoginPassword() {
+        Activity select = fromSettings(R.id.passwordSet);
+        tap(select, "修改登录密码");
+        Activity form = started();
+        ((EditText) form.findViewById(R.id.activity_set_password_two_originalEt)).setText("seed-password");
+        ((EditText) form.findViewById(R.id.activity_set_password_two_newEt)).setText("abc123");
+        ((EditText) form.findViewById(R.id.activity_set_password_two_againEt)).setText("abc124");
+        press(form, R.id.activity_set_password_two_saveBtn);
+        assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.activity_set_password_two_againEt)).setText("abc123");
+        press(form, R.id.activity_set_password_two_saveBtn);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("abc123", backend.store().find("users", "uid", "10001").path("password").asText());
+    }
+
+    /** Job 80: the cancellation check blocks a driver with open tasks. */
+    @Test
+    public void accountCancellationBlockedByOpenTasks() {
+        Activity check = fromSettings(R.id.cancelAccount);
+        layOut(check.getWindow().getDecorView());
+        assertTrue(describe(check), describe(check).contains("您还有未完成的运单"));
+        assertFalse(check.findViewById(R.id.logoutConfirm).isEnabled());
+    }
+
+    /** Job 80: a driver with no open task passes the check, gets a code on the account's phone and cancels the account. */
+    @Test
+    public void accountCancellation() {
+        backend.store().find("users", "uid", "10002").put("token", "seed-token-10002");
+        UserModel other = new UserModel();
+        other.uid = "10002";
+        other.uuid = "10002";
+        other.phone = "13800000002";
+        other.token = "seed-token-10002";
+        AppPreferences.getInstance().saveUserInfo(other);
+        MainActivity main = open(MainActivity.class);
+        main.findViewById(R.id.activity_main_my_fragment_tab).performClick();
+        idle();
+        tap(main, "设置");
+        Activity set = started();
+        press(set, R.id.cancelAccount);
+        Activity check = started();
+        press(check, R.id.logoutConfirm);
+        Activity verify = started();
+        press(verify, R.id.sendCodeTv);
+        ((EditText) verify.findViewById(R.id.codeTv)).setText("123456");
+        press(verify, R.id.saveBtn);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认注销");
+        idle();
+        assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.store().find("users", "uid", "10002"));
+    }
+
+    private static ObjectNode json(String text) {
+        try {
+            return (ObjectNode) new ObjectMapper().readTree(text.replace('\'', '"'));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
