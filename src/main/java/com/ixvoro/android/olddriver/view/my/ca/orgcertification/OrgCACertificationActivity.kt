@@ -268,16 +268,5 @@ class OrgCACertificationActivity : BaseActivity(), OrgCaStatusView {
                 .withBundle(bundle)
                 .start()
         }
-
-        // As launch(orgInfo), for a caller that waits for the result under requestCode.
-        fun launch(orgInfo: OrgInfoModel?, requestCode: Int) {
-            val bundle = Bundle()
-            if (orgInfo != null) {
-                bundle.putString("data", GsonUtils.toJson(orgInfo))
-            }
-            Router.navigator().to(OrgCACertificationActivity::class.java)
-                .withBundle(bundle)
-                .startForResult(requestCode)
-        }
     }
 }
