@@ -258,7 +258,9 @@ final class Handlers {
         ObjectNode view = user.deepCopy();
         view.remove("password");
         view.remove("openId");
+        view.remove("withdrawPassword");
         view.put("hasPassword", user.hasNonNull("password"));
+        view.put("hasWithdrawPassword", user.hasNonNull("withdrawPassword"));
         return view;
     }
 
@@ -419,12 +421,30 @@ final class Handlers {
             keep(c, "attendances", "id", req);
             return ok(obj().putNull("transportationReport"));
         });
+        // Taking a number at a place of a stop queues the driver there: the next number of that place's queue.
+        b.on("lsjapi/takingnumber/takingnumber", c -> {
+            String place = c.text("activityId");
+            if (place == null) {
+                return fail(30099, "取号失败");
+            }
+            ObjectNode number = obj().put("activityId", place).put("queueIndex", store.where("takingnumbers", "activityId", place).size() + 1);
+            keep(c, "takingnumbers", "id", number);
+            return ok(number);
+        });
         // The face check of a task passes when the liveness data comes with the token the platform issued.
         b.on("lsjapi/vehicle/getAppVerify", c -> {
             ObjectNode req = c.req().deepCopy();
             boolean passed = req.hasNonNull("bizToken") && req.hasNonNull("megliveData");
             req.put("passed", passed);
             keep(c, "appVerifies", "id", req);
+            // a card held back for this check by lsjapi/bank/bindbank (its face token comes back as extdata) is bound,
+            // as one not opened in the user's own name
+            ObjectNode card = passed ? store.find("pendingCards", "faceToken", req.path("extdata").asText(null)) : null;
+            if (card != null && c.uid().equals(card.path("owner").asText())) {
+                store.remove("pendingCards", "faceToken", card.path("faceToken").asText());
+                bindCard(c, card);
+                return ok(obj().put("success", true).put("signFlag", true));
+            }
             return ok(passed ? obj().put("success", true) : obj().put("success", false).put("errMsg", "人脸核验失败"));
         });
         // A scanned code names a platform task nobody holds yet; the scanning driver receives it.
@@ -561,6 +581,15 @@ final class Handlers {
         });
     }
 
+    private static int indexOf(ArrayNode items, JsonNode item) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) == item) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /** Items whose given fields contain the text (all items when it is empty). */
     private static List<ObjectNode> search(List<ObjectNode> items, String text, String... fields) {
         List<ObjectNode> out = new ArrayList<>();
@@ -614,11 +643,27 @@ final class Handlers {
             if (!card.hasNonNull("creditCardNum") || !card.hasNonNull("bankName")) {
                 return fail(50001, "请填写完整的银行卡信息");
             }
-            for (ObjectNode old : mine(c, "cards")) {
-                store.remove("cards", "id", old.path("id").asText());
+            // a card whose holder is not the registered account (the driver, or a type 3 user's organisation)
+            // waits for the user's face check (80015), which then binds it (lsjapi/vehicle/getAppVerify)
+            JsonNode org = c.user.path("userType").asInt() == 3 ? c.user.path("currentOrgInfo") : null;
+            if (!card.path("accountHolder").asText().equals((org != null ? org.path("name") : c.user.path("userName")).asText())
+                    || !card.path("accountIdCard").asText().equals((org != null ? org.path("creditCode") : c.user.path("idCard")).asText())) {
+                keep(c, "pendingCards", "faceToken", card);
+                return fail(80015, "银行卡信息与注册账号信息不符，请进行人脸识别校验");
             }
-            keep(c, "cards", "id", card);
+            bindCard(c, card);
             return ok(obj().put("signFlag", false));
+        });
+        // The platform's OCR reads the number off the picture sent (its key in the storage service); the stand-in
+        // knows the pictures it was told of (bankCardPictures: the picture's MD5 and what it shows).
+        b.on("certifyAPI/ocr/recognizeBankCard", c -> {
+            ObjectNode picture = store.find("ossObjects", "key", c.value());
+            ObjectNode card = picture == null ? null : store.find("bankCardPictures", "md5", String.format("%032x",
+                    new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(picture.path("content").binaryValue()))));
+            if (card == null) {
+                return fail(50002, "未能识别银行卡，请重新上传");
+            }
+            return ok(obj().put("creditCardNum", card.path("creditCardNum").asText()).put("bankName", card.path("bankName").asText()));
         });
         b.on("lsjapi/bank/mycardlist", c -> {
             List<ObjectNode> cards = mine(c, "cards");
@@ -661,6 +706,27 @@ final class Handlers {
             store.put("smsCodes", "phone", obj().put("phone", c.user.path("phone").asText()).put("code", smsCode()));
             return ok("验证码已发送");
         });
+        // The withdraw password, as the app sends it (encrypted): set the first time, then changed with the old one
+        // or with a key the SMS check gave (lsjapi/bank/withdraw/getCypherKey).
+        b.on("lsjapi/bank/withdraw/setPassword", c -> {
+            String password = c.text("password");
+            boolean allowed = !c.user.hasNonNull("withdrawPassword")
+                    || c.user.path("withdrawPassword").asText().equals(c.text("oldPassword"))
+                    || (c.text("key") != null && store.find("getcypherkey", "id", c.text("key")) != null);
+            if (password == null || !allowed) {
+                return fail(80003, "原提现密码错误");
+            }
+            c.user.put("withdrawPassword", password);
+            return ok("设置成功");
+        });
+        // the bills the user may withdraw, each telling whether the user has a withdraw password
+        b.on("lsjapi/bank/orderAndWaybillList", c -> {
+            List<ObjectNode> bills = new ArrayList<>();
+            for (ObjectNode bill : mine(c, "orderandwaybilllist")) {
+                bills.add(bill.deepCopy().put("hasWithdrawPassword", c.user.hasNonNull("withdrawPassword")));
+            }
+            return page(c, bills);
+        });
         b.on("lsjapi/bank/cashOut", c -> {
             ObjectNode req = c.req();
             String password = req.path("password").asText(null);
@@ -683,6 +749,14 @@ final class Handlers {
             }
             return ok(obj().put("extPrompt", "预计1-3个工作日到账"));
         });
+    }
+
+    /** The user's card from now on, in place of any card bound before. */
+    private static void bindCard(Call c, ObjectNode card) {
+        for (ObjectNode old : mine(c, "cards")) {
+            store.remove("cards", "id", old.path("id").asText());
+        }
+        keep(c, "cards", "id", card);
     }
 
     // ---- CA certificates and contracts (jobs 58-60) ----
@@ -729,6 +803,14 @@ final class Handlers {
             if (c.text("pin") == null || c.text("portraitData", "userPin") == null) {
                 return fail(80012, "人脸识别失败");
             }
+            if (org.path("orgCaState").asInt() == 1) {
+                // the organisation is certified already: the user applies to act for it (job 59, manager),
+                // applyForOrgCaStatus 3 until the platform's small transfer to the given account is reported back
+                c.user.put("applyForOrgCaStatus", 3).set("orgCaApply", obj().put("creditCode", org.path("creditCode").asText())
+                        .put("caAccount", c.text("creditCardNum", "CreditCardNum")).put("caBankName", c.text("bankName", "BankName"))
+                        .put("transferAmount", "0.36").put("paymentTime", java.time.LocalDate.now().toString()));
+                return ok(true);
+            }
             if (c.user.path("idCard").asText().equals(c.text("linkIdCode"))) {
                 org.put("orgCaState", 1);
             } else {
@@ -739,18 +821,24 @@ final class Handlers {
             return ok(true);
         });
         b.on("lsjapi/lawsuits/applyForOrgCaInfo", c -> {
-            for (ObjectNode org : store.where("orgs", "orgCaState", "3")) {
+            for (ObjectNode org : c.user.path("applyForOrgCaStatus").asInt() == 3
+                    ? java.util.Collections.singletonList((ObjectNode) c.user.get("orgCaApply")) : store.where("orgs", "orgCaState", "3")) {
                 return ok(obj().put("unitedCode", org.path("creditCode").asText())
                         .put("creditCardNum", org.path("caAccount").asText()).put("paymentTime", org.path("paymentTime").asText()));
             }
             return fail(60007, "没有待校验的企业CA申请");
         });
         b.on("lsjapi/lawsuits/checkAmount", c -> {
-            ObjectNode org = store.find("orgs", "creditCode", c.text("unitedCode", "UnitedCode"));
+            ObjectNode apply = c.user.path("applyForOrgCaStatus").asInt() == 3 ? (ObjectNode) c.user.get("orgCaApply") : null;
+            ObjectNode org = apply != null && apply.path("creditCode").asText().equals(c.text("unitedCode", "UnitedCode")) ? apply
+                    : store.find("orgs", "creditCode", c.text("unitedCode", "UnitedCode"));
             String amount = c.text("amount", "Amount");
             if (org == null || amount == null
                     || new java.math.BigDecimal(amount).compareTo(new java.math.BigDecimal(org.path("transferAmount").asText("-1"))) != 0) {
                 return fail(60008, "金额不正确");
+            }
+            if (org == apply) {
+                c.user.put("applyForOrgCaStatus", 1);
             }
             org.put("orgCaState", 1);
             return ok(true);
@@ -970,6 +1058,10 @@ final class Handlers {
             o.put("waitCount", countStatus(c, 2)).put("rejectCount", countStatus(c, 3));
             return ok(o);
         });
+        // A fuel or repair record sent for review (jobs 67, 68): the platform numbers and dates it, marks it under
+        // review and files it under the point's business; a record sent again (same code) is updated.
+        b.on("lsjapi/oil/fuelUpload", c -> submitRecord(c, "fuel", "F", "能源", "fuelStatus"));
+        b.on("lsjapi/oil/repairUpload", c -> submitRecord(c, "repair", "R", c.req().path("networkBusinessType").asText(), "repairStatus"));
         // My exceptions between startTime and endTime (yyyy-MM-dd, both days included).
         b.on("lsjapi/exception/myexceptionlist", c -> {
             String from = c.text("startTime");
@@ -1039,6 +1131,23 @@ final class Handlers {
     }
 
     // ---- task side flows (jobs 22-31, 34-36) ----
+
+    private static Backend.Reply submitRecord(Call c, String coll, String prefix, String businessType, String statusField) {
+        ObjectNode record = c.req();
+        if (record.path("code").asText("").isEmpty()) {
+            record.put("code", prefix + store.newId());
+        }
+        record.put(statusField, "SUBMIT").put(statusField + "Desc", "审核中")
+                .put("businessTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new java.util.Date()));
+        if (record.path("businessType").asText("").isEmpty()) {
+            record.put("businessType", businessType);
+        }
+        if (record.path("networkBusinessType").asText("").isEmpty()) {
+            record.put("networkBusinessType", businessType);
+        }
+        keep(c, coll, "code", record);
+        return ok(true);
+    }
 
     private static void taskFlows(Backend b) {
         // Paperless handover (job 22): the platform draws up a stop's certificate (served like a contract's PDF),
@@ -1309,6 +1418,68 @@ final class Handlers {
             info.set("vehicleLicenseInfo", cars);
             return ok(info);
         });
+        // Recognition reads the photos kept by the upload (front: name, number, address; back: dates, issuer).
+        b.on("certifyApi/ocr/recognizeidcard", c -> {
+            ObjectNode front = recognise(c.text("idcard"));
+            ObjectNode back = recognise(c.text("idCardBack"));
+            if (front == null || back == null) {
+                return fail(30003, "身份证识别失败，请重新上传");
+            }
+            return ok(front.setAll(back));
+        });
+        b.on("certifyApi/ocr/recognizeDriverLicense", c -> {
+            ObjectNode licence = recognise(c.value());
+            return licence != null ? ok(licence) : fail(30003, "驾驶证识别失败，请重新上传");
+        });
+        // Enterprise certification (job 49): the business licence photo is read for its name and credit code;
+        // a saved licence makes a new organisation of the user's (an existing credit code is reported as such),
+        // and the other documents are kept on that organisation.
+        b.on("certifyapi/ocr/recognizeBusinessLicense", c -> {
+            ObjectNode licence = recognise(c.value());
+            return licence != null ? ok(licence) : fail(30003, "营业执照识别失败，请重新上传");
+        });
+        b.on("certifyapi/org/saveBusinessLicense", c -> {
+            ObjectNode dto = c.req();  // businessLicenseDto
+            ObjectNode existing = store.find("orgs", "creditCode", dto.path("creditCode").asText());
+            if (existing != null && !existing.path("orgId").asText().equals(dto.path("orgId").asText())) {
+                return ok(obj().put("hasExists", true).put("orgId", existing.path("orgId").asText()));
+            }
+            ObjectNode org = dto.deepCopy().put("orgId", dto.hasNonNull("orgId") ? dto.path("orgId").asText() : "O" + store.newId());
+            keep(c, "orgs", "orgId", org);
+            return ok(obj().put("hasExists", false).put("orgId", org.path("orgId").asText()));
+        });
+        // The legal person's ID card, kept on the organisation; the answer tells whether a letter of authorisation
+        // is needed (the applicant is not that legal person).
+        b.on("certifyApi/auth/modifyIDCard", c -> {
+            ObjectNode card = keep(c, "modifyidcard", "id", c.req());
+            ObjectNode org = store.find("orgs", "orgId", card.path("orgId").asText());
+            if (org != null) {
+                org.set("legalPerson", card);
+            }
+            return ok(org != null && !card.path("idCardNum").asText().equals(c.user.path("idCardNum").asText()));
+        });
+        b.on("certifyapi/org/saveOthers", c -> {
+            ObjectNode dto = c.req();  // otherDocumentsDto
+            ObjectNode org = store.find("orgs", "orgId", dto.path("orgId").asText());
+            if (org == null) {
+                return fail(30005, "企业不存在");
+            }
+            org.set("otherDocuments", dto.deepCopy());
+            return ok(true);
+        });
+        // The driver's data goes to review (status 1): the ID card on the user, the licence kept by owner.
+        b.on("certifyApi/auth/submitDriverData", c -> {
+            JsonNode idCard = c.req().path("iDCardDto");
+            JsonNode licence = c.req().path("driverLicenseDto");
+            if (!idCard.hasNonNull("idCardNum") || !licence.hasNonNull("cardNumber")) {
+                return fail(30004, "请完善证件信息");
+            }
+            c.user.put("userName", idCard.path("userName").asText()).put("idCardNum", idCard.path("idCardNum").asText())
+                    .put("idCardStatus", 1);
+            keep(c, "modifydriverlicense", "owner", ((ObjectNode) licence.deepCopy()).put("owner", c.uid())
+                    .put("number", licence.path("cardNumber").asText()));
+            return ok(obj().put("needOpenFaceID", false));
+        });
         // An owner binds a driver by phone and ID number; the driver is listed as waiting to confirm (1).
         b.on("certifyAPI/bossAuth/boundDriver", c -> {
             ObjectNode driver = store.find("users", "phone", c.text("phone"));
@@ -1348,6 +1519,151 @@ final class Handlers {
             } else {
                 d.put("status", type == 0 ? 3 : 4);
             }
+            return ok(true);
+        });
+        // An owner's vehicles (job 53) by status: 3 bound, 1 in review, 2 sent back; unbinding removes one.
+        b.on("certifyAPI/bossAuth/boundCarManage", c -> {
+            int status = c.integer("status", 3);
+            int[] counts = new int[4];
+            ArrayNode details = Backend.NODES.arrayNode();
+            for (ObjectNode car : mine(c, "bossCars")) {
+                int s = car.path("status").asInt();
+                counts[Math.min(Math.max(s, 0), 3)]++;
+                if (s == status) {
+                    details.add(car);
+                }
+            }
+            ObjectNode o = obj().put("boundCount", counts[3]).put("inAuditCount", counts[1])
+                    .put("auditFailureCount", counts[2]).put("driverCarCount", mine(c, "cars").size());
+            o.set("details", details);
+            return ok(o);
+        });
+        b.on("certifyAPI/bossAuth/delVehicle", c -> {
+            ObjectNode car = store.find("bossCars", "id", c.value());
+            if (car == null || !c.uid().equals(car.path("owner").asText())) {
+                return fail(30005, "车辆不存在");
+            }
+            return ok(store.remove("bossCars", "id", c.value()));
+        });
+        // The driver's side of the owners' bindings (job 54): page 1 confirmed (3, or 4 asked to end), page 2 waiting (1).
+        b.on("certifyAPI/bossAuth/relationshipManage", c -> {
+            int page = c.integer("status", 1);
+            int confirmed = 0;
+            int waiting = 0;
+            ArrayNode details = Backend.NODES.arrayNode();
+            for (ObjectNode d : store.where("boundDrivers", "userID", c.uid())) {
+                int s = d.path("status").asInt();
+                confirmed += s == 3 || s == 4 ? 1 : 0;
+                waiting += s == 1 ? 1 : 0;
+                if (page == 1 ? s == 3 || s == 4 : s == 1) {
+                    ObjectNode boss = store.find("users", "uid", d.path("owner").asText());
+                    details.add(obj().put("userID", d.path("owner").asText()).put("status", s)
+                            .put("name", boss != null ? boss.path("userName").asText() : "")
+                            .put("phone", boss != null ? boss.path("phone").asText() : ""));
+                }
+            }
+            ObjectNode o = obj().put("confirmedCount", confirmed).put("toBeConfirmedCount", waiting);
+            o.set("details", details);
+            return ok(o);
+        });
+        // handleType 0 asks the owner to end the binding, 1 refuses it, 2 agrees to it.
+        b.on("certifyAPI/bossAuth/handleBossBoundNew", c -> {
+            for (ObjectNode d : store.where("boundDrivers", "userID", c.uid())) {
+                if (d.path("owner").asText().equals(c.text("userID"))) {
+                    int type = c.integer("handleType", 0);
+                    d.put("status", type == 0 ? 4 : type == 1 ? 2 : 3);
+                    return ok(obj());
+                }
+            }
+            return fail(30006, "雇佣关系不存在");
+        });
+        // The organisation's drivers (job 56) by tab: state 1 bound (also when unset), 2 applying to join, 3 applying to leave.
+        b.on("certifyapi/orgDriver/orgDriverManage", c -> {
+            int tab = c.integer("tabType", 1);
+            int[] counts = new int[4];
+            ArrayNode drivers = Backend.NODES.arrayNode();
+            for (ObjectNode d : mine(c, "orgDrivers")) {
+                int state = Math.min(Math.max(d.path("state").asInt(1), 1), 3);
+                counts[state]++;
+                if (state == tab) {
+                    drivers.add(d);
+                }
+            }
+            ObjectNode o = obj().put("activeCount", counts[1]).put("toBeConfirmedCount", counts[2])
+                    .put("toBeBreakCount", counts[3]).put("needCaCheck", false);
+            o.set("orgDriverInfo", drivers);
+            return ok(o);
+        });
+        // operationType 4 removes a bound driver, 2 agrees to a join, 3 refuses it, 5 agrees to a leave, 6 refuses it.
+        b.on("certifyapi/orgDriver/orgHandleDriver", c -> {
+            ObjectNode d = null;
+            for (ObjectNode n : mine(c, "orgDrivers")) {
+                d = n.path("userId").asText().equals(c.text("userId")) ? n : d;
+            }
+            if (d == null) {
+                return fail(30007, "司机不存在");
+            }
+            int op = c.integer("operationType", 0);
+            if (op == 4 || op == 3 || op == 5) {
+                store.all("orgDrivers").remove(indexOf(store.all("orgDrivers"), d));
+            } else if (op == 2 || op == 6) {
+                d.put("state", 1);
+            }
+            return ok(true);
+        });
+        // The organisation's members (job 57): tab 1 joined (state 1), tab 2 asking to join (state 2).
+        b.on("certifyapi/org/orgUserManage", c -> {
+            int tab = c.integer("tabType", 1);
+            int joined = 0;
+            ArrayNode members = Backend.NODES.arrayNode();
+            for (ObjectNode m : mine(c, "orgUsers")) {
+                int state = m.path("state").asInt(1);
+                joined += state == 2 ? 0 : 1;
+                if ((state == 2) == (tab == 2)) {
+                    members.add(m);
+                }
+            }
+            ObjectNode o = obj().put("activeCount", joined).put("toBeConfirmedCount", mine(c, "orgUsers").size() - joined);
+            o.set("orgUserInfo", members);
+            return ok(o);
+        });
+        // Users of the platform found by phone or name, to be added; members already in are left out.
+        b.on("certifyapi/org/orgUserList", c -> {
+            ArrayNode found = Backend.NODES.arrayNode();
+            for (ObjectNode u : search(store.where("users", null, null), c.text("nameOrPhone"), "phone", "userName")) {
+                boolean member = false;
+                for (ObjectNode m : mine(c, "orgUsers")) {
+                    member |= m.path("userId").asText().equals(u.path("uid").asText());
+                }
+                if (!member && !u.path("uid").asText().equals(c.uid())) {
+                    found.add(obj().put("userId", u.path("uid").asText()).put("name", u.path("userName").asText())
+                            .put("phone", u.path("phone").asText()).put("type", 2));
+                }
+            }
+            return ok(found);
+        });
+        // operationType 1 adds the user as a member, 2 accepts one asking to join; any other removes the member.
+        b.on("certifyapi/org/handleOrgUser", c -> {
+            ObjectNode u = store.find("users", "uid", c.text("userId"));
+            if (u == null) {
+                return fail(30008, "用户不存在");
+            }
+            int op = c.integer("operationType", 1);
+            for (ObjectNode m : mine(c, "orgUsers")) {
+                if (m.path("userId").asText().equals(c.text("userId"))) {
+                    if (op == 1 || op == 2) {
+                        m.put("state", 1);
+                    } else {
+                        store.all("orgUsers").remove(indexOf(store.all("orgUsers"), m));
+                    }
+                    return ok(true);
+                }
+            }
+            if (op != 1) {
+                return fail(30008, "成员不存在");
+            }
+            keep(c, "orgUsers", "id", obj().put("userId", u.path("uid").asText()).put("name", u.path("userName").asText())
+                    .put("phone", u.path("phone").asText()).put("type", 2).put("state", 1));
             return ok(true);
         });
         // The driver's organisations: tab 1 joined (bindState 1), tab 2 applying (any other state).
@@ -1420,12 +1736,51 @@ final class Handlers {
         f.put("originalFile", "http://127.0.0.1/files/" + key);
         f.put("type", c.text("type", "fileType"));
         keep(c, "files", "fileKey", f);
-        return f.deepCopy();
+        ObjectNode answer = f.deepCopy();
+        if (i < c.files.size()) {
+            f.set("content", Backend.NODES.binaryNode(c.files.get(i).content));
+        }
+        return answer;
+    }
+
+    /**
+     * Recognition (OCR) of a kept photo: the text a card carries is read from the QR code printed on it
+     * (ZXing), as JSON of the card's fields; a photo without one is not recognised (null).
+     */
+    static ObjectNode recognise(String fileKey) {
+        ObjectNode file = fileKey == null ? null : store.find("files", "fileKey", fileKey);
+        if (file == null) {
+            file = fileKey == null ? null : store.find("ossObjects", "key", fileKey);
+        }
+        try {
+            java.awt.image.BufferedImage img = file == null ? null
+                    : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(file.path("content").binaryValue()));
+            if (img == null) {
+                return null;
+            }
+            int[] pixels = img.getRGB(0, 0, img.getWidth(), img.getHeight(), null, 0, img.getWidth());
+            com.google.zxing.BinaryBitmap bitmap = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                    new com.google.zxing.RGBLuminanceSource(img.getWidth(), img.getHeight(), pixels)));
+            JsonNode fields = Backend.JSON.readTree(new com.google.zxing.qrcode.QRCodeReader().decode(bitmap).getText());
+            return fields.isObject() ? (ObjectNode) fields : null;
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     // ---- push bind server, telemetry and GPS upload ----
 
     private static void platformServices(Backend b) {
+        // The update server (app.config.ServerConfig.UPDATE_URL): the newest release the platform published (appVersions).
+        b.on("OLDDRIVER/", c -> {
+            ObjectNode newest = obj().put("versionCode", 0);
+            for (ObjectNode v : store.where("appVersions", null, null)) {
+                if (v.path("versionCode").asLong() > newest.path("versionCode").asLong()) {
+                    newest = v;
+                }
+            }
+            return raw(newest);
+        });
         b.on("apppush/register", c -> {
             ObjectNode reg = c.req().deepCopy();
             reg.put("registrationId", "reg-" + store.newId());

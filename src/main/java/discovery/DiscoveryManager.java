@@ -215,6 +215,28 @@ public final class DiscoveryManager {
     }
 
     /**
+     * 登录IM: the app's user id and token sign in; once signed in the title is cleared, else it
+     * tells why chat is unavailable.
+     */
+    public void login(String userId, String token) {
+        this.userId = userId;
+        this.token = token;
+        TIMManager.getInstance().login(userId, token, new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                isLoggedIn = false;
+                TitleObservable.getInstance().setTitle(TextUtils.isEmpty(desc) ? "请重新登录" : desc);
+            }
+
+            @Override
+            public void onSuccess() {
+                isLoggedIn = true;
+                TitleObservable.getInstance().setTitle("");
+            }
+        });
+    }
+
+    /**
      * 注册离线推送通知
      */
     void registerOfflinePush(){
@@ -334,6 +356,7 @@ public final class DiscoveryManager {
 
                 @Override
                 public void onSuccess() {
+                    isLoggedIn = false;
                     TitleObservable.getInstance().release();
                     MessageObservable.getInstance().release();
                     FriendManager.getInstance().release();

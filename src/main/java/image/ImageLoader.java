@@ -62,8 +62,11 @@ public class ImageLoader {
         return this;
     }
 
+    /**
+     * Crops to the view's size (Picasso crops only to a known size, so this also fits).
+     */
     public ImageLoader centerCrop() {
-        request.centerCrop();
+        request.fit().centerCrop();
         return this;
     }
 

@@ -1,6 +1,9 @@
 /* Stand-in for Tencent IM SDK (not on Maven Central): in-memory conversations and messages. */
 package com.tencent;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -38,8 +41,16 @@ public class TIMFriendshipManager {
         return p;
     }
 
-    /** The stand-in keeps no friendship chain: the friend list is empty. */
-    public void getFriendList(TIMValueCallBack<List<TIMUserProfile>> cb) {
-        cb.onSuccess(new ArrayList<TIMUserProfile>());
+    /**
+     * The stand-in keeps no friendship chain: the friend list is empty. Like the SDK, it answers
+     * later on the main thread.
+     */
+    public void getFriendList(final TIMValueCallBack<List<TIMUserProfile>> cb) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                cb.onSuccess(new ArrayList<TIMUserProfile>());
+            }
+        });
     }
 }

@@ -23,6 +23,9 @@ public final class ServerConfig {
      */
     public static String BASE_URL = "https://app.example/ ";
 
+    /** The update server that AboutAppActivity and SetActivity ask for a newer version. */
+    public static String UPDATE_URL = "https://updates.example/OLDDRIVER/";
+
     /** The GPS track upload (LocationService). */
     public static String GPS_UPLOAD_URL = "https://gpsapi.example/t8/location/accept";
 

@@ -135,6 +135,47 @@ public class CaContractJobsTest extends AppRun {
         assertEquals(1, backend.store().find("orgs", "creditCode", "91310000000000000X").path("orgCaState").asInt());
     }
 
+    /** Job 59, manager: an organisation that holds its certificate: a member applies to act for it (PIN, public account, face); the transfer is checked. */
+    @Test
+    public void organisationCaManagerApplication() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        backend.store().find("orgs", "creditCode", "91310000000000000X").put("orgCaState", 1);
+        backend.store().put("users", "uid", json("{\"uid\":\"20004\",\"uuid\":\"20004\",\"phone\":\"13900000006\","
+                + "\"userName\":\"孙经理\",\"idCard\":\"110101198707073456\",\"token\":\"mgr-token-20004\",\"userType\":3,"
+                + "\"hasCertified\":true,\"idCardStatus\":3,\"caState\":1,\"currentOrgInfo\":{\"orgId\":\"O7001\","
+                + "\"name\":\"示例物流有限公司\",\"creditCode\":\"91310000000000000X\",\"orgState\":3,\"orgCaState\":1}}"));
+        logInAs("20004", "13900000006", "mgr-token-20004", 3);
+        Activity settings = myTabEntry("设置");
+        press(settings, R.id.caAuth);
+        Activity caList = nextScreen();
+        idle();
+        press(caList, R.id.llApplyOrgManagerCA);
+        Activity apply = nextScreen();
+        idle();
+        assertTrue(describe(apply), describe(apply).contains("91310000000000000X"));
+        press(apply, R.id.btnConfirm);
+        assertEquals("请设置签名密码", ShadowToast.getTextOfLatestToast());
+        press(apply, R.id.llPassword);
+        Activity pin = nextScreen();
+        type(pin.findViewById(R.id.viewPsd), R.id.etPassword, "20261216");
+        type(pin.findViewById(R.id.viewPsdAgain), R.id.etPassword, "20261216");
+        press(pin, R.id.btnConfirm);
+        shadowOf(apply).receiveResult(pin.getIntent(), shadowOf(pin).getResultCode(), shadowOf(pin).getResultIntent());
+        type(apply, R.id.etBankName, "招商银行上海分行");
+        type(apply, R.id.etOrgAccount, "121900000000002");
+        press(apply, R.id.btnConfirm);
+        nextScreen();  // the face check: the stand-in passes it with one picture
+        idle();
+        Activity check = nextScreen();
+        idle();
+        assertTrue(describe(check), describe(check).contains("申请经办授权") && describe(check).contains("121900000000002"));
+        assertEquals(3, backend.store().find("users", "uid", "20004").path("applyForOrgCaStatus").asInt());
+        type(check, R.id.etAmount, "0.36");
+        press(check, R.id.btnConfirm);
+        assertEquals("校验成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.store().find("users", "uid", "20004").path("applyForOrgCaStatus").asInt());
+    }
+
     /** Job 60: My → 我的合同: the contract's PDF comes from the server and is shown; identity confirmed, SMS code typed, signed. */
     @Test
     public void electronicContracts() throws Exception {

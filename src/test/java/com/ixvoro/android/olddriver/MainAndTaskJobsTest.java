@@ -24,6 +24,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.ixvoro.android.olddriver.model.request.MyTaskDetailReqModel;
 import com.ixvoro.android.olddriver.view.main.MainActivity;
+import com.ixvoro.android.olddriver.view.task.UnFinish.abnormal.addressList.AddressListActivity;
 import com.ixvoro.android.olddriver.view.task.UnFinish.receipt.ReceiptUploadActivity;
 import com.ixvoro.android.olddriver.view.task.UnFinish.undone.UndoneFragment;
 import com.ixvoro.android.youhuodriver.R;
@@ -159,12 +160,13 @@ public class MainAndTaskJobsTest extends AppRun {
         assertEquals(2, task.path("status").asInt());
     }
 
-    /** Job 20: at a stop of an executing task the driver checks in (with the position) and sends the custom report. */
+    /** Job 20: at a stop of an executing task the driver checks in (with the position), sends the custom report, takes a queue number and confirms pickup inside the stop's fence. */
     @Test
     public void taskActivities() throws Exception {
         logIn();
         Activity detail = openTask("T1020", 2, "{'activityId':'A201','activityName':'到达','activityType':'SignInActivity'},"
-                + "{'activityId':'A202','activityName':'卸货完成','activityType':'CustomizeActivity'}");
+                + "{'activityId':'A202','activityName':'卸货完成','activityType':'CustomizeActivity'},"
+                + "{'activityId':'A203','activityName':'取号','activityType':'TakingNumberActivity','takingNumberButtonInfo':{'takingNumberPlaceList':[{'activityId':'P203'}]}}");
         gpsFix();
         click(detail, "到达");
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
@@ -173,6 +175,15 @@ public class MainAndTaskJobsTest extends AppRun {
         assertEquals(31.2, signed.path("latitude").asDouble(), 1e-6);
         click(detail, "卸货完成");
         assertNotNull(backend.store().find("customizereport", "activityId", "A202"));
+        click(detail, "取号");
+        detail.getWindow().getDecorView().findViewWithTag("submit").performClick();
+        idle();
+        assertEquals(1, backend.store().find("takingnumbers", "activityId", "P203").path("queueIndex").asInt());
+        detail = openTask("T1020", 2, "{'activityId':'A204','activityName':'提货确认','activityType':'PickupActivity','locationActivityId':'LT1020'}");
+        ((ObjectNode) backend.store().find("taskDetails", "taskId", "T1020").path("processingLocationList").get(0)).put("latitude", 31.2).put("longitude", 121.6);
+        click(detail, "提货确认");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "无异常");
+        assertEquals(AddressListActivity.class, nextScreen().getClass());
     }
 
     /** Job 21: accepting in the detail runs the face check, which the platform verifies; departing reports to the freight platform. */

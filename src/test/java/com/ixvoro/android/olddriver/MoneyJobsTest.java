@@ -23,7 +23,15 @@ import com.ixvoro.android.olddriver.view.collect.CollectActivity;
 import com.ixvoro.android.olddriver.view.main.MainActivity;
 import com.ixvoro.android.olddriver.view.my.collection.UnCollectionManagerFragment;
 import com.ixvoro.android.youhuodriver.R;
+import com.luck.picture.lib.entity.LocalMedia;
 
+import app.util.AesUtil;
+
+import java.io.File;
+import java.math.BigInteger;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import org.joda.time.DateTime;
@@ -31,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +70,53 @@ public class MoneyJobsTest extends AppRun {
         assertTrue(describe(cards).contains("6222021234567890123"));
     }
 
+    /**
+     * Job 62, recognition and face check: the card's picture picked in the gallery is read by the platform; a card in
+     * another holder's name is bound after the user's face check (80015).
+     */
+    @Test
+    @Config(shadows = PlatformJobsTest.NumericOnlyAddresses.class)  // the storage client's endpoint is this machine by name
+    public void bankCardRecognisedAndFaceChecked() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity cards = fromMyTab("银行卡");
+        byte[] photo = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 16, 'J', 'F', 'I', 'F', 0, 62, (byte) 0xFF, (byte) 0xD9};
+        File picture = new File(cards.getCacheDir(), "card.jpg");
+        Files.write(picture.toPath(), photo);
+        backend.store().put("bankCardPictures", "md5", json("{\"md5\":\"" + String.format("%032x", new BigInteger(1,
+                MessageDigest.getInstance("MD5").digest(photo))) + "\",\"creditCardNum\":\"6214830000000007\",\"bankName\":\"招商银行\"}"));
+        press(cards, R.id.btnAddDebitCard);
+        type(cards, R.id.etCardNumber, "");  // a card bound already is offered in the field
+        press(cards, R.id.cardTakePhotoBtn);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.activity_select_picture_select).performClick();
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(picture.getPath());
+        shadowOf(cards).receiveResult(shadowOf(cards).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(Collections.singletonList(media))));
+        TextView number = cards.findViewById(R.id.etCardNumber);
+        for (int i = 0; i < 200 && number.getText().length() == 0; i++) {  // the upload runs on the storage client's threads
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals("6214830000000007", number.getText().toString());
+        press(cards, R.id.btnNextStep);
+        press(cards, R.id.chooseBankBtn);
+        tap(cards, "招商银行");
+        press(cards, R.id.chooseBankCityBtn);
+        tap(cards, "上海市");
+        type(cards, R.id.etOwnerName, "张小红");
+        type(cards, R.id.idCardEt, "110101199505051234");
+        type(cards, R.id.phoneEt, "13800000009");
+        press(cards, R.id.addBtn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_system_dialog_rightBtn).performClick();
+        idle();  // 80015: the face check runs; the MegLive stand-in passes it
+        idle();
+        ObjectNode card = backend.store().find("cards", "owner", "10001");
+        assertEquals("6214830000000007", card.path("creditCardNum").asText());
+        assertEquals("张小红", card.path("accountHolder").asText());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("绑定了非本人开户的银行卡"));
+    }
+
     /** Job 63: My → 提现: all withdrawable bills chosen and confirmed with an SMS code; they move to in progress. */
     @Test
     public void withdrawCash() {
@@ -68,7 +124,8 @@ public class MoneyJobsTest extends AppRun {
         backend.store().put("cards", "id", json("{\"id\":\"K1\",\"owner\":\"10001\",\"bankName\":\"招商银行\","
                 + "\"creditCardNum\":\"6225880000000001\",\"accountHolder\":\"张师傅\"}"));
         backend.store().put("orderandwaybilllist", "waybillId", json("{\"waybillId\":\"W9001\",\"orderId\":\"O9001\","
-                + "\"owner\":\"10001\",\"line\":\"上海-杭州\",\"totalFee\":1000.0,\"serviceFee\":10.0,\"actualReceiveFee\":990.0,\"hasWithdrawPassword\":true}"));
+                + "\"owner\":\"10001\",\"line\":\"上海-杭州\",\"totalFee\":1000.0,\"serviceFee\":10.0,\"actualReceiveFee\":990.0}"));
+        backend.store().find("users", "uid", "10001").put("withdrawPassword", AesUtil.encrypt("246810"));
         Activity list = fromMyTab("提现");
         press(list, R.id.chooseAllLl);
         press(list, R.id.btnNext);
@@ -86,6 +143,38 @@ public class MoneyJobsTest extends AppRun {
         assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
         assertEquals("O9001", backend.store().find("paymentbilllist", "waybillId", "W9001").path("orderId").asText());
         assertTrue(describe(nextScreen()).contains("处理转账中"));
+    }
+
+    /** Job 63, withdraw password: with none set the confirm asks for one (6 digits, twice); the bills then go out with it. */
+    @Test
+    public void withdrawWithPassword() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        backend.store().find("users", "uid", "10001").remove("withdrawPassword");
+        backend.store().put("cards", "id", json("{\"id\":\"K2\",\"owner\":\"10001\",\"bankName\":\"招商银行\","
+                + "\"creditCardNum\":\"6225880000000002\",\"accountHolder\":\"张师傅\"}"));
+        backend.store().put("orderandwaybilllist", "waybillId", json("{\"waybillId\":\"W9002\",\"orderId\":\"O9002\","
+                + "\"owner\":\"10001\",\"line\":\"上海-南京\",\"totalFee\":800.0,\"serviceFee\":8.0,\"actualReceiveFee\":792.0}"));
+        Activity confirm = withdrawAll();
+        press(confirm, R.id.btnConfirm);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(texts(ask.getWindow().getDecorView()).contains("为了您的资金安全，请设置提现密码"));
+        ask.findViewById(R.id.popup_system_dialog_rightBtn).performClick();
+        idle();
+        Activity set = nextScreen();
+        type(set, R.id.activity_set_password_two_newEt, "135790");
+        type(set, R.id.activity_set_password_two_againEt, "135790");
+        press(set, R.id.activity_set_password_two_saveBtn);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        confirm = withdrawAll();  // the app closes its screens once the password is set; the user comes back
+        press(confirm, R.id.btnConfirm);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvMoveToManger).performClick();
+        idle();
+        Dialog verify = ShadowDialog.getLatestDialog();
+        ((TextView) verify.findViewById(R.id.et_verify_code)).setText("135790");
+        verify.findViewById(R.id.btn_verify_confirm).performClick();
+        idle();
+        assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.store().find("paymentbilllist", "waybillId", "W9002").path("payState").asInt());
     }
 
     /** Job 64: My → 我的收款 → 未结款: this month's unsettled collections are listed; all are chosen and a collection starts. */
@@ -162,6 +251,16 @@ public class MoneyJobsTest extends AppRun {
         idle();
         tap(main, entry);
         return nextScreen();
+    }
+
+    /** My → 提现: every withdrawable bill chosen; the confirm screen they open. */
+    private Activity withdrawAll() {
+        Activity list = fromMyTab("提现");
+        press(list, R.id.chooseAllLl);
+        press(list, R.id.btnNext);
+        Activity confirm = nextScreen();
+        idle();
+        return confirm;
     }
 
     /** Taps a button after a user's pause (the app's click guard drops taps within half a second). */

@@ -167,15 +167,85 @@ public class MyTabJobsTest extends AppRun {
         assertTrue(shows(list), shows(list).contains("道路运输证"));
     }
 
-    /** Job 47: a driver without an ID number reaches personal certification; submit waits for the ID photos. */
+    /** Job 47: a driver without an ID number certifies with ID card and licence photos; the overview shows it in review. */
     @Test
-    public void personalCertification() {
+    public void personalCertification() throws Exception {
         MainActivity main = openMyTab();
         main.findViewById(R.id.fragment_first_myRl).performClick();
         idle();
         Activity wizard = started();
         assertTrue(describe(wizard), describe(wizard).contains("个人认证") && describe(wizard).contains("拍摄/上传人像面"));
         assertFalse(find(wizard.getWindow().getDecorView(), "提交").isEnabled());
+        pick(wizard, R.id.iv_photo_add_first_idCard, card("{\"userName\":\"王五\",\"idCardNum\":\"110101198803033456\"}"));
+        pick(wizard, R.id.iv_photo_add_second_idCard, card("{\"idCardIssue\":\"2015-01-01\",\"idCardExpiry\":\"2035-01-01\"}"));
+        assertEquals("王五", ((EditText) wizard.findViewById(R.id.et_user_name)).getText().toString());
+        pick(wizard, R.id.iv_photo_add_driver, card("{\"cardNumber\":\"110101198803033456\",\"quasiDrivingVehicle\":\"C1\","
+                + "\"issue\":\"2016-01-01\",\"expiry\":\"2026-01-01\"}"));
+        tap(wizard, "提交");
+        assertTrue(wizard.isFinishing());
+        assertEquals("110101198803033456", backend.store().find("modifydriverlicense", "owner", "10001").path("number").asText());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the picker's screens
+        openMyTab().findViewById(R.id.fragment_first_myRl).performClick();
+        idle();
+        String overview = shows(started());
+        assertTrue(overview, overview.contains("王五 110101198803033456"));
+    }
+
+    /** A photo of a card: its text as the QR code printed on it (what the backend stand-in's recognition reads). */
+    private static java.io.File card(String text) throws Exception {
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300,
+                        java.util.Collections.singletonMap(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8"));
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                img.setRGB(x, y, m.get(x, y) ? 0 : 0xffffff);
+            }
+        }
+        java.io.File photo = java.io.File.createTempFile("card", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        javax.imageio.ImageIO.write(img, "png", photo);
+        return photo;
+    }
+
+    /**
+     * Taps the photo view, then "相册" in the picker popup, and hands the picked photo back as the picker's result.
+     * The picker ignores a call within 800 ms of the last by the wall clock, which a test's picks are: its last call
+     * is put back as a user's pause between picks would.
+     */
+    private static void pick(Activity screen, int photoView, java.io.File photo) throws Exception {
+        java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        Object before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        top(screen.getWindow().getDecorView(), photoView).performClick();
+        idle();
+        assertTrue("no picker popup", before != shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.activity_select_picture_select).performClick();
+        idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult gallery;
+        do {
+            gallery = shadowOf(screen).getNextStartedActivityForResult();
+        } while (!gallery.intent.getComponent().getClassName().contains("PictureSelector"));
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setRealPath(photo.getPath());
+        shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent()
+                .putParcelableArrayListExtra("extra_result_media", new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+        idle();
+    }
+
+    /** The last view with this id (the step a wizard added last stands above the earlier ones). */
+    private static View top(View view, int id) {
+        View found = view.getId() == id ? view : null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View last = top(((ViewGroup) view).getChildAt(i), id);
+                found = last != null ? last : found;
+            }
+        }
+        return found;
     }
 
     /** Job 48: a certified driver adds a vehicle from the certification overview. */
@@ -192,10 +262,13 @@ public class MyTabJobsTest extends AppRun {
         assertTrue(describe(wizard), describe(wizard).contains("车辆认证"));
     }
 
-    /** Job 49: an owner adds an enterprise; the business licence step asks for its photo first. */
+    /**
+     * Job 49: an owner adds an enterprise: the business licence step asks for its photo first, reads name and credit
+     * code from it, makes the organisation; the other documents step then sends it to review.
+     */
     @Test
-    public void enterpriseCertification() {
-        certified().put("userType", 3);
+    public void enterpriseCertification() throws Exception {
+        certified().put("userType", 3).put("idCardNum", "11010119880303345X");  // the applicant is the legal person
         MainActivity main = openMyTab();
         main.findViewById(R.id.tvBtnAddOrg).performClick();
         idle();
@@ -203,6 +276,22 @@ public class MyTabJobsTest extends AppRun {
         assertTrue(describe(wizard), describe(wizard).contains("企业认证"));
         tap(wizard, "下一步");
         assertEquals("请先选择照片", ShadowToast.getTextOfLatestToast());
+        pick(wizard, R.id.fragment_org_licence_legal_person_first_image_Rl,
+                card("{\"name\":\"新路运输有限公司\",\"creditCode\":\"91110000000000001Y\"}"));
+        assertEquals("新路运输有限公司", ((EditText) wizard.findViewById(R.id.fragment_org_licence_legal_person_et_name)).getText().toString());
+        tap(wizard, "下一步");
+        ObjectNode org = backend.store().find("orgs", "creditCode", "91110000000000001Y");
+        assertEquals("新路运输有限公司", org.path("name").asText());
+        pick(wizard, R.id.iv_photo_add_first, card("{\"userName\":\"张师傅\",\"idCardNum\":\"11010119880303345X\"}"));
+        pick(wizard, R.id.iv_photo_add_second, card("{\"idCardIssue\":\"2015-01-01\",\"idCardExpiry\":\"2035-01-01\"}"));
+        top(wizard.getWindow().getDecorView(), R.id.btn_save).performClick();
+        idle();
+        assertEquals("11010119880303345X", org.path("legalPerson").path("idCardNum").asText());
+        assertTrue(describe(wizard), describe(wizard).contains("开户许可证"));
+        wizard.findViewById(R.id.fragment_org_licence_other_btn_save).performClick();
+        idle();
+        assertEquals(org.path("orgId").asText(), org.path("otherDocuments").path("orgId").asText());
+        assertTrue(wizard.isFinishing());
     }
 
     /** Job 50: "become an owner" lists the owner certificates; an owner adds a driver by phone and ID number. */

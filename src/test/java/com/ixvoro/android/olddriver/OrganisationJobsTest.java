@@ -26,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 14: vehicles, owners, employment and organisations (jobs 51-57). */
 @RunWith(RobolectricTestRunner.class)
@@ -162,26 +164,48 @@ public class OrganisationJobsTest extends AppRun {
         assertShows(started(), "已添加(1)", "李师傅");
     }
 
-    /** Job 53: the owner's vehicle panel opens the bound vehicles by state. */
+    /** Job 53: the owner's vehicle panel lists the bound vehicles by state; one is unbound. */
     @Test
     public void ownerVehicles() {
         certified().put("bossDriverMenuType", 2);
+        backend.store().all("bossCars").addObject().put("id", "BC1").put("owner", "10001").put("license", "沪B54321")
+                .put("vehicleInfo", "厢式货车 4.2米").put("status", 3);
         MainActivity main = openMyTab();
         main.findViewById(R.id.view_my_boss_carLl).performClick();
         idle();
         Activity cars = started();
         assertEquals(BossCarManageActivity.class, cars.getClass());
-        assertShows(cars, "已添加", "待确认", "申请解除");
+        assertShows(cars, "已绑定(1)", "沪B54321", "厢式货车 4.2米");
+        tap(cars, "解绑");
+        tapDialog("确认");
+        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.store().where("bossCars", "id", "BC1").isEmpty());
+        assertShows(cars, "已绑定(0)");
     }
 
-    /** Job 54: a driver employed by owners opens the employment relations. */
+    /** Job 54: a driver bound by an owner sees the relation and asks to end it. */
     @Test
     public void employment() {
         certified().put("bossDriverMenuType", 1);
+        backend.store().all("boundDrivers").addObject().put("owner", "10002").put("userID", "10001").put("status", 3);
         tap(openMyTab(), "雇佣关系");
         Activity employ = started();
         assertEquals(MyEmployActivity.class, employ.getClass());
-        assertShows(employ, "已确认", "待确认");
+        assertShows(employ, "已确认(1)", "待确认(0)", "李师傅", "13800000002");
+        tap(employ, "申请解除");
+        assertEquals("已发送消息给车老板确认", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, backend.store().find("boundDrivers", "owner", "10002").path("status").asInt());
+        assertShows(employ, "已申请解除关系");
+    }
+
+    /** Clicks the button showing this text on the dialog shown last. */
+    private static void tapDialog(String text) {
+        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
     }
 
     /** Job 55: My → 我的企业 lists the organisations the driver has joined. */
@@ -194,14 +218,20 @@ public class OrganisationJobsTest extends AppRun {
         assertShows(orgs, "示例物流有限公司");
     }
 
-    /** Job 56: an owner with a current organisation opens its driver management. */
+    /** Job 56: an owner with a current organisation lists its drivers by state and removes one. */
     @Test
     public void orgDrivers() {
         ownerOfOrg();
+        backend.store().all("orgDrivers").addObject().put("userId", "10002").put("name", "李师傅").put("phone", "13800000002")
+                .put("owner", "10001").put("state", 1);
         tap(openMyTab(), "司机管理");
         Activity drivers = started();
         assertEquals(OrgDriverManageActivity.class, drivers.getClass());
-        assertShows(drivers, "已绑定", "申请添加", "申请退出");
+        assertShows(drivers, "已绑定(1)", "申请添加(0)", "申请退出(0)", "李师傅");
+        tap(drivers, "移除");
+        tapDialog("确认");
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.store().where("orgDrivers", "userId", "10002").isEmpty());
     }
 
     /** Job 57: an owner with a current organisation opens its members. */
@@ -212,6 +242,19 @@ public class OrganisationJobsTest extends AppRun {
         Activity members = started();
         assertEquals(MemberManagementActivity.class, members.getClass());
         assertShows(members, "全部成员", "待确认成员");
+        members.findViewById(R.id.tvAddMember).performClick();
+        idle();
+        Activity add = started();
+        ((android.widget.EditText) add.findViewById(R.id.etSearch)).setText("13800000002");
+        add.findViewById(R.id.imSearch).performClick();
+        idle();
+        tap(add, "李师傅");
+        add.findViewById(R.id.btnAdd).performClick();
+        idle();
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("李师傅", backend.store().find("orgUsers", "userId", "10002").path("name").asText());
+        tap(openMyTab(), "成员管理");
+        assertShows(started(), "全部成员(1)", "李师傅");
     }
 
     /** The seeded user as an owner (userType 3) whose current organisation is the seeded one, as admin. */

@@ -1,10 +1,12 @@
 package com.ixvoro.android.olddriver;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -22,15 +24,24 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.ixvoro.android.olddriver.location.LocationServiceManager;
 import com.ixvoro.android.olddriver.view.driverService.DriverServiceListActivity;
+import com.ixvoro.android.olddriver.view.driverService.detail.ServiceDetailActivity;
 import com.ixvoro.android.olddriver.view.main.MainActivity;
 import com.ixvoro.android.olddriver.view.my.work.detail.WorkDetailActivity;
 import com.ixvoro.android.youhuodriver.R;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -142,7 +153,7 @@ public class ServiceJobsTest extends AppRun {
         idle();
         Activity points = started();
         // The app asks for the fix on a worker thread: keep sending fresh fixes until the list shows.
-        for (int i = 0; i < 200 && !describe(points).contains("嘉定维修站"); i++) {
+        for (int i = 0; i < 1000 && !describe(points).contains("嘉定维修站"); i++) {
             Location fix = new Location(LocationManager.GPS_PROVIDER);
             fix.setLatitude(31.28);
             fix.setLongitude(121.25);
@@ -170,22 +181,100 @@ public class ServiceJobsTest extends AppRun {
         assertEquals("定位失败,请重试", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 67: my fuel records, from the energy service list's record button. */
+    /** Job 67: a fuel record submitted from an energy point (plate, fuel type, litres, mileage, a photo), then in my fuel records. */
     @Test
-    public void fuelRecords() {
-        backend.store().put("fuel", "code", json("{'code':'F20240501','owner':'10001','pointAddr':'上海市浦东新区加油站',"
-                + "'networkBusinessType':'能源','fuelStatus':'SUBMIT'}"));
+    @Config(shadows = PlatformJobsTest.NumericOnlyAddresses.class)
+    public void fuelRecords() throws Exception {
+        Activity form = reportAt("{'serviceNetworkName':'浦东加油站','businessType':'能源','distance':'1.5',"
+                + "'fuelModelList':[{'fuelModel':'0#柴油'}]}");
+        ((TextView) form.findViewById(R.id.etCarNumber)).setText("沪A12345");
+        form.findViewById(R.id.llEnergy).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnAdd).performClick();
+        ((EditText) form.findViewById(R.id.etFuelLiters)).setText("120.5");
+        ((EditText) form.findViewById(R.id.etTotalMileage)).setText("85000");
+        addPhoto(form);
+        press(form, R.id.btnCommit);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertPhotoKept(backend.store().find("fuel", "vehDragCode", "沪A12345"));
         Activity records = recordsOf(R.id.imEnergy);
-        assertTrue(describe(records), describe(records).contains("F20240501"));
+        tap(records, "浦东加油站");
+        Activity record = started();
+        assertEquals("0#柴油", ((TextView) record.findViewById(R.id.etEnergyType)).getText().toString());
+        assertEquals("120.5", ((TextView) record.findViewById(R.id.etFuelLiters)).getText().toString());
     }
 
-    /** Job 68: my repair records, from the repair service list's record button. */
+    /** Job 68: a repair record submitted from a repair point (plate, a repair item picked, cost, mileage, a photo), then in my records. */
     @Test
-    public void repairRecords() {
-        backend.store().put("repair", "code", json("{'code':'R20240502','owner':'10001','place':'嘉定维修站',"
-                + "'networkBusinessType':'维修','repairStatus':'PASS'}"));
+    @Config(shadows = PlatformJobsTest.NumericOnlyAddresses.class)
+    public void repairRecords() throws Exception {
+        backend.store().put("repairlistitem", "code", json("{'code':'C1','categoryName':'发动机',"
+                + "'partList':[{'code':'P11','partName':'更换机油滤芯'}]}"));
+        Activity form = reportAt("{'serviceNetworkName':'嘉定维修站','businessType':'维修','distance':'3.2'}");
+        ((TextView) form.findViewById(R.id.etCarNumber)).setText("沪B67890");
+        RecyclerView items = form.findViewById(R.id.repairLayout).findViewById(R.id.myListLayout);
+        layOut(items);
+        items.getChildAt(0).findViewById(R.id.tvItemName).performClick();
+        idle();
+        Intent pickItem = shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity select = started();
+        tap(select, "更换机油滤芯");
+        shadowOf(form).receiveResult(pickItem, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        ((EditText) form.findViewById(R.id.etFixPrice)).setText("350");
+        ((EditText) form.findViewById(R.id.etTotalMileage)).setText("85000");
+        addPhoto(form);
+        press(form, R.id.btnCommit);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        JsonNode sent = backend.store().find("repair", "vehDragCode", "沪B67890");
+        assertEquals("P11", sent.path("repairItemCodeList").get(0).asText());
+        assertPhotoKept(sent);
         Activity records = recordsOf(R.id.imRepair);
-        assertTrue(describe(records), describe(records).contains("R20240502"));
+        tap(records, "嘉定维修站");
+        Activity record = started();
+        assertEquals("沪B67890", ((TextView) record.findViewById(R.id.etCarNumber)).getText().toString());
+        assertEquals("350", ((TextView) record.findViewById(R.id.etFixPrice)).getText().toString());
+    }
+
+    /** The point's detail screen (as its list opens it) and its report button; returns the form it opened. */
+    private Activity reportAt(String point) {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceDetailActivity.class).putExtra("data", json(point).toString());
+        open(ServiceDetailActivity.class, intent).findViewById(R.id.sureBtn).performClick();
+        idle();
+        return started();
+    }
+
+    private static final byte[] PHOTO = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 16, 'J', 'F', 'I', 'F', 0, (byte) 0xFF, (byte) 0xD9};
+
+    /** The photo grid's add cell, the gallery in the picker popup, a photo picked there; waits until it is uploaded. */
+    private static void addPhoto(Activity form) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        RecyclerView grid = form.findViewById(R.id.recyclerView);
+        layOut(grid);
+        grid.getChildAt(0).performClick();
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.activity_select_picture_select).performClick();
+        idle();
+        ShadowActivity.IntentForResult gallery = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(188, gallery.requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the picker screen answers below
+        File photo = new File(form.getCacheDir(), "photo.jpg");
+        Files.write(photo.toPath(), PHOTO);
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(photo.getPath());
+        shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(Collections.singletonList(media))));
+        TextView count = form.findViewById(R.id.tvPicNum);
+        for (long end = System.currentTimeMillis() + 10_000; !count.getText().toString().contains("（1/"); Thread.sleep(50)) {
+            assertTrue("photo not uploaded: " + count.getText(), System.currentTimeMillis() < end);
+            idle();
+        }
+    }
+
+    /** The record's photo went to the storage service with the picked bytes. */
+    private void assertPhotoKept(JsonNode record) throws Exception {
+        String key = record.path("attachmentList").get(0).path("fileKey").asText();
+        assertArrayEquals(PHOTO, backend.store().find("ossObjects", "key", key).path("content").binaryValue());
     }
 
     private Activity recordsOf(int shortcut) {

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.AppPreferences;
+import app.config.ServerConfig;
 
 
 /** Issue 19: settings (jobs 74-80). */
@@ -117,6 +118,15 @@ public class SettingsJobsTest extends AppRun {
         idle();
     }
 
+    /** Waits for this toast (the answer comes on OkHttp's thread, then the main thread). */
+    private static void awaitToast(String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
     /** Shows the screen the app started last (earlier starts are dropped). */
     @SuppressWarnings("unchecked")
     private static Activity started() {
@@ -172,6 +182,18 @@ public class SettingsJobsTest extends AppRun {
     public void about() {
         Activity about = fromSettings(R.id.about);
         assertTrue(describe(about), describe(about).contains("当前版本 1.0"));
+    }
+
+    /** Job 75, update check: 关于我们 → 检测更新 asks the update server, which tells of a newer release once there is one. */
+    @Test
+    public void aboutUpdateCheck() throws Exception {
+        ServerConfig.UPDATE_URL = backend.baseUrl() + "OLDDRIVER/";
+        Activity about = fromSettings(R.id.about);
+        press(about, R.id.update);
+        awaitToast("已是最新版本");
+        backend.store().put("appVersions", "versionCode", json("{\"versionCode\":2,\"versionName\":\"1.1\"}"));
+        press(about, R.id.update);
+        awaitToast("检测到新版本");
     }
 
     /** Job 76: the background-permission guide opens from settings. */

@@ -485,6 +485,10 @@ public class MainActivity extends BaseActivity implements ChatPageHandler {
 
         initView();
         EventBus.getDefault().register(this);
+        UserModel user = AppPreferences.getInstance().getUserInfo();
+        if (user != null) {
+            DiscoveryManager.getInstance().login(user.uuid, user.token);
+        }
         DiscoveryManager.getInstance().handleChatIntent(getIntent(), this);
         AppPreferences.getInstance().setEnterApp(true);
         onLineIv.setOnClickListener(tabClickListener);

@@ -1,6 +1,7 @@
 package com.ixvoro.android.olddriver.view.my.setting;
 
 import app.config.AppPreferences;
+import app.config.ServerConfig;
 
 import android.os.Bundle;
 import android.view.View;
@@ -105,7 +106,7 @@ public class AboutAppActivity extends BaseActivity {
                 if (userModel != null) {
                     AppUpdateManager.getInstance()
                             .setListener(updateListener)
-                            .setUrl("https://updates.example/OLDDRIVER/")
+                            .setUrl(ServerConfig.UPDATE_URL)
                             .setPhone(userModel.phone)
                             .checkUpdate(AboutAppActivity.this);
                 }

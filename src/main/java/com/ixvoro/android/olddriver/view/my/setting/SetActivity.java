@@ -141,7 +141,7 @@ public class SetActivity extends BaseActivity implements ProfileCallback {
                     // but the event is still logged.
                     AppUpdateManager.getInstance()
                             .setListener(updateListener)
-                            .setUrl("https://updates.example/OLDDRIVER/")
+                            .setUrl(ServerConfig.UPDATE_URL)
                             .setPhone(userModel.phone)
                             .checkUpdate(SetActivity.this);
                 }

@@ -38,10 +38,10 @@ class RepairPresenter implements Destroyable {
             view.onFail("请检查你的网络");
             return;
         }
-        // Only type 2 asks for items by type, and every other value, including 0 and negatives,
-        // loads all items. Both branches report through the same view methods.
+        // Type 2 (repair) asks for the repair items, and every other value, including 0 and negatives,
+        // for the maintenance items. Both branches report through the same view methods.
         if (type == 2) {
-            ApiClient.getService().getMaintainItems().subscribeOn(Schedulers.io())
+            ApiClient.getService().getRepairListItems().subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<BaseResModel<List<RepairItemModel>>>() {
@@ -69,7 +69,7 @@ class RepairPresenter implements Destroyable {
                         }
                     });
         } else {
-            ApiClient.getService().getRepairListItems().subscribeOn(Schedulers.io())
+            ApiClient.getService().getMaintainItems().subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<BaseResModel<List<RepairItemModel>>>() {
