@@ -1412,8 +1412,14 @@ final class Handlers {
             }
             ArrayNode cars = Backend.NODES.arrayNode();
             for (ObjectNode car : mine(c, "cars")) {
-                cars.add(obj().put("id", car.path("id").asText()).put("licensePlate", car.path("licensePlate").asText())
-                        .put("status", car.path("status").asInt(1)));
+                ObjectNode item = obj();
+                item.set("drivingLicenseInfo", obj().put("id", car.path("id").asText())
+                        .put("licensePlate", car.path("license").asText()).put("status", car.path("status").asInt(1)));
+                item.set("transportLicenseInfo", obj().put("status", car.has("roadTransport") ? 1 : 0)
+                        .put("number", car.path("roadTransport").path("certificateInfo").asText()));
+                item.set("roadTransportBusinessInfo", obj().put("status", car.has("roadTransportBusiness") ? 1 : 0)
+                        .put("number", car.path("roadTransportBusiness").path("certificateInfo").asText()));
+                cars.add(item);
             }
             info.set("vehicleLicenseInfo", cars);
             return ok(info);
@@ -1430,6 +1436,30 @@ final class Handlers {
         b.on("certifyApi/ocr/recognizeDriverLicense", c -> {
             ObjectNode licence = recognise(c.value());
             return licence != null ? ok(licence) : fail(30003, "驾驶证识别失败，请重新上传");
+        });
+        // Vehicle certification (job 48): the licence pair is read for the vehicle's fields; a submitted vehicle
+        // (its licence, and the road transport papers when sent) is kept among the driver's cars, in review (1).
+        b.on("certifyApi/ocr/recognizeDrivingLicenseFull", c -> {
+            ObjectNode front = recognise(c.text("drivingLicense"));
+            ObjectNode back = recognise(c.text("drivingLicenseBack"));
+            if (front == null || back == null) {
+                return fail(30003, "行驶证识别失败，请重新上传");
+            }
+            return ok(front.setAll(back));
+        });
+        b.on("certifyApi/auth/submitVehicleData", c -> {
+            JsonNode licence = c.req().path("drivingLicenseDto");
+            if (!licence.hasNonNull("license") || !licence.hasNonNull("vehicleType")) {
+                return fail(30004, "请完善行驶证信息");
+            }
+            ObjectNode car = ((ObjectNode) licence.deepCopy()).put("status", 1).put("certifyDesc", "审核中");
+            if (c.req().hasNonNull("licensePlate")) {
+                car.set("roadTransport", c.req().get("licensePlate"));
+            }
+            if (c.req().hasNonNull("roadTransportBusinessLic")) {
+                car.set("roadTransportBusiness", c.req().get("roadTransportBusinessLic"));
+            }
+            return ok(keep(c, "cars", "id", car).path("id").asText());
         });
         // Enterprise certification (job 49): the business licence photo is read for its name and credit code;
         // a saved licence makes a new organisation of the user's (an existing credit code is reported as such),
@@ -1709,6 +1739,25 @@ final class Handlers {
                     .put("accessKeySecret", UUID.randomUUID().toString())
                     .put("securityToken", UUID.randomUUID().toString()));
             return ok(policy);
+        });
+        // BitHive (the scanner's image uploads): the collection rates per app package, then STS credentials for its bucket
+        b.on("zview/sync/config", c -> {
+            ObjectNode rates = obj();
+            for (ObjectNode app : store.where("collectConfigs", null, null)) {
+                rates.set(app.path("package").asText(), app.path("events"));
+            }
+            return raw(rates);
+        });
+        b.on("api/sts/getTokenV2", c -> {
+            ObjectNode cred = obj().put("AccessKeyId", "local-" + store.newId())
+                    .put("AccessKeySecret", UUID.randomUUID().toString())
+                    .put("SecurityToken", UUID.randomUUID().toString())
+                    .put("Expiration", java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+            keep(c, "stsTokens", "AccessKeyId", obj().put("AccessKeyId", cred.path("AccessKeyId").asText())
+                    .put("appId", c.text("appId")).put("bucket", c.text("bucket")));
+            ObjectNode answer = obj().put("code", 200).put("fileStoreDir", c.text("appId"));
+            answer.set("data", cred);
+            return raw(answer);
         });
         b.onStorage(c -> {
             String key = c.path.replaceFirst("^/+", "");

@@ -1,6 +1,9 @@
 /* Stand-in for Tencent IM SDK (not on Maven Central): in-memory conversations and messages. */
 package com.tencent;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,9 +63,12 @@ public class TIMConversation {
         }
     }
 
-    /** Up to count messages older than last (all when last is null), newest first. */
-    public void getMessage(int count, TIMMessage last, TIMValueCallBack<List<TIMMessage>> cb) {
-        List<TIMMessage> out = new ArrayList<>();
+    /**
+     * Up to count messages older than last (all when last is null), newest first. Like the SDK, it
+     * answers later on the main thread.
+     */
+    public void getMessage(int count, TIMMessage last, final TIMValueCallBack<List<TIMMessage>> cb) {
+        final List<TIMMessage> out = new ArrayList<>();
         synchronized (this) {
             int end = last == null ? messages.size() : messages.indexOf(last);
             if (end < 0) {
@@ -72,11 +78,16 @@ public class TIMConversation {
                 out.add(messages.get(i));
             }
         }
-        cb.onSuccess(out);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                cb.onSuccess(out);
+            }
+        });
     }
 
-    synchronized void receive(TIMMessage msg) {
-        msg.placeIn(this, peerSender(), false);
+    synchronized void receive(TIMMessage msg, String sender) {
+        msg.placeIn(this, sender == null ? peerSender() : sender, false);
         messages.add(msg);
     }
 

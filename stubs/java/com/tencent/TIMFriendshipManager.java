@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -14,6 +15,7 @@ public class TIMFriendshipManager {
     private static final TIMFriendshipManager INSTANCE = new TIMFriendshipManager();
 
     private final Map<String, TIMUserProfile> profiles = new HashMap<>();
+    private final Map<String, TIMUserProfile> friends = new LinkedHashMap<>();
 
     public static TIMFriendshipManager getInstance() {
         return INSTANCE;
@@ -41,15 +43,22 @@ public class TIMFriendshipManager {
         return p;
     }
 
-    /**
-     * The stand-in keeps no friendship chain: the friend list is empty. Like the SDK, it answers
-     * later on the main thread.
-     */
+    /** Stand-in hook: profile becomes a friend (and the profile kept for its identifier). */
+    public synchronized void addFriend(TIMUserProfile profile) {
+        profiles.put(profile.getIdentifier(), profile);
+        friends.put(profile.getIdentifier(), profile);
+    }
+
+    /** The friends added through the hook. Like the SDK, it answers later on the main thread. */
     public void getFriendList(final TIMValueCallBack<List<TIMUserProfile>> cb) {
+        final List<TIMUserProfile> out;
+        synchronized (this) {
+            out = new ArrayList<>(friends.values());
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                cb.onSuccess(new ArrayList<TIMUserProfile>());
+                cb.onSuccess(out);
             }
         });
     }

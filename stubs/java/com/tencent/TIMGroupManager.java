@@ -37,6 +37,24 @@ public class TIMGroupManager {
         cb.onSuccess(new TIMGroupMemberSuccV2(0, new ArrayList<>(groupOf(groupId).members)));
     }
 
+    /** Stand-in hook: keeps the group (its name, type...) and the given members. */
+    public synchronized void addGroup(TIMGroupDetailInfo group, TIMGroupMemberInfo... members) {
+        groups.put(group.getGroupId(), group);
+        for (TIMGroupMemberInfo m : members) {
+            group.members.add(m);
+        }
+    }
+
+    /** The group's member info of user, or null when the group does not hold it. */
+    synchronized TIMGroupMemberInfo memberOf(String groupId, String user) {
+        for (TIMGroupMemberInfo m : groupOf(groupId).members) {
+            if (m.getUser().equals(user)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
     synchronized TIMGroupDetailInfo groupOf(String id) {
         TIMGroupDetailInfo g = groups.get(id);
         if (g == null) {

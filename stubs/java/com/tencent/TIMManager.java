@@ -113,8 +113,13 @@ public class TIMManager {
      * kept there unread and handed to the message listeners, newest last.
      */
     public void receive(TIMConversationType type, String peer, TIMMessage msg) {
+        receive(type, peer, null, msg);
+    }
+
+    /** Stand-in hook: as receive, from sender (a group member; null: the peer, or the system in a group). */
+    public void receive(TIMConversationType type, String peer, String sender, TIMMessage msg) {
         TIMConversation c = getConversation(type, peer);
-        c.receive(msg);
+        c.receive(msg, sender);
         List<TIMMessageListener> copy;
         synchronized (this) {
             copy = new ArrayList<>(listeners);

@@ -106,8 +106,11 @@ public class TIMMessage {
         TIMUserProfile profile = TIMFriendshipManager.getInstance().profileOf(sender);
         this.senderProfile = profile;
         if (conversation.getType() == TIMConversationType.Group) {
-            TIMGroupMemberInfo member = new TIMGroupMemberInfo(sender);
-            member.setNameCard(profile.getNickName());
+            TIMGroupMemberInfo member = TIMGroupManager.getInstance().memberOf(conversation.getPeer(), sender);
+            if (member == null) {
+                member = new TIMGroupMemberInfo(sender);
+                member.setNameCard(profile.getNickName());
+            }
             this.senderGroupMemberProfile = member;
         }
     }

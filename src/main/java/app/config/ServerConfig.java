@@ -35,6 +35,13 @@ public final class ServerConfig {
     /** The same registry under the name LogAnalysisReporter uses. */
     public static String LOG_STS_REGISTRY_URL = "https://sts-registry.example/sts/common/regist";
 
+    /** BitHive's storage API (STS tokens for the scanner's image uploads) and its OSS endpoint (StsConfig). */
+    public static String STORAGE_API_URL = "https://storage-api.example";
+    public static String STORAGE_OSS_ENDPOINT = "https://oss-cn-hangzhou.aliyuncs.com";
+
+    /** The scanner's image collection rates (ZCollector). */
+    public static String COLLECT_CONFIG_URL = "https://storage.example/zview/sync/config";
+
     /** The log service (Aliyun SLS) endpoint. */
     public static String LOG_ENDPOINT = "https://cn-hangzhou.log.aliyuncs.com";
 

@@ -118,8 +118,8 @@ public final class StsConfig {
         String groupId = null;
         String tenant = null;
         String thirdPartToken = null;
-        String apiHost = "https://storage-api.example";
-        String ossEndpoint = "https://oss-cn-hangzhou.aliyuncs.com";
+        String apiHost = app.config.ServerConfig.STORAGE_API_URL;
+        String ossEndpoint = app.config.ServerConfig.STORAGE_OSS_ENDPOINT;
         /**
          * Defaults: a 15000 ms (15 s) timeout, concurrency 2, 2 retries, Wi-Fi only, and at most
          * 20 parts.

@@ -9,23 +9,45 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvoro.android.discovery.R;
 import com.ixvoro.android.discovery.ui.chat.ChatActivity;
+import com.ixvoro.android.discovery.ui.image.AvatarActivity;
+import com.ixvoro.android.discovery.ui.image.DisplayImageActivity;
+import com.ixvoro.android.discovery.ui.profile.GroupMemberProfileActivity;
+import com.ixvoro.android.discovery.ui.profile.ProfileActivity;
 import com.ixvoro.android.olddriver.view.main.MainActivity;
 import com.tencent.TIMConversationType;
+import com.tencent.TIMFriendshipManager;
+import com.tencent.TIMGroupDetailInfo;
+import com.tencent.TIMGroupManager;
+import com.tencent.TIMGroupMemberInfo;
+import com.tencent.TIMImageElem;
 import com.tencent.TIMLocationElem;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
+import com.tencent.TIMUserProfile;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
+
+import app.chat2.FriendManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,7 +94,7 @@ public class ChatJobsTest extends AppRun {
         String tab = describe(main);
         assertTrue(tab, tab.contains("20002") && tab.contains("明天几点装货？"));
 
-        RecyclerView list = main.findViewById(com.ixvoro.android.discovery.R.id.view_discovery_lvData);
+        RecyclerView list = main.findViewById(R.id.view_discovery_lvData);
         list.getChildAt(0).performClick();
         Activity chat = nextScreen();
         idle();
@@ -97,6 +119,107 @@ public class ChatJobsTest extends AppRun {
         TIMManager.getInstance().receive(TIMConversationType.C2C, "20002", place);
         idle();
         assertTrue(describe(chat), describe(chat).contains("三号仓库") && describe(chat).contains("北京路1号"));
+    }
+
+    /**
+     * Job 73, image message: the chat's picture action picks a picture from the gallery and sends it; the other
+     * side gets the picture, the chat shows its image row, and a tap on the row opens the picture page.
+     */
+    @Test
+    public void imageMessage() throws Exception {
+        TIMManager.getInstance().receive(TIMConversationType.C2C, "20003", text("发张照片看看"));
+        Activity chat = openConversation(discoveryTab(), "20003");
+
+        withText(chat.getWindow().getDecorView(), "图片").performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(chat.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        idle();
+
+        List<TIMMessage> sent = TIMManager.getInstance().getSentMessages();
+        TIMMessage last = sent.get(sent.size() - 1);
+        assertEquals("20003", last.getConversation().getPeer());
+        assertEquals(png.size(), new File(((TIMImageElem) last.getElement(0)).getPath()).length());
+        ImageView thumb = chat.findViewById(R.id.ivImage);
+        assertTrue(thumb.getDrawable() != null);
+        ((View) thumb.getParent()).performClick();
+        assertEquals(DisplayImageActivity.class, nextScreen().getClass());
+    }
+
+    /**
+     * Job 73, contacts, profiles and groups: a friend of the IM friend list and a group with a member's name card
+     * are listed by their names; in the group chat the member's avatar opens the member's page; in the friend's
+     * chat the avatar opens the profile (code, site), whose avatar opens the avatar page and whose 聊一聊 the chat.
+     */
+    @Test
+    public void contactsProfilesAndGroups() throws Exception {
+        File face = File.createTempFile("face", ".png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", face);
+        TIMUserProfile friend = new TIMUserProfile("20010");
+        friend.setNickName("王师傅");
+        friend.setFaceUrl(face.getPath());
+        friend.getCustomInfo().put("Tag_Profile_Custom_UserInfo",
+                "{\"Profile\":{\"UserCode\":\"D0010\",\"SiteName\":\"北京站\",\"SiteCode\":\"BJ\"}}"
+                        .getBytes(StandardCharsets.UTF_8));
+        TIMFriendshipManager.getInstance().addFriend(friend);
+        TIMGroupDetailInfo group = new TIMGroupDetailInfo("g1");
+        group.setGroupName("车队群");
+        TIMGroupMemberInfo member = new TIMGroupMemberInfo("20010");
+        member.setNameCard("王队长");
+        TIMGroupManager.getInstance().addGroup(group, member);
+        TIMManager.getInstance().receive(TIMConversationType.Group, "g1", "20010", text("今晚集合"));
+        TIMManager.getInstance().receive(TIMConversationType.C2C, "20010", text("在吗"));
+        FriendManager.getInstance().release(); // as in a new process: the friend list is read again on first use
+
+        MainActivity main = discoveryTab();
+        String tab = describe(main);
+        assertTrue(tab, tab.contains("王师傅") && tab.contains("车队群") && tab.contains("王队长:今晚集合"));
+
+        Activity groupChat = openConversation(main, "车队群");
+        assertTrue(describe(groupChat), describe(groupChat).contains("王队长"));
+        groupChat.findViewById(R.id.avatar).performClick();
+        Activity memberPage = nextScreen();
+        assertEquals(GroupMemberProfileActivity.class, memberPage.getClass());
+        assertTrue(describe(memberPage), describe(memberPage).contains("王队长") && describe(memberPage).contains("北京站"));
+
+        Activity chat = openConversation(main, "王师傅");
+        chat.findViewById(R.id.avatar).performClick();
+        Activity profile = nextScreen();
+        String shown = describe(profile);
+        assertTrue(shown, profile instanceof ProfileActivity && shown.contains("王师傅") && shown.contains("D0010")
+                && shown.contains("北京站"));
+        profile.findViewById(R.id.activity_profile_avatar).performClick();
+        assertEquals(AvatarActivity.class, nextScreen().getClass());
+        withText(profile.getWindow().getDecorView(), "聊一聊").performClick();
+        Activity next = nextScreen();
+        assertEquals(ChatActivity.class, next.getClass());
+        assertEquals("20010", next.getIntent().getStringExtra("identify"));
+        assertTrue(profile.isFinishing());
+    }
+
+    /** The main screen opened on its discovery tab, as a tap on a chat notification opens it. */
+    private MainActivity discoveryTab() {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra("fromChat", true);
+        return open(MainActivity.class, intent);
+    }
+
+    /** Taps the discovery tab's conversation row that shows title, and returns the chat it opens. */
+    private Activity openConversation(MainActivity main, String title) {
+        RecyclerView list = main.findViewById(R.id.view_discovery_lvData);
+        View row = withText(list, title);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity chat = nextScreen();
+        idle();
+        return chat;
     }
 
     private static TIMMessage text(String content) {

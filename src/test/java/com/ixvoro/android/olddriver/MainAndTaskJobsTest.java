@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -184,6 +185,25 @@ public class MainAndTaskJobsTest extends AppRun {
         click(detail, "提货确认");
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "无异常");
         assertEquals(AddressListActivity.class, nextScreen().getClass());
+    }
+
+    /** Job 20's queue card: refreshing a taken number asks the platform for its place now; "取消排队" in its menu gives the number back. */
+    @Test
+    public void queueNumberRefreshAndCancel() throws Exception {
+        logIn();
+        Activity detail = openTask("T1022", 2, "{'activityId':'A221','activityName':'取号','activityType':'TakingNumberActivity',"
+                + "'takingNumberButtonInfo':{'takingNumberInfo':{'activityId':'Q221','isTaken':true,'place':'1号月台','queueIndex':5}}}");
+        assertTrue(describe(detail), describe(detail).contains("1号月台"));
+        backend.store().put("takingnumberdetail", "activityId", json("{'activityId':'Q221','owner':'10001','queueIndex':2}"));
+        detail.findViewById(R.id.view_task_detail_take_number_refresh).performClick();
+        idle();
+        assertEquals("2", ((TextView) detail.findViewById(R.id.view_task_detail_take_number_wait)).getText().toString());
+        detail.findViewById(R.id.view_task_detail_take_number_more).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView items = menu instanceof ListView ? (ListView) menu : (ListView) ((ViewGroup) menu).getChildAt(0);
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        idle();
+        assertNotNull(backend.store().find("cancelnumber", "activityId", "Q221"));
     }
 
     /** Job 21: accepting in the detail runs the face check, which the platform verifies; departing reports to the freight platform. */

@@ -148,9 +148,12 @@ public class MyTabJobsTest extends MyTabRun {
         return found;
     }
 
-    /** Job 48: a certified driver adds a vehicle from the certification overview. */
+    /**
+     * Job 48: a certified driver adds a vehicle from the certification overview: the licence pair is read for
+     * plate, type, VIN and mass, the driver picks plate colour and length, confirms the plate; the vehicle goes to review.
+     */
     @Test
-    public void vehicleCertification() {
+    public void vehicleCertification() throws Exception {
         certified();
         MainActivity main = openMyTab();
         main.findViewById(R.id.fragment_first_myRl).performClick();
@@ -160,6 +163,39 @@ public class MyTabJobsTest extends MyTabRun {
         idle();
         Activity wizard = started();
         assertTrue(describe(wizard), describe(wizard).contains("车辆认证"));
+        pick(wizard, R.id.iv_photo_add_first_car, card("{\"license\":\"沪B12345\",\"vehicleType\":\"厢式货车\",\"vin\":\"LZZ1234567\"}"));
+        pick(wizard, R.id.iv_photo_add_second_car, card("{\"totalVehicleMass\":18000}"));
+        assertEquals("沪B12345", ((TextView) wizard.findViewById(R.id.et_driving_licence)).getText().toString());
+        View submit = wizard.findViewById(R.id.fragment_car_submit);
+        assertFalse(submit.isEnabled());  // plate colour and length are still to be chosen
+        wizard.findViewById(R.id.et_driving_licence_color).performClick();
+        choose("蓝色");
+        wizard.findViewById(R.id.group_vehicle_length).performClick();
+        choose("9.6");
+        assertTrue(submit.isEnabled());
+        shadowOf(wizard).setCurrentFocus(wizard.findViewById(R.id.et_vehicle_weight)); // the driver looks the mass over
+        submit.performClick();
+        idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.popup_system_dialog_rightBtn).performClick(); // 已确认
+        idle();
+        assertTrue(wizard.isFinishing());
+        ObjectNode car = backend.store().find("cars", "license", "沪B12345");
+        assertEquals("厢式货车 蓝色 9.6 18000 1", car.path("vehicleType").asText() + " " + car.path("color").asText() + " "
+                + car.path("carLength").asText() + " " + car.path("totalVehicleMass").asText() + " " + car.path("status").asText());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        openMyTab().findViewById(R.id.fragment_first_myRl).performClick();
+        idle();
+        String overview = shows(started());
+        assertTrue(overview, overview.contains("车辆1") && overview.contains("沪B12345"));
+    }
+
+    /** Picks this option in the options popup shown last and confirms it. */
+    private static void choose(String option) {
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        layOut(popup);
+        find(popup, option).performClick();
+        popup.findViewById(R.id.btn_confirm).performClick();
+        idle();
     }
 
     /**

@@ -12,11 +12,14 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -43,7 +46,9 @@ import com.ixvoro.android.olddriver.view.scan.ScanActivity;
 import com.ixvoro.android.youhuodriver.R;
 import com.ixvoro.android.zview.camera.CameraView;
 import com.ixvoro.android.zview.camera.ImageAnalyzer;
+import com.ixvoro.android.zview.ZViewApp;
 import com.ixvoro.android.zview.core.image.ImageData;
+import com.ixvoro.android.zview.manager.collect.ZCollector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.ByteArrayOutputStream;
@@ -52,7 +57,9 @@ import java.io.FileOutputStream;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.Charset;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -62,6 +69,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.config.AppPreferences;
+import app.config.ServerConfig;
 import label.T8LabelBuilder;
 
 import org.junit.Test;
@@ -75,6 +83,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -101,6 +110,46 @@ public class ScanPrintJobsTest extends AppRun {
         assertTrue(scan.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
         assertEquals("YD20240001", ScanActivity.getScanResult(shadowOf(scan).getResultIntent()));
+    }
+
+    /**
+     * Job 7 (BitHive queue): at the rates the storage server gives, the scanner's collector queues the pictures of a
+     * scan (the frame before the code was read, and the code's own when it is still held); without Wi-Fi the queue
+     * keeps them, and once Wi-Fi is back they go to the storage service.
+     */
+    @Test
+    @Config(shadows = PlatformJobsTest.NumericOnlyAddresses.class)  // the storage client's endpoint is this machine by name
+    public void scanPicturesQueuedAndSentOnWifi() throws Exception {
+        String host = backend.baseUrl().replaceAll("/$", "");
+        ServerConfig.STORAGE_API_URL = host;
+        ServerConfig.STORAGE_OSS_ENDPOINT = host.replace("127.0.0.1", "localhost");
+        ServerConfig.COLLECT_CONFIG_URL = host + "/zview/sync/config";
+        Context app = RuntimeEnvironment.getApplication();
+        backend.store().put("collectConfigs", "package", json("{'package':'" + app.getPackageName() + "','events':{'lsjScan':{'barRawRate':1,'bgRawRate':1}}}"));
+        freshCollector();
+        logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        open(MainActivity.class).findViewById(R.id.fragment_first_scan).performClick();
+        ScanActivity scan = (ScanActivity) nextScreen();
+        ImageAnalyzer camera = analyzer(scan);
+        camera.analysis(frame(new BitMatrix(240, 240))); // no code in sight yet
+        for (int i = 0; i < 50 && !scan.isFinishing(); i++) {
+            Thread.sleep(100);
+            if (camera.available()) {
+                camera.analysis(frame(new QRCodeWriter().encode("YD20240007", BarcodeFormat.QR_CODE, 240, 240)));
+            }
+            idle();
+        }
+        File saved = new File(app.getCacheDir(), "ZView2-Manager");
+        until(() -> saved.list((dir, name) -> name.startsWith("bg_")).length > 0);
+        File background = saved.listFiles((dir, name) -> name.startsWith("bg_"))[0];
+        assertTrue(backend.store().all("ossObjects").isEmpty());
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        String key = "ZView2/" + app.getPackageName() + "/lsjScan/bg_raw/" + com.ixvoro.android.zview.manager.Utils.getDateText() + "/" + background.getName();
+        until(() -> backend.store().find("ossObjects", "key", key) != null);
+        assertArrayEquals(Files.readAllBytes(background.toPath()), backend.store().find("ossObjects", "key", key).path("content").binaryValue());
     }
 
     /** Job 81: Settings → print devices lists the saved printers; one is made default, another deleted. */
@@ -257,6 +306,19 @@ public class ScanPrintJobsTest extends AppRun {
         return d;
     }
 
+    /**
+     * The scan engine and its image collector as a new process sets them up (their singletons outlive a test, with
+     * the first test's storage): the collector's upload queue and its rates, fetched from the server, for this test.
+     */
+    private static void freshCollector() throws Exception {
+        ZViewApp.getInstance().initialized.set(false);
+        ZViewApp.initializeApp(RuntimeEnvironment.getApplication());
+        Method init = ZCollector.class.getDeclaredMethod("init", Context.class);
+        init.setAccessible(true);
+        init.invoke(ZCollector.getInstance(), RuntimeEnvironment.getApplication());
+        until(() -> ZViewApp.getInstance().getPreferences().getString("collect_config", "").contains("lsjScan"));
+    }
+
     private static View item(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -297,7 +359,7 @@ public class ScanPrintJobsTest extends AppRun {
                 nv21[y * w + x] = (byte) (matrix.get(x, y) ? 0 : 255);
             }
         }
-        return ImageData.fromYuvBytes(nv21, ImageFormat.NV21, w, h, 0);
+        return ImageData.fromYuvBytes(nv21, ImageData.parseFormatFromImageFormat(ImageFormat.NV21), w, h, 0);
     }
 
     private static ObjectNode json(String text) throws Exception {

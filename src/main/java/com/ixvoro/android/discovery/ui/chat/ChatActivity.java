@@ -16,9 +16,15 @@ import android.widget.ListPopupWindow;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvoro.android.discovery.util.FileUtil;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMMessage;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,9 +45,11 @@ import app.theme.ThemedActivity;
 import menu.MenuModel2;
 
 /**
- * The chat screen of one conversation: its messages, the conversation's menu bar and a text input.
+ * The chat screen of one conversation: its messages, the conversation's menu bar, a text input and
+ * a picture action (a picture picked from the gallery is sent as an image message).
  */
 public class ChatActivity extends ThemedActivity implements ChatActionListener {
+    private static final int REQUEST_IMAGE = 1;
     private String identify;
     private TIMConversationType type;
     private ChatPresenter presenter;
@@ -75,6 +83,9 @@ public class ChatActivity extends ThemedActivity implements ChatActionListener {
         menuBar = new LinearLayout(this);
         root.addView(menuBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         LinearLayout inputBar = new LinearLayout(this);
+        Button picture = new Button(this);
+        picture.setText("图片");
+        inputBar.addView(picture);
         input = new EditText(this);
         inputBar.addView(input, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         Button send = new Button(this);
@@ -95,11 +106,42 @@ public class ChatActivity extends ThemedActivity implements ChatActionListener {
                 }
             }
         });
+        picture.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
+                pick.setType("image/*");
+                startActivityForResult(pick, REQUEST_IMAGE);
+            }
+        });
         setTitle(null);
 
         presenter = new ChatPresenter(this, identify, type);
         presenter.attach();
         presenter.markRead();
+    }
+
+    /**
+     * The picked picture is copied to a temp file, which the image message is sent from.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_IMAGE || resultCode != RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        File file = FileUtil.createTempFile(FileUtil.FileType.IMG);
+        try (InputStream in = getContentResolver().openInputStream(data.getData());
+             OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            return;
+        }
+        presenter.sendMessage(new ImageMessage(file.getAbsolutePath()).getMessage());
     }
 
     @Override

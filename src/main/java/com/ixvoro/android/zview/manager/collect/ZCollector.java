@@ -20,6 +20,7 @@ import com.ixvoro.android.zview.core.image.ImageData;
 import com.ixvoro.android.zview.decoder.DecodeResult;
 import com.ixvoro.android.zview.manager.Utils;
 
+import app.config.ServerConfig;
 import app.upload.UploadManager;
 
 import common.BitHiveUtils;
@@ -413,8 +414,7 @@ public final class ZCollector {
         ZLog.i(TAG, "updateConfig");
 
         CollectConfig config1 = null;
-        String url = "https://storage.example" +
-                "/zview/sync/config";
+        String url = ServerConfig.COLLECT_CONFIG_URL;
         try {
             URL u = URI.create(url).toURL();
             URLConnection connection = u.openConnection();

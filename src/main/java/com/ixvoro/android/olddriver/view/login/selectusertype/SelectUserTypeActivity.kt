@@ -40,9 +40,7 @@ class SelectUserTypeActivity : BaseActivity(), SelectUserTypeView {
     }
 
     override fun initData(bundle: Bundle?) {
-        // hasPassword stays true unless the bundle has "hasPassWord"; start() only puts
-        // "shouldVerifySceneId".
-        if (null != bundle) if (bundle.containsKey("hasPassWord")) hasPassword = bundle.getBoolean("hasPassWord")
+        if (null != bundle) if (bundle.containsKey("shouldVerifySceneId")) hasPassword = bundle.getBoolean("shouldVerifySceneId")
     }
 
     fun initViews() {
