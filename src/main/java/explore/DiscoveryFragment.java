@@ -5,11 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixvoro.android.discovery.R;
+
 import app.base.ui.BaseFragment;
 
 /**
  * The discovery tab of the main screen: shows the conversation list of
- * app.discovery.conversation.DiscoveryFragment, which does the work.
+ * app.discovery.conversation.DiscoveryFragment, which does the work, and its entry to the contacts.
  */
 public class DiscoveryFragment extends BaseFragment {
 
@@ -20,7 +22,9 @@ public class DiscoveryFragment extends BaseFragment {
         if (conversations == null) {
             conversations = new app.discovery.conversation.DiscoveryFragment(getActivity());
         }
-        return conversations.onCreateView(inflater, container, savedInstanceState);
+        View view = conversations.onCreateView(inflater, container, savedInstanceState);
+        view.findViewById(R.id.view_discovery_contacts).setOnClickListener(v -> conversations.openContacts());
+        return view;
     }
 
     @Override

@@ -1,6 +1,9 @@
 /* Stand-in for Tencent IM SDK (not on Maven Central): in-memory conversations and messages. */
 package com.tencent;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,12 +19,13 @@ public class TIMGroupManager {
         return INSTANCE;
     }
 
+    /** Like the SDK, it answers later on the main thread (as does getGroupMembers). */
     public void getGroupDetailInfo(List<String> groupIds, TIMValueCallBack<List<TIMGroupDetailInfo>> cb) {
         List<TIMGroupDetailInfo> out = new ArrayList<>();
         for (String id : groupIds) {
             out.add(groupOf(id));
         }
-        cb.onSuccess(out);
+        new Handler(Looper.getMainLooper()).post(() -> cb.onSuccess(out));
     }
 
     public void getGroupPublicInfo(List<String> groupIds, TIMValueCallBack<List<TIMGroupDetailInfo>> cb) {
@@ -29,7 +33,8 @@ public class TIMGroupManager {
     }
 
     public void getGroupMembers(String groupId, TIMValueCallBack<List<TIMGroupMemberInfo>> cb) {
-        cb.onSuccess(new ArrayList<>(groupOf(groupId).members));
+        List<TIMGroupMemberInfo> out = new ArrayList<>(groupOf(groupId).members);
+        new Handler(Looper.getMainLooper()).post(() -> cb.onSuccess(out));
     }
 
     public void getGroupMembersV2(String groupId, long flags, List<String> custom, long nextSeq,

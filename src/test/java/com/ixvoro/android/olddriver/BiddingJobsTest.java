@@ -47,11 +47,12 @@ public class BiddingJobsTest extends AppRun {
         assertTrue(describe(main).contains("杭州市"));
     }
 
-    /** Job 38: an order's detail takes a quote: an empty amount is refused, a typed one is kept as my quote. */
+    /** Job 38: an order's detail takes a quote: an empty amount is refused, a typed one is kept as my quote and the bid tab turns to my quotes. */
     @Test
     public void bidOrderDetailQuote() throws Exception {
         detail("Q2001", "{\"label\":\"报价\",\"value\":\"Quote\"}", null);
-        Activity detail = openOrder(bidTab(), 0);
+        MainActivity main = bidTab();
+        Activity detail = openOrder(main, 0);
         click(detail, R.id.activity_bid_detail_btn_recycleView, 0);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.pop_window_quote_btn_confirm).performClick();
@@ -64,6 +65,8 @@ public class BiddingJobsTest extends AppRun {
         ObjectNode quote = backend.store().find("quotes", "quoteId", "Q2001");
         assertEquals(1700.0, quote.path("quote").asDouble(), 0);
         assertEquals("10001", quote.path("owner").asText());
+        idle();
+        assertTrue(main.findViewById(R.id.fragment_finish_bid_recycle) != null);
     }
 
     /** Job 39: "my quotes" lists the orders I quoted. */

@@ -14,15 +14,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvoro.android.discovery.R;
 import com.ixvoro.android.discovery.ui.chat.ChatActivity;
+import com.ixvoro.android.discovery.ui.contact.ContactActivity;
 import com.ixvoro.android.discovery.ui.image.AvatarActivity;
 import com.ixvoro.android.discovery.ui.image.DisplayImageActivity;
+import com.ixvoro.android.discovery.ui.profile.GroupMemberActivity;
 import com.ixvoro.android.discovery.ui.profile.GroupMemberProfileActivity;
+import com.ixvoro.android.discovery.ui.profile.GroupProfileActivity;
 import com.ixvoro.android.discovery.ui.profile.ProfileActivity;
 import com.ixvoro.android.olddriver.view.main.MainActivity;
 import com.tencent.TIMConversationType;
@@ -152,8 +156,10 @@ public class ChatJobsTest extends AppRun {
 
     /**
      * Job 73, contacts, profiles and groups: a friend of the IM friend list and a group with a member's name card
-     * are listed by their names; in the group chat the member's avatar opens the member's page; in the friend's
-     * chat the avatar opens the profile (code, site), whose avatar opens the avatar page and whose 聊一聊 the chat.
+     * are listed by their names, in the tab and in its contacts, where the friend opens the profile; in the group
+     * chat the member's avatar opens the member's page and 群资料 the group's page, whose link opens all its members;
+     * in the friend's chat the avatar opens the profile (code, site), whose avatar opens the avatar page and whose
+     * 聊一聊 the chat.
      */
     @Test
     public void contactsProfilesAndGroups() throws Exception {
@@ -170,7 +176,8 @@ public class ChatJobsTest extends AppRun {
         group.setGroupName("车队群");
         TIMGroupMemberInfo member = new TIMGroupMemberInfo("20010");
         member.setNameCard("王队长");
-        TIMGroupManager.getInstance().addGroup(group, member);
+        TIMGroupManager.getInstance().addGroup(group, member, new TIMGroupMemberInfo("20011"),
+                new TIMGroupMemberInfo("20012"), new TIMGroupMemberInfo("20013"));
         TIMManager.getInstance().receive(TIMConversationType.Group, "g1", "20010", text("今晚集合"));
         TIMManager.getInstance().receive(TIMConversationType.C2C, "20010", text("在吗"));
         FriendManager.getInstance().release(); // as in a new process: the friend list is read again on first use
@@ -178,6 +185,15 @@ public class ChatJobsTest extends AppRun {
         MainActivity main = discoveryTab();
         String tab = describe(main);
         assertTrue(tab, tab.contains("王师傅") && tab.contains("车队群") && tab.contains("王队长:今晚集合"));
+        main.findViewById(R.id.view_discovery_contacts).performClick();
+        Activity contacts = nextScreen();
+        assertEquals(ContactActivity.class, contacts.getClass());
+        ListView people = find(contacts, ListView.class);
+        View friendRow = withText(people, "王师傅");
+        assertTrue(describe(contacts), friendRow != null && withText(people, "车队群") != null);
+        people.performItemClick(friendRow, people.getPositionForView(friendRow), 0);
+        Activity friendPage = nextScreen();
+        assertTrue(describe(friendPage), friendPage instanceof ProfileActivity && describe(friendPage).contains("D0010"));
 
         Activity groupChat = openConversation(main, "车队群");
         assertTrue(describe(groupChat), describe(groupChat).contains("王队长"));
@@ -185,6 +201,15 @@ public class ChatJobsTest extends AppRun {
         Activity memberPage = nextScreen();
         assertEquals(GroupMemberProfileActivity.class, memberPage.getClass());
         assertTrue(describe(memberPage), describe(memberPage).contains("王队长") && describe(memberPage).contains("北京站"));
+        withText(groupChat.getWindow().getDecorView(), "群资料").performClick();
+        Activity groupPage = nextScreen();
+        idle();
+        String page = describe(groupPage);
+        assertTrue(page, groupPage instanceof GroupProfileActivity && page.contains("车队群") && page.contains("王队长"));
+        withText(groupPage.getWindow().getDecorView(), "全部成员").performClick();
+        Activity members = nextScreen();
+        idle();
+        assertTrue(describe(members), members instanceof GroupMemberActivity && describe(members).contains("20013"));
 
         Activity chat = openConversation(main, "王师傅");
         chat.findViewById(R.id.avatar).performClick();

@@ -16,6 +16,7 @@ import android.widget.ListPopupWindow;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvoro.android.discovery.ui.profile.GroupProfileActivity;
 import com.ixvoro.android.discovery.util.FileUtil;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMMessage;
@@ -46,7 +47,8 @@ import menu.MenuModel2;
 
 /**
  * The chat screen of one conversation: its messages, the conversation's menu bar, a text input and
- * a picture action (a picture picked from the gallery is sent as an image message).
+ * a picture action (a picture picked from the gallery is sent as an image message); a group's chat also
+ * opens the group's profile.
  */
 public class ChatActivity extends ThemedActivity implements ChatActionListener {
     private static final int REQUEST_IMAGE = 1;
@@ -91,6 +93,12 @@ public class ChatActivity extends ThemedActivity implements ChatActionListener {
         Button send = new Button(this);
         send.setText("发送");
         inputBar.addView(send);
+        if (type == TIMConversationType.Group) {
+            Button profile = new Button(this);
+            profile.setText("群资料");
+            profile.setOnClickListener(v -> startActivity(new Intent(this, GroupProfileActivity.class).putExtra("identify", identify)));
+            inputBar.addView(profile);
+        }
         root.addView(inputBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setContentView(root);
 

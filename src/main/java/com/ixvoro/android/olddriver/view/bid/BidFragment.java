@@ -73,9 +73,6 @@ public class BidFragment extends BaseFragment {
 
     private ArrayList<TabHolder> tabs = null;
 
-    /**
-     * Only takes effect before onViewCreated. After that, use selectTab.
-     */
     public void setSelectedTab(int selectedTab) {
         this.selectedTab = selectedTab;
     }
@@ -174,6 +171,10 @@ public class BidFragment extends BaseFragment {
     public void selectTab(int index) {
         // Indices 3 and above are ignored.
         if (index >= 3) {
+            return;
+        }
+        selectedTab = index;
+        if (tabs == null) {
             return;
         }
         updateTabState(index);

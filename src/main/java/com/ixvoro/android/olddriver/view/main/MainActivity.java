@@ -521,7 +521,7 @@ public class MainActivity extends BaseActivity implements ChatPageHandler {
             ((BidFragment) bidFragment).selectTab(0);
         } else if (event.type == 7) {
             selectTab(2);//进入竞标
-            ((BidFragment) bidFragment).setSelectedTab(2);
+            ((BidFragment) bidFragment).selectTab(2);
 
         } else {
             finish();
