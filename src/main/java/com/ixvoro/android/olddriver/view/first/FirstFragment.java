@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.ui.BaseFragment;
+import app.config.AppPreferences;
 import app.util.AppUtils;
 
 /**
@@ -136,6 +137,9 @@ public class FirstFragment extends BaseFragment implements FirstView {
         UpperAdvertisementReqModel bannerReq = new UpperAdvertisementReqModel();
         bannerReq.position = 0;
         presenter.queryAdvertisements(bannerReq);
+        UpperAdvertisementReqModel advertReq = new UpperAdvertisementReqModel();
+        advertReq.position = 2;
+        presenter.queryAdvertisements(advertReq);
         UnQuoteOrdersReqModel ordersReq = new UnQuoteOrdersReqModel();
         ordersReq.setPage(1);
         ordersReq.setPageSize(3);
@@ -262,9 +266,14 @@ public class FirstFragment extends BaseFragment implements FirstView {
         goodsAdapter.updateData(1, res);
     }
 
+    /**
+     * The first advert of slot 2 is kept for the splash screen's next launch.
+     */
     @Override
     public void showAdvertisements(List<UpperAdvertisementResModel> res) {
-        showBanners(res);
+        if (res != null && !res.isEmpty()) {
+            AppPreferences.getInstance().saveAdvertisementList(res.get(0));
+        }
     }
 
     @Override
