@@ -1247,6 +1247,16 @@ final class Handlers {
             keep(c, "transferCodes", "gid", code);
             return ok(code);
         });
+        // Scan operations: a PickCargo code names a goods order (data.orderId = its quoteId), which opens while the
+        // platform holds it; a TransferTask code carries only the scanner's position. Every request is kept.
+        b.on("lsjapi/scanQrCode/scanQrCodeOperation", c -> {
+            JsonNode data = keep(c, "scanOperations", "id", c.req()).path("data");
+            if (!data.has("orderId") && !data.has("orderCode")) {
+                return ok(obj().put("result", true));
+            }
+            boolean open = store.find("orders", "quoteId", data.path("orderId").asText()) != null;
+            return ok(open ? obj().put("result", true) : obj().put("result", false).put("code", "80007").put("message", "货源不存在"));
+        });
         b.on("lsjapi/task/expiredtransferqrcode", c -> {
             ObjectNode code = store.find("transferCodes", "gid", c.value() != null ? c.value() : c.text("gid"));
             if (code == null) {
@@ -1712,6 +1722,27 @@ final class Handlers {
             ObjectNode o = obj().put("activeCount", active).put("toBeConfirmedCount", mine(c, "orgs").size() - active);
             o.set("driverOrgInfo", orgs);
             return ok(o);
+        });
+        // The user's organisations; once the user has a current one (handleOrg operationType 2), that one is flagged current.
+        b.on("certifyapi/org/organizationList", c -> {
+            String current = c.user.path("currentOrgInfo").path("orgId").asText(null);
+            List<ObjectNode> out = new ArrayList<>();
+            for (ObjectNode org : mine(c, "orgs")) {
+                out.add(current == null ? org : org.deepCopy().put("currentFlag", current.equals(org.path("orgId").asText())));
+            }
+            return page(c, out);
+        });
+        // operationType 2 makes the organisation the user's current one; every request is kept.
+        b.on("certifyapi/org/handleOrg", c -> {
+            ObjectNode org = store.find("orgs", "orgId", c.text("orgId"));
+            if (org == null) {
+                return fail(30010, "组织不存在");
+            }
+            if (c.integer("operationType", 0) == 2) {
+                c.user.set("currentOrgInfo", org.deepCopy().put("currentFlag", true));
+            }
+            keep(c, "handleOrgs", "id", c.req());
+            return ok(true);
         });
     }
 

@@ -1,6 +1,7 @@
 package com.ixvoro.android.olddriver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Issue 18: the discovery tab and chat (job 73), on the IM stand-in's in-memory conversations. */
@@ -152,6 +154,30 @@ public class ChatJobsTest extends AppRun {
         assertTrue(thumb.getDrawable() != null);
         ((View) thumb.getParent()).performClick();
         assertEquals(DisplayImageActivity.class, nextScreen().getClass());
+    }
+
+    /**
+     * Job 73, the message menu: a long press on a text offers 复制, 删除 and 更多; 更多 opens the message's share
+     * sheet, 删除 takes the message out of the chat and its conversation.
+     */
+    @Test
+    public void messageMenu() {
+        TIMMessage msg = text("收到请回复");
+        TIMManager.getInstance().receive(TIMConversationType.C2C, "20004", msg);
+        Activity chat = openConversation(discoveryTab(), "20004");
+        withText(chat.getWindow().getDecorView(), "收到请回复").performLongClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(withText(menu, "复制") != null && withText(menu, "删除") != null);
+        withText(menu, "更多").performClick();
+        assertEquals("发送给微信好友", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[0]);
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+        withText(chat.getWindow().getDecorView(), "收到请回复").performLongClick();
+        menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        withText(menu, "删除").performClick();
+        idle();
+        assertFalse(describe(chat), describe(chat).contains("收到请回复"));
+        assertFalse(msg.remove()); // no longer in its conversation
     }
 
     /**

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -21,9 +22,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.contrarywind.view.WheelView;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.ixvoro.android.olddriver.model.request.MyTaskDetailReqModel;
+import com.ixvoro.android.olddriver.view.bid.detail.QuotedDetailActivity;
 import com.ixvoro.android.olddriver.view.main.MainActivity;
 import com.ixvoro.android.olddriver.view.task.UnFinish.abnormal.addressList.AddressListActivity;
 import com.ixvoro.android.olddriver.view.task.UnFinish.receipt.ReceiptUploadActivity;
@@ -91,6 +94,32 @@ public class MainAndTaskJobsTest extends AppRun {
         idle();
         assertEquals(UndoneFragment.class, detail.getClass());
         assertTrue(describe(detail).contains("YD20240002"));
+    }
+
+    /** Job 16: the home tab's switch lists the organisations and the chosen one becomes current; a PickCargo code scanned there opens its order. */
+    @Test
+    public void homeScanAndOrgSwitch() throws Exception {
+        logIn();
+        ObjectNode user = backend.store().find("users", "uid", "10001");
+        user.put("userType", 3).set("currentOrgInfo", backend.store().find("orgs", "orgId", "O7001").deepCopy());
+        backend.store().put("orgs", "orgId", json("{'orgId':'O7002','name':'第二物流有限公司','owner':'10001','state':1}"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity main = startApp();
+        main.findViewById(R.id.tvSwitchUp).performClick();
+        idle();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((WheelView) popup.findViewById(R.id.wheelView)).setCurrentItem(1);
+        popup.findViewById(R.id.btnAdd).performClick();
+        idle();
+        assertEquals("O7002", user.path("currentOrgInfo").path("orgId").asText());
+        assertEquals("第二物流有限公司", ((TextView) main.findViewById(R.id.tvOrgName)).getText().toString());
+
+        main.findViewById(R.id.fragment_first_scan_org).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("result", "{\"type\":\"PickCargo\",\"data\":{\"orderId\":\"Q2001\",\"orderCode\":\"DD2001\"}}"));
+        idle();
+        assertEquals("Q2001", backend.store().find("scanOperations", "owner", "10001").path("data").path("orderId").asText());
+        assertEquals(QuotedDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 17: the task tab lists the waiting tasks; reject asks first and the platform marks the task; the filter narrows the list. */

@@ -229,9 +229,17 @@ public class ChatActivity extends ThemedActivity implements ChatActionListener {
         menuBar.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * The message menus' "删除": the message leaves the conversation and its row.
+     */
     @Override
     public void onMessageClicked(ChatMessage item) {
-        hideKeyboard();
+        item.delete();
+        int position = messages.indexOf(item);
+        if (position >= 0) {
+            messages.remove(position);
+            adapter.dispatchChange(4, position);
+        }
     }
 
     @Override
@@ -267,15 +275,12 @@ public class ChatActivity extends ThemedActivity implements ChatActionListener {
         adapter.notifyDataSetChanged();
     }
 
+    /**
+     * The message menus' "更多": the message's share sheet.
+     */
     @Override
     public void onMessageResend(ChatMessage chatMessage) {
-        chatMessage.delete();
-        int position = messages.indexOf(chatMessage);
-        if (position >= 0) {
-            messages.remove(position);
-            adapter.dispatchChange(4, position);
-        }
-        presenter.sendMessage(chatMessage.getMessage());
+        chatMessage.showMenu(this, 0);
     }
 
     @Override

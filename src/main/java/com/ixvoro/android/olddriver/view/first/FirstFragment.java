@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.ixvoro.android.olddriver.location.LocationServiceManager;
+import com.ixvoro.android.olddriver.model.LocationModel;
 import com.ixvoro.android.olddriver.model.response.AdvertisementImageResModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.ConfigItemResModel;
@@ -27,17 +29,24 @@ import com.ixvoro.android.olddriver.model.response.MyTaskOverviewResModel;
 import com.ixvoro.android.olddriver.model.response.NotifyForAppIndexResModel;
 import com.ixvoro.android.olddriver.model.response.OrgCertificateResModel;
 import com.ixvoro.android.olddriver.model.response.QuotedOrUnQuotedResModel;
+import com.ixvoro.android.olddriver.model.response.SceneModel;
 import com.ixvoro.android.olddriver.model.response.UpperAdvertisementResModel;
 import com.ixvoro.android.olddriver.model.response.UserCertificateStateVoModel;
 import com.ixvoro.android.olddriver.model.response.VcanQrCodeOperationResModel;
 import com.ixvoro.android.olddriver.model.response.WxBindingStateResModel;
+import com.ixvoro.android.olddriver.model.request.HandleOrgReqModel;
+import com.ixvoro.android.olddriver.model.request.OrganizationListQueryReqModel;
+import com.ixvoro.android.olddriver.model.request.ScanQrCodeOperationReqModel;
+import com.ixvoro.android.olddriver.model.request.ScanQrCodeOperationTransferReqModel;
 import com.ixvoro.android.olddriver.model.request.UnQuoteOrdersReqModel;
 import com.ixvoro.android.olddriver.model.request.UpperAdvertisementReqModel;
 import com.ixvoro.android.olddriver.model.request.UserCertificateStateReqModel;
+import com.ixvoro.android.olddriver.view.bid.detail.QuotedDetailActivity;
 import com.ixvoro.android.olddriver.view.bid.goods.FirstBidGoodsAdapter;
 import com.ixvoro.android.olddriver.view.driverService.DriverServiceListActivity;
 import com.ixvoro.android.olddriver.view.main.MainActivity;
 import com.ixvoro.android.olddriver.view.my.certification.MyCertificationActivity;
+import com.ixvoro.android.olddriver.view.my.certification.list.LinkCertificationActivity;
 import com.ixvoro.android.olddriver.view.my.message.MyMessageActivity;
 import com.ixvoro.android.olddriver.view.my.quickCertificate.QuickCertifyActivity;
 import com.ixvoro.android.olddriver.view.my.routesubscription.RouteSubscriptionActivity;
@@ -50,7 +59,10 @@ import java.util.List;
 
 import app.base.ui.BaseFragment;
 import app.config.AppPreferences;
+import app.ui.popup.OrgSelectPopup;
 import app.util.AppUtils;
+import app.util.DialogHelper;
+import app.util.JsonUtils;
 
 /**
  * The home tab: greeting and certification level, task overview with the executing tasks,
@@ -107,6 +119,15 @@ public class FirstFragment extends BaseFragment implements FirstView {
         goodsAdapter = new FirstBidGoodsAdapter(getActivity());
         bidRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         bidRecycleView.setAdapter(goodsAdapter);
+        // either switch lists the user's organisations; choosing one makes it current (showOrgCertificates)
+        View.OnClickListener switchOrg = v -> {
+            OrganizationListQueryReqModel req = new OrganizationListQueryReqModel();
+            req.setJustMyOrg(true);
+            showWaiting();
+            presenter.queryOrganizationList(req);
+        };
+        tvSwitchUp.setOnClickListener(switchOrg);
+        tvSwitchDown.setOnClickListener(switchOrg);
         return view;
     }
 
@@ -173,8 +194,29 @@ public class FirstFragment extends BaseFragment implements FirstView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_SCAN && resultCode == Activity.RESULT_OK && data != null) {
+            // the same dispatch as the task tab's scan (WaitTaskFragment.handleScanResult)
             String code = data.getStringExtra("result");
-            if (!TextUtils.isEmpty(code)) {
+            if (TextUtils.isEmpty(code)) {
+                return;
+            }
+            if (code.contains("TransferTask")) {
+                ScanQrCodeOperationTransferReqModel transfer = JsonUtils.fromJson(code, ScanQrCodeOperationTransferReqModel.class);
+                LocationModel location = LocationServiceManager.getInstance().getLastLocation();
+                if (location.isSuccess()) {
+                    transfer.data.latitude = location.getLatitude();
+                    transfer.data.longitude = location.getLongitude();
+                }
+                showWaiting();
+                presenter.transferScanQrCode(transfer);
+            } else if (code.contains("PickCargo")) {
+                showWaiting();
+                presenter.operateScanQrCode(JsonUtils.fromJson(code, ScanQrCodeOperationReqModel.class));
+            } else if (code.contains("SceneSertify")) {
+                SceneModel scene = JsonUtils.fromJson(code, SceneModel.class);
+                if (scene != null && scene.getData() != null) {
+                    LinkCertificationActivity.start(scene.getData().getSceneId());
+                }
+            } else {
                 showWaiting();
                 presenter.queryVcanQrCode(code);
             }
@@ -258,7 +300,18 @@ public class FirstFragment extends BaseFragment implements FirstView {
     @Override
     public void showQrCodeResult(VcanQrCodeOperationResModel res) {
         dismissWaiting();
-        AppUtils.showToast("扫码成功");
+        // as the task tab's onScanQrCodeSuccess: the scanned order opens, else the platform's code says why
+        if (res.isResult()) {
+            QuotedDetailActivity.startWithOrder(res.getOrderId(), res.getOrderCode());
+        } else if ("80006".equals(res.getCode())) {
+            DialogHelper.showDuplicateOrderDialog(res.getOrderId(), res.getOrderCode(), getActivity());
+        } else if ("80008".equals(res.getCode())) {
+            DialogHelper.showUnsignedContractDialog(getActivity());
+        } else if ("80005".equals(res.getCode())) {
+            DialogHelper.showUncertifiedDialog(getActivity());
+        } else if ("80007".equals(res.getCode())) {
+            AppUtils.showToast("" + res.getMessage());
+        }
     }
 
     @Override
@@ -278,6 +331,7 @@ public class FirstFragment extends BaseFragment implements FirstView {
 
     @Override
     public void showOrgCertificates(List<OrgCertificateResModel> res) {
+        dismissWaiting();
         if (res == null) {
             return;
         }
@@ -286,6 +340,18 @@ public class FirstFragment extends BaseFragment implements FirstView {
                 tvOrgName.setText(org.getName());
             }
         }
+        if (res.isEmpty()) {
+            return;
+        }
+        // operationType 2 sets the chosen organisation as the current one (as OrganizationDetailActivity does)
+        OrgSelectPopup.create(getActivity(), "切换组织", res).setOnSelected(orgId -> {
+            HandleOrgReqModel req = new HandleOrgReqModel();
+            req.setOrgId(orgId);
+            req.setOperationType(2);
+            showWaiting();
+            presenter.handleOrganization(req);
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     @Override
@@ -326,7 +392,7 @@ public class FirstFragment extends BaseFragment implements FirstView {
     @Override
     public void showRefreshComplete() {
         dismissWaiting();
-        presenter.refreshHomeData();
+        fetchData();
     }
 
     @Override
