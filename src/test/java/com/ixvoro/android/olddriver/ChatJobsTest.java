@@ -87,7 +87,8 @@ public class ChatJobsTest extends AppRun {
         TIMManager.getInstance().receive(TIMConversationType.C2C, "20002", text("明天几点装货？"));
         idle();
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        Notification shown = shadowOf(notifications).getAllNotifications().stream()  // beside the location service's own
+                .filter(n -> "20002".contentEquals(shadowOf(n).getContentTitle())).findFirst().get();
         assertEquals("明天几点装货？", shadowOf(shown).getContentText());
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(),

@@ -112,7 +112,7 @@ public class PlatformJobsTest extends AppRun {
         assertEquals(WorkListActivity.class, nextScreen().getClass());
     }
 
-    /** Job 6: with location allowed, the main screen tracks GPS fixes, warns of speeding and uploads the fixes. */
+    /** Job 6: with location allowed, the main screen tracks GPS fixes, warns of speeding past the platform's limit and uploads the fixes. */
     @Test
     public void locationTrackingUploadsFixesAndWarnsOfSpeeding() {
         TestScheduler uploadClock = new TestScheduler();
@@ -120,6 +120,9 @@ public class PlatformJobsTest extends AppRun {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(LocationServiceManager.LOCATION_PERMISSIONS);
         logIn();
+        ObjectNode limit = backend.store().find("sysconfig", "code", "gpsUploadInterval").deepCopy();
+        limit.put("code", "SpeedThreshold").putArray("value").add("80");
+        backend.store().put("sysconfig", "code", limit);
         // as the service saved it on earlier fixes: over the speed limit for two minutes
         SpeedTipModel speeding = new SpeedTipModel();
         speeding.startOverSpeedTime = System.currentTimeMillis() - 2 * 60 * 1000;
@@ -128,7 +131,7 @@ public class PlatformJobsTest extends AppRun {
         TextToSpeech tts = chineseTts();
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).simulateLocation(fix(30.27, 120.15, 35)); // 126 km/h: over the 100 km/h limit
+        shadowOf(lm).simulateLocation(fix(30.27, 120.15, 25)); // 90 km/h: over the platform's 80 km/h limit
         idle();
         assertEquals(30.27, LocationServiceManager.getInstance().getLastLocation().getLatitude(), 0.001);
         assertEquals("您已超速，请立即减速！", shadowOf(tts).getLastSpokenText());
@@ -136,7 +139,7 @@ public class PlatformJobsTest extends AppRun {
         uploadClock.advanceTimeBy(30, TimeUnit.SECONDS);
         ObjectNode point = backend.store().find("gpsPoints", "longitude", "120.15");
         assertEquals("13800000001", point.path("driver").asText());
-        assertEquals(35, point.path("speed").asDouble(), 0.1);
+        assertEquals(25, point.path("speed").asDouble(), 0.1);
         uploadClock.advanceTimeBy(30, TimeUnit.SECONDS); // sent fixes are not sent again
         assertEquals(1, backend.store().where("gpsPoints", "longitude", "120.15").size());
     }

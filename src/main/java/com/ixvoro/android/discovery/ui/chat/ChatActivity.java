@@ -21,6 +21,8 @@ import com.ixvoro.android.discovery.util.FileUtil;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMMessage;
 
+import getConversationUser.ConversationListObservable;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -154,6 +156,7 @@ public class ChatActivity extends ThemedActivity implements ChatActionListener {
 
     @Override
     protected void onDestroy() {
+        ConversationListObservable.getInstance().notifyConversation(presenter.getConversation2());
         presenter.detach();
         ImageUtils.clearImageMessages();
         super.onDestroy();
@@ -163,6 +166,11 @@ public class ChatActivity extends ThemedActivity implements ChatActionListener {
         ChatMessage message = MessageFactory.create(msg);
         if (message != null) {
             messages.add(index, message);
+            // a row shows its time when ten minutes passed since the message above it
+            message.updateTimeHidden(index > 0 ? messages.get(index - 1).getMessage() : null);
+            if (index + 1 < messages.size()) {
+                messages.get(index + 1).updateTimeHidden(msg);
+            }
             if (message instanceof ImageMessage) {
                 ImageUtils.addImageMessage((ImageMessage) message);
             }

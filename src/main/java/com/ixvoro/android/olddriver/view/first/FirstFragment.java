@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.ixvoro.android.olddriver.location.LocationServiceManager;
+import com.ixvoro.android.olddriver.model.event.BidMessageEvent;
 import com.ixvoro.android.olddriver.model.LocationModel;
 import com.ixvoro.android.olddriver.model.response.AdvertisementImageResModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
@@ -56,6 +57,8 @@ import com.youth.banner.Banner;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.base.ui.BaseFragment;
 import app.config.AppPreferences;
@@ -183,6 +186,9 @@ public class FirstFragment extends BaseFragment implements FirstView {
             DriverServiceListActivity.start(2);
         } else if (id == R.id.fragment_first_bid || id == R.id.fragment_first_bid_list) {
             ((MainActivity) getActivity()).selectTab(2);
+            BidMessageEvent toHall = new BidMessageEvent();
+            toHall.type = 1;
+            EventBus.getDefault().post(toHall);
         } else if (id == R.id.fragment_first_route) {
             RouteSubscriptionActivity.launch();
         } else if (id == R.id.fragment_first_scan || id == R.id.fragment_first_scan_org) {
@@ -357,6 +363,9 @@ public class FirstFragment extends BaseFragment implements FirstView {
     @Override
     public void showConfigItems(List<ConfigItemResModel> res) {
         llService.setVisibility(res == null || res.isEmpty() ? View.GONE : View.VISIBLE);
+        if (res != null) {
+            AppPreferences.getInstance().saveSysConfig(res);
+        }
     }
 
     @Override
