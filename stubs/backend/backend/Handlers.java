@@ -1851,15 +1851,25 @@ final class Handlers {
     // ---- push bind server, telemetry and GPS upload ----
 
     private static void platformServices(Backend b) {
-        // The update server (app.config.ServerConfig.UPDATE_URL): the newest release the platform published (appVersions).
+        // The update server (app.config.ServerConfig.UPDATE_URL): the newest release the platform published (appVersions),
+        // its APK (content) at apkUrl (?apk=versionCode).
         b.on("OLDDRIVER/", c -> {
+            ObjectNode release = store.find("appVersions", "versionCode", c.text("apk"));
+            if (release != null) {
+                Backend.Reply r = ok(true);
+                r.bytes = release.path("content").binaryValue();
+                r.headers.put("Content-Type", "application/vnd.android.package-archive");
+                return r;
+            }
             ObjectNode newest = obj().put("versionCode", 0);
             for (ObjectNode v : store.where("appVersions", null, null)) {
                 if (v.path("versionCode").asLong() > newest.path("versionCode").asLong()) {
                     newest = v;
                 }
             }
-            return raw(newest);
+            ObjectNode answer = newest.deepCopy().without("content");
+            return raw(newest.has("content") ? answer.put("apkUrl", "http://" + c.headers.get("host")
+                    + "/OLDDRIVER/?apk=" + newest.path("versionCode").asText()) : answer);
         });
         b.on("apppush/register", c -> {
             ObjectNode reg = c.req().deepCopy();

@@ -1853,14 +1853,6 @@ public interface DriverService {
     @POST("lsjapi/quote/ordertempletecreate")
     Observable<BaseResModel<Boolean>> createOrderTemplete(@Field("orderTempleteCreateDto") String orderTempleteCreateDto);
 
-    /**
-     * 校验模板是否可用
-     * @param orderTempleteId
-     * @return
-     */
-    @FormUrlEncoded
-    @POST("lsjapi/quote/ordertempletecheck")
-    Observable<BaseResModel<Boolean>> checkOrderTemplete(@Field("orderTempleteId") String orderTempleteId);
 
     /*************************** 消息相关 **************************/
     /**

@@ -42,26 +42,36 @@ public class NavigationPopup extends ListPopupWindow implements AdapterView.OnIt
     }
 
     public void setLocation(double latitude, double longitude, String name) {
-        setEnd(latitude, longitude, name);
+        to(latitude, longitude, name);
     }
 
     public void setLocation(ProcessingLocationResModel location) {
-        setEnd(location.latitude, location.longitude, location.locationActivityName);
+        to(location.latitude, location.longitude, location.locationActivityName);
         diagram = location.getLocationDiagram();
     }
 
     public void setDestination(double latitude, double longitude, String name) {
-        setEnd(latitude, longitude, name);
+        to(latitude, longitude, name);
     }
 
+    /**
+     * The stop the route leads to (the bid order's detail passes the tapped stop here).
+     */
     public void setStart(double latitude, double longitude, String name) {
+        to(latitude, longitude, name);
+    }
+
+    /**
+     * The stop the route sets out from (the bid order's detail passes the stop before the tapped one).
+     */
+    public void setEnd(double latitude, double longitude, String name) {
         startLat = latitude;
         startLng = longitude;
         startName = name;
         hasStart = true;
     }
 
-    public void setEnd(double latitude, double longitude, String name) {
+    private void to(double latitude, double longitude, String name) {
         endLat = latitude;
         endLng = longitude;
         endName = name;

@@ -1,13 +1,20 @@
 package com.ixvoro.android.appupdate;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import network.ApiClient;
 import okhttp3.Call;
@@ -21,6 +28,9 @@ import update.UpdateListener;
  * Checks the update server for a newer version of the app. The server at the set URL answers
  * {"versionCode": n, ...}; a versionCode above the installed one means a new version. The phone,
  * when set, goes along as the user id. The result reaches the listener on the main thread.
+ * A new version is then offered in a dialog (the reply's title and message, if any); 更新
+ * downloads the reply's apkUrl into the cache dir (update.apk). Installing it is left to the
+ * device: the manifest has no FileProvider to hand the file to the system installer.
  */
 public class AppUpdateManager {
 
@@ -52,7 +62,7 @@ public class AppUpdateManager {
         return this;
     }
 
-    public void checkUpdate(Context context) {
+    public void checkUpdate(final Context context) {
         final UpdateListener callback = listener;
         final Handler main = new Handler(Looper.getMainLooper());
         final long installed;
@@ -94,27 +104,118 @@ public class AppUpdateManager {
             public void onResponse(Call call, Response response) {
                 boolean newer = false;
                 Exception error = null;
+                JsonNode node = null;
                 try {
-                    JsonNode node = ApiClient.getObjectMapper().readTree(response.body().string());
+                    node = ApiClient.getObjectMapper().readTree(response.body().string());
                     newer = node.path("versionCode").asLong(0) > installed;
                 } catch (Exception e) {
                     error = e;
                 }
                 final boolean hasNewVersion = newer;
                 final Exception failure = error;
+                final JsonNode reply = node;
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (callback == null) {
+                        if (failure != null) {
+                            if (callback != null) {
+                                callback.onCheckError(failure.getMessage(), failure);
+                            }
                             return;
                         }
-                        if (failure != null) {
-                            callback.onCheckError(failure.getMessage(), failure);
-                        } else {
+                        if (callback != null) {
                             callback.onCheckResult(hasNewVersion);
+                        }
+                        if (hasNewVersion) {
+                            offer(context, reply, callback, main);
                         }
                     }
                 });
+            }
+        });
+    }
+
+    private void offer(final Context context, final JsonNode reply, final UpdateListener callback, final Handler main) {
+        new AlertDialog.Builder(context)
+                .setTitle(reply.path("title").asText("发现新版本"))
+                .setMessage(reply.path("message").asText(null))
+                .setPositiveButton("更新", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        download(new File(context.getCacheDir(), "update.apk"), reply.path("apkUrl").asText(), callback, main);
+                    }
+                })
+                .setNegativeButton("取消", null)
+                .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        if (callback != null) {
+                            callback.onDismiss();
+                        }
+                    }
+                })
+                .show();
+    }
+
+    private void download(final File apk, String apkUrl, final UpdateListener callback, final Handler main) {
+        HttpUrl target = HttpUrl.parse(apkUrl);
+        if (target == null) {
+            if (callback != null) {
+                callback.onDownloadError("下载地址无效", null);
+            }
+            return;
+        }
+        if (callback != null) {
+            callback.onDownloadStart();
+        }
+        ApiClient.getHttpClient().newCall(new Request.Builder().url(target).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                downloaded(e, callback, main);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                IOException error = null;
+                try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(apk)) {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    byte[] buffer = new byte[8192];
+                    long count = 0;
+                    for (int n; (n = in.read(buffer)) != -1; ) {
+                        out.write(buffer, 0, n);
+                        count += n;
+                        final long done = count;
+                        main.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (callback != null) {
+                                    callback.onDownloadProgress(done);
+                                }
+                            }
+                        });
+                    }
+                } catch (IOException e) {
+                    error = e;
+                }
+                downloaded(error, callback, main);
+            }
+        });
+    }
+
+    private static void downloaded(final IOException error, final UpdateListener callback, Handler main) {
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback == null) {
+                    return;
+                }
+                if (error != null) {
+                    callback.onDownloadError(error.getMessage(), error);
+                } else {
+                    callback.onDownloadSuccess();
+                }
             }
         });
     }

@@ -69,6 +69,25 @@ public class BiddingJobsTest extends AppRun {
         assertTrue(main.findViewById(R.id.fragment_finish_bid_recycle) != null);
     }
 
+    /** Job 38: "取消报价" on an order of my quotes takes the quote back. */
+    @Test
+    public void cancelQuote() throws Exception {
+        backend.store().put("quotes", "id", json("{\"quoteId\":\"Q2001\",\"roundsId\":\"R1\",\"quote\":2500,\"owner\":\"10001\"}"));
+        detail("Q2001", "{\"label\":\"取消报价\",\"value\":\"Cancel\"}", null);
+        MainActivity main = bidTab();
+        main.findViewById(R.id.fragment_bidTv).performClick();
+        idle();
+        RecyclerView quoted = ((MyRecyclerView) main.findViewById(R.id.fragment_finish_bid_recycle)).getRecyclerView();
+        layout(quoted);
+        quoted.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity detail = nextScreen();
+        idle();
+        click(detail, R.id.activity_bid_detail_btn_recycleView, 0);
+        idle();
+        assertEquals("取消报价成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.store().find("quotes", "quoteId", "Q2001") == null);
+    }
+
     /** Job 39: "my quotes" lists the orders I quoted. */
     @Test
     public void myQuotes() throws Exception {

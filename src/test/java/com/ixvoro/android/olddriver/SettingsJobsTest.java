@@ -1,5 +1,6 @@
 package com.ixvoro.android.olddriver;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -191,9 +192,15 @@ public class SettingsJobsTest extends AppRun {
         Activity about = fromSettings(R.id.about);
         press(about, R.id.update);
         awaitToast("已是最新版本");
-        backend.store().put("appVersions", "versionCode", json("{\"versionCode\":2,\"versionName\":\"1.1\"}"));
+        backend.store().put("appVersions", "versionCode", json("{\"versionCode\":2,\"versionName\":\"1.1\",\"content\":\"UEsDBAoAAAAAAA==\"}"));
         press(about, R.id.update);
         awaitToast("检测到新版本");
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitToast("新版本下载成功");
+        assertArrayEquals(backend.store().find("appVersions", "versionCode", "2").path("content").binaryValue(),
+                java.nio.file.Files.readAllBytes(new java.io.File(about.getCacheDir(), "update.apk").toPath()));
     }
 
     /** Job 76: the background-permission guide opens from settings. */

@@ -145,7 +145,7 @@ public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
     }
 
     /**
-     * This checks the template by id and passes the Boolean verdict to showTemplateResult. It
+     * This cancels the quote with the given id and passes the Boolean result to showTemplateResult. It
      * reports an error to the view only when the request or the server fails.
      */
     @Override
@@ -154,7 +154,7 @@ public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().checkOrderTemplete(JsonUtils.toJson(orderTempleteId))
+        ApiClient.getService().cancelQuote(JsonUtils.toJson(orderTempleteId))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
