@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
+import java.util.stream.Stream;
 
 import backend.Backend.Call;
 import backend.Backend.Store;
@@ -377,6 +378,8 @@ final class Handlers {
             }
             t.put("status", 2);
             t.put("acceptedTime", System.currentTimeMillis());
+            // the answer is also the token of the face check the task's detail runs once the task is accepted
+            keep(c, "getappbiztoken", "id", obj().put("id", t.path("taskId").asText()));
             return ok(t.path("taskId").asText());
         });
         b.on("lsjapi/task/rejecttask", c -> {
@@ -431,10 +434,30 @@ final class Handlers {
             keep(c, "takingnumbers", "id", number);
             return ok(number);
         });
+        // The driver's place in that place's queue now: the index of his number among the place's numbers.
+        b.on("lsjapi/takingnumber/takingnumberdetail", c -> {
+            List<ObjectNode> queue = store.where("takingnumbers", "activityId", c.text("activityId"));
+            for (int i = 0; i < queue.size(); i++) {
+                if (queue.get(i).path("owner").asText().equals(c.uid())) {
+                    return ok(queue.get(i).deepCopy().put("queueIndex", i + 1));
+                }
+            }
+            return fail(30098, "未取号");
+        });
+        // Cancelling gives the driver's number at that place back.
+        b.on("lsjapi/takingnumber/cancelnumber", c -> {
+            for (ObjectNode n : store.where("takingnumbers", "activityId", c.text("activityId"))) {
+                if (n.path("owner").asText().equals(c.uid())) {
+                    return ok(store.remove("takingnumbers", "id", n.path("id").asText()));
+                }
+            }
+            return fail(30098, "未取号");
+        });
         // The face check of a task passes when the liveness data comes with the token the platform issued.
         b.on("lsjapi/vehicle/getAppVerify", c -> {
             ObjectNode req = c.req().deepCopy();
-            boolean passed = req.hasNonNull("bizToken") && req.hasNonNull("megliveData");
+            ObjectNode issued = store.find("getappbiztoken", "id", req.path("bizToken").asText(null));
+            boolean passed = issued != null && issued.path("owner").asText().equals(c.uid()) && req.hasNonNull("megliveData");
             req.put("passed", passed);
             keep(c, "appVerifies", "id", req);
             // a card held back for this check by lsjapi/bank/bindbank (its face token comes back as extdata) is bound,
@@ -539,6 +562,7 @@ final class Handlers {
         });
         // The org's drivers and vehicles a quote can be assigned to (job 43), found by name, phone or plate.
         b.on("certifyapi/orgDriver/orgDriverList", c -> page(c, search(mine(c, "orgDrivers"), c.text("nameOrPhone"), "name", "phone")));
+        b.on("lsjapi/quote/orgDriverList", c -> page(c, search(mine(c, "orgDrivers"), c.text("nameOrPhone"), "name", "phone")));
         b.on("lsjapi/quote/orgCarList", c -> page(c, search(mine(c, "orgcarlist"), c.text("license"), "license")));
         // Paying a deposit (job 40) opens a payment at the payment service; it stays unpaid until that service reports.
         b.on("biddingapi/biddingQuote/payDeposit", c -> {
@@ -562,6 +586,25 @@ final class Handlers {
                 check.put("comments", "该订单已结束报价");
             }
             return ok(check);
+        });
+        // Before an order is assigned (job 38): it passes while the order is open and the driver and vehicle
+        // sent are the user's own or the org's ones the platform holds (orgDrivers; cars, orgcarlist).
+        b.on("biddingapi/biddingQuote/assignCheck", c -> {
+            String quoteId = c.text("quoteId");
+            String driverId = c.text("driverId");
+            String license = c.text("license");
+            String comments = null;
+            if (quoteId == null || store.find("orders", "quoteId", quoteId) == null) {
+                comments = "该订单已结束报价";
+            } else if (driverId != null && !driverId.equals(c.uid())
+                    && mine(c, "orgDrivers").stream().noneMatch(d -> driverId.equals(d.path("userId").asText()))) {
+                comments = "该司机不属于您的企业";
+            } else if (license == null || Stream.concat(mine(c, "cars").stream(), mine(c, "orgcarlist").stream()).noneMatch(
+                    v -> license.equals(v.path("license").asText(v.path("licensePlate").asText())))) {
+                comments = "该车辆不属于您或您的企业";
+            }
+            ObjectNode check = obj().put("pass", comments == null);
+            return ok(comments == null ? check : check.put("comments", comments));
         });
         b.on("biddingapi/biddingQuote/orderDetail", c -> {
             String id = c.text("quoteId", "orderId");
@@ -706,13 +749,21 @@ final class Handlers {
             store.put("smsCodes", "phone", obj().put("phone", c.user.path("phone").asText()).put("code", smsCode()));
             return ok("验证码已发送");
         });
+        // Forgotten withdraw password: the code sent to the user's phone gives a key for setPassword.
+        b.on("lsjapi/bank/withdraw/getCypherKey", c -> {
+            if (!codeMatches(c.user.path("phone").asText(), c.text("verifyCode"))) {
+                return fail(20002, "验证码错误");
+            }
+            return ok(keep(c, "getcypherkey", "id", obj()).path("id").asText());
+        });
         // The withdraw password, as the app sends it (encrypted): set the first time, then changed with the old one
-        // or with a key the SMS check gave (lsjapi/bank/withdraw/getCypherKey).
+        // or with a key the SMS check gave this user (lsjapi/bank/withdraw/getCypherKey).
         b.on("lsjapi/bank/withdraw/setPassword", c -> {
             String password = c.text("password");
+            ObjectNode key = c.text("key") != null ? store.find("getcypherkey", "id", c.text("key")) : null;
             boolean allowed = !c.user.hasNonNull("withdrawPassword")
                     || c.user.path("withdrawPassword").asText().equals(c.text("oldPassword"))
-                    || (c.text("key") != null && store.find("getcypherkey", "id", c.text("key")) != null);
+                    || (key != null && c.uid().equals(key.path("owner").asText()));
             if (password == null || !allowed) {
                 return fail(80003, "原提现密码错误");
             }
@@ -1058,6 +1109,34 @@ final class Handlers {
             o.put("waitCount", countStatus(c, 2)).put("rejectCount", countStatus(c, 3));
             return ok(o);
         });
+        // Work orders found by title or number (job 69).
+        b.on("lsjapi/workorder/FuzzySearchWorkOrderList", c -> page(c, search(mine(c, "workorders"), c.text("queryStr"), "title", "orderGid")));
+        // Service points (job 66) of the business types sent ("维修|保养": either) in the city sent ("全部": any),
+        // nearest first from the driver's position, each with its distance in km.
+        b.on("lsjapi/oil/networkList", c -> {
+            String types = c.text("businessType");
+            String city = c.text("city");
+            JsonNode req = c.req();
+            boolean located = req.hasNonNull("latitude") && req.hasNonNull("longitude");
+            List<ObjectNode> out = new ArrayList<>();
+            for (ObjectNode n : store.where("networklist", null, null)) {
+                if ((types == null || java.util.Arrays.asList(types.split("\\|")).contains(n.path("businessType").asText()))
+                        && (city == null || city.equals("全部") || city.equals(n.path("city").asText()))) {
+                    ObjectNode point = n.deepCopy();
+                    if (located) {
+                        double dLat = Math.toRadians(n.path("latitude").asDouble() - req.path("latitude").asDouble());
+                        double dLng = Math.toRadians(n.path("longitude").asDouble() - req.path("longitude").asDouble())
+                                * Math.cos(Math.toRadians(req.path("latitude").asDouble()));
+                        point.put("distance", String.format(Locale.ROOT, "%.1f", 6371 * Math.hypot(dLat, dLng)));
+                    }
+                    out.add(point);
+                }
+            }
+            if (located) {
+                out.sort(java.util.Comparator.comparingDouble(n -> Double.parseDouble(n.path("distance").asText())));
+            }
+            return page(c, out);
+        });
         // A fuel or repair record sent for review (jobs 67, 68): the platform numbers and dates it, marks it under
         // review and files it under the point's business; a record sent again (same code) is updated.
         b.on("lsjapi/oil/fuelUpload", c -> submitRecord(c, "fuel", "F", "能源", "fuelStatus"));
@@ -1274,6 +1353,16 @@ final class Handlers {
             return ok(obj().put("payNo", pay.path("payNo").asText()).put("recordID", pay.path("recordID").asText())
                     .put("picUrl", "data:image/png;base64," + qrPng(url)));
         });
+        // A collection taken in another way (cash, POS): the stop's bill is received with the amount sent.
+        b.on("lsjapi/collection/cashpay", c -> {
+            ObjectNode info = store.find("payinfo", "activityId", c.text("activityId"));
+            if (info == null) {
+                return fail(70001, "支付单不存在");
+            }
+            keep(c, "cashpay", "id", c.req());
+            info.put("status", 1).put("amountReceived", c.req().path("amount").asDouble()).put("remainAmount", 0);
+            return ok(true);
+        });
         b.on("lsjapi/collection/getpaystatus", c -> {
             ObjectNode pay = store.find("payments", "payNo", c.text("payNo"));
             if (pay == null) {
@@ -1286,6 +1375,19 @@ final class Handlers {
                 ObjectNode info = store.find("payinfo", "activityId", id.asText());
                 if (info != null) {
                     info.put("status", 1).put("amountReceived", info.path("amount").asDouble()).put("remainAmount", 0);
+                }
+            }
+            return ok(true);
+        });
+        // Receipt photos (job 27): the submission is kept, and each requirement of the activity's details holds the photos sent for it.
+        b.on("lsjapi/activity/submitphotoactivity", c -> {
+            keep(c, "submitphotoactivity", "id", c.req().deepCopy());
+            ObjectNode details = store.find("photoactivitydetails", "activityId", c.text("activityId"));
+            for (JsonNode sent : c.req().path("photoDetails")) {
+                for (JsonNode d : details != null ? details.path("details") : Backend.NODES.arrayNode()) {
+                    if (sent.has("picList") && d.path("photoDetailId").asText().equals(sent.path("photoDetailId").asText())) {
+                        ((ObjectNode) d).set("picList", sent.path("picList").deepCopy());
+                    }
                 }
             }
             return ok(true);
@@ -1319,6 +1421,19 @@ final class Handlers {
             return ok(o);
         });
         b.on("lsjapi/freight/deletebatchfreightexception", c -> ok(store.remove("freightexceptions", "batchId", c.text("batchId"))));
+        // The amount of the goods chosen for an exception: the chosen groups come back with the sum of their units' amounts.
+        b.on("lsjapi/freight/batchAmountCalculation", c -> {
+            JsonNode groups = c.req().path("exceptionShipUnitInfos");
+            double total = 0;
+            for (JsonNode group : groups) {
+                for (JsonNode unit : group.path("exceptionShipUnitInfos")) {
+                    total += unit.path("amount").asDouble();
+                }
+            }
+            ObjectNode o = obj().put("totalAmount", total);
+            o.set("exceptionShipUnitList", groups.isArray() ? groups.deepCopy() : Backend.NODES.arrayNode());
+            return ok(o);
+        });
         // The stop's geofence: the driver's position must lie within the stop's fenceRadius (metres, 1000 unless set) of the stop.
         b.on("lsjapi/freight/isinfenceradius", c -> {
             for (ObjectNode d : store.where("taskDetails", null, null)) {
@@ -1578,6 +1693,16 @@ final class Handlers {
             o.set("details", details);
             return ok(o);
         });
+        // An owner adds one of the own certified vehicles to the owner's vehicles, bound (3).
+        b.on("certifyAPI/bossAuth/addSelfVehicleToBoss", c -> {
+            for (ObjectNode car : mine(c, "cars")) {
+                if (car.path("id").asText().equals(c.text("id"))) {
+                    keep(c, "bossCars", "id", car.deepCopy().put("vehicleInfo", car.path("vehicleType").asText()).put("status", 3));
+                    return ok(true);
+                }
+            }
+            return fail(30005, "车辆不存在");
+        });
         b.on("certifyAPI/bossAuth/delVehicle", c -> {
             ObjectNode car = store.find("bossCars", "id", c.value());
             if (car == null || !c.uid().equals(car.path("owner").asText())) {
@@ -1705,6 +1830,25 @@ final class Handlers {
             keep(c, "orgUsers", "id", obj().put("userId", u.path("uid").asText()).put("name", u.path("userName").asText())
                     .put("phone", u.path("phone").asText()).put("type", 2).put("state", 1));
             return ok(true);
+        });
+        // The driver's answer on one of the driver's organisations: operationType 2 joins it (bindState 1), 3 leaves it.
+        // A bare value (the e-mail a member who cannot leave asks for help at) is kept.
+        b.on("certifyapi/orgDriver/driverHandleOrg", c -> {
+            if (c.text("orgId") == null) {
+                keep(c, "driverhandleorg", "id", c.req());
+                return ok(true);
+            }
+            for (ObjectNode org : store.where("orgs", "owner", c.uid())) {
+                if (org.path("orgId").asText().equals(c.text("orgId"))) {
+                    if (c.integer("operationType", 0) == 3) {
+                        store.all("orgs").remove(indexOf(store.all("orgs"), org));
+                    } else {
+                        org.put("bindState", 1);
+                    }
+                    return ok(true);
+                }
+            }
+            return fail(30010, "组织不存在");
         });
         // The driver's organisations: tab 1 joined (bindState 1), tab 2 applying (any other state).
         b.on("certifyapi/orgDriver/myOrgList", c -> {

@@ -111,30 +111,36 @@ final class Routes {
         return store.put(coll, idField, item);
     }
 
-    /** The first item of the collection that shares a value with the request, else the first. */
+    /**
+     * The first item of the collection that shares an id-like value with the request (a field named
+     * id or code, or ending in Id, ID, Code or Gid; a value sent alone under another name is compared
+     * with the item's id-like fields), else null.
+     */
     static ObjectNode match(Call c, List<ObjectNode> items) {
         ObjectNode req = c.req();
+        String v = c.value();
+        boolean named = false;
+        for (Iterator<String> names = req.fieldNames(); names.hasNext(); ) {
+            named |= idLike(names.next());
+        }
         for (ObjectNode n : items) {
-            Iterator<Map.Entry<String, JsonNode>> it = req.fields();
+            Iterator<Map.Entry<String, JsonNode>> it = named ? req.fields() : n.fields();
             while (it.hasNext()) {
                 Map.Entry<String, JsonNode> e = it.next();
-                if (e.getValue().isValueNode() && !e.getValue().asText().isEmpty()
-                        && e.getValue().asText().equals(n.path(e.getKey()).asText(null))) {
+                String sent = named ? e.getValue().asText() : v;
+                JsonNode held = named ? n.path(e.getKey()) : e.getValue();
+                if (idLike(e.getKey()) && e.getValue().isValueNode() && sent != null && !sent.isEmpty()
+                        && held.isValueNode() && sent.equals(held.asText())) {
                     return n;
                 }
             }
-            String v = c.value();
-            if (v != null) {
-                Iterator<JsonNode> values = n.elements();
-                while (values.hasNext()) {
-                    JsonNode x = values.next();
-                    if (x.isValueNode() && v.equals(x.asText())) {
-                        return n;
-                    }
-                }
-            }
         }
-        return items.isEmpty() ? null : items.get(0);
+        return null;
+    }
+
+    private static boolean idLike(String name) {
+        return name.equals("id") || name.equals("code") || name.endsWith("Id") || name.endsWith("ID")
+                || name.endsWith("Code") || name.endsWith("Gid");
     }
 
     // ---- generic handlers ----
@@ -162,9 +168,11 @@ final class Routes {
         return c -> page(c, mine(c, coll));
     }
 
+    /** The item the request names (match); a request that sends nothing asks for the user's (or the platform's) one item. */
     static Route one(String coll) {
         return c -> {
-            ObjectNode found = match(c, mine(c, coll));
+            List<ObjectNode> items = mine(c, coll);
+            ObjectNode found = c.fields.isEmpty() ? (items.isEmpty() ? null : items.get(0)) : match(c, items);
             return ok(found != null ? found : Backend.NODES.objectNode());
         };
     }

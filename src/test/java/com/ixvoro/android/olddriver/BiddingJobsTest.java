@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +70,26 @@ public class BiddingJobsTest extends AppRun {
         assertEquals("10001", quote.path("owner").asText());
         idle();
         assertTrue(main.findViewById(R.id.fragment_finish_bid_recycle) != null);
+    }
+
+    /** Job 38: "选择车挂" assigns a vehicle: the check questions a plate that is not one of my cars; one of mine is assigned. */
+    @Test
+    public void assignVehicle() throws Exception {
+        detail("Q2001", "{\"label\":\"选择车挂\",\"value\":\"SelectVehicle\"}", null);
+        ((ObjectNode) backend.store().find("orderDetails", "quoteId", "Q2001").path("quotedInfo")).put("license", "沪A54321");
+        Activity detail = openOrder(bidTab(), 0);
+        click(detail, R.id.activity_bid_detail_btn_recycleView, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_window_quote_btn_confirm).performClick();
+        idle();
+        AlertDialog asked = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("该车辆不属于您或您的企业", ((TextView) asked.findViewById(android.R.id.message)).getText().toString());
+        backend.store().put("cars", "id", json("{\"id\":\"V21\",\"license\":\"沪A54321\",\"owner\":\"10001\"}"));
+        asked.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_window_quote_btn_confirm).performClick();
+        idle();
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("沪A54321", backend.store().find("assign", "quoteId", "Q2001").path("license").asText());
     }
 
     /** Job 38: "取消报价" on an order of my quotes takes the quote back. */
@@ -170,6 +193,7 @@ public class BiddingJobsTest extends AppRun {
         input.setText("李");
         input.onEditorAction(0);
         idle();
+        assertEquals(1, ((RecyclerView) search.findViewById(R.id.activity_task_search_driver_recycleView)).getAdapter().getItemCount());
         click(search, R.id.activity_task_search_driver_recycleView, 0);
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         assertTrue(shadowOf(search).getResultIntent().getStringExtra("data").contains("13800000002"));

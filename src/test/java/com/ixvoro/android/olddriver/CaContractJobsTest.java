@@ -179,7 +179,7 @@ public class CaContractJobsTest extends AppRun {
     /** Job 60: My → 我的合同: the contract's PDF comes from the server and is shown; identity confirmed, SMS code typed, signed. */
     @Test
     public void electronicContracts() throws Exception {
-        backend.store().put("contracts", "contractCode", json("{\"contractCode\":\"HT6001\",\"owner\":\"10001\","
+        backend.store().put("contracts", "contractCode", json("{\"contractCode\":\"HT6001\",\"fileId\":\"HT6001\",\"owner\":\"10001\","
                 + "\"contractName\":\"承运协议\",\"status\":0,\"needShortMsg\":true}"));
         Activity list = fromMyTab("我的合同");
         tap(list, "承运协议");

@@ -210,7 +210,14 @@ public class MainAndTaskJobsTest extends AppRun {
         idle();
         assertEquals(1, backend.store().find("takingnumbers", "activityId", "P203").path("queueIndex").asInt());
         detail = openTask("T1020", 2, "{'activityId':'A204','activityName':'提货确认','activityType':'PickupActivity','locationActivityId':'LT1020'}");
-        ((ObjectNode) backend.store().find("taskDetails", "taskId", "T1020").path("processingLocationList").get(0)).put("latitude", 31.2).put("longitude", 121.6);
+        ObjectNode stop = (ObjectNode) backend.store().find("taskDetails", "taskId", "T1020").path("processingLocationList").get(0);
+        stop.put("latitude", 30.2).put("longitude", 121.6);  // some 110 km from the driver: outside the fence
+        click(detail, "提货确认");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "无异常");
+        assertEquals("超出提/送货范围，不可操作", ShadowToast.getTextOfLatestToast());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertFalse(started != null && String.valueOf(started.getComponent()).contains(AddressListActivity.class.getName()));
+        stop.put("latitude", 31.2);
         click(detail, "提货确认");
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "无异常");
         assertEquals(AddressListActivity.class, nextScreen().getClass());
@@ -223,7 +230,8 @@ public class MainAndTaskJobsTest extends AppRun {
         Activity detail = openTask("T1022", 2, "{'activityId':'A221','activityName':'取号','activityType':'TakingNumberActivity',"
                 + "'takingNumberButtonInfo':{'takingNumberInfo':{'activityId':'Q221','isTaken':true,'place':'1号月台','queueIndex':5}}}");
         assertTrue(describe(detail), describe(detail).contains("1号月台"));
-        backend.store().put("takingnumberdetail", "activityId", json("{'activityId':'Q221','owner':'10001','queueIndex':2}"));
+        backend.store().put("takingnumbers", "id", json("{'activityId':'Q221','owner':'10002','queueIndex':4}"));
+        backend.store().put("takingnumbers", "id", json("{'activityId':'Q221','owner':'10001','queueIndex':5}"));
         detail.findViewById(R.id.view_task_detail_take_number_refresh).performClick();
         idle();
         assertEquals("2", ((TextView) detail.findViewById(R.id.view_task_detail_take_number_wait)).getText().toString());
@@ -232,7 +240,8 @@ public class MainAndTaskJobsTest extends AppRun {
         ListView items = menu instanceof ListView ? (ListView) menu : (ListView) ((ViewGroup) menu).getChildAt(0);
         items.performItemClick(items.getChildAt(0), 0, 0);
         idle();
-        assertNotNull(backend.store().find("cancelnumber", "activityId", "Q221"));
+        assertEquals("10002", backend.store().find("takingnumbers", "activityId", "Q221").path("owner").asText());
+        assertEquals(1, backend.store().where("takingnumbers", "activityId", "Q221").size());
     }
 
     /** Job 21: accepting in the detail runs the face check, which the platform verifies; departing reports to the freight platform. */

@@ -177,6 +177,34 @@ public class MoneyJobsTest extends AppRun {
         assertEquals(1, backend.store().find("paymentbilllist", "waybillId", "W9002").path("payState").asInt());
     }
 
+    /** Job 63, forgotten withdraw password: from the password check, the code sent to the phone (a wrong one is refused) lets a new one be set. */
+    @Test
+    public void forgottenWithdrawPassword() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        backend.store().find("users", "uid", "10001").put("withdrawPassword", AesUtil.encrypt("246810"));
+        backend.store().put("orderandwaybilllist", "waybillId", json("{\"waybillId\":\"W9003\",\"orderId\":\"O9003\","
+                + "\"owner\":\"10001\",\"line\":\"上海-苏州\",\"totalFee\":500.0,\"serviceFee\":5.0,\"actualReceiveFee\":495.0}"));
+        Activity confirm = withdrawAll();
+        press(confirm, R.id.btnConfirm);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvMoveToManger).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_verify_forget).performClick();
+        idle();
+        Activity forget = nextScreen();
+        press(forget, R.id.activity_login_code_sendTv);
+        type(forget, R.id.activity_login_codeEt, "654321");
+        press(forget, R.id.activity_login_nextBtn);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        type(forget, R.id.activity_login_codeEt, "123456");
+        press(forget, R.id.activity_login_nextBtn);
+        Activity set = nextScreen();
+        type(set, R.id.activity_set_password_two_newEt, "135790");
+        type(set, R.id.activity_set_password_two_againEt, "135790");
+        press(set, R.id.activity_set_password_two_saveBtn);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(AesUtil.encrypt("135790"), backend.store().find("users", "uid", "10001").path("withdrawPassword").asText());
+    }
+
     /** Job 64: My → 我的收款 → 未结款: this month's unsettled collections are listed; all are chosen and a collection starts. */
     @Test
     public void collections() {

@@ -243,10 +243,24 @@ public class PlatformJobsTest extends AppRun {
             urls.layout(0, 0, 1000, 2000);
             return urls.getChildCount() > 0;
         });
-        urls.getChildAt(0).performClick();
+        for (int i = 0; i < urls.getChildCount(); i++) {
+            android.widget.TextView path = urls.getChildAt(i).findViewById(com.ixvoro.android.netmonitor.R.id.tv_url);
+            if (path.getText().toString().endsWith("lsjapi/user/currentUserInfo")) {
+                urls.getChildAt(i).performClick();
+            }
+        }
         Activity list = nextScreen();
         assertEquals(NetMonitorListActivity.class, list.getClass());
-        System.out.println(describe(list));
+        RecyclerView records = list.findViewById(com.ixvoro.android.netmonitor.R.id.lv_record_url);
+        await(() -> {
+            idle();
+            records.measure(0, 0);
+            records.layout(0, 0, 1000, 2000);
+            return records.getChildCount() > 0;
+        });
+        android.view.View call = records.getChildAt(0);
+        assertEquals("127.0.0.1", ((android.widget.TextView) call.findViewById(com.ixvoro.android.netmonitor.R.id.tv_post_network)).getText().toString());
+        assertEquals("200", ((android.widget.TextView) call.findViewById(com.ixvoro.android.netmonitor.R.id.tv_code_network)).getText().toString());
     }
 
     /** Job 87: the voice engines speak a text given to the app's sound player. */

@@ -143,6 +143,10 @@ public class ServiceJobsTest extends AppRun {
     /** Job 66: the repair service points near the driver's GPS fix, from the home shortcut. */
     @Test
     public void driverServicePoints() {
+        backend.store().put("networklist", "code", json("{'code':'N3','serviceNetworkName':'昆山保养站','businessType':'保养',"
+                + "'detailsAddress':'昆山市1号','latitude':31.4,'longitude':121.0}"));
+        backend.store().put("networklist", "code", json("{'code':'N2','serviceNetworkName':'嘉定加油站','businessType':'能源',"
+                + "'detailsAddress':'上海市嘉定区2号','latitude':31.28,'longitude':121.25}"));
         backend.store().put("networklist", "code", json("{'code':'N1','serviceNetworkName':'嘉定维修站','businessType':'维修',"
                 + "'detailsAddress':'上海市嘉定区曹安公路1号','distance':'3.2','latitude':31.3,'longitude':121.2}"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LocationServiceManager.LOCATION_PERMISSIONS);
@@ -167,7 +171,9 @@ public class ServiceJobsTest extends AppRun {
                 throw new AssertionError(e);
             }
         }
-        assertTrue(describe(points), describe(points).contains("嘉定维修站"));
+        String shown = describe(points);
+        // only repair and maintenance points, nearest first
+        assertTrue(shown, !shown.contains("嘉定加油站") && shown.indexOf("嘉定维修站") < shown.indexOf("昆山保养站"));
     }
 
     /** Job 66's check: without a location fix the list is not asked for and the code's message shows. */

@@ -138,14 +138,17 @@ public class TaskFlowJobsTest extends AppRun {
         backend.store().put("completedtaskdetails", "taskId", json("{'taskId':'T1003','outTaskId':'YD20240003','status':6,"
                 + "'licensePlate':'沪A12345','date':'2024-05-02','locationInfo':[{'locationId':'L35','locationName':'宁波市北仑港',"
                 + "'photoActivityInfo':[],'completedFreightInfo':{'pickUpCount':3.0,'hasPickUpShipUnits':true}}]}"));
-        backend.store().put("freightshipunits", "locationId", json("{'locationId':'L35','shipUnits':[]}"));
+        backend.store().put("freightshipunits", "locationId", json("{'locationId':'L35','locationName':'宁波市北仑港','activityShipUnits':[{'type':1,"
+                + "'operationTime':'2024-05-02 09:00','businessCodeDescription':'订单YD20240003','shipUnitDetails':[{'name':'钢卷','count':3}]}]}"));
         backend.store().put("gpstracking", "taskId", json("{'taskId':'T1003','gpsLocationInfo':[{'latitude':'29.9','longitude':'121.8'},"
                 + "{'latitude':'31.3','longitude':'121.2'}],'gpsStopInfo':[{'stopTime':30,'latitude':31.3,'longitude':121.2,'date':'2024-05-02 10:00'}]}"));
         CompletedTaskDetailsActivity.start("T1003");
         Activity details = next(CompletedTaskDetailsActivity.class);
         assertTrue(describe(details), describe(details).contains("宁波市北仑港"));
         click(details, "提货清单");
-        next(GoodsDetailsActivity.class);
+        Activity goods = next(GoodsDetailsActivity.class);
+        layout(goods.getWindow().getDecorView());
+        assertTrue(describe(goods), describe(goods).contains("订单YD20240003") && describe(goods).contains("钢卷"));
         RecyclerView rows = details.findViewById(R.id.completed_task_detail_recycler_view);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         idle();
@@ -223,7 +226,7 @@ public class TaskFlowJobsTest extends AppRun {
         backend.store().put("exceptiontypes", "id", json("{'type':4,'currentDescription':'异常类型',"
                 + "'exceptionDetails':[{'exceptionId':'G1','exceptionName':'货损','isShipUnitRequired':true}]}"));
         backend.store().put("locationshipunitlist", "locationId", json("{'locationId':'L1','activityShipUnitInfoList':[{'activityId':'A23',"
-                + "'businessCode':'YD20240002','exceptionShipUnitInfos':[{'shipUnitGid':'S1','name':'纸箱','count':5}]}]}"));
+                + "'businessCode':'YD20240002','amountCheck':true,'exceptionShipUnitInfos':[{'shipUnitGid':'S1','name':'纸箱','count':5,'amount':12.5}]}]}"));
         Activity task = openTask("T1002", location("{'activityId':'A23','activityName':'提货确认','activityType':'PickupActivity','locationActivityId':'L1'}"));
         click(task, "提货确认");
         ShadowDialog.getLatestDialog().findViewById(R.id.popup_system_dialog_leftBtn).performClick();
@@ -242,8 +245,10 @@ public class TaskFlowJobsTest extends AppRun {
         units.getChildAt(0).findViewById(R.id.view_abnormal_upload_step_two_cb).performClick();
         ((EditText) units.getChildAt(0).findViewById(R.id.view_abnormal_upload_step_two_wai_edit)).setText("2");
         two.findViewById(R.id.activity_abnormal_upload_step_two_sureBtn).performClick();
+        idle();
         shadowOf(one).receiveResult(pickGoods, shadowOf(two).getResultCode(), shadowOf(two).getResultIntent());
         idle();
+        assertEquals("异常货物金额12.5元", ((TextView) one.findViewById(R.id.activity_abnormal_upload_step_one_goods)).getText().toString());
         assertTrue(save.isEnabled());
         save.performClick();
         idle();
