@@ -181,7 +181,6 @@ public class ScanPrintJobsTest extends AppRun {
      * The task's print button then lists the orders again and prints their labels on the Bluetooth printer found.
      */
     @Test
-    @Config(qualifiers = "w360dp-h2400dp")
     public void pickupCodeBindingAndLabelPrinting() throws Exception {
         logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
