@@ -46,8 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 9: the main screen, the home tab and the task jobs (3, 16-21), each from where a driver starts it. */
 @RunWith(RobolectricTestRunner.class)
-public class MainAndTaskJobsTest extends AppRun {
-    private static final ObjectMapper JSON = new ObjectMapper();
+public class MainAndTaskJobsTest extends TaskRun {
 
     @Before
     public void grantPermissions() {
@@ -268,10 +267,6 @@ public class MainAndTaskJobsTest extends AppRun {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
-    private static ObjectNode json(String text) throws Exception {
-        return (ObjectNode) JSON.readTree(text.replace('\'', '"'));
-    }
-
     /** Starts the app and opens the detail of a task, as its list row does, after the platform holds its one stop with the given activities. */
     private Activity openTask(String taskId, int status, String activities) throws Exception {
         backend.store().put("tasks", "taskId", json("{'taskId':'" + taskId + "','outTaskId':'YD2024" + taskId + "','owner':'10001','status':" + status
@@ -334,23 +329,5 @@ public class MainAndTaskJobsTest extends AppRun {
         }
         v.performClick();
         idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

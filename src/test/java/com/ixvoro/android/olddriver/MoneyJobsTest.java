@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 16, jobs 62-65: bank cards, withdrawals, collections and settlement records, from the My tab. */
 @RunWith(RobolectricTestRunner.class)
-public class MoneyJobsTest extends AppRun {
+public class MoneyJobsTest extends FormRun {
     /** Job 62: My → 银行卡 → 添加: card number, bank and city picked from the platform's lists, holder and phone; the card is bound. */
     @Test
     public void bankCards() {
@@ -266,21 +266,6 @@ public class MoneyJobsTest extends AppRun {
         assertEquals("请输入正确的卡号", ShadowToast.getTextOfLatestToast());
     }
 
-    /**
-     * ButterKnife's click guard is static: a tap closes it until the main thread runs its reopening post, which an
-     * earlier test in this JVM may have left unrun. A user's next tap comes after that post has run.
-     */
-
-    /** Logs in, opens the main screen's My tab, taps the entry with this name and opens the screen it starts. */
-    private Activity fromMyTab(String entry) {
-        logIn();
-        MainActivity main = open(MainActivity.class);
-        main.findViewById(R.id.activity_main_my_fragment_tab).performClick();
-        idle();
-        tap(main, entry);
-        return nextScreen();
-    }
-
     /** My → 提现: every withdrawable bill chosen; the confirm screen they open. */
     private Activity withdrawAll() {
         Activity list = fromMyTab("提现");
@@ -289,71 +274,5 @@ public class MoneyJobsTest extends AppRun {
         Activity confirm = nextScreen();
         idle();
         return confirm;
-    }
-
-    /** Taps a button after a user's pause (the app's click guard drops taps within half a second). */
-    private static void press(Activity screen, int id) {
-        try {
-            Thread.sleep(520);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        screen.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    /** Lays the screen out (lists bind their rows then), taps the shown view with this text and lets the app answer. */
-    private static void tap(Activity screen, String text) {
-        View decor = screen.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 4000);
-        View item = withText(decor, text);
-        assertNotNull(text, item);
-        while (!item.isClickable() && item.getParent() instanceof View) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        idle();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView && view.isShown()) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
-    private static ObjectNode json(String text) {
-        try {
-            return (ObjectNode) new ObjectMapper().readTree(text);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.ixvoro.android.olddriver.view.main.MainActivity;
 import com.ixvoro.android.olddriver.view.my.boss.CarBossCertificationActivity;
@@ -56,13 +57,50 @@ public abstract class MyTabRun extends AppRun {
         return main;
     }
 
+    protected MainActivity main() {
+        logIn();
+        return open(MainActivity.class);
+    }
+
+    /** Opens the My tab and taps the entry that shows this text; returns the screen it opened. */
+    protected Activity fromMyTab(String entry) {
+        MainActivity main = main();
+        main.findViewById(R.id.activity_main_my_fragment_tab).performClick();
+        idle();
+        tap(main, entry);
+        return started();
+    }
+
+    /** Clicks a button once the app's repeat-click guard (half a second of wall time, and ButterKnife's posted reset) has passed. */
+    protected static void press(Activity activity, int id) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static ObjectNode json(String text) {
+        try {
+            return (ObjectNode) new ObjectMapper().readTree(text.replace('\'', '"'));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Clicks the view showing this text (laying out lists first), or its nearest clickable parent. */
     protected static void tap(Activity activity, String text) {
-        View root = activity.getWindow().getDecorView();
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    protected static void tap(View root, String text) {
         layOut(root);
         View v = find(root, text);
         if (v == null) {
-            throw new AssertionError("no \"" + text + "\" on " + describe(activity));
+            throw new AssertionError("no \"" + text + "\" on screen");
         }
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();

@@ -47,98 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 17: driver services, work orders, exceptions, feedback and messages (jobs 66-72). */
 @RunWith(RobolectricTestRunner.class)
-public class ServiceJobsTest extends AppRun {
-
-    private MainActivity main() {
-        logIn();
-        return open(MainActivity.class);
-    }
-
-    /** Opens the My tab and taps the entry that shows this text; returns the screen it opened. */
-    private Activity fromMyTab(String entry) {
-        MainActivity main = main();
-        main.findViewById(R.id.activity_main_my_fragment_tab).performClick();
-        idle();
-        tap(main, entry);
-        return started();
-    }
-
-    /** Clicks the view showing this text (laying out lists first), or its nearest clickable parent. */
-    private static void tap(Activity activity, String text) {
-        View root = activity.getWindow().getDecorView();
-        layOut(root);
-        View v = find(root, text);
-        if (v == null) {
-            throw new AssertionError("no \"" + text + "\" on " + describe(activity));
-        }
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        idle();
-    }
-
-    private static void layOut(View view) {
-        if (view instanceof RecyclerView) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 4000);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                layOut(((ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Clicks a button once the app's repeat-click guard (half a second of wall time, and ButterKnife's posted reset) has passed. */
-    private static void press(Activity activity, int id) {
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        idle();
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    /** Shows the screen the app started last (earlier starts are dropped). */
-    @SuppressWarnings("unchecked")
-    private static Activity started() {
-        Intent intent = null;
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            intent = next;
-        }
-        if (intent == null) {
-            throw new AssertionError("no screen started");
-        }
-        try {
-            Activity a = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-            idle();
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
+public class ServiceJobsTest extends MyTabRun {
 
     /** Job 66: the repair service points near the driver's GPS fix, from the home shortcut. */
     @Test
@@ -375,13 +284,5 @@ public class ServiceJobsTest extends AppRun {
         assertEquals(WorkDetailActivity.class, detail.getClass());
         assertEquals("补充证件照片", ((TextView) detail.findViewById(R.id.activity_my_work_detail_address)).getText().toString());
         assertTrue(backend.store().find("messages", "messageReceiverId", "M3002").path("hasRead").asBoolean());
-    }
-
-    private static ObjectNode json(String text) {
-        try {
-            return (ObjectNode) new ObjectMapper().readTree(text.replace('\'', '"'));
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -27,7 +27,6 @@ import com.ixvoro.android.olddriver.view.login.weixinLogin.LoginPhoneWeixinActiv
 import com.ixvoro.android.olddriver.view.main.MainActivity;
 import com.ixvoro.android.youhuodriver.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,82 +41,7 @@ import app.config.ServerConfig;
 
 /** Issue 19: settings (jobs 74-80). */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobsTest extends AppRun {
-
-    private MainActivity main() {
-        logIn();
-        return open(MainActivity.class);
-    }
-
-    /** Opens the My tab and taps the entry that shows this text; returns the screen it opened. */
-    private Activity fromMyTab(String entry) {
-        MainActivity main = main();
-        main.findViewById(R.id.activity_main_my_fragment_tab).performClick();
-        idle();
-        tap(main, entry);
-        return started();
-    }
-
-    /** Clicks the view showing this text (laying out lists first), or its nearest clickable parent. */
-    private static void tap(Activity activity, String text) {
-        tap(activity.getWindow().getDecorView(), text);
-    }
-
-    private static void tap(View root, String text) {
-        layOut(root);
-        View v = find(root, text);
-        if (v == null) {
-            throw new AssertionError("no \"" + text + "\" on screen");
-        }
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        idle();
-    }
-
-    private static void layOut(View view) {
-        if (view instanceof RecyclerView) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 4000);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                layOut(((ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Clicks a button once the app's repeat-click guard (half a second of wall time, and ButterKnife's posted reset) has passed. */
-    private static void press(Activity activity, int id) {
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        idle();
-        activity.findViewById(id).performClick();
-        idle();
-    }
+public class SettingsJobsTest extends MyTabRun {
 
     /** Waits for this toast (the answer comes on OkHttp's thread, then the main thread). */
     private static void awaitToast(String text) throws InterruptedException {
@@ -126,32 +50,6 @@ public class SettingsJobsTest extends AppRun {
             idle();
         }
         assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Shows the screen the app started last (earlier starts are dropped). */
-    @SuppressWarnings("unchecked")
-    private static Activity started() {
-        Intent intent = null;
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            intent = next;
-        }
-        if (intent == null) {
-            throw new AssertionError("no screen started");
-        }
-        try {
-            Activity a = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-            idle();
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The backend lives for the whole class: give the seeded driver back the phone and session a test changed. */
-    @After
-    public void restoreDriver() {
-        backend.store().find("users", "uid", "10001").put("phone", "13800000001").put("token", "seed-token-10001")
-                .put("password", "seed-password");
     }
 
     /** The settings screen, from the My tab's "设置" entry. */
@@ -291,13 +189,5 @@ public class SettingsJobsTest extends AppRun {
         idle();
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
         assertNull(backend.store().find("users", "uid", "10002"));
-    }
-
-    private static ObjectNode json(String text) {
-        try {
-            return (ObjectNode) new ObjectMapper().readTree(text.replace('\'', '"'));
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

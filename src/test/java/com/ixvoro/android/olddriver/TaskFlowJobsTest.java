@@ -69,8 +69,7 @@ import rx.schedulers.TestScheduler;
 
 /** Jobs 22-31, 34-36: the side flows of a task, each from the screen and button a driver uses. */
 @RunWith(RobolectricTestRunner.class)
-public class TaskFlowJobsTest extends AppRun {
-    private static final ObjectMapper JSON = new ObjectMapper();
+public class TaskFlowJobsTest extends TaskRun {
 
     /** Job 31: the driver-position button of a task shows the reported position on the map. */
     @Test
@@ -631,10 +630,6 @@ public class TaskFlowJobsTest extends AppRun {
         return activity;
     }
 
-    private static ObjectNode json(String text) throws Exception {
-        return (ObjectNode) JSON.readTree(text.replace('\'', '"'));
-    }
-
     /** The task's details as the platform holds them, one stop with the given pickup button. */
     private static String location(String button) {
         return "{'type':1,'processingLocationList':[{'taskId':'T1002','locationActivityId':'L1','locationActivityName':'提货',"
@@ -663,23 +658,5 @@ public class TaskFlowJobsTest extends AppRun {
         }
         v.performClick();
         idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
