@@ -83,19 +83,6 @@ public abstract class FormRun extends AppRun {
         return null;
     }
 
-    protected static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView && view.isShown()) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
     protected static ObjectNode json(String text) {
         try {
             return (ObjectNode) new ObjectMapper().readTree(text);

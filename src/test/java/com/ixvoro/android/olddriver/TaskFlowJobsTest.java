@@ -479,19 +479,6 @@ public class TaskFlowJobsTest extends TaskRun {
         enabled.setBoolean(null, true);
     }
 
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView && view.isShown()) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
     /** The device's media store as the screenshot watcher reads it: every new image is a screenshot. */
     public static class Screenshots extends MediaScanner {
         @Override
