@@ -59,7 +59,7 @@ public class CollectActivity extends BaseActivity implements CollectView {
         public void onDebouncedClick(View view) {
             // Floors the remaining amount to whole units, e.g. 123.45 becomes "123.00"; text that
             // does not parse is left as it is.
-            if (view == binding.btnCollect) {
+            if (view == binding.btnWipeZero) {
                 try {
                     double remained = Double.valueOf(binding.etCollectAmountRemained.getText().toString());
                     binding.etCollectAmountRemained.setText(String.format(Locale.getDefault(), "%.2f", Math.floor(remained)));
@@ -67,7 +67,7 @@ public class CollectActivity extends BaseActivity implements CollectView {
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-            } else if (view == binding.btnWipeZero) {
+            } else if (view == binding.btnCollect) {
                 // Mode 0 submits the payment for the bill; any other mode starts cash settlement
                 // polling for totalAmount.
                 if (settleType == 0) {

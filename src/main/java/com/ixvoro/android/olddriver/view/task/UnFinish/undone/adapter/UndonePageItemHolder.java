@@ -420,6 +420,9 @@ public class UndonePageItemHolder extends BaseViewHolder2<ProcessingLocationResM
                             mIv.setVisibility(View.GONE);
                         } else {
                             mIv.setVisibility(View.VISIBLE);
+                            activity.locationActivityId = location.locationActivityId;
+                            activity.outTaskId = location.outTaskId;
+                            activity.bussinessSystemCode = location.bussinessSystemCode;
                             moreList.add(activity);
                         }
                     }
