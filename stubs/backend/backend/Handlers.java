@@ -330,16 +330,22 @@ final class Handlers {
             int type = c.integer("type", 0);
             // carrierType 1: tasks the driver carries, 2: tasks given to another driver, 0: all
             int carrier = c.integer("carrierType", 0);
+            // a task's time is its planning time: within startTime..endTime when sent, sortType 0 earliest first, 1 latest first
+            String from = c.text("startTime"), to = c.text("endTime");
             List<ObjectNode> out = new ArrayList<>();
             for (ObjectNode t : held(c)) {
                 int s = t.path("status").asInt();
                 boolean executing = s == 2 || s == 8;
                 boolean own = !t.hasNonNull("driverPhone") || t.path("driverPhone").asText().equals(c.user.path("phone").asText());
+                String time = t.path("planningTimeInfo").path("planningTime").asText("");
                 if (((type == 0 && (s == 1 || executing)) || (type == 1 && executing)
-                        || (type == 2 && s != 1 && !executing)) && (carrier == 0 || (carrier == 1) == own)) {
+                        || (type == 2 && s != 1 && !executing)) && (carrier == 0 || (carrier == 1) == own)
+                        && (from == null || time.compareTo(from) >= 0) && (to == null || time.compareTo(to) <= 0)) {
                     out.add(withButtons(t));
                 }
             }
+            java.util.Comparator<ObjectNode> byTime = java.util.Comparator.comparing(t -> t.path("planningTimeInfo").path("planningTime").asText(""));
+            out.sort(c.integer("sortType", 0) == 1 ? byTime.reversed() : byTime);
             return page(c, out);
         });
         b.on("lsjapi/task/completedtasks", c -> {
@@ -365,6 +371,15 @@ final class Handlers {
             if (more != null) {
                 detail.setAll(more.deepCopy());
             }
+            // a task the platform has given no stops yet has none; an activity waits for no other unless the platform says so
+            if (!detail.has("processingLocationList")) {
+                detail.putArray("processingLocationList");
+            }
+            for (ObjectNode a : activities(detail)) {
+                if (!a.has("isPreActivityFinished")) {
+                    a.put("isPreActivityFinished", true);
+                }
+            }
             // type 1: the driver executes the task, so its stops offer their activities
             if (!detail.has("type")) {
                 detail.put("type", t.path("status").asInt() == 2 || t.path("status").asInt() == 8 ? 1 : 0);
@@ -375,6 +390,18 @@ final class Handlers {
             ObjectNode t = task(c);
             if (t == null || t.path("status").asInt() != 1) {
                 return fail(30002, "运单不可接受");
+            }
+            // where the task's accept button needs a certificate, the accept counts only with the user's signing PIN,
+            // which signs the task's contract (GetLawSuitContract type 1)
+            for (JsonNode button : t.path("myTaskListButtonList")) {
+                if (button.path("buttonType").asInt() == 3 && button.path("needCertificate").asBoolean()) {
+                    if (!c.user.path("caPin").asText().equals(c.text("pin"))) {
+                        return fail(80005, "签名密码错误");
+                    }
+                    for (ObjectNode contract : store.where("contracts", "lawSuitKey", t.path("taskId").asText() + "/null/1")) {
+                        contract.put("status", 1);
+                    }
+                }
             }
             t.put("status", 2);
             t.put("acceptedTime", System.currentTimeMillis());
@@ -422,7 +449,14 @@ final class Handlers {
                 return fail(30006, "活动不存在");
             }
             keep(c, "attendances", "id", req);
+            done(req.path("activityId").asText());
             return ok(obj().putNull("transportationReport"));
+        });
+        // A custom report is kept and its activity is done.
+        b.on("lsjapi/activity/customizereport", c -> {
+            keep(c, "customizereport", "id", c.req().deepCopy());
+            done(c.text("activityId"));
+            return ok(true);
         });
         // Taking a number at a place of a stop queues the driver there: the next number of that place's queue.
         b.on("lsjapi/takingnumber/takingnumber", c -> {
@@ -432,6 +466,17 @@ final class Handlers {
             }
             ObjectNode number = obj().put("activityId", place).put("queueIndex", store.where("takingnumbers", "activityId", place).size() + 1);
             keep(c, "takingnumbers", "id", number);
+            // the stop's activity that offers this place now holds the driver's number (its serial: the place in the queue when taken)
+            for (ObjectNode d : store.where("taskDetails", null, null)) {
+                for (ObjectNode a : activities(d)) {
+                    for (JsonNode p : a.path("takingNumberButtonInfo").path("takingNumberPlaceList")) {
+                        if (place.equals(p.path("activityId").asText())) {
+                            ObjectNode taken = ((ObjectNode) p.deepCopy()).put("serialNumber", number.path("queueIndex").asText()).put("isTaken", true);
+                            ((ObjectNode) a.path("takingNumberButtonInfo")).set("takingNumberInfo", taken.setAll(number));
+                        }
+                    }
+                }
+            }
             return ok(number);
         });
         // The driver's place in that place's queue now: the index of his number among the place's numbers.
@@ -491,6 +536,30 @@ final class Handlers {
             buttons.addObject().put("buttonType", 0).put("description", "拒绝").put("taskId", t.path("taskId").asText());
         }
         return view;
+    }
+
+    /** The activities of a task detail's stops (its pickup, delivery and accept buttons). */
+    private static List<ObjectNode> activities(JsonNode detail) {
+        List<ObjectNode> out = new ArrayList<>();
+        for (JsonNode stop : detail.path("processingLocationList")) {
+            for (String list : new String[]{"pickUpButtonList", "deliverButtonList", "activities"}) {
+                for (JsonNode a : stop.path(list)) {
+                    out.add((ObjectNode) a);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Marks the activity with this id done (status 1) at this time, in whichever task detail holds it. */
+    private static void done(String activityId) {
+        for (ObjectNode d : store.where("taskDetails", null, null)) {
+            for (ObjectNode a : activities(d)) {
+                if (a.path("activityId").asText().equals(activityId)) {
+                    a.put("status", 1).put("operationTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new java.util.Date()));
+                }
+            }
+        }
     }
 
     /** Tasks are held by one driver; those without an owner wait on the platform for a scan. */
@@ -1353,14 +1422,14 @@ final class Handlers {
             return ok(obj().put("payNo", pay.path("payNo").asText()).put("recordID", pay.path("recordID").asText())
                     .put("picUrl", "data:image/png;base64," + qrPng(url)));
         });
-        // A collection taken in another way (cash, POS): the stop's bill is received with the amount sent.
+        // A collection taken in another way (cash, POS): the stop's bill receives the amount sent.
         b.on("lsjapi/collection/cashpay", c -> {
             ObjectNode info = store.find("payinfo", "activityId", c.text("activityId"));
             if (info == null) {
                 return fail(70001, "支付单不存在");
             }
             keep(c, "cashpay", "id", c.req());
-            info.put("status", 1).put("amountReceived", c.req().path("amount").asDouble()).put("remainAmount", 0);
+            receive(info, c.req().path("amount").asDouble());
             return ok(true);
         });
         b.on("lsjapi/collection/getpaystatus", c -> {
@@ -1371,11 +1440,11 @@ final class Handlers {
             if (!pay.path("paid").asBoolean()) {
                 return fail(70002, "等待支付");
             }
-            for (JsonNode id : c.req().path("activityIds")) {
-                ObjectNode info = store.find("payinfo", "activityId", id.asText());
-                if (info != null) {
-                    info.put("status", 1).put("amountReceived", info.path("amount").asDouble()).put("remainAmount", 0);
-                }
+            // the paid order's amount reaches its bill once
+            ObjectNode info = store.find("payinfo", "activityId", pay.path("activityId").asText());
+            if (info != null && !pay.path("received").asBoolean()) {
+                receive(info, pay.path("amount").asDouble());
+                pay.put("received", true);
             }
             return ok(true);
         });
@@ -1421,15 +1490,20 @@ final class Handlers {
             return ok(o);
         });
         b.on("lsjapi/freight/deletebatchfreightexception", c -> ok(store.remove("freightexceptions", "batchId", c.text("batchId"))));
-        // The amount of the goods chosen for an exception: the chosen groups come back with the sum of their units' amounts.
+        // The amount of the goods chosen for an exception: the chosen groups come back with the sum of each unit's share of its
+        // amount, the larger of its outer packages (exceptionExternal of count) and inner pieces (exceptionInternal of internalCount).
         b.on("lsjapi/freight/batchAmountCalculation", c -> {
             JsonNode groups = c.req().path("exceptionShipUnitInfos");
             double total = 0;
             for (JsonNode group : groups) {
                 for (JsonNode unit : group.path("exceptionShipUnitInfos")) {
-                    total += unit.path("amount").asDouble();
+                    double outer = unit.path("count").asInt() > 0 ? unit.path("exceptionExternal").asDouble() / unit.path("count").asInt() : 0;
+                    double inner = unit.path("internalCount").asInt() > 0
+                            ? unit.path("exceptionInternal").asDouble() / unit.path("internalCount").asInt() : 0;
+                    total += unit.path("amount").asDouble() * Math.min(1, Math.max(outer, inner));
                 }
             }
+            total = Math.round(total * 100) / 100.0;
             ObjectNode o = obj().put("totalAmount", total);
             o.set("exceptionShipUnitList", groups.isArray() ? groups.deepCopy() : Backend.NODES.arrayNode());
             return ok(o);
@@ -1450,6 +1524,13 @@ final class Handlers {
         });
         // The routes of a task (sent as its bare id) on which an exception can be reported.
         b.on("lsjapi/exception/newexceptionroute", c -> page(c, store.where("newexceptionroute", "taskId", c.value())));
+    }
+
+    /** A bill receives an amount: what is left to collect falls by it, and the bill is paid (status 1) once nothing is left. */
+    private static void receive(ObjectNode bill, double amount) {
+        double received = bill.path("amountReceived").asDouble() + amount;
+        double remain = Math.max(0, Math.round((bill.path("amount").asDouble() - received) * 100) / 100.0);
+        bill.put("amountReceived", Math.round(received * 100) / 100.0).put("remainAmount", remain).put("status", remain > 0 ? 0 : 1);
     }
 
     /** The carrier of a task (type 0), of a driver (type 1, id a uid) or of a vehicle (type 2, id a car id). */
@@ -1481,6 +1562,17 @@ final class Handlers {
                 o.put("licensePlate", car.path("license").asText(car.path("licensePlate").asText()));
             }
             return ok(o);
+        });
+        // The vehicles a driver (userId; none sent: the user) drives, found by plate: a car is its userID's, else its owner's.
+        b.on("lsjapi/vehicle/assignvehiclelist", c -> {
+            String driver = c.text("userId") != null ? c.text("userId") : c.uid();
+            List<ObjectNode> cars = new ArrayList<>();
+            for (ObjectNode car : store.where("cars", null, null)) {
+                if (driver.equals(car.path("userID").asText(car.path("owner").asText()))) {
+                    cars.add(car);
+                }
+            }
+            return page(c, search(cars, c.text("license"), "license"));
         });
         b.on("lsjapi/task/changecarrier", c -> {
             ObjectNode t = task(c, c.text("taskId"));
@@ -1653,7 +1745,7 @@ final class Handlers {
             for (ObjectNode d : mine(c, "boundDrivers")) {
                 int s = d.path("status").asInt();
                 counts[Math.min(Math.max(s, 0), 4)]++;
-                if (s == status) {
+                if (s == status && !search(List.of(d), c.text("nameOrPhone"), "name", "phone").isEmpty()) {
                     details.add(d);
                 }
             }

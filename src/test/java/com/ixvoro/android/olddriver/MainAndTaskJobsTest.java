@@ -91,6 +91,7 @@ public class MainAndTaskJobsTest extends TaskRun {
         idle();
         assertEquals(UndoneFragment.class, detail.getClass());
         assertTrue(describe(detail).contains("YD20240002"));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 16: the home tab's switch lists the organisations and the chosen one becomes current; a PickCargo code scanned there opens its order. */
@@ -119,14 +120,18 @@ public class MainAndTaskJobsTest extends TaskRun {
         assertEquals(QuotedDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 17: the task tab lists the waiting tasks; reject asks first and the platform marks the task; the filter narrows the list. */
+    /** Job 17: the task tab lists the waiting tasks; reject asks first and the platform marks the task; the filter narrows and orders the list. */
     @Test
     public void taskLists() throws Exception {
         logIn();
         backend.store().put("tasks", "taskId", json("{'taskId':'T1009','outTaskId':'YD20240009','owner':'10001','status':1,"
                 + "'taskType':99,'originLocationName':'上海市','destinationLocationName':'嘉兴市','driverPhone':'13800000002'}"));
         backend.store().put("tasks", "taskId", json("{'taskId':'T1010','outTaskId':'YD20240010','owner':'10001','status':1,"
-                + "'taskType':99,'originLocationName':'上海市','destinationLocationName':'湖州市','driverPhone':'13800000002'}"));
+                + "'taskType':99,'originLocationName':'上海市','destinationLocationName':'湖州市','driverPhone':'13800000002',"
+                + "'planningTimeInfo':{'planningTime':'" + daysAgo(1) + "','planningType':1}}"));
+        backend.store().put("tasks", "taskId", json("{'taskId':'T1011','outTaskId':'YD20240011','owner':'10001','status':1,"
+                + "'taskType':99,'originLocationName':'上海市','destinationLocationName':'绍兴市','driverPhone':'13800000002',"
+                + "'planningTimeInfo':{'planningTime':'" + daysAgo(10) + "','planningType':1}}"));
         Activity main = startApp();
         main.findViewById(R.id.activity_main_first_fragment_tab).performClick();
         settle();
@@ -143,10 +148,20 @@ public class MainAndTaskJobsTest extends TaskRun {
         idle();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         click(popup, "给司机的");
+        click(popup, "按时间顺序");
         popup.findViewById(R.id.fragment_task_select_sure).performClick();
         idle();
         list = describe(main);
         assertTrue(list, list.contains("YD20240010") && !list.contains("YD20240001"));
+        assertTrue(list, list.indexOf("YD20240011") < list.indexOf("YD20240010"));
+        main.findViewById(R.id.fragment_first_select).performClick();
+        idle();
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(popup, "近3天");
+        popup.findViewById(R.id.fragment_task_select_sure).performClick();
+        idle();
+        list = describe(main);
+        assertTrue(list, list.contains("YD20240010") && !list.contains("YD20240011"));
     }
 
     /** Job 18: task search finds the tasks whose text holds the typed words. */
@@ -187,7 +202,10 @@ public class MainAndTaskJobsTest extends TaskRun {
         assertEquals(2, task.path("status").asInt());
     }
 
-    /** Job 20: at a stop of an executing task the driver checks in (with the position), sends the custom report, takes a queue number and confirms pickup inside the stop's fence. */
+    /**
+     * Job 20: at a stop of an executing task the driver checks in (with the position), sends the custom report and takes a queue number,
+     * each then shown as done or queued; a pickup that overflows into the stop's 更多 menu is confirmed there, inside the stop's fence only.
+     */
     @Test
     public void taskActivities() throws Exception {
         logIn();
@@ -200,22 +218,29 @@ public class MainAndTaskJobsTest extends TaskRun {
         ObjectNode signed = backend.store().find("attendances", "activityId", "A201");
         assertEquals(1, signed.path("signType").asInt());
         assertEquals(31.2, signed.path("latitude").asDouble(), 1e-6);
+        assertTrue(describe(detail), describe(detail).contains("到达："));
         click(detail, "卸货完成");
         assertNotNull(backend.store().find("customizereport", "activityId", "A202"));
+        assertTrue(describe(detail), describe(detail).contains("卸货完成："));
         click(detail, "取号");
         detail.getWindow().getDecorView().findViewWithTag("submit").performClick();
         idle();
         assertEquals(1, backend.store().find("takingnumbers", "activityId", "P203").path("queueIndex").asInt());
-        detail = openTask("T1020", 2, "{'activityId':'A204','activityName':'提货确认','activityType':'PickupActivity','locationActivityId':'LT1020'}");
+        assertEquals("1", ((TextView) detail.findViewById(R.id.view_task_detail_take_number_wait)).getText().toString());
+        detail = openTask("T1020", 2, "{'activityId':'A205','activityName':'拍照上传','activityType':'PhotoActivity'},"
+                + "{'activityId':'A206','activityName':'卸货完成','activityType':'CustomizeActivity'},"
+                + "{'activityId':'A204','activityName':'提货确认','activityType':'PickupActivity'}");
         ObjectNode stop = (ObjectNode) backend.store().find("taskDetails", "taskId", "T1020").path("processingLocationList").get(0);
         stop.put("latitude", 30.2).put("longitude", 121.6);  // some 110 km from the driver: outside the fence
-        click(detail, "提货确认");
+        detail.findViewById(R.id.view_first_task_item_deliver_more).performClick();
+        menuItem(0);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "无异常");
         assertEquals("超出提/送货范围，不可操作", ShadowToast.getTextOfLatestToast());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertFalse(started != null && String.valueOf(started.getComponent()).contains(AddressListActivity.class.getName()));
         stop.put("latitude", 31.2);
-        click(detail, "提货确认");
+        detail.findViewById(R.id.view_first_task_item_deliver_more).performClick();
+        menuItem(0);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "无异常");
         assertEquals(AddressListActivity.class, nextScreen().getClass());
     }
@@ -233,10 +258,7 @@ public class MainAndTaskJobsTest extends TaskRun {
         idle();
         assertEquals("2", ((TextView) detail.findViewById(R.id.view_task_detail_take_number_wait)).getText().toString());
         detail.findViewById(R.id.view_task_detail_take_number_more).performClick();
-        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ListView items = menu instanceof ListView ? (ListView) menu : (ListView) ((ViewGroup) menu).getChildAt(0);
-        items.performItemClick(items.getChildAt(0), 0, 0);
-        idle();
+        menuItem(0);
         assertEquals("10002", backend.store().find("takingnumbers", "activityId", "Q221").path("owner").asText());
         assertEquals(1, backend.store().where("takingnumbers", "activityId", "Q221").size());
     }
@@ -284,6 +306,14 @@ public class MainAndTaskJobsTest extends TaskRun {
         return detail;
     }
 
+    /** Picks the item at position of the activity menu that a 更多 button opened. */
+    private static void menuItem(int position) {
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView items = menu instanceof ListView ? (ListView) menu : (ListView) ((ViewGroup) menu).getChildAt(0);
+        items.performItemClick(items.getChildAt(position), position, 0);
+        idle();
+    }
+
     /** The device's GPS reports a position (the location stand-in reads it from LocationManager). */
     private static void gpsFix() {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
@@ -295,6 +325,11 @@ public class MainAndTaskJobsTest extends TaskRun {
         fix.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(fix);
         idle();
+    }
+
+    /** The planning time of a task this many days before now, as the platform writes it. */
+    private static String daysAgo(int days) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(System.currentTimeMillis() - days * 86400000L));
     }
 
     /** How many tasks of this status the seeded driver holds on the platform. */

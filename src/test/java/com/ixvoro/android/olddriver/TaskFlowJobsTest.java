@@ -85,23 +85,31 @@ public class TaskFlowJobsTest extends TaskRun {
         assertEquals(30.5, amap.getCameraPosition().target.latitude, 1e-6);
     }
 
-    /** Job 28: collect a bill by Alipay QR code; the screen closes once the platform says it is paid. */
+    /**
+     * Job 28: collect part of a bill by Alipay QR code, the typed amount wiped to whole yuan; the screen closes once the platform
+     * says it is paid and the bill keeps the rest to collect, which the driver then takes by TongLian.
+     */
     @Test
     public void collectPayment() throws Exception {
         logIn();
         TestScheduler clock = new TestScheduler();
         RxJavaHooks.setOnComputationScheduler(s -> clock);
-        backend.store().put("payinfo", "activityId", json("{'activityId':'A28','amount':100.5,'remainAmount':100.5,"
-                + "'status':0,'licensePlate':'沪A12345','supportTypeList':[{'type':1,'name':'支付宝'}]}"));
+        ObjectNode bill = backend.store().put("payinfo", "activityId", json("{'activityId':'A28','amount':168.4,'remainAmount':168.4,"
+                + "'status':0,'canWipeZero':true,'licensePlate':'沪A12345','supportTypeList':[{'type':1,'name':'支付宝'},{'type':3,'name':'通联'}]}"));
         Activity task = openTask("T1002", location("{'activityId':'A28','activityName':'收款','activityType':'CollectActivity'}"));
         click(task, "收款");
         Activity collect = next(CollectActivity.class);
         ((android.widget.CheckBox) collect.findViewById(R.id.cbAlipay)).setChecked(true);
+        EditText amount = collect.findViewById(R.id.etCollectAmountRemained);
+        amount.setText("150.55");
         collect.findViewById(R.id.btnWipeZero).performClick();
+        assertEquals("150.00", amount.getText().toString());
+        Thread.sleep(600);  // the screen's buttons take one tap each half second, and a user's next tap comes later
+        collect.findViewById(R.id.btnCollect).performClick();
         clock.advanceTimeBy(0, TimeUnit.SECONDS);
         idle();
         ObjectNode pay = backend.store().find("payments", "activityId", "A28");
-        assertEquals(100.5, pay.path("amount").asDouble(), 1e-6);
+        assertEquals(150.0, pay.path("amount").asDouble(), 1e-6);
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         idle();
         assertTrue(!collect.isFinishing());
@@ -110,6 +118,18 @@ public class TaskFlowJobsTest extends TaskRun {
         idle();
         assertEquals("收款成功", ShadowToast.getTextOfLatestToast());
         assertTrue(collect.isFinishing());
+        assertEquals(18.4, bill.path("remainAmount").asDouble(), 1e-6);
+        assertEquals(0, bill.path("status").asInt());
+
+        click(task, "收款");
+        collect = next(CollectActivity.class);
+        assertEquals("18.40", ((EditText) collect.findViewById(R.id.etCollectAmountRemained)).getText().toString());
+        ((android.widget.CheckBox) collect.findViewById(R.id.cbTongLian)).setChecked(true);
+        collect.findViewById(R.id.btnCollect).performClick();
+        idle();
+        assertEquals("收款成功，请注意去结款哦!", ShadowToast.getTextOfLatestToast());
+        assertEquals(168.4, bill.path("amountReceived").asDouble(), 1e-6);
+        assertEquals(1, bill.path("status").asInt());
     }
 
     /** Job 27: the receipt-photo button opens the photo requirements; submitting them reaches the platform. */
@@ -158,12 +178,15 @@ public class TaskFlowJobsTest extends TaskRun {
         assertEquals(1, amap.getMapScreenMarkers().size());
     }
 
-    /** Job 30: change the task's carrier to a bound driver and one of his vehicles. */
+    /** Job 30: change the task's carrier to a bound driver found by name and one of his vehicles. */
     @Test
     public void changeCarrier() throws Exception {
         logIn();
         backend.store().put("boundDrivers", "userID", json("{'userID':'10002','name':'李师傅','phone':'13800000002',"
                 + "'status':3,'owner':'10001'}"));
+        backend.store().put("boundDrivers", "userID", json("{'userID':'10003','name':'王师傅','phone':'13800000003',"
+                + "'status':3,'owner':'10001'}"));
+        backend.store().put("cars", "id", json("{'id':'V8','license':'沪A11111','owner':'10001'}"));
         backend.store().put("cars", "id", json("{'id':'V9','license':'浙A99999','userID':'10002','owner':'10001'}"));
         Activity task = openTask("T1002", "{'type':1,'processingLocationList':[],"
                 + "'myTaskListButtonList':[{'buttonType':7,'description':'更换承运'}]}");
@@ -171,9 +194,11 @@ public class TaskFlowJobsTest extends TaskRun {
         Activity carriage = next(AddCarriageActivity.class);
         assertTrue(describe(carriage), describe(carriage).contains("沪A12345"));
         carriage.findViewById(R.id.activity_add_carriage_driverLl).performClick();
-        pick(carriage, SelectDriverActivity.class, "李师傅");
+        String listed = pick(carriage, SelectDriverActivity.class, "李", "李师傅");
+        assertFalse(listed, listed.contains("王师傅"));
         carriage.findViewById(R.id.activity_add_carriage_carLl).performClick();
-        pick(carriage, SelectDriverActivity.class, "浙A99999");
+        listed = pick(carriage, SelectDriverActivity.class, null, "浙A99999");
+        assertFalse(listed, listed.contains("沪A11111"));
         carriage.findViewById(R.id.activity_add_carriage_sure).performClick();
         idle();
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
@@ -218,7 +243,7 @@ public class TaskFlowJobsTest extends TaskRun {
         assertTrue(route.isFinishing());
     }
 
-    /** Job 23: at pickup the driver reports damaged goods: the type, the goods and their count, then reviews and deletes it. */
+    /** Job 23: at pickup the driver reports damaged goods: the type, the goods and their count (their share of the goods' amount), then reviews and deletes it. */
     @Test
     public void goodsExceptions() throws Exception {
         logIn();
@@ -247,7 +272,7 @@ public class TaskFlowJobsTest extends TaskRun {
         idle();
         shadowOf(one).receiveResult(pickGoods, shadowOf(two).getResultCode(), shadowOf(two).getResultIntent());
         idle();
-        assertEquals("异常货物金额12.5元", ((TextView) one.findViewById(R.id.activity_abnormal_upload_step_one_goods)).getText().toString());
+        assertEquals("异常货物金额5.0元", ((TextView) one.findViewById(R.id.activity_abnormal_upload_step_one_goods)).getText().toString());
         assertTrue(save.isEnabled());
         save.performClick();
         idle();
@@ -393,6 +418,27 @@ public class TaskFlowJobsTest extends TaskRun {
         assertEquals("A24", backend.store().find("freightbatchconfirm", "pin", "12345678").path("activityIds").get(0).asText());
         assertEquals(1, backend.store().find("contracts", "lawSuitKey", "T1034/L1/3").path("status").asInt());
         assertTrue(sign.isFinishing());
+    }
+
+    /** Job 34: accepting a task whose contract must be signed takes the CA signing PIN; the right one accepts it and signs the contract. */
+    @Test
+    public void acceptTaskWithCaPin() throws Exception {
+        logIn();
+        backend.store().find("users", "uid", "10001").put("caState", 1).put("caPin", "12345678");
+        backend.store().put("tasks", "taskId", json("{'taskId':'T1036','outTaskId':'YD20241036','owner':'10001','status':1,'taskType':99,"
+                + "'myTaskListButtonList':[{'buttonType':3,'description':'接单','taskId':'T1036','needCertificate':true,'isCertify':true,'isRegisteredCA':true}]}"));
+        Activity task = openTask("T1036", "{'processingLocationList':[]}");
+        gpsFix(31.2, 121.6);
+        click(task, "接单");
+        Activity sign = next(ProtocolSignActivity.class);
+        assertTrue(downloaded(sign.findViewById(R.id.activity_contract_sure_pdfView)));
+        signWithPin(sign, "11111111");
+        assertEquals("签名密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.store().find("tasks", "taskId", "T1036").path("status").asInt());
+        signWithPin(sign, "12345678");
+        assertEquals("接单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, backend.store().find("tasks", "taskId", "T1036").path("status").asInt());
+        assertEquals(1, backend.store().find("contracts", "lawSuitKey", "T1036/null/1").path("status").asInt());
     }
 
     /**
@@ -554,14 +600,24 @@ public class TaskFlowJobsTest extends TaskRun {
         } while (!uploaded.getAsBoolean());
     }
 
-    /** Opens the chooser the screen started, picks the row with the text and hands its result back. */
-    private static void pick(Activity from, Class<? extends Activity> type, String text) {
+    /**
+     * Opens the chooser the screen started, searches it for the given text (if any), picks the row with the text and hands its
+     * result back; returns what the chooser listed.
+     */
+    private static String pick(Activity from, Class<? extends Activity> type, String search, String text) {
         Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
         Activity chooser = Robolectric.buildActivity(type, started).setup().get();
         idle();
+        if (search != null) {
+            ((EditText) chooser.findViewById(R.id.activity_select_driver_search)).setText(search);
+            chooser.findViewById(R.id.activity_select_driver_searchIv).performClick();
+            idle();
+        }
+        String listed = describe(chooser);
         click(chooser, text);
         shadowOf(from).receiveResult(started, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         idle();
+        return listed;
     }
 
     /** The device's media store as far as a camera intent needs it: a scanned file keeps its own address. */
