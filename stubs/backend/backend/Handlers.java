@@ -592,19 +592,44 @@ final class Handlers {
     // ---- bidding (jobs 37-40) ----
 
     private static void bidding(Backend b) {
+        // The hall (queryType 0), or the exclusive goods (1): the orders on the user's subscribed routes (the one routeId
+        // names, if sent); bidMode and businessType narrow them; orderByType 1 puts the latest published first, 2 the
+        // earliest loading (loadingTime), 3 the nearest (estimateDistance).
         b.on("biddingapi/biddingQuote/unQuoteOrders", c -> {
+            List<ObjectNode> routes = new ArrayList<>();
+            for (ObjectNode r : mine(c, "routes")) {
+                if (c.text("routeId") == null || r.path("routeId").asText().equals(c.text("routeId"))) {
+                    routes.add(r);
+                }
+            }
             List<ObjectNode> out = new ArrayList<>();
             for (ObjectNode o : store.where("orders", null, null)) {
-                if (myQuote(c, o.path("quoteId").asText()) == null && cityFits(c, o)) {
+                JsonNode main = o.path("quoteOrderMain");
+                boolean onRoute = routes.stream().anyMatch(r -> List.of(join(r.path("originCityList")).split(",")).contains(main.path("originCity").asText())
+                        && List.of(join(r.path("destCityList")).split(",")).contains(main.path("destCity").asText()));
+                if (myQuote(c, o.path("quoteId").asText()) == null && cityFits(c, o) && (c.integer("queryType", 0) != 1 || onRoute)
+                        && (c.text("bidMode") == null || c.text("bidMode").equals(main.path("bidMode").asText()))
+                        && (c.text("businessType") == null || c.text("businessType").equals(main.path("businessType").asText()))) {
                     out.add(orderView(c, o));
                 }
             }
+            int by = c.integer("orderByType", 0);
+            if (by == 1) {
+                out.sort(java.util.Comparator.comparing((ObjectNode o) -> o.path("publishTime").asText("")).reversed());
+            } else if (by == 2) {
+                out.sort(java.util.Comparator.comparing(o -> o.path("loadingTime").asText("")));
+            } else if (by == 3) {
+                out.sort(java.util.Comparator.comparingDouble(o -> o.path("quoteOrderMain").path("estimateDistance").asDouble(Double.MAX_VALUE)));
+            }
             return page(c, out);
         });
+        // My quotes, by the state of my quote as the platform sets it (status 1 bidding, 2 carrying, 3 done, 4 cancelled;
+        // 1 until it does), or all (status 0).
         b.on("biddingapi/biddingQuote/quotedOrders", c -> {
             List<ObjectNode> out = new ArrayList<>();
             for (ObjectNode o : store.where("orders", null, null)) {
-                if (myQuote(c, o.path("quoteId").asText()) != null) {
+                ObjectNode q = myQuote(c, o.path("quoteId").asText());
+                if (q != null && (c.integer("status", 0) == 0 || c.integer("status", 0) == q.path("status").asInt(1))) {
                     out.add(orderView(c, o));
                 }
             }
@@ -656,14 +681,16 @@ final class Handlers {
             }
             return ok(check);
         });
-        // Before an order is assigned (job 38): it passes while the order is open and the driver and vehicle
-        // sent are the user's own or the org's ones the platform holds (orgDrivers; cars, orgcarlist).
+        // Before an order is assigned (job 38): it passes while the order (or the order template, type TEMPLATE, that
+        // bizCode names) is open and the driver and vehicle sent are the user's own or the org's ones the platform holds
+        // (orgDrivers; cars, orgcarlist).
         b.on("biddingapi/biddingQuote/assignCheck", c -> {
             String quoteId = c.text("quoteId");
             String driverId = c.text("driverId");
             String license = c.text("license");
             String comments = null;
-            if (quoteId == null || store.find("orders", "quoteId", quoteId) == null) {
+            if ("TEMPLATE".equals(c.text("type")) ? store.find("getordertempleteinfo", "templateCode", c.text("bizCode")) == null
+                    : quoteId == null || store.find("orders", "quoteId", quoteId) == null) {
                 comments = "该订单已结束报价";
             } else if (driverId != null && !driverId.equals(c.uid())
                     && mine(c, "orgDrivers").stream().noneMatch(d -> driverId.equals(d.path("userId").asText()))) {
@@ -1278,7 +1305,7 @@ final class Handlers {
         return true;
     }
 
-    // ---- task side flows (jobs 22-31, 34-36) ----
+    // ---- task side flows (jobs 22-31, 33-36) ----
 
     private static Backend.Reply submitRecord(Call c, String coll, String prefix, String businessType, String statusField) {
         ObjectNode record = c.req();
@@ -1524,6 +1551,58 @@ final class Handlers {
         });
         // The routes of a task (sent as its bare id) on which an exception can be reported.
         b.on("lsjapi/exception/newexceptionroute", c -> page(c, store.where("newexceptionroute", "taskId", c.value())));
+        // Pickup codes (job 33): a shipment's orders (the platform's record of its shipmentCode) for the receiver (shipper)
+        // or the shipper (shipperBean) picked, by each order's receiverName and shipperName.
+        b.on("lsjapi/pickupcode/getOrderListByReceiver", c -> {
+            ObjectNode shipment = store.find("getorderlistbyreceiver", "shipmentCode", c.text("shipmentCode"));
+            if (shipment == null) {
+                return ok(obj());
+            }
+            String receiver = c.req().path("shipper").path("receiverName").asText(null);
+            String shipper = c.req().path("shipperBean").path("shipperName").asText(null);
+            ObjectNode out = shipment.deepCopy();
+            ArrayNode orders = out.putArray("orderBaseList");
+            for (JsonNode o : shipment.path("orderBaseList")) {
+                if ((receiver == null || receiver.equals(o.path("receiverName").asText()))
+                        && (shipper == null || shipper.equals(o.path("shipperName").asText()))) {
+                    orders.add(o);
+                }
+            }
+            return ok(out);
+        });
+        // Releasing a code: its bindings go and the platform holds it unbound.
+        b.on("lsjapi/pickupcode/unBindPickupCode", c -> {
+            String code = c.text("pickUpCode");
+            while (store.remove("bindpickupcode", "pickUpCode", code)) {
+                // every binding of the code
+            }
+            for (ObjectNode r : store.where("allpickupreceiver", null, null)) {
+                if (code != null && code.equals(r.path("BindInfo").path("pickupCode").asText())) {
+                    r.put("isBind", false).remove("BindInfo");
+                }
+            }
+            return ok(true);
+        });
+        // The labels to print: of the task's print data (data, its labels as JSON text), those of the orders sent, whole
+        // (ORDER_ALL) or the cartons startSeq..endSeq (SUPPLEMENT_ORDER; a label's cartons read "seq/total").
+        b.on("lsjapi/print/getprintinfo", c -> {
+            ObjectNode info = store.find("getprintinfo", "taskId", c.text("taskId"));
+            if (info == null) {
+                return ok(obj());
+            }
+            ArrayNode labels = Backend.NODES.arrayNode();
+            for (JsonNode label : Backend.JSON.readTree(info.path("data").asText("[]"))) {
+                int seq = Backend.parseInt(label.path("cartons").asText().split("/")[0], 0);
+                for (JsonNode range : c.req().path("printDateSearchInfoList")) {
+                    if (range.path("orderCode").asText().equals(label.path("mailNo").asText())
+                            && (!"SUPPLEMENT_ORDER".equals(range.path("sortingType").asText())
+                            || (seq >= range.path("startSeq").asInt() && seq <= range.path("endSeq").asInt()))) {
+                        labels.add(label);
+                    }
+                }
+            }
+            return ok(info.deepCopy().put("data", labels.toString()));
+        });
     }
 
     /** A bill receives an amount: what is left to collect falls by it, and the bill is paid (status 1) once nothing is left. */

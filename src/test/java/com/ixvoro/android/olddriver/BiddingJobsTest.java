@@ -41,13 +41,38 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 12: bidding (jobs 37-43), each from where a logged-in driver starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingJobsTest extends AppRun {
-    /** Job 37: the bidding tab opens on the goods hall, listing the orders open for quotes. */
+    /**
+     * Job 37: the bidding tab opens on the goods hall, listing the orders open for quotes, the latest published first; the filter
+     * narrows them by bid mode or goods type; the exclusive tab lists the orders on the subscribed route chosen.
+     */
     @Test
-    public void biddingTab() {
+    public void biddingTab() throws Exception {
+        backend.store().put("orders", "quoteId", json("{\"quoteId\":\"Q2003\",\"roundsId\":\"R1\",\"publishTime\":\"2024-04-30 08:00\","
+                + "\"quoteOrderMain\":{\"businessType\":\"快运\",\"originCity\":\"苏州市\",\"destCity\":\"宁波市\",\"bidMode\":2}}"));
         MainActivity main = bidTab();
-        assertEquals(2, ((MyRecyclerView) main.findViewById(R.id.fragment_bid_goods_recycle)).getAdapter().getItemCount());
-        layout(((MyRecyclerView) main.findViewById(R.id.fragment_bid_goods_recycle)).getRecyclerView());
-        assertTrue(describe(main).contains("杭州市"));
+        MyRecyclerView goods = main.findViewById(R.id.fragment_bid_goods_recycle);
+        assertEquals(3, goods.getAdapter().getItemCount());
+        assertTrue(texts(row(goods, 0)).contains("合肥市"));
+        filter(main, R.id.fragment_bid_type_recycleView, 2);  // 一口价
+        assertEquals(1, goods.getAdapter().getItemCount());
+        filter(main, R.id.fragment_bid_type_recycleView, 0);  // 全部
+        assertEquals(3, goods.getAdapter().getItemCount());
+        filter(main, R.id.fragment_bid_good_type_recycleView, 2);  // 快运
+        assertEquals(1, goods.getAdapter().getItemCount());
+        assertTrue(texts(row(goods, 0)).contains("宁波市"));
+
+        backend.store().put("routes", "routeId", json("{\"routeId\":\"RT1\",\"originCityList\":[\"上海市\"],\"destCityList\":[\"杭州市\"],\"owner\":\"10001\"}"));
+        backend.store().put("routes", "routeId", json("{\"routeId\":\"RT2\",\"originCityList\":[\"南京市\"],\"destCityList\":[\"合肥市\"],\"owner\":\"10001\"}"));
+        main.findViewById(R.id.fragment_goodsTv_exclusive).performClick();
+        idle();
+        goods = main.findViewById(R.id.fragment_bid_goods_recycle);
+        assertEquals(2, goods.getAdapter().getItemCount());
+        main.findViewById(R.id.fragment_bid_goods_common_route).performClick();
+        idle();
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.recyclerView, 1);
+        assertEquals(1, goods.getAdapter().getItemCount());
+        assertTrue(texts(row(goods, 0)).contains("杭州市"));
+        backend.store().remove("orders", "quoteId", "Q2003");
     }
 
     /** Job 38: an order's detail takes a quote: an empty amount is refused, a typed one is kept as my quote and the bid tab turns to my quotes. */
@@ -55,7 +80,7 @@ public class BiddingJobsTest extends AppRun {
     public void bidOrderDetailQuote() throws Exception {
         detail("Q2001", "{\"label\":\"报价\",\"value\":\"Quote\"}", null);
         MainActivity main = bidTab();
-        Activity detail = openOrder(main, 0);
+        Activity detail = openOrder(main, 1);
         click(detail, R.id.activity_bid_detail_btn_recycleView, 0);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.pop_window_quote_btn_confirm).performClick();
@@ -77,7 +102,7 @@ public class BiddingJobsTest extends AppRun {
     public void assignVehicle() throws Exception {
         detail("Q2001", "{\"label\":\"选择车挂\",\"value\":\"SelectVehicle\"}", null);
         ((ObjectNode) backend.store().find("orderDetails", "quoteId", "Q2001").path("quotedInfo")).put("license", "沪A54321");
-        Activity detail = openOrder(bidTab(), 0);
+        Activity detail = openOrder(bidTab(), 1);
         click(detail, R.id.activity_bid_detail_btn_recycleView, 0);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_window_quote_btn_confirm).performClick();
         idle();
@@ -90,6 +115,28 @@ public class BiddingJobsTest extends AppRun {
         idle();
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertEquals("沪A54321", backend.store().find("assign", "quoteId", "Q2001").path("license").asText());
+    }
+
+    /** Job 38: a scanned order template is taken with one of my vehicles: the check passes while the platform holds the template. */
+    @Test
+    public void orderTemplate() throws Exception {
+        logIn();
+        backend.store().put("getordertempleteinfo", "templateCode", json("{\"templateCode\":\"TP1\",\"lockVersion\":1,\"cargoType\":\"钢材\","
+                + "\"weight\":\"20\",\"volume\":\"30\",\"srcProvince\":\"上海市\",\"srcCity\":\"上海市\",\"destProvince\":\"浙江省\",\"destCity\":\"杭州市\"}"));
+        backend.store().put("cars", "id", json("{\"id\":\"V38\",\"license\":\"沪A38383\",\"owner\":\"10001\"}"));
+        QuotedDetailActivity.startWithTemplate("TP1");
+        Activity detail = nextScreen();
+        idle();
+        click(detail, R.id.activity_bid_detail_btn_recycleView, 0);  // 我要接单
+        detail.findViewById(R.id.activity_bid_order_detail_carEditTv).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        idle();
+        detail.findViewById(R.id.activity_bid_order_detail_money_sureBtn).performClick();
+        idle();
+        assertEquals(describe(detail), "接单成功！请前往任务列表查看", ShadowToast.getTextOfLatestToast());
+        assertEquals(((TextView) detail.findViewById(R.id.activity_bid_order_detail_carEditTv)).getText().toString(),
+                backend.store().find("ordertempletecreate", "templateCode", "TP1").path("license").asText());
     }
 
     /** Job 38: "取消报价" on an order of my quotes takes the quote back. */
@@ -111,16 +158,21 @@ public class BiddingJobsTest extends AppRun {
         assertTrue(backend.store().find("quotes", "quoteId", "Q2001") == null);
     }
 
-    /** Job 39: "my quotes" lists the orders I quoted. */
+    /** Job 39: "my quotes" lists the orders I quoted; the status filter keeps those whose quote is in that state. */
     @Test
     public void myQuotes() throws Exception {
         backend.store().put("quotes", "id", json("{\"quoteId\":\"Q2002\",\"roundsId\":\"R1\",\"quote\":2500,\"owner\":\"10001\"}"));
+        backend.store().put("quotes", "id", json("{\"quoteId\":\"Q2001\",\"roundsId\":\"R1\",\"quote\":1700,\"status\":2,\"owner\":\"10001\"}"));
         MainActivity main = bidTab();
         main.findViewById(R.id.fragment_bidTv).performClick();
         idle();
         MyRecyclerView list = main.findViewById(R.id.fragment_finish_bid_recycle);
+        assertEquals(2, list.getAdapter().getItemCount());
+        main.findViewById(R.id.fragment_bid_goods_status).performClick();
+        idle();
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.recyclerView, 1);  // 竞价中
         assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(describe(main).contains("合肥市"));
+        assertTrue(texts(row(list, 0)).contains("合肥市"));
     }
 
     /** Job 40: the detail's deposit button opens the payment; paying opens an unpaid deposit payment. */
@@ -128,7 +180,7 @@ public class BiddingJobsTest extends AppRun {
     public void payBidDeposit() throws Exception {
         detail("Q2002", "{\"label\":\"支付保证金\",\"value\":\"PayDeposit\"}",
                 "{\"depositVal\":\"500\",\"depositId\":\"D1\",\"countdownSeconds\":600}");
-        Activity detail = openOrder(bidTab(), 1);
+        Activity detail = openOrder(bidTab(), 0);
         click(detail, R.id.activity_bid_detail_btn_recycleView, 0);
         Activity pay = nextScreen();
         idle();
@@ -159,7 +211,7 @@ public class BiddingJobsTest extends AppRun {
         assertTrue(add.isFinishing());
     }
 
-    /** Job 42: from home's line subscription, a picked province becomes a subscribed line, and the list shows it. */
+    /** Job 42: from home's line subscription, a picked province becomes a subscribed line, and the list shows it with the lines left. */
     @Test
     public void lineSubscription() {
         logIn();
@@ -177,6 +229,13 @@ public class BiddingJobsTest extends AppRun {
         assertEquals("订阅线路成功", ShadowToast.getTextOfLatestToast());
         assertEquals("浙江省", backend.store().find("lines", "owner", "10001").path("originProv").asText());
         assertTrue(describe(screen).contains("浙江省"));
+        screen.findViewById(R.id.route_subscription_add_btn).performClick();
+        idle();
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(popup.findViewById(R.id.choose_province_recycler_view), 2);
+        popup.findViewById(R.id.choose_province_confirm_btn).performClick();
+        idle();
+        assertTrue(describe(screen), describe(screen).contains("您还可以订阅1条线路，取消订阅请联系客服！"));
     }
 
     /** Job 43: searching the org's drivers by name lists the match; picking it returns it to the caller. */
@@ -209,14 +268,28 @@ public class BiddingJobsTest extends AppRun {
         return main;
     }
 
+    /** In the goods list's filter, picks the option at position of the list listId and confirms. */
+    private static void filter(MainActivity main, int listId, int position) {
+        main.findViewById(R.id.fragment_bid_goods_select).performClick();
+        idle();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(popup, listId, position);
+        popup.findViewById(R.id.fragment_task_select_sure).performClick();
+        idle();
+    }
+
     /** Taps the row of the goods list at position and shows the order detail it opens. */
     private Activity openOrder(MainActivity main, int position) {
-        MyRecyclerView list = main.findViewById(R.id.fragment_bid_goods_recycle);
-        layout(list.getRecyclerView());
-        list.getRecyclerView().findViewHolderForAdapterPosition(position).itemView.performClick();
+        row(main.findViewById(R.id.fragment_bid_goods_recycle), position).performClick();
         Activity detail = nextScreen();
         idle();
         return detail;
+    }
+
+    /** The row at position of a goods list. */
+    private static View row(MyRecyclerView list, int position) {
+        layout(list.getRecyclerView());
+        return list.getRecyclerView().findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The platform's detail of an order: its stops, permissions and the buttons the order's state offers. */

@@ -22,6 +22,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -177,8 +178,9 @@ public class ScanPrintJobsTest extends AppRun {
     }
 
     /**
-     * Job 33: a task's pickup button scans the shipper's pickup QR code; the receiver's orders are bound to it.
-     * The task's print button then lists the orders again and prints their labels on the Bluetooth printer found.
+     * Job 33: a task's pickup button scans the shipper's pickup QR code, still bound from before: the driver releases it, and the
+     * receiver's orders are bound to it. The task's print button then lists the shipper's orders again and prints their labels, one
+     * order's only from the carton chosen, on the Bluetooth printer found.
      */
     @Test
     public void pickupCodeBindingAndLabelPrinting() throws Exception {
@@ -188,13 +190,17 @@ public class ScanPrintJobsTest extends AppRun {
         backend.store().put("tasks", "taskId", json("{'taskId':'T1033','outTaskId':'YD20240033','owner':'10001','status':2,'taskType':99,"
                 + "'isPrint':true,'originLocationName':'上海市','destinationLocationName':'杭州市',"
                 + "'myTaskListButtonList':[{'buttonType':4,'description':'扫码绑定'}]}"));
-        backend.store().put("allpickupreceiver", "outTaskId", json("{'outTaskId':'YD20240033',"
+        backend.store().put("allpickupreceiver", "outTaskId", json("{'outTaskId':'YD20240033','isBind':true,"
+                + "'BindInfo':{'pickupCode':'PC0033','bindCount':1,'totalCount':2,'shipper':{'receiverName':'杭州配送中心'}},"
                 + "'receiverInfos':[{'receiverName':'杭州配送中心'}],'shipperInfos':[{'shipperName':'上海仓'}]}"));
-        backend.store().put("getorderlistbyreceiver", "shipmentCode", json("{'shipmentCode':'YD20240033','taskId':'T1033',"
-                + "'pickupCode':'PC0033','orderBaseList':[{'omid':501,'code':'DD501','orderBaseShipUnit':{'shipUnitCount':1,'itemCount':4}},"
-                + "{'omid':502,'code':'DD502','orderBaseShipUnit':{'shipUnitCount':1,'itemCount':6}}]}"));
-        String labels = "[{'mailNo':'DD501','cartons':'1/2','sortingCode':'HZ-01'},{'mailNo':'DD502','cartons':'2/2','sortingCode':'HZ-01'}]".replace('\'', '"');
-        backend.store().put("getprintinfo", "taskId", json("{'taskId':'T1033','templateId':'T80001'}").put("data", labels));
+        backend.store().put("bindpickupcode", "id", json("{'pickUpCode':'PC0033','omIds':[501]}"));
+        backend.store().put("getorderlistbyreceiver", "shipmentCode", json("{'shipmentCode':'YD20240033','taskId':'T1033','pickupCode':'PC0033',"
+                + "'orderBaseList':[{'omid':501,'code':'DD501','receiverName':'杭州配送中心','shipperName':'上海仓','orderBaseShipUnit':{'shipUnitCount':2,'itemCount':4}},"
+                + "{'omid':502,'code':'DD502','receiverName':'杭州配送中心','shipperName':'上海仓','orderBaseShipUnit':{'shipUnitCount':1,'itemCount':6}},"
+                + "{'omid':503,'code':'DD503','receiverName':'南京配送中心','shipperName':'苏州仓','orderBaseShipUnit':{'shipUnitCount':1,'itemCount':2}}]}"));
+        String labels = "[{'mailNo':'DD501','cartons':'1/2','sortingCode':'HZ-01'},{'mailNo':'DD501','cartons':'2/2','sortingCode':'HZ-01'},"
+                + "{'mailNo':'DD502','cartons':'1/1','sortingCode':'HZ-01'},{'mailNo':'DD503','cartons':'1/1','sortingCode':'NJ-01'}]";
+        backend.store().put("getprintinfo", "taskId", json("{'taskId':'T1033','templateId':'T80001'}").put("data", labels.replace('\'', '"')));
         MainActivity main = open(MainActivity.class);
         main.findViewById(R.id.activity_main_first_fragment_tab).performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -202,6 +208,11 @@ public class ScanPrintJobsTest extends AppRun {
         click(taskRow(main, "YD20240033"), "扫码绑定");
         ScanActivity scan = (ScanActivity) nextScreen();
         showCode(scan, "https://lsj.example.com/wechat/qrcode?qrcode=PC0033");
+        ActivityController<?> boundScreen = screen();
+        idle();
+        boundScreen.get().findViewById(R.id.activity_bind_code_fail_bindBtn).performClick();
+        idle();
+        boundScreen.pause().stop().destroy();
         ActivityController<?> bindScreen = screen();
         Activity orders = bindScreen.get();
         idle();
@@ -221,6 +232,11 @@ public class ScanPrintJobsTest extends AppRun {
         BindCodeOrderListActivity print = (BindCodeOrderListActivity) nextScreen();
         idle();
         assertTrue(describe(print), describe(print).contains("打印(2)"));
+        item(print.findViewById(R.id.activity_bind_code_list_recycle), 0).findViewById(R.id.view_bind_code_order_list_numberTv).performClick();
+        View cartons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) cartons.findViewById(R.id.pop_window_select_number_start)).setText("2");
+        ((EditText) cartons.findViewById(R.id.pop_window_select_number_end)).setText("2");
+        cartons.findViewById(R.id.pop_window_quote_grab_btn_confirm).performClick();
         print.findViewById(R.id.activity_bind_code_list_commit).performClick(); // no printer yet: the search opens
         Intent found = new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE,
                 BluetoothAdapter.getDefaultAdapter().getBondedDevices().iterator().next());
@@ -231,7 +247,8 @@ public class ScanPrintJobsTest extends AppRun {
         popup.findViewById(R.id.pop_window_select_print_btn_confirm).performClick();
         until(() -> print.isFinishing());
         assertEquals("打印成功！", ShadowToast.getTextOfLatestToast());
-        assertArrayEquals(join(T8LabelBuilder.buildCpcl("T80001", labels)), sent(printer));
+        String printed = "[{'mailNo':'DD501','cartons':'2/2','sortingCode':'HZ-01'},{'mailNo':'DD502','cartons':'1/1','sortingCode':'HZ-01'}]";
+        assertArrayEquals(join(T8LabelBuilder.buildCpcl("T80001", printed.replace('\'', '"'))), sent(printer));
         assertTrue(AppPreferences.getInstance().getPrintDevices().get(0).isDefault());
     }
 

@@ -40,7 +40,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private LinearLayout headerLayout;
     private FrameLayout emptyLayout;
-    private View footerView;
+    private LinearLayout footerLayout;
     private RecyclerView recyclerView;
     private RequestLoadMoreListener loadMoreListener;
     private boolean loadMoreEnabled;
@@ -151,12 +151,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return emptyLayout;
     }
 
+    /** Replaces the footer view; the footer stands in one block, whose row keeps showing the current view. */
     public void setFooterView(View footer) {
-        if (footer.getLayoutParams() == null) {
-            footer.setLayoutParams(new RecyclerView.LayoutParams(
+        if (footerLayout == null) {
+            footerLayout = new LinearLayout(footer.getContext());
+            footerLayout.setOrientation(LinearLayout.VERTICAL);
+            footerLayout.setLayoutParams(new RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        footerView = footer;
+        footerLayout.removeAllViews();
+        detach(footer);
+        footerLayout.addView(footer);
         notifyDataSetChanged();
     }
 
@@ -165,7 +170,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private boolean showFooter() {
-        return footerView != null && !showEmpty();
+        return footerLayout != null && !showEmpty();
     }
 
     // --- load more ---
@@ -275,7 +280,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return createBaseViewHolder(detach(emptyLayout));
         }
         if (viewType == FOOTER_VIEW) {
-            return createBaseViewHolder(detach(footerView));
+            return createBaseViewHolder(detach(footerLayout));
         }
         if (viewType == HEADER_VIEW) {
             return createBaseViewHolder(detach(headerLayout));
