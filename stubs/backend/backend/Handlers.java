@@ -392,7 +392,7 @@ final class Handlers {
                 return fail(30002, "运单不可接受");
             }
             // where the task's accept button needs a certificate, the accept counts only with the user's signing PIN,
-            // which signs the task's contract (GetLawSuitContract type 1)
+            // which signs the task's contract (the one GetLawSuitContract keeps for accepting: no stop, type 1)
             for (JsonNode button : t.path("myTaskListButtonList")) {
                 if (button.path("buttonType").asInt() == 3 && button.path("needCertificate").asBoolean()) {
                     if (!c.user.path("caPin").asText().equals(c.text("pin"))) {
@@ -1467,12 +1467,14 @@ final class Handlers {
             if (!pay.path("paid").asBoolean()) {
                 return fail(70002, "等待支付");
             }
-            // the paid order's amount reaches its bill once
-            ObjectNode info = store.find("payinfo", "activityId", pay.path("activityId").asText());
-            if (info != null && !pay.path("received").asBoolean()) {
-                receive(info, pay.path("amount").asDouble());
-                pay.put("received", true);
+            // the bills receive the paid order's amount (all that is left where it names none), once
+            for (JsonNode id : c.req().path("activityIds")) {
+                ObjectNode info = store.find("payinfo", "activityId", id.asText());
+                if (info != null && !pay.path("received").asBoolean()) {
+                    receive(info, pay.path("amount").asDouble(info.path("remainAmount").asDouble()));
+                }
             }
+            pay.put("received", true);
             return ok(true);
         });
         // Receipt photos (job 27): the submission is kept, and each requirement of the activity's details holds the photos sent for it.
