@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -89,63 +88,6 @@ public class MyTabJobsTest extends MyTabRun {
         idle();
         String overview = shows(started());
         assertTrue(overview, overview.contains("王五 110101198803033456"));
-    }
-
-    /** A photo of a card: its text as the QR code printed on it (what the backend stand-in's recognition reads). */
-    private static java.io.File card(String text) throws Exception {
-        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
-                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300,
-                        java.util.Collections.singletonMap(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8"));
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 300; x++) {
-            for (int y = 0; y < 300; y++) {
-                img.setRGB(x, y, m.get(x, y) ? 0 : 0xffffff);
-            }
-        }
-        java.io.File photo = java.io.File.createTempFile("card", ".png", RuntimeEnvironment.getApplication().getCacheDir());
-        javax.imageio.ImageIO.write(img, "png", photo);
-        return photo;
-    }
-
-    /**
-     * Taps the photo view, then "相册" in the picker popup, and hands the picked photo back as the picker's result.
-     * The picker ignores a call within 800 ms of the last by the wall clock, which a test's picks are: its last call
-     * is put back as a user's pause between picks would.
-     */
-    private static void pick(Activity screen, int photoView, java.io.File photo) throws Exception {
-        java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        Object before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        top(screen.getWindow().getDecorView(), photoView).performClick();
-        idle();
-        assertTrue("no picker popup", before != shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.activity_select_picture_select).performClick();
-        idle();
-        org.robolectric.shadows.ShadowActivity.IntentForResult gallery;
-        do {
-            gallery = shadowOf(screen).getNextStartedActivityForResult();
-        } while (!gallery.intent.getComponent().getClassName().contains("PictureSelector"));
-        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
-        media.setRealPath(photo.getPath());
-        shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent()
-                .putParcelableArrayListExtra("extra_result_media", new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
-        idle();
-    }
-
-    /** The last view with this id (the step a wizard added last stands above the earlier ones). */
-    private static View top(View view, int id) {
-        View found = view.getId() == id ? view : null;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View last = top(((ViewGroup) view).getChildAt(i), id);
-                found = last != null ? last : found;
-            }
-        }
-        return found;
     }
 
     /**
