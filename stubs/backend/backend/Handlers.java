@@ -64,6 +64,10 @@ final class Handlers {
             if (phone == null || phone.isEmpty()) {
                 return fail(20001, "请输入手机号");
             }
+            // a code for changing the phone (job 78, newPhone) goes to a number without an account only
+            if (c.text("newPhone") != null && store.find("users", "phone", phone) != null) {
+                return fail(80010, "该手机号已注册");
+            }
             ObjectNode sms = obj().put("phone", phone).put("code", smsCode());
             store.put("smsCodes", "phone", sms);
             return ok("验证码已发送");
@@ -73,14 +77,7 @@ final class Handlers {
             if (!codeMatches(phone, c.text("verifyCode"))) {
                 return fail(20002, "验证码错误");
             }
-            ObjectNode user = store.find("users", "phone", phone);
-            if (user == null) {
-                user = obj().put("phone", phone).put("uid", store.newId()).put("userName", "")
-                        .put("userType", 4).put("hasCertified", false);  // 4: type not chosen yet
-                user.put("uuid", user.path("uid").asText());
-                store.put("users", "uid", user);
-            }
-            return ok(signIn(user));
+            return ok(signIn(account(phone)));
         });
         b.on("lsjapi/login/accountLogin", c -> {
             ObjectNode user = store.find("users", "phone", c.text("account", "phone"));
@@ -98,10 +95,10 @@ final class Handlers {
         });
         b.on("lsjapi/login/weixinbinding", c -> {
             String phone = c.text("phone");
-            ObjectNode user = store.find("users", "phone", phone);
-            if (user == null || !codeMatches(phone, c.text("verifyCode"))) {
+            if (!codeMatches(phone, c.text("verifyCode"))) {
                 return fail(20002, "验证码错误");
             }
+            ObjectNode user = account(phone);
             user.put("openId", c.text("key", "platCode", "openId"));
             return ok(signIn(user));
         });
@@ -245,6 +242,18 @@ final class Handlers {
     private static boolean codeMatches(String phone, String code) {
         ObjectNode sms = phone != null ? store.find("smsCodes", "phone", phone) : null;
         return sms != null && code != null && code.equals(sms.path("code").asText());
+    }
+
+    /** The account of this phone; a phone without one gets a new account. */
+    private static ObjectNode account(String phone) {
+        ObjectNode user = store.find("users", "phone", phone);
+        if (user == null) {
+            user = obj().put("phone", phone).put("uid", store.newId()).put("userName", "")
+                    .put("userType", 4).put("hasCertified", false);  // 4: type not chosen yet
+            user.put("uuid", user.path("uid").asText());
+            store.put("users", "uid", user);
+        }
+        return user;
     }
 
     /** A new token for the user; the answer is the UserModel the app saves. */
@@ -1894,8 +1903,21 @@ final class Handlers {
         b.on("lsjapi/files/uploadCertificate", c -> ok(upload(c, 0)));
         b.on("lsjapi/files/uploadHeadImg", c -> {
             ObjectNode file = upload(c, 0);
-            c.user.put("headImgUrl", file.path("file").asText());
+            c.user.put("headImgUrl", file.path("file").asText()).put("headImgOriginalUrl", file.path("originalFile").asText());
             return ok(file);
+        });
+        // An uploaded file's bytes, at the URL its upload answered.
+        b.on("files/image", c -> {
+            ObjectNode file = store.find("files", "fileKey", c.text("fileKey"));
+            if (file == null || !file.has("content")) {
+                Backend.Reply r = fail(404, "文件不存在");
+                r.status = 404;
+                return r;
+            }
+            Backend.Reply r = ok(true);
+            r.bytes = file.path("content").binaryValue();
+            r.headers.put("Content-Type", "application/octet-stream");
+            return r;
         });
         b.on("certifyapi/auth/uploadGroupPhoto", c -> ok(upload(c, 0)));
         b.on("lsjapi/files/multiUploadCertificate", c -> {
@@ -1956,8 +1978,8 @@ final class Handlers {
         }
         String key = "file-" + store.newId();
         f.put("fileKey", key);
-        f.put("file", "http://127.0.0.1/files/" + key);
-        f.put("originalFile", "http://127.0.0.1/files/" + key);
+        f.put("file", "http://" + c.headers.get("host") + "/files/image?fileKey=" + key);
+        f.put("originalFile", f.path("file").asText());
         f.put("type", c.text("type", "fileType"));
         keep(c, "files", "fileKey", f);
         ObjectNode answer = f.deepCopy();

@@ -33,7 +33,7 @@ final class Routes {
             "apppush/register", "apppush/register/userlogout", "apppush/callback",
             "sts/common/regist", "t8/location/accept", "logs",
             "logstores/netmonitorstore/shards/lb", "logstores/nettrackstore/shards/lb", "logstores/usetimestore/shards/lb",
-            "logstores/log/shards/lb", "logstores/defaultstore/shards/lb", "files/contract", "olddriver/",
+            "logstores/log/shards/lb", "logstores/defaultstore/shards/lb", "files/contract", "files/image", "olddriver/",
             "zview/sync/config", "api/sts/gettokenv2"));
 
     private static Store store;

@@ -87,13 +87,13 @@ public class LoginJobsTest extends AppRun {
         assertEquals(MainActivity.class.getName(), nextScreenName());
     }
 
-    /** Job 11: account and password login. */
+    /** Job 11: account and password login with the seeded driver's password. */
     @Test
-    public void passwordLogin() {
-        store().find("users", "uid", "10001").put("password", AesUtil.encrypt("truck2024"));
+    public void passwordLogin() throws Exception {
+        store().reset();  // the seeded driver as seed.json has it
         Activity login = passwordLoginScreen();
         type(login, R.id.phoneEt, "13800000001");
-        type(login, R.id.passwordEt, "truck2024");
+        type(login, R.id.passwordEt, "seed-password");
         click(login, R.id.nextBtn);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), nextScreenName());
@@ -123,18 +123,18 @@ public class LoginJobsTest extends AppRun {
     /** Job 13: a WeChat account without a phone binds one by SMS code and is logged in. */
     @Test
     public void weixinAccountBindsPhone() {
-        Activity hub = hubWithAgreement();
-        click(hub, R.id.nextBtn);
-        wechatAnswers("wx-new-2");
-        Activity bind = nextScreen();
-        assertEquals(BindingPhoneLoginActivity.class, bind.getClass());
-        type(bind, R.id.phoneEt, "13800000002");
-        click(bind, R.id.getCodeTv);
-        type(bind, R.id.codeEt, smsSentTo("13800000002"));
-        click(bind, R.id.loginBtn);
+        bindPhoneToWechat("wx-new-2", "13800000002");
         assertEquals(MainActivity.class.getName(), nextScreenName());
         assertEquals("wx-new-2", store().find("users", "uid", "10002").path("openId").asText());
         assertEquals("10002", AppPreferences.getInstance().getUserInfo().uid);
+    }
+
+    /** Job 13: binding a phone that has no account makes a new account, which chooses its user type next. */
+    @Test
+    public void weixinBindingNewPhoneMakesAccount() {
+        bindPhoneToWechat("wx-new-3", "13900000013");
+        assertEquals(SelectUserTypeActivity.class.getName(), nextScreenName());
+        assertEquals("wx-new-3", store().find("users", "phone", "13900000013").path("openId").asText());
     }
 
     /** Job 14: a first SMS login sets a password, then chooses the user type, which the server keeps. */
@@ -262,6 +262,18 @@ public class LoginJobsTest extends AppRun {
         Activity hub = startApp();
         click(hub, R.id.protocolCb);
         return hub;
+    }
+
+    /** From the hub, WeChat answers with this code for an account without a phone; the user binds this phone by SMS code. */
+    private void bindPhoneToWechat(String wechatCode, String phone) {
+        click(hubWithAgreement(), R.id.nextBtn);
+        wechatAnswers(wechatCode);
+        Activity bind = nextScreen();
+        assertEquals(BindingPhoneLoginActivity.class, bind.getClass());
+        type(bind, R.id.phoneEt, phone);
+        click(bind, R.id.getCodeTv);
+        type(bind, R.id.codeEt, smsSentTo(phone));
+        click(bind, R.id.loginBtn);
     }
 
     private Activity passwordLoginScreen() {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -28,6 +29,7 @@ import com.ixvoro.android.olddriver.model.LocationModel;
 import com.ixvoro.android.olddriver.model.SpeedTipModel;
 import com.ixvoro.android.olddriver.model.request.UploadFileResultReqModel;
 import com.ixvoro.android.olddriver.view.image.BigPicActivity;
+import com.ixvoro.android.olddriver.view.my.setting.SetActivity;
 import com.ixvoro.android.olddriver.view.my.work.WorkListActivity;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -228,6 +230,23 @@ public class PlatformJobsTest extends AppRun {
         Activity viewer = nextScreen();
         idle();
         assertEquals(2, ((ViewPager) viewer.findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+
+    /** Job 82: an avatar picked on the settings screen is uploaded; tapping it later shows that picture full screen. */
+    @Test
+    public void avatarOpensFullScreen() throws Exception {
+        logIn();
+        Intent settings = new Intent(RuntimeEnvironment.getApplication(), SetActivity.class).putExtras(new android.os.Bundle());
+        pick(open(SetActivity.class, settings), R.id.changeHeadPicture, card("avatar"));
+        open(SetActivity.class, settings).findViewById(R.id.imgHead).performClick();
+        Activity viewer = nextScreen();
+        android.widget.ImageView picture = (android.widget.ImageView) ((ViewPager) viewer.findViewById(R.id.view_pager)).getChildAt(0);
+        await(() -> {
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);  // Picasso delivers its loads in batches 200 ms apart
+            return picture.getDrawable() != null;
+        });
+        assertEquals("[\"" + backend.store().find("users", "uid", "10001").path("headImgOriginalUrl").asText() + "\"]",
+                viewer.getIntent().getStringExtra(BigPicActivity.urlsKey));
     }
 
     /** Job 86: a server call shows up in the net monitor, per URL, then as a record with its detail. */

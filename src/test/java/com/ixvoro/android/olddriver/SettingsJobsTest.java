@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.config.AppPreferences;
 import app.config.ServerConfig;
+import app.util.AesUtil;
 
 
 /** Issue 19: settings (jobs 74-80). */
@@ -120,12 +121,19 @@ public class SettingsJobsTest extends MyTabRun {
         assertTrue(saved.isWorkSoundFlag());
     }
 
-    /** Job 78: a code to the new number, then a wrong and a right code; the account moves to the new number. */
+    /**
+     * Job 78: a number that has an account gets no code; a code to the new number, then a wrong and a right code;
+     * the account moves to the new number.
+     */
     @Test
     public void changePhone() {
         Activity change = fromSettings(R.id.changePhone);
         press(change, R.id.activity_change_phone_sendCodeEt);
         assertEquals("请先输入手机号！", ShadowToast.getTextOfLatestToast());
+        ((EditText) change.findViewById(R.id.activity_change_phone_originalEt)).setText("13800000002");
+        press(change, R.id.activity_change_phone_sendCodeEt);
+        assertEquals("手机号13800000002已注册", ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.popup_system_dialog_content)).getText().toString());
         ((EditText) change.findViewById(R.id.activity_change_phone_originalEt)).setText("13900000009");
         press(change, R.id.activity_change_phone_sendCodeEt);
         ((EditText) change.findViewById(R.id.activity_change_phone_newEt)).setText("000000");
@@ -137,7 +145,10 @@ public class SettingsJobsTest extends MyTabRun {
         assertEquals("13900000009", backend.store().find("users", "uid", "10001").path("phone").asText());
     }
 
-    /** Job 79: changing the login password: the two new entries must match, then the server keeps the new one. */
+    /**
+     * Job 79: changing the login password: the two new entries must match, then the server keeps the new one in the
+     * form login sends it.
+     */
     @Test
     public void changeLoginPassword() {
         Activity select = fromSettings(R.id.passwordSet);
@@ -151,7 +162,7 @@ public class SettingsJobsTest extends MyTabRun {
         ((EditText) form.findViewById(R.id.activity_set_password_two_againEt)).setText("abc123");
         press(form, R.id.activity_set_password_two_saveBtn);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("abc123", backend.store().find("users", "uid", "10001").path("password").asText());
+        assertEquals(AesUtil.encrypt("abc123"), backend.store().find("users", "uid", "10001").path("password").asText());
     }
 
     /** Job 80: the cancellation check blocks a driver with open tasks. */

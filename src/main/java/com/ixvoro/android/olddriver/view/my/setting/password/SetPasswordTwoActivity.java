@@ -125,8 +125,8 @@ public class SetPasswordTwoActivity extends BaseActivity implements PasswordSett
                     // 修改登录密码
                     showWaiting();
                     ChangePasswordReqModel model = new ChangePasswordReqModel();
-                    model.setPassword(originalPasswordEt.getText().toString());
-                    model.setNewPassword(newPasswordEt.getText().toString());
+                    model.setPassword(AesUtil.encrypt(originalPasswordEt.getText().toString()));
+                    model.setNewPassword(AesUtil.encrypt(newPasswordEt.getText().toString()));
                     presenter.changePassword(model);
 
                 } else {
