@@ -324,9 +324,19 @@ final class Handlers {
             o.put("name", c.user.path("userName").asText());
             o.put("idCard", c.user.path("idCard").asText());
             o.put("phone", c.user.path("phone").asText());
+            // the documents the user has sent, with their review state: 0 ID card, 2 driving licence, 3 employment
+            // certificate, 1 each vehicle
             ArrayNode list = o.putArray("certificateStatusList");
-            for (ObjectNode cert : mine(c, "certificates")) {
-                list.add(cert);
+            int[][] docs = {{0, 5}, {2, 7}, {3, 1}};
+            for (int[] doc : docs) {
+                int status = docStatus(c, doc[1], null);
+                if (status != 0) {
+                    list.addObject().put("docCategoryType", doc[0]).put("docCategoryName", DOC_NAMES[doc[1]]).put("status", status);
+                }
+            }
+            for (ObjectNode car : mine(c, "cars")) {
+                list.addObject().put("docCategoryType", 1).put("docCategoryName", car.path("license").asText())
+                        .put("status", docStatus(c, 6, car));
             }
             return ok(o);
         });
@@ -1542,8 +1552,9 @@ final class Handlers {
                     .put("name", c.user.path("userName").asText()).put("number", c.user.path("idCardNum").asText()));
             ObjectNode licence = store.find("modifydriverlicense", "owner", c.uid());
             if (licence != null) {
-                info.set("driverLicenseInfo", obj().put("status", 1).put("number", licence.path("number").asText()));
+                info.set("driverLicenseInfo", obj().put("status", 1).put("number", licence.path("cardNumber").asText()));
             }
+            info.set("employmentCertificateInfo", docInfo(c, 1, null));
             ArrayNode cars = Backend.NODES.arrayNode();
             for (ObjectNode car : mine(c, "cars")) {
                 ObjectNode item = obj();
@@ -1557,6 +1568,43 @@ final class Handlers {
             }
             info.set("vehicleLicenseInfo", cars);
             return ok(info);
+        });
+        // The steps of a certification flow by certificateShowType (1 basic, 2 advanced, 3 personal, 4 the car's),
+        // of the car the request names; a step needs certifying while its document is not sent or was refused.
+        b.on("certifyapi/auth/certificateflowstatus", c -> {
+            ObjectNode car = c.text("id") != null ? car(c, c.text("id")) : null;
+            int[][] steps = {{}, {5, 7, 6}, {1, 2, 3}, {5, 7, 1}, {6, 2, 3}};
+            int type = c.integer("certificateShowType", 0);
+            return ok(flow(c, car, type > 0 && type < steps.length ? steps[type] : steps[0]));
+        });
+        // Quick certification: the basic documents (ID card, driving licence, vehicle licence) and the advanced ones
+        // (employment certificate, the car's road transport papers), and whether any of each is still to be sent.
+        b.on("certifyapi/auth/fastcertificInfo", c -> {
+            ObjectNode car = car(c, null);
+            ObjectNode basic = obj().put("needBasicCertific", needs(flow(c, car, 5, 7, 6)));
+            basic.set("idCardInfo", docInfo(c, 5, car));
+            basic.set("driverLicenseInfo", docInfo(c, 7, car));
+            basic.set("basicDrivingLicenseInfo", docInfo(c, 6, car));
+            ObjectNode high = obj().put("needHighLevelCertific", needs(flow(c, car, 1, 2, 3)));
+            high.set("employmentCertificateInfo", docInfo(c, 1, car));
+            high.set("basicTransportLicenseInfo", docInfo(c, 2, car));
+            high.set("roadTransportBusinessInfo", docInfo(c, 3, car));
+            ObjectNode o = obj().put("hasCertified", c.user.path("hasCertified").asBoolean());
+            o.set("basicCertificInfo", basic);
+            o.set("highLevelCertificInfo", high);
+            return ok(o);
+        });
+        // A scene's flow (job 46): the documents the scene asks for (scenescertificinfo, by sceneId), for the user's car.
+        b.on("lsjapi/scenes/scenescertificateflowstatus", c -> {
+            ObjectNode scene = store.find("scenescertificinfo", "sceneId", c.text("sceneId"));
+            List<Integer> types = new ArrayList<>();
+            for (JsonNode d : scene != null ? scene.path("scenesCertificInfoList") : obj()) {
+                int type = java.util.Arrays.asList(DOC_NAMES).indexOf(d.path("docCategoryName").asText());
+                if (type > 0) {
+                    types.add(type);
+                }
+            }
+            return ok(flow(c, car(c, null), types.stream().mapToInt(Integer::intValue).toArray()));
         });
         // Recognition reads the photos kept by the upload (front: name, number, address; back: dates, issuer).
         b.on("certifyApi/ocr/recognizeidcard", c -> {
@@ -1586,7 +1634,9 @@ final class Handlers {
             if (!licence.hasNonNull("license") || !licence.hasNonNull("vehicleType")) {
                 return fail(30004, "请完善行驶证信息");
             }
-            ObjectNode car = ((ObjectNode) licence.deepCopy()).put("status", 1).put("certifyDesc", "审核中");
+            // the licence's own "owner" is the registered keeper: kept as keeper, the car is the user's
+            ObjectNode car = ((ObjectNode) licence.deepCopy()).put("status", 1).put("certifyDesc", "审核中")
+                    .put("keeper", licence.path("owner").asText()).put("owner", c.uid());
             if (c.req().hasNonNull("licensePlate")) {
                 car.set("roadTransport", c.req().get("licensePlate"));
             }
@@ -1613,12 +1663,16 @@ final class Handlers {
             return ok(obj().put("hasExists", false).put("orgId", org.path("orgId").asText()));
         });
         // The legal person's ID card, kept on the organisation; the answer tells whether a letter of authorisation
-        // is needed (the applicant is not that legal person).
+        // is needed (the applicant is not that legal person). Without an organisation it is the user's own ID card,
+        // which goes to review (1).
         b.on("certifyApi/auth/modifyIDCard", c -> {
             ObjectNode card = keep(c, "modifyidcard", "id", c.req());
             ObjectNode org = store.find("orgs", "orgId", card.path("orgId").asText());
             if (org != null) {
                 org.set("legalPerson", card);
+            } else {
+                c.user.put("userName", card.path("userName").asText()).put("idCardNum", card.path("idCardNum").asText())
+                        .put("idCardStatus", 1).put("hasCertified", true);
             }
             return ok(org != null && !card.path("idCardNum").asText().equals(c.user.path("idCardNum").asText()));
         });
@@ -1640,9 +1694,29 @@ final class Handlers {
             }
             c.user.put("userName", idCard.path("userName").asText()).put("idCardNum", idCard.path("idCardNum").asText())
                     .put("idCardStatus", 1);
-            keep(c, "modifydriverlicense", "owner", ((ObjectNode) licence.deepCopy()).put("owner", c.uid())
-                    .put("number", licence.path("cardNumber").asText()));
+            keep(c, "modifydriverlicense", "owner", ((ObjectNode) licence.deepCopy()).put("owner", c.uid()));
             return ok(obj().put("needOpenFaceID", false));
+        });
+        // Becoming an owner (job 50): the ID card, the vehicle certified last with its papers and the first bound
+        // driver. The owner's flows open once the ID card has passed (3).
+        b.on("certifyAPI/bossAuth/bossCertifyInfo", c -> {
+            ObjectNode car = car(c, null);
+            boolean certified = c.user.path("idCardStatus").asInt() == 3;
+            ObjectNode o = obj().put("hasCertified", certified).put("canVehicleBatch", certified).put("canBatch", certified);
+            o.set("idCardInfo", docInfo(c, 5, car));
+            o.set("drivingLicenseInfo", docInfo(c, 6, car));
+            o.set("belongingCertifyInfo", docInfo(c, 8, car));
+            o.set("transportLicenseInfo", docInfo(c, 2, car));
+            o.set("roadTransportBusinessInfo", docInfo(c, 3, car));
+            ObjectNode driver = store.find("boundDrivers", "owner", c.uid());
+            o.set("bossDriverInfo", (driver != null ? driver.deepCopy() : obj().put("status", 0)).put("canCertify", true));
+            return ok(o);
+        });
+        // The owner's vehicle flow: the licence, its belonging proof and road transport papers of the vehicle the
+        // request names (none: a new vehicle).
+        b.on("certifyAPI/bossAuth/bossCertificateflowStatus", c -> {
+            ObjectNode car = c.text("id") != null ? car(c, c.text("id")) : null;
+            return ok(flow(c, car, 6, 8, 2, 3));
         });
         // An owner binds a driver by phone and ID number; the driver is listed as waiting to confirm (1).
         b.on("certifyAPI/bossAuth/boundDriver", c -> {
@@ -1671,17 +1745,18 @@ final class Handlers {
             o.set("details", details);
             return ok(o);
         });
-        // handleType 0 confirms, 1 asks to end, 2 removes.
+        // handleType 0 ends a binding, 1 refuses the driver's wish to end it, 2 agrees to it; without one (a refused
+        // driver added again) the driver is asked again (1).
         b.on("certifyAPI/bossAuth/handleDriverBound", c -> {
             ObjectNode d = store.find("boundDrivers", "userID", c.text("userID"));
             if (d == null || !c.uid().equals(d.path("owner").asText())) {
                 return fail(30002, "司机不存在");
             }
-            int type = c.integer("handleType", 0);
-            if (type == 2) {
+            int type = c.integer("handleType", -1);
+            if (type == 0 || type == 2) {
                 store.remove("boundDrivers", "userID", c.text("userID"));
             } else {
-                d.put("status", type == 0 ? 3 : 4);
+                d.put("status", type == 1 ? 3 : 1);
             }
             return ok(true);
         });
@@ -1897,6 +1972,92 @@ final class Handlers {
             keep(c, "handleOrgs", "id", c.req());
             return ok(true);
         });
+    }
+
+    /** The certification flow's document types (docCategoryType) by name. */
+    private static final String[] DOC_NAMES = {"", "从业资格证", "道路运输证", "道路运输经营许可证", "", "身份证", "行驶证", "驾驶证", "车辆从属证明"};
+
+    /** The user's car with this id; with no id, the car sent last (null if none). */
+    private static ObjectNode car(Call c, String id) {
+        ObjectNode found = null;
+        for (ObjectNode car : mine(c, "cars")) {
+            found = id == null || id.equals(car.path("id").asText()) ? car : found;
+        }
+        return found;
+    }
+
+    /**
+     * The document of this type the user has sent, or null: 7 the driving licence, 1 the employment certificate
+     * (modifyGeneralCertificate type 1); of the car: 6 the car, 2 and 3 its road transport papers (sent with the car,
+     * or by modifyGeneralCertificate types 2 and 3), 8 its belonging proof.
+     */
+    private static JsonNode doc(Call c, int type, ObjectNode car) {
+        if (type == 7) {
+            return store.find("modifydriverlicense", "owner", c.uid());
+        }
+        if (type != 1 && (type == 6 || car == null)) {
+            return car;
+        }
+        String papers = type == 2 ? "roadTransport" : type == 3 ? "roadTransportBusiness" : null;
+        if (papers != null && car.has(papers)) {
+            return car.get(papers);
+        }
+        for (ObjectNode d : mine(c, type == 8 ? "modifybelonginglicense" : "modifygeneralcertificate")) {
+            if ((type == 1 || d.path("id").asText().equals(car.path("id").asText()))
+                    && (type == 8 || d.path("certificateType").asInt() == type)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** A document's review state: 0 not sent, 1 in review, 2 refused, 3 passed (the ID card's is on the user). */
+    private static int docStatus(Call c, int type, ObjectNode car) {
+        if (type == 5) {
+            return c.user.path("idCardStatus").asInt();
+        }
+        JsonNode d = doc(c, type, car);
+        return d == null ? 0 : d.path("status").asInt(1);
+    }
+
+    /** A document as LicenseInfoResModel: its state with the name and number, or the car's id and plate. */
+    private static ObjectNode docInfo(Call c, int type, ObjectNode car) {
+        ObjectNode info = obj().put("status", docStatus(c, type, car));
+        JsonNode d = doc(c, type, car);
+        if (type == 5) {
+            info.put("name", c.user.path("userName").asText()).put("number", c.user.path("idCardNum").asText());
+        } else if (type == 6 && car != null) {
+            info.put("id", car.path("id").asText()).put("licensePlate", car.path("license").asText());
+        } else if (d != null) {
+            info.put("number", d.path(type == 7 ? "cardNumber" : "certificateInfo").asText());
+            if (type == 8) {
+                info.put("belongingType", d.path("type").asText());
+            }
+        }
+        return info;
+    }
+
+    /** The steps of a flow: each needs certifying while its document is not sent or was refused; the car goes along. */
+    private static ArrayNode flow(Call c, ObjectNode car, int... types) {
+        ArrayNode steps = Backend.NODES.arrayNode();
+        for (int type : types) {
+            int status = docStatus(c, type, car);
+            ObjectNode step = steps.addObject().put("docCategoryType", type).put("docCategoryName", DOC_NAMES[type])
+                    .put("needCertify", status == 0 || status == 2);
+            if (car != null) {
+                step.putObject("categoryData").put("id", car.path("id").asText()).put("licensePlate", car.path("license").asText());
+            }
+        }
+        return steps;
+    }
+
+    private static boolean needs(ArrayNode flow) {
+        for (JsonNode step : flow) {
+            if (step.path("needCertify").asBoolean()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void uploads(Backend b) {

@@ -54,6 +54,29 @@ public class MyTabJobsTest extends MyTabRun {
         assertTrue(describe(overview), describe(overview).contains("张师傅 110101199001011234"));
     }
 
+    /**
+     * Job 45: quick certification from the home tab for a driver who has sent nothing: it asks for the ID card,
+     * 上传证件 opens the ID card step, and the ID card sent is in review.
+     */
+    @Test
+    public void quickCertification() throws Exception {
+        backend.store().find("users", "uid", "10001").put("hasCertified", false);
+        main().findViewById(R.id.fragment_first_quick_certification).performClick();
+        idle();
+        Activity quick = started();
+        assertTrue(shows(quick), shows(quick).contains("请上传本人身份证正反面照片"));
+        tap(quick, "上传证件，成为星级司机");
+        Activity wizard = started();
+        assertFalse(wizard.isFinishing());
+        pick(wizard, R.id.iv_photo_add_first, card("{\"userName\":\"王五\",\"idCardNum\":\"11010119880303345X\"}"));
+        pick(wizard, R.id.iv_photo_add_second, card("{\"idCardIssue\":\"2015-01-01\",\"idCardExpiry\":\"2035-01-01\"}"));
+        top(wizard.getWindow().getDecorView(), R.id.btn_save).performClick();
+        idle();
+        assertTrue(wizard.isFinishing());
+        String after = shows(open(com.ixvoro.android.olddriver.view.my.quickCertificate.QuickCertifyActivity.class));
+        assertTrue(after, after.contains("审核中") && after.contains("王五 11010119880303345X"));
+    }
+
     /** Job 46: a scene id passed to the main screen opens that scene's certificate list. */
     @Test
     public void sceneCertification() {
@@ -64,6 +87,11 @@ public class MyTabJobsTest extends MyTabRun {
         Activity list = started();
         assertEquals(LinkCertificationActivity.class, list.getClass());
         assertTrue(shows(list), shows(list).contains("道路运输证"));
+        list.findViewById(R.id.activity_certification_upload_save).performClick();
+        idle();
+        Activity step = started();
+        assertFalse(step.isFinishing());
+        assertTrue(shows(step), shows(step).contains("道路运输证(1/1)"));
     }
 
     /** Job 47: a driver without an ID number certifies with ID card and licence photos; the overview shows it in review. */
@@ -80,14 +108,25 @@ public class MyTabJobsTest extends MyTabRun {
         assertEquals("王五", ((EditText) wizard.findViewById(R.id.et_user_name)).getText().toString());
         pick(wizard, R.id.iv_photo_add_driver, card("{\"cardNumber\":\"110101198803033456\",\"quasiDrivingVehicle\":\"C1\","
                 + "\"issue\":\"2016-01-01\",\"expiry\":\"2026-01-01\"}"));
+        wizard.findViewById(R.id.fragment_upload_et_driving_vehicle).performClick();
+        idle();
+        choose("B2");
         tap(wizard, "提交");
         assertTrue(wizard.isFinishing());
-        assertEquals("110101198803033456", backend.store().find("modifydriverlicense", "owner", "10001").path("number").asText());
+        ObjectNode licence = backend.store().find("modifydriverlicense", "owner", "10001");
+        assertEquals("110101198803033456 B2", licence.path("cardNumber").asText() + " " + licence.path("quasiDrivingVehicle").asText());
+        StringBuilder states = new StringBuilder();  // the certificate states the My tab loads
+        for (com.ixvoro.android.olddriver.model.response.UserCertificateStateResModel state : network.ApiClient.getService()
+                .getUserCertificateStatus("{\"certificateShowType\":5}").toBlocking().first().data.getCertificateStatusList()) {
+            states.append(state.getDocCategoryName()).append(state.getStatus()).append(' ');
+        }
+        assertEquals("身份证1 驾驶证1 ", states.toString());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the picker's screens
         openMyTab().findViewById(R.id.fragment_first_myRl).performClick();
         idle();
         String overview = shows(started());
-        assertTrue(overview, overview.contains("王五 110101198803033456"));
+        assertTrue(overview, overview.contains("王五 110101198803033456") && overview.contains("驾驶证 110101198803033456")
+                && overview.contains("请上传从业资格证照片"));
     }
 
     /**
@@ -105,7 +144,8 @@ public class MyTabJobsTest extends MyTabRun {
         idle();
         Activity wizard = started();
         assertTrue(describe(wizard), describe(wizard).contains("车辆认证"));
-        pick(wizard, R.id.iv_photo_add_first_car, card("{\"license\":\"沪B12345\",\"vehicleType\":\"厢式货车\",\"vin\":\"LZZ1234567\"}"));
+        pick(wizard, R.id.iv_photo_add_first_car, card("{\"license\":\"沪B12345\",\"vehicleType\":\"厢式货车\",\"vin\":\"LZZ1234567\","
+                + "\"owner\":\"沪运物流有限公司\"}"));
         pick(wizard, R.id.iv_photo_add_second_car, card("{\"totalVehicleMass\":18000}"));
         assertEquals("沪B12345", ((TextView) wizard.findViewById(R.id.et_driving_licence)).getText().toString());
         View submit = wizard.findViewById(R.id.fragment_car_submit);
@@ -129,6 +169,20 @@ public class MyTabJobsTest extends MyTabRun {
         idle();
         String overview = shows(started());
         assertTrue(overview, overview.contains("车辆1") && overview.contains("沪B12345"));
+    }
+
+    /** Job 48: an owner's new vehicle needs a belonging proof, whose type is picked from the platform's list. */
+    @Test
+    public void ownerVehicleProofType() {
+        certified().put("bossDriverMenuType", 2);
+        openMyTab().findViewById(R.id.view_my_boss_carLl).performClick();
+        idle();
+        top(started().getWindow().getDecorView(), R.id.fragment_boss_add_roud).performClick();
+        idle();
+        Activity wizard = started();
+        wizard.findViewById(R.id.et_car_numberEt).performClick();
+        choose("挂靠协议");
+        assertEquals("挂靠协议", ((TextView) wizard.findViewById(R.id.et_car_numberEt)).getText().toString());
     }
 
     /** Picks this option in the options popup shown last and confirms it. */
@@ -177,7 +231,13 @@ public class MyTabJobsTest extends MyTabRun {
     public void becomeOwner() {
         certified();
         tap(openMyTab(), "成为车老板");
-        assertEquals(CarBossCertificationActivity.class, started().getClass());
+        Activity owner = started();
+        assertEquals(CarBossCertificationActivity.class, owner.getClass());
+        assertTrue(shows(owner), shows(owner).contains("张师傅 110101199001011234") && shows(owner).contains("请上传行驶证第一、二页照片"));
+        tap(owner, "马上开启车老板模式");
+        Activity steps = started();
+        assertFalse(steps.isFinishing());
+        assertTrue(shows(steps), shows(steps).contains("行驶证(1/4)"));
         certified().put("bossDriverMenuType", 2);
         MainActivity main = openMyTab();
         main.findViewById(R.id.view_my_boss_driverLl).performClick();

@@ -1,6 +1,7 @@
 package com.ixvoro.android.olddriver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,16 +53,27 @@ public class OrganisationJobsTest extends MyTabRun {
         assertShows(cars, "沪A12345", "厢式货车");
     }
 
-    /** Job 52: an owner's driver panel lists the drivers bound to the owner by state. */
+    /**
+     * Job 52: an owner's driver panel lists the drivers bound to the owner by state; ending a relation takes the
+     * driver off the 已添加 page, which still lists only bound drivers.
+     */
     @Test
     public void ownerDrivers() {
         certified().put("bossDriverMenuType", 2);
         backend.store().all("boundDrivers").addObject().put("owner", "10001").put("userID", "10002")
                 .put("name", "李师傅").put("phone", "13800000002").put("status", 3);
+        backend.store().all("boundDrivers").addObject().put("owner", "10001").put("userID", "10015")
+                .put("name", "王师傅").put("phone", "13800000015").put("status", 1);
         MainActivity main = openMyTab();
         main.findViewById(R.id.view_my_boss_driverLl).performClick();
         idle();
-        assertShows(started(), "已添加(1)", "李师傅");
+        Activity drivers = started();
+        assertShows(drivers, "已添加(1)", "李师傅");
+        tap(drivers, "解除关系");
+        tapDialog("确认");
+        assertTrue(backend.store().where("boundDrivers", "userID", "10002").isEmpty());
+        assertShows(drivers, "已添加(0)");
+        assertFalse(texts(drivers.findViewById(R.id.activity_my_employ_list)).contains("王师傅"));  // the 已添加 page's list
     }
 
     /** Job 53: the owner's vehicle panel lists the bound vehicles by state; one is unbound. */

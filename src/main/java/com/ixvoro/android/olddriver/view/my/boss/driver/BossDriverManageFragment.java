@@ -38,11 +38,9 @@ import java.util.List;
 public class BossDriverManageFragment extends BaseFragment implements BossDriverView {
 
     /**
-     * This field is static, so all instances share it. It holds the status of whichever instance
-     * last ran onViewCreated. loadDriverList reads it, while fetchData reads this instance's own
-     * arguments.
+     * This page's status tab, read from its arguments in onViewCreated. loadDriverList reads it.
      */
-    private static int status;
+    private int status;
 
     private BossDriverPresenter presenter;
     private BossDriverManageAdapter adapter;
@@ -163,8 +161,7 @@ public class BossDriverManageFragment extends BaseFragment implements BossDriver
 
     @Override
     public void fetchData() {
-        // Reads the arguments rather than the static field, so each instance requests its own
-        // tab's status.
+        // Reads the arguments, so each instance requests its own tab's status.
         int status = this.getArguments().getInt(keyReqModel);
         showWaiting();
         BoundDriverManageReqModel reqModel = new BoundDriverManageReqModel();
@@ -202,7 +199,6 @@ public class BossDriverManageFragment extends BaseFragment implements BossDriver
     private void loadDriverList() {
         showWaiting();
         BoundDriverManageReqModel reqModel = new BoundDriverManageReqModel();
-        // Uses the shared static status, not this instance's arguments.
         reqModel.setStatus(status);
         presenter.requestDriverManage(reqModel);
     }
