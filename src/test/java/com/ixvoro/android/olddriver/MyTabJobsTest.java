@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -55,6 +54,29 @@ public class MyTabJobsTest extends MyTabRun {
         assertTrue(describe(overview), describe(overview).contains("张师傅 110101199001011234"));
     }
 
+    /**
+     * Job 45: quick certification from the home tab for a driver who has sent nothing: it asks for the ID card,
+     * 上传证件 opens the ID card step, and the ID card sent is in review.
+     */
+    @Test
+    public void quickCertification() throws Exception {
+        backend.store().find("users", "uid", "10001").put("hasCertified", false);
+        main().findViewById(R.id.fragment_first_quick_certification).performClick();
+        idle();
+        Activity quick = started();
+        assertTrue(shows(quick), shows(quick).contains("请上传本人身份证正反面照片"));
+        tap(quick, "上传证件，成为星级司机");
+        Activity wizard = started();
+        assertFalse(wizard.isFinishing());
+        pick(wizard, R.id.iv_photo_add_first, card("{\"userName\":\"王五\",\"idCardNum\":\"11010119880303345X\"}"));
+        pick(wizard, R.id.iv_photo_add_second, card("{\"idCardIssue\":\"2015-01-01\",\"idCardExpiry\":\"2035-01-01\"}"));
+        top(wizard.getWindow().getDecorView(), R.id.btn_save).performClick();
+        idle();
+        assertTrue(wizard.isFinishing());
+        String after = shows(open(com.ixvoro.android.olddriver.view.my.quickCertificate.QuickCertifyActivity.class));
+        assertTrue(after, after.contains("审核中") && after.contains("王五 11010119880303345X"));
+    }
+
     /** Job 46: a scene id passed to the main screen opens that scene's certificate list. */
     @Test
     public void sceneCertification() {
@@ -65,6 +87,11 @@ public class MyTabJobsTest extends MyTabRun {
         Activity list = started();
         assertEquals(LinkCertificationActivity.class, list.getClass());
         assertTrue(shows(list), shows(list).contains("道路运输证"));
+        list.findViewById(R.id.activity_certification_upload_save).performClick();
+        idle();
+        Activity step = started();
+        assertFalse(step.isFinishing());
+        assertTrue(shows(step), shows(step).contains("道路运输证(1/1)"));
     }
 
     /** Job 47: a driver without an ID number certifies with ID card and licence photos; the overview shows it in review. */
@@ -81,71 +108,25 @@ public class MyTabJobsTest extends MyTabRun {
         assertEquals("王五", ((EditText) wizard.findViewById(R.id.et_user_name)).getText().toString());
         pick(wizard, R.id.iv_photo_add_driver, card("{\"cardNumber\":\"110101198803033456\",\"quasiDrivingVehicle\":\"C1\","
                 + "\"issue\":\"2016-01-01\",\"expiry\":\"2026-01-01\"}"));
+        wizard.findViewById(R.id.fragment_upload_et_driving_vehicle).performClick();
+        idle();
+        choose("B2");
         tap(wizard, "提交");
         assertTrue(wizard.isFinishing());
-        assertEquals("110101198803033456", backend.store().find("modifydriverlicense", "owner", "10001").path("number").asText());
+        ObjectNode licence = backend.store().find("modifydriverlicense", "owner", "10001");
+        assertEquals("110101198803033456 B2", licence.path("cardNumber").asText() + " " + licence.path("quasiDrivingVehicle").asText());
+        StringBuilder states = new StringBuilder();  // the certificate states the My tab loads
+        for (com.ixvoro.android.olddriver.model.response.UserCertificateStateResModel state : network.ApiClient.getService()
+                .getUserCertificateStatus("{\"certificateShowType\":5}").toBlocking().first().data.getCertificateStatusList()) {
+            states.append(state.getDocCategoryName()).append(state.getStatus()).append(' ');
+        }
+        assertEquals("身份证1 驾驶证1 ", states.toString());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the picker's screens
         openMyTab().findViewById(R.id.fragment_first_myRl).performClick();
         idle();
         String overview = shows(started());
-        assertTrue(overview, overview.contains("王五 110101198803033456"));
-    }
-
-    /** A photo of a card: its text as the QR code printed on it (what the backend stand-in's recognition reads). */
-    private static java.io.File card(String text) throws Exception {
-        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
-                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300,
-                        java.util.Collections.singletonMap(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8"));
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 300; x++) {
-            for (int y = 0; y < 300; y++) {
-                img.setRGB(x, y, m.get(x, y) ? 0 : 0xffffff);
-            }
-        }
-        java.io.File photo = java.io.File.createTempFile("card", ".png", RuntimeEnvironment.getApplication().getCacheDir());
-        javax.imageio.ImageIO.write(img, "png", photo);
-        return photo;
-    }
-
-    /**
-     * Taps the photo view, then "相册" in the picker popup, and hands the picked photo back as the picker's result.
-     * The picker ignores a call within 800 ms of the last by the wall clock, which a test's picks are: its last call
-     * is put back as a user's pause between picks would.
-     */
-    private static void pick(Activity screen, int photoView, java.io.File photo) throws Exception {
-        java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        Object before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        top(screen.getWindow().getDecorView(), photoView).performClick();
-        idle();
-        assertTrue("no picker popup", before != shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.activity_select_picture_select).performClick();
-        idle();
-        org.robolectric.shadows.ShadowActivity.IntentForResult gallery;
-        do {
-            gallery = shadowOf(screen).getNextStartedActivityForResult();
-        } while (!gallery.intent.getComponent().getClassName().contains("PictureSelector"));
-        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
-        media.setRealPath(photo.getPath());
-        shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent()
-                .putParcelableArrayListExtra("extra_result_media", new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
-        idle();
-    }
-
-    /** The last view with this id (the step a wizard added last stands above the earlier ones). */
-    private static View top(View view, int id) {
-        View found = view.getId() == id ? view : null;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View last = top(((ViewGroup) view).getChildAt(i), id);
-                found = last != null ? last : found;
-            }
-        }
-        return found;
+        assertTrue(overview, overview.contains("王五 110101198803033456") && overview.contains("驾驶证 110101198803033456")
+                && overview.contains("请上传从业资格证照片"));
     }
 
     /**
@@ -163,7 +144,8 @@ public class MyTabJobsTest extends MyTabRun {
         idle();
         Activity wizard = started();
         assertTrue(describe(wizard), describe(wizard).contains("车辆认证"));
-        pick(wizard, R.id.iv_photo_add_first_car, card("{\"license\":\"沪B12345\",\"vehicleType\":\"厢式货车\",\"vin\":\"LZZ1234567\"}"));
+        pick(wizard, R.id.iv_photo_add_first_car, card("{\"license\":\"沪B12345\",\"vehicleType\":\"厢式货车\",\"vin\":\"LZZ1234567\","
+                + "\"owner\":\"沪运物流有限公司\"}"));
         pick(wizard, R.id.iv_photo_add_second_car, card("{\"totalVehicleMass\":18000}"));
         assertEquals("沪B12345", ((TextView) wizard.findViewById(R.id.et_driving_licence)).getText().toString());
         View submit = wizard.findViewById(R.id.fragment_car_submit);
@@ -187,6 +169,20 @@ public class MyTabJobsTest extends MyTabRun {
         idle();
         String overview = shows(started());
         assertTrue(overview, overview.contains("车辆1") && overview.contains("沪B12345"));
+    }
+
+    /** Job 48: an owner's new vehicle needs a belonging proof, whose type is picked from the platform's list. */
+    @Test
+    public void ownerVehicleProofType() {
+        certified().put("bossDriverMenuType", 2);
+        openMyTab().findViewById(R.id.view_my_boss_carLl).performClick();
+        idle();
+        top(started().getWindow().getDecorView(), R.id.fragment_boss_add_roud).performClick();
+        idle();
+        Activity wizard = started();
+        wizard.findViewById(R.id.et_car_numberEt).performClick();
+        choose("挂靠协议");
+        assertEquals("挂靠协议", ((TextView) wizard.findViewById(R.id.et_car_numberEt)).getText().toString());
     }
 
     /** Picks this option in the options popup shown last and confirms it. */
@@ -235,7 +231,13 @@ public class MyTabJobsTest extends MyTabRun {
     public void becomeOwner() {
         certified();
         tap(openMyTab(), "成为车老板");
-        assertEquals(CarBossCertificationActivity.class, started().getClass());
+        Activity owner = started();
+        assertEquals(CarBossCertificationActivity.class, owner.getClass());
+        assertTrue(shows(owner), shows(owner).contains("张师傅 110101199001011234") && shows(owner).contains("请上传行驶证第一、二页照片"));
+        tap(owner, "马上开启车老板模式");
+        Activity steps = started();
+        assertFalse(steps.isFinishing());
+        assertTrue(shows(steps), shows(steps).contains("行驶证(1/4)"));
         certified().put("bossDriverMenuType", 2);
         MainActivity main = openMyTab();
         main.findViewById(R.id.view_my_boss_driverLl).performClick();
