@@ -123,6 +123,37 @@ public class BiddingJobsTest extends AppRun {
         assertTrue(describe(main).contains("合肥市"));
     }
 
+    /** Job 39: a quoted row's 选择车挂 assigns the quote's vehicle, its 修改报价 sends the changed quote. */
+    @Test
+    public void myQuotesActions() throws Exception {
+        backend.store().put("quotes", "id", json("{\"quoteId\":\"Q2002\",\"roundsId\":\"R1\",\"quote\":2500,\"oilRate\":10,\"license\":\"沪A54321\",\"owner\":\"10001\"}"));
+        backend.store().put("cars", "id", json("{\"id\":\"V21\",\"license\":\"沪A54321\",\"owner\":\"10001\"}"));
+        ObjectNode order = (ObjectNode) backend.store().find("orders", "quoteId", "Q2002").path("quoteOrderMain");
+        order.set("buttonList", json("{\"b\":[{\"label\":\"选择车挂\",\"value\":\"SelectVehicle\"},{\"label\":\"修改报价\",\"value\":\"ModifyQuote\"}]}").get("b"));
+        try {
+            MainActivity main = bidTab();
+            main.findViewById(R.id.fragment_bidTv).performClick();
+            idle();
+            RecyclerView quoted = ((MyRecyclerView) main.findViewById(R.id.fragment_finish_bid_recycle)).getRecyclerView();
+            layout(quoted);
+            click(quoted.findViewHolderForAdapterPosition(0).itemView, R.id.recycleViewBtn, 0);
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_window_quote_btn_confirm).performClick();
+            idle();
+            assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+            assertEquals("沪A54321", backend.store().find("assign", "quoteId", "Q2002").path("license").asText());
+            layout(quoted);
+            click(quoted.findViewHolderForAdapterPosition(0).itemView, R.id.recycleViewBtn, 1);
+            View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ((EditText) popup.findViewById(R.id.pop_window_quote_money)).setText("2400");
+            popup.findViewById(R.id.pop_window_quote_btn_confirm).performClick();
+            idle();
+            assertEquals("报价成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(2400.0, backend.store().find("quotes", "quoteId", "Q2002").path("quote").asDouble(), 0);
+        } finally {
+            order.remove("buttonList");
+        }
+    }
+
     /** Job 40: the detail's deposit button opens the payment; paying opens an unpaid deposit payment. */
     @Test
     public void payBidDeposit() throws Exception {
@@ -263,7 +294,7 @@ public class BiddingJobsTest extends AppRun {
     /** What a test keeps in the backend stays for the class's other tests: start each from the platform's own data. */
     @Before
     public void forgetWhatDriversSent() {
-        for (String kept : new String[]{"quotes", "routes", "lines", "deposits", "orderDetails"}) {
+        for (String kept : new String[]{"quotes", "routes", "lines", "deposits", "orderDetails", "cars"}) {
             backend.store().all(kept).removeAll();
         }
     }

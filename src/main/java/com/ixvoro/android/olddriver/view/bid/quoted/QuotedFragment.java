@@ -165,13 +165,13 @@ public class QuotedFragment extends BaseFragment implements QuotedView, BidDetai
 
     @Override
     public void showQuoteCheck(AssignDriverCheckResModel assignDriverCheckResModel) {
-        bidDetailHelper.onAssignDriverCheckedForAssign(assignDriverCheckResModel);
+        bidDetailHelper.onAssignDriverChecked(assignDriverCheckResModel);
 
     }
 
     @Override
     public void showAssignDriverCheck(AssignDriverCheckResModel assignDriverCheckResModel) {
-        bidDetailHelper.onAssignDriverChecked(assignDriverCheckResModel);
+        bidDetailHelper.onAssignDriverCheckedForAssign(assignDriverCheckResModel);
     }
 
     @Override
