@@ -193,7 +193,7 @@ public final class UploadManager {
      * StsTokenException when all of them fail.
      */
     private boolean ensureStsToken() {
-        if (stsToken != null && stsToken.federationToken != null && stsToken.federationToken.getExpiration() < System.currentTimeMillis())
+        if (stsToken != null && stsToken.federationToken != null && stsToken.federationToken.getExpiration() > System.currentTimeMillis() / 1000)
             return true;
         if (fetchingToken) return false;
         fetchingToken = true;
@@ -384,7 +384,7 @@ public final class UploadManager {
         File dir = new File(context.getCacheDir(), "BitHiveTmp");
         if (!dir.exists()) {
             boolean result = dir.mkdirs();
-            if (!result) {
+            if (!result && !dir.isDirectory()) {
                 throw new IOException("Can not create cache dir");
             }
         }

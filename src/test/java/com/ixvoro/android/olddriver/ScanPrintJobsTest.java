@@ -28,6 +28,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.zxing.BarcodeFormat;
@@ -150,6 +151,18 @@ public class ScanPrintJobsTest extends AppRun {
         String key = "ZView2/" + app.getPackageName() + "/lsjScan/bg_raw/" + com.ixvoro.android.zview.manager.Utils.getDateText() + "/" + background.getName();
         until(() -> backend.store().find("ossObjects", "key", key) != null);
         assertArrayEquals(Files.readAllBytes(background.toPath()), backend.store().find("ossObjects", "key", key).path("content").binaryValue());
+        // the storage token is kept while it lasts; once it has expired, the next scan's pictures fetch a new one
+        int tokens = backend.store().all("stsTokens").size();
+        OSSFederationToken token = ReflectionHelpers.getField(ReflectionHelpers.getField(ReflectionHelpers.getField(ZCollector.getInstance(), "mBitHive"), "stsToken"), "federationToken");
+        token.setExpiration(System.currentTimeMillis() / 1000 - 1);
+        int sent = backend.store().all("ossObjects").size();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        open(MainActivity.class).findViewById(R.id.fragment_first_scan).performClick();
+        ScanActivity again = (ScanActivity) nextScreen();
+        analyzer(again).analysis(frame(new BitMatrix(240, 240)));
+        showCode(again, "YD20240008");
+        until(() -> backend.store().all("ossObjects").size() > sent);
+        assertEquals(tokens + 1, backend.store().all("stsTokens").size());
     }
 
     /** Job 81: Settings → print devices lists the saved printers; one is made default, another deleted. */
