@@ -3,6 +3,7 @@ package com.ixvoro.android.olddriver;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.ixvoro.android.olddriver.model.LocationModel;
 import com.ixvoro.android.olddriver.model.SpeedTipModel;
 import com.ixvoro.android.olddriver.model.request.UploadFileResultReqModel;
 import com.ixvoro.android.olddriver.view.image.BigPicActivity;
+import com.ixvoro.android.olddriver.view.main.MainActivity;
 import com.ixvoro.android.olddriver.view.my.work.WorkListActivity;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -110,6 +112,19 @@ public class PlatformJobsTest extends AppRun {
         push.click(message("go_custom", "{\"jumpTypeCode\":16}"));
         idle();
         assertEquals(WorkListActivity.class, nextScreen().getClass());
+    }
+
+    /** Job 5: a push tapped while the app is closed starts it; once the main screen is up, the push's screen opens, once. */
+    @Test
+    public void pushTappedWhileClosedOpensItsScreenAfterStart() throws Exception {
+        logIn();
+        PushAgent.getInstance(RuntimeEnvironment.getApplication()).click(message("go_custom", "{\"jumpTypeCode\":16}"));
+        nextScreen();
+        ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
+        assertEquals(MainActivity.class, nextScreen().getClass());
+        idle();
+        assertEquals(WorkListActivity.class, nextScreen().getClass());
+        assertNull(AppPreferences.getInstance().getMessageDetail());
     }
 
     /** Job 6: with location allowed, the main screen tracks GPS fixes, warns of speeding past the platform's limit and uploads the fixes. */

@@ -25,6 +25,7 @@ import app.base.ui.BaseActivity;
 import app.base.ui.BaseFragment;
 import app.carplate.DragHelper;
 import app.config.AppPreferences;
+import app.util.AppUtils;
 import app.util.PermissionUtils;
 import app.util.StatusBarHelper;
 import app.toast.ToastUtils;
@@ -33,6 +34,7 @@ import com.ixvoro.android.olddriver.location.LocationService;
 import com.ixvoro.android.olddriver.location.LocationServiceManager;
 import com.ixvoro.android.olddriver.model.UserModel;
 import com.ixvoro.android.olddriver.model.event.MainMessageEvent;
+import com.ixvoro.android.olddriver.model.response.MyMessageCenterListResModel;
 import com.ixvoro.android.olddriver.model.view.TaskSelectModel;
 import com.ixvoro.android.olddriver.view.bid.BidFragment;
 import com.ixvoro.android.olddriver.view.first.FirstFragment;
@@ -493,6 +495,12 @@ public class MainActivity extends BaseActivity implements ChatPageHandler {
         AppPreferences.getInstance().setEnterApp(true);
         onLineIv.setOnClickListener(tabClickListener);
         DragHelper.makeDraggable(this, onLineIv);
+        // A push tapped while the app was closed was saved for now, when the main screen is up.
+        MyMessageCenterListResModel message = AppPreferences.getInstance().getMessageDetail();
+        if (message != null) {
+            AppUtils.handleMessageEvent(message.getJumpTypeCode(), message.getTaskId(), message.getSourceId());
+            AppPreferences.getInstance().saveMessageDetail(null);
+        }
     }
 
     @Override
