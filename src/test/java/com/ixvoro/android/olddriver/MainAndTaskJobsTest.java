@@ -72,11 +72,13 @@ public class MainAndTaskJobsTest extends TaskRun {
         assertFalse(main.isFinishing());
     }
 
-    /** Job 16: the home tab greets the driver, counts the tasks and lists the executing one, which opens its detail. */
+    /** Job 16: the home tab greets the driver, asks an unbound one to bind WeChat, counts the tasks and lists the executing one, which opens its detail. */
     @Test
     public void homeTab() {
         logIn();
         Activity main = startApp();
+        assertTrue(ShadowToast.showedToast("请绑定微信，及时接收任务通知"));
+        assertFalse(backend.store().find("users", "uid", "10001").path("hasBindWeixin").asBoolean());
         String home = describe(main);
         assertTrue(home, home.contains("张师傅，您好"));
         assertTrue(home, home.contains("YD20240002"));

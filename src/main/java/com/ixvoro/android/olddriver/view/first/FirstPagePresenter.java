@@ -293,7 +293,7 @@ final class FirstPagePresenter implements FirstPresenter {
             return;
         }
         ApiClient.getService()
-                .bindWeixin(JsonUtils.toJson(model))
+                .getWxBindingState()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
