@@ -12,7 +12,7 @@ import connectivity.NetworkUtils;
 
 import rx.Subscriber;
 
-final class AddressPresenterImpl implements AddressContract.AddressPresenter {
+public final class AddressPresenterImpl implements AddressContract.AddressPresenter {
     private AddressContract.AddressSetView view;
 
     public AddressPresenterImpl(AddressContract.AddressSetView view) {

@@ -157,6 +157,13 @@ public class AddressSetActivity extends BaseActivity implements AddressContract.
         // 0, "A"}, {id 7, parent 1, "B"} gives provinces [A] and cities [[B]]. A province with no
         // cities gets an empty list.
         dismissWaiting();
+        splitAreas(list, provinces, cities);
+        // 数据填进去
+        cityPicker.setPicker(provinces, cities);
+    }
+
+    /** Adds the list's provinces to provinces and, at the same index, each one's city names to cities. */
+    public static void splitAreas(List<AreaResModel> list, List<AreaResModel> provinces, List<List<String>> cities) {
         for (AreaResModel model : list) {
             if (model.parentId == 0) {
                 provinces.add(model);
@@ -172,8 +179,6 @@ public class AddressSetActivity extends BaseActivity implements AddressContract.
             }
             cities.add(citys);
         }
-        // 数据填进去
-        cityPicker.setPicker(provinces, cities);
     }
 
     @Override

@@ -26,6 +26,9 @@ import com.ixvoro.android.olddriver.model.request.RegisterReqModel;
 import com.ixvoro.android.olddriver.model.response.AreaResModel;
 import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.RegisterResultResModel;
+import com.ixvoro.android.olddriver.view.my.ca.address.AddressContract;
+import com.ixvoro.android.olddriver.view.my.ca.address.AddressPresenterImpl;
+import com.ixvoro.android.olddriver.view.my.ca.address.AddressSetActivity;
 import com.ixvoro.android.olddriver.view.my.ca.password.NewPasswordSetActivity;
 import com.ixvoro.android.olddriver.view.my.ca.resetcertification.CaCertificationResetActivity;
 import com.ixvoro.android.youhuodriver.R;
@@ -54,7 +57,7 @@ import router.Router;
  * Screen that collects a PIN, province and city, address and photo for personal certification,
  * then submits them through the presenter. It also receives the presenter's result callbacks.
  */
-public class CaCertificationActivity  extends BaseActivity implements CertificationView {
+public class CaCertificationActivity  extends BaseActivity implements CertificationView, AddressContract.AddressSetView {
     public static int requestCode=1002;
     @BindView(R.id.activity_ca_certification_info_toolbar)
     Toolbar toolbar;
@@ -153,6 +156,7 @@ public class CaCertificationActivity  extends BaseActivity implements Certificat
         // the content view is set.
         initView();
         showCityPicker();
+        new AddressPresenterImpl(this).requestAreas();
     }
 
     @Override
@@ -191,6 +195,17 @@ public class CaCertificationActivity  extends BaseActivity implements Certificat
         .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).build();
 
     }
+    @Override
+    public void onAreasLoaded(List<AreaResModel> list) {
+        AddressSetActivity.splitAreas(list, provinces, cities);
+        pickerView.setPicker(provinces, cities);
+    }
+
+    @Override
+    public void showError(String error) {
+        // Without the areas the picker stays empty.
+    }
+
     @Override
     public void onFail(String message) {
         // Only the waiting indicator is cleared; the message is not shown here.
