@@ -31,8 +31,8 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
 /**
- * Runs the app as its host would: the backend stand-in on 127.0.0.1 with ServerConfig.BASE_URL pointed at it,
- * the Application from the manifest, then the launcher activity and the screens it opens.
+ * Runs the app as its host would: the backend stand-in on 127.0.0.1 with ServerConfig.BASE_URL and UPDATE_URL pointed
+ * at it, the Application from the manifest, then the launcher activity and the screens it opens.
  */
 public abstract class AppRun {
     protected static Backend backend;
@@ -46,6 +46,7 @@ public abstract class AppRun {
         if (backend == null) {
             backend = Backend.start();
             ServerConfig.BASE_URL = backend.baseUrl();
+            ServerConfig.UPDATE_URL = backend.baseUrl() + "OLDDRIVER/";
         } else {
             backend.store().reset();
         }

@@ -15,6 +15,8 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.fasterxml.jackson.databind.node.JsonNodeFactory;
 import com.ixvoro.android.olddriver.view.login.ProtocolPDFActivity;
 import com.ixvoro.android.olddriver.view.login.binding.BindingPhoneLoginActivity;
@@ -65,6 +67,20 @@ public class LoginJobsTest extends AppRun {
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13800000001", AppPreferences.getInstance().getUserInfo().phone);
         assertEquals(MainActivity.class.getName(), nextScreenName());
+    }
+
+    /** Job 9: the hub asks the update server when it opens, and offers the newer release the platform has published. */
+    @Test
+    public void hubOffersUpdate() throws Exception {
+        store().put("appVersions", "versionCode", JsonNodeFactory.instance.objectNode().put("versionCode", 2).put("versionName", "1.1"));
+        startApp();
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        assertEquals("发现新版本", ((TextView) offer.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
     }
 
     /** Job 10: SMS code login of the seeded driver; the next start of the app goes to Main. */

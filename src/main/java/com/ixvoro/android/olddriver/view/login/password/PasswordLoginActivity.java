@@ -12,6 +12,7 @@ import app.analytics.AnalyticsHelper;
 import app.analytics.EventTracker;
 import app.base.ui.BaseActivity;
 import app.config.AppPreferences;
+import app.config.ServerConfig;
 import app.databinding.LoginPhoneBinding;
 import app.click.DebouncedClickListener;
 import app.util.AesUtil;
@@ -206,14 +207,14 @@ public class PasswordLoginActivity extends BaseActivity implements PasswordLogin
                     if (userModel != null) {
                         AppUpdateManager
                                 .getInstance()
-                                .setUrl("https://update.example/app/")
+                                .setUrl(ServerConfig.UPDATE_URL)
                                 .setPhone(userModel.phone)
                                 .checkUpdate(PasswordLoginActivity.this);
 
                     } else {
                         AppUpdateManager
                                 .getInstance()
-                                .setUrl("https://update.example/app/")
+                                .setUrl(ServerConfig.UPDATE_URL)
                                 .checkUpdate(PasswordLoginActivity.this);
                     }
 

@@ -24,6 +24,7 @@ import com.ixvoro.android.olddriver.view.login.selectusertype.SelectUserTypeActi
 import com.ixvoro.android.olddriver.view.main.MainActivity;
 import com.ixvoro.android.youhuodriver.R;
 import app.config.AppPreferences;
+import app.config.ServerConfig;
 import app.databinding.ChangePhoneBinding;
 import login.LoginPresenter;
 import login.LoginPresenterImpl;
@@ -246,9 +247,9 @@ public class LoginPhoneActivity extends BaseActivity implements LoginView {
                             // is present.
                             UserModel userModel = AppPreferences.getInstance().getUserInfo();
                             if (userModel != null) {
-                                AppUpdateManager.getInstance().setUrl("https://update.example/OLDDRIVER/").setPhone(userModel.phone).checkUpdate(LoginPhoneActivity.this);
+                                AppUpdateManager.getInstance().setUrl(ServerConfig.UPDATE_URL).setPhone(userModel.phone).checkUpdate(LoginPhoneActivity.this);
                             } else {
-                                AppUpdateManager.getInstance().setUrl("https://update.example/OLDDRIVER/").checkUpdate(LoginPhoneActivity.this);
+                                AppUpdateManager.getInstance().setUrl(ServerConfig.UPDATE_URL).checkUpdate(LoginPhoneActivity.this);
                             }
                             AppUtils.showToast("正在检查更新...请稍等");
                             dialog.dismiss();

@@ -309,12 +309,12 @@ public class LoginPhoneWeixinActivity extends BaseActivity implements LoginView 
         UserModel userModel = AppPreferences.getInstance().getUserInfo();
         if (userModel != null) {
             AppUpdateManager.getInstance()
-                    .setUrl("https://handset.example/OLDDRIVER/")//更新地址
+                    .setUrl(ServerConfig.UPDATE_URL)//更新地址
                     .setPhone(userModel.phone)//用户标识（手机号）
                     .checkUpdate(this);
         } else {
             AppUpdateManager.getInstance()
-                    .setUrl("https://handset.example/OLDDRIVER/")//更新地址
+                    .setUrl(ServerConfig.UPDATE_URL)//更新地址
                     .checkUpdate(this);
         }
         // onEvent receives nothing without this registration. It is paired with the unregister in
@@ -415,12 +415,12 @@ public class LoginPhoneWeixinActivity extends BaseActivity implements LoginView 
                             UserModel userModel = AppPreferences.getInstance().getUserInfo();
                             if (userModel != null) {
                                 AppUpdateManager.getInstance()
-                                        .setUrl("https://handset.example/OLDDRIVER/")//更新地址
+                                        .setUrl(ServerConfig.UPDATE_URL)//更新地址
                                         .setPhone(userModel.phone)//用户标识（手机号）
                                         .checkUpdate(LoginPhoneWeixinActivity.this);
                             } else {
                                 AppUpdateManager.getInstance()
-                                        .setUrl("https://handset.example/OLDDRIVER/")//更新地址
+                                        .setUrl(ServerConfig.UPDATE_URL)//更新地址
                                         .checkUpdate(LoginPhoneWeixinActivity.this);
                             }
                             ToastUtils.showToast("正在检查更新...请稍等");
