@@ -48,6 +48,12 @@ public class BiddingJobsTest extends AppRun {
         assertEquals(2, ((MyRecyclerView) main.findViewById(R.id.fragment_bid_goods_recycle)).getAdapter().getItemCount());
         layout(((MyRecyclerView) main.findViewById(R.id.fragment_bid_goods_recycle)).getRecyclerView());
         assertTrue(describe(main).contains("杭州市"));
+        View sort = main.findViewById(R.id.llGoodsOrder);  // the sort control shows the order in use, and the one chosen
+        assertEquals("发布时间\n", texts(sort));
+        sort.performClick();
+        idle();
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.recyclerView, 1);
+        assertEquals("装车时间\n", texts(sort));
     }
 
     /** Job 38: an order's detail takes a quote: an empty amount is refused, a typed one is kept as my quote and the bid tab turns to my quotes. */
@@ -70,6 +76,24 @@ public class BiddingJobsTest extends AppRun {
         assertEquals("10001", quote.path("owner").asText());
         idle();
         assertTrue(main.findViewById(R.id.fragment_finish_bid_recycle) != null);
+    }
+
+    /** Job 38, the forms ask what they show: a type-0 order's quote takes no oil-card rate; taking an order needs a plate picked. */
+    @Test
+    public void quoteFormsAskWhatTheyShow() throws Exception {
+        detail("Q2001", "{\"label\":\"报价\",\"value\":\"Quote\"},{\"label\":\"我要接单\",\"value\":\"acceptOrder\"}", null);
+        ((ObjectNode) backend.store().find("orderDetails", "quoteId", "Q2001").path("orderInfo")).put("type", 0);
+        Activity detail = openOrder(bidTab(), 0);
+        click(detail, R.id.activity_bid_detail_btn_recycleView, 1);
+        detail.findViewById(R.id.activity_bid_order_detail_money_sureBtn).performClick();
+        assertEquals("请选择车牌号", ShadowToast.getTextOfLatestToast());
+        click(detail, R.id.activity_bid_detail_btn_recycleView, 0);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(View.GONE, popup.findViewById(R.id.pop_window_quote_rateRl).getVisibility());
+        ((EditText) popup.findViewById(R.id.pop_window_quote_money)).setText("1700");
+        popup.findViewById(R.id.pop_window_quote_btn_confirm).performClick();
+        idle();
+        assertEquals("报价成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 38: "选择车挂" assigns a vehicle: the check questions a plate that is not one of my cars; one of mine is assigned. */
@@ -121,6 +145,12 @@ public class BiddingJobsTest extends AppRun {
         MyRecyclerView list = main.findViewById(R.id.fragment_finish_bid_recycle);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(describe(main).contains("合肥市"));
+        View status = main.findViewById(R.id.fragment_bid_goods_status);  // the status filter shows its value, and the one chosen
+        assertEquals("全部状态\n", texts(status));
+        status.performClick();
+        idle();
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.recyclerView, 1);
+        assertEquals("竞价中\n", texts(status));
     }
 
     /** Job 40: the detail's deposit button opens the payment; paying opens an unpaid deposit payment. */

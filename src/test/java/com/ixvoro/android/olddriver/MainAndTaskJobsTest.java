@@ -55,15 +55,21 @@ public class MainAndTaskJobsTest extends TaskRun {
                 Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
     }
 
-    /** Job 3: a logged-in start opens the main screen; the tabs switch pages; back once asks to press again. */
+    /** Job 3: a logged-in start opens the main screen; the tabs switch pages and show the chosen one's label in bold; back once asks to press again. */
     @Test
     public void mainScreen() {
         logIn();
         Activity main = startApp();
         assertEquals(MainActivity.class, main.getClass());
-        main.findViewById(R.id.activity_main_first_fragment_tab).performClick();
+        assertEquals("优货\n", texts(main.findViewById(R.id.activity_main_home_fragment_tab)));
+        View taskTab = main.findViewById(R.id.activity_main_first_fragment_tab);
+        taskTab.performClick();
         settle();
         assertTrue(describe(main).contains("待接单"));
+        TextView taskLabel = taskTab.findViewById(R.id.activity_main_firstTv);
+        assertEquals("任务", taskLabel.getText().toString());
+        assertTrue(taskTab.isSelected());
+        assertEquals(android.graphics.Typeface.BOLD, taskLabel.getTypeface().getStyle());
         main.findViewById(R.id.activity_main_home_fragment_tab).performClick();
         idle();
         assertFalse(describe(main).contains("待接单"));

@@ -68,6 +68,8 @@ public class MoneyJobsTest extends FormRun {
         assertEquals("6222021234567890123", card.path("creditCardNum").asText());
         assertEquals("中国工商银行", card.path("bankName").asText());
         assertTrue(describe(cards).contains("6222021234567890123"));
+        tap(cards, "6222021234567890123");  // the card opens its details
+        assertTrue(describe(cards), describe(cards).contains("银行卡信息"));
     }
 
     /**

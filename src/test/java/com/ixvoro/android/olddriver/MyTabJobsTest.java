@@ -33,12 +33,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MyTabJobsTest extends MyTabRun {
 
-    /** Job 44: the My tab shows the driver and star level; its menu opens the vehicles. */
+    /** Job 44: the My tab shows the driver and star level, and none of an owner's entries; its menu opens the vehicles. */
     @Test
     public void myTab() {
         certified();
         MainActivity main = openMyTab();
-        assertTrue(shows(main), shows(main).contains("张师傅") && shows(main).contains("三星司机"));
+        String tab = shows(main);
+        assertTrue(tab, tab.contains("张师傅") && tab.contains("三星司机"));
+        for (String ownerEntry : new String[]{"创建组织", "去认证", "组织详情", "我的车辆", "我的司机"}) {
+            assertFalse(tab, tab.contains(ownerEntry));
+        }
         tap(main, "常用车辆");
         assertEquals(MyCarListActivity.class, started().getClass());
     }

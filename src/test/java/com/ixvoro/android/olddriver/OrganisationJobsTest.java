@@ -1,6 +1,7 @@
 package com.ixvoro.android.olddriver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +17,12 @@ import com.ixvoro.android.olddriver.view.main.MainActivity;
 import com.ixvoro.android.olddriver.view.my.boss.car.BossCarManageActivity;
 import com.ixvoro.android.olddriver.view.my.boss.employ.MyEmployActivity;
 import com.ixvoro.android.olddriver.view.my.car.MyCarListActivity;
+import com.ixvoro.android.olddriver.view.my.organization.OrganizationDetailActivity;
 import com.ixvoro.android.olddriver.view.my.organization.driver.OrgDriverManageActivity;
 import com.ixvoro.android.olddriver.view.my.organization.list.MyOrgListActivity;
+import com.ixvoro.android.olddriver.view.my.userdetails.UserDetailsActivity;
 import com.ixvoro.android.olddriver.view.organization.MemberManagementActivity;
+import com.ixvoro.android.olddriver.view.organization.myorganizationList.MyOrganizationListActivity;
 import com.ixvoro.android.youhuodriver.R;
 
 import org.junit.Test;
@@ -81,6 +85,8 @@ public class OrganisationJobsTest extends MyTabRun {
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.store().where("bossCars", "id", "BC1").isEmpty());
         assertShows(cars, "已绑定(0)");
+        tap(cars, "添加车辆");
+        assertEquals(UserDetailsActivity.class, started().getClass());
     }
 
     /** Job 54: a driver bound by an owner sees the relation and asks to end it. */
@@ -116,6 +122,18 @@ public class OrganisationJobsTest extends MyTabRun {
         Activity orgs = started();
         assertEquals(MyOrgListActivity.class, orgs.getClass());
         assertShows(orgs, "示例物流有限公司");
+    }
+
+    /** Job 55, from settings: 我的企业 lists the organisations; tapping one opens its detail. */
+    @Test
+    public void organisationsFromSettings() {
+        certified();
+        tap(openMyTab(), "设置");
+        tap(started(), "我的企业");
+        Activity orgs = started();
+        assertEquals(MyOrganizationListActivity.class, orgs.getClass());
+        tap(orgs, "示例物流有限公司");
+        assertEquals(OrganizationDetailActivity.class, started().getClass());
     }
 
     /** Job 56: an owner with a current organisation lists its drivers by state and removes one. */
@@ -154,7 +172,9 @@ public class OrganisationJobsTest extends MyTabRun {
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertEquals("李师傅", backend.store().find("orgUsers", "userId", "10002").path("name").asText());
         tap(openMyTab(), "成员管理");
-        assertShows(started(), "全部成员(1)", "李师傅");
+        Activity all = started();
+        assertShows(all, "全部成员(1)", "李师傅");
+        assertFalse(shows(all), shows(all).contains("同意"));  // accept and reject are for pending members only
     }
 
     /** The seeded user as an owner (userType 3) whose current organisation is the seeded one, as admin. */

@@ -261,6 +261,14 @@ public class PlatformJobsTest extends AppRun {
         android.view.View call = records.getChildAt(0);
         assertEquals("127.0.0.1", ((android.widget.TextView) call.findViewById(com.ixvoro.android.netmonitor.R.id.tv_post_network)).getText().toString());
         assertEquals("200", ((android.widget.TextView) call.findViewById(com.ixvoro.android.netmonitor.R.id.tv_code_network)).getText().toString());
+        android.widget.TextView sorting = list.findViewById(com.ixvoro.android.netmonitor.R.id.tv_sorting);  // the filters show their words
+        assertEquals("开始日期|结束日期|requestTime|升序", ((android.widget.TextView) list.findViewById(com.ixvoro.android.netmonitor.R.id.tv_time_from)).getHint()
+                + "|" + ((android.widget.TextView) list.findViewById(com.ixvoro.android.netmonitor.R.id.tv_time_to)).getHint()
+                + "|" + ((android.widget.TextView) list.findViewById(com.ixvoro.android.netmonitor.R.id.tv_order_by)).getText()
+                + "|" + sorting.getText());
+        sorting.performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertEquals("降序", sorting.getText().toString());
     }
 
     /** Job 87: the voice engines speak a text given to the app's sound player. */

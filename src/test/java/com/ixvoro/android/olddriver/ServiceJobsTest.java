@@ -2,6 +2,7 @@ package com.ixvoro.android.olddriver;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +84,11 @@ public class ServiceJobsTest extends MyTabRun {
         String shown = describe(points);
         // only repair and maintenance points, nearest first
         assertTrue(shown, !shown.contains("嘉定加油站") && shown.indexOf("嘉定维修站") < shown.indexOf("昆山保养站"));
+        tap(points, "排序");  // the first tap opens the sort rows, a choice closes them
+        View sorts = points.findViewById(R.id.recyclerViewSort);
+        assertTrue(sorts.isShown() && texts(sorts).contains("距离最近"));
+        tap(sorts, "距离最近");
+        assertFalse(sorts.isShown());
     }
 
     /** Job 66's check: without a location fix the list is not asked for and the code's message shows. */

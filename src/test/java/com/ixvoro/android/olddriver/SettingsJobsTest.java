@@ -25,6 +25,7 @@ import com.ixvoro.android.olddriver.model.SoundSetModel;
 import com.ixvoro.android.olddriver.model.UserModel;
 import com.ixvoro.android.olddriver.view.login.weixinLogin.LoginPhoneWeixinActivity;
 import com.ixvoro.android.olddriver.view.main.MainActivity;
+import com.ixvoro.android.olddriver.view.my.setting.AboutAppActivity;
 import com.ixvoro.android.youhuodriver.R;
 
 import org.junit.Test;
@@ -76,6 +77,25 @@ public class SettingsJobsTest extends MyTabRun {
         assertEquals(LoginPhoneWeixinActivity.class, started().getClass());
     }
 
+    /** Job 74: each row of the hub shows its word; 检查更新 with the version asks the update server, 关于我们 opens the about screen. */
+    @Test
+    public void settingsRows() throws Exception {
+        ServerConfig.UPDATE_URL = backend.baseUrl() + "OLDDRIVER/";
+        backend.store().all("appVersions").removeAll();
+        Activity set = settings();
+        String hub = shows(set);
+        for (String row : new String[]{"更换手机号", "密码设置", "我的企业", "数字证书", "声音设置", "打印设备", "权限设置",
+                "隐私政策", "关于我们", "检查更新", "1.0", "注销账号", "联系客服"}) {
+            assertTrue(hub, hub.contains(row));
+        }
+        tap(set, "检查更新");
+        awaitToast("未检测到新版本");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Thread.sleep(510);  // the rows share one repeat-tap guard
+        tap(set, "关于我们");
+        assertEquals(AboutAppActivity.class, started().getClass());
+    }
+
     /** Job 75: the about screen shows the app's version. */
     @Test
     public void about() {
@@ -112,6 +132,12 @@ public class SettingsJobsTest extends MyTabRun {
     @Test
     public void voiceSettings() {
         Activity voice = fromSettings(R.id.voiceSetting);
+        String[][] switches = {{"竞价播报", "bidBtn"}, {"任务播报", "taskBtn"}, {"工单播报", "workBtn"}};
+        for (String[] labelled : switches) {  // each switch follows its word
+            View label = find(voice.getWindow().getDecorView(), labelled[0]);
+            ViewGroup screen = (ViewGroup) label.getParent();
+            assertEquals(labelled[1], voice.getResources().getResourceEntryName(screen.getChildAt(screen.indexOfChild(label) + 1).getId()));
+        }
         press(voice, R.id.bidBtn);
         SoundSetModel saved = AppPreferences.getInstance().getSoundSettings().get(0);
         assertEquals("13800000001", saved.getPhone());
