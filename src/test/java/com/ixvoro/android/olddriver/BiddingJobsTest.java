@@ -53,6 +53,12 @@ public class BiddingJobsTest extends AppRun {
         MyRecyclerView goods = main.findViewById(R.id.fragment_bid_goods_recycle);
         assertEquals(3, goods.getAdapter().getItemCount());
         assertTrue(texts(row(goods, 0)).contains("合肥市"));
+        View sort = main.findViewById(R.id.llGoodsOrder);  // the sort control shows the order in use, and the one chosen
+        assertEquals("发布时间\n", texts(sort));
+        sort.performClick();
+        idle();
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.recyclerView, 1);
+        assertEquals("装车时间\n", texts(sort));
         filter(main, R.id.fragment_bid_type_recycleView, 2);  // 一口价
         assertEquals(1, goods.getAdapter().getItemCount());
         filter(main, R.id.fragment_bid_type_recycleView, 0);  // 全部
@@ -95,6 +101,24 @@ public class BiddingJobsTest extends AppRun {
         assertEquals("10001", quote.path("owner").asText());
         idle();
         assertTrue(main.findViewById(R.id.fragment_finish_bid_recycle) != null);
+    }
+
+    /** Job 38, the forms ask what they show: a type-0 order's quote takes no oil-card rate; taking an order needs a plate picked. */
+    @Test
+    public void quoteFormsAskWhatTheyShow() throws Exception {
+        detail("Q2001", "{\"label\":\"报价\",\"value\":\"Quote\"},{\"label\":\"我要接单\",\"value\":\"acceptOrder\"}", null);
+        ((ObjectNode) backend.store().find("orderDetails", "quoteId", "Q2001").path("orderInfo")).put("type", 0);
+        Activity detail = openOrder(bidTab(), 0);
+        click(detail, R.id.activity_bid_detail_btn_recycleView, 1);
+        detail.findViewById(R.id.activity_bid_order_detail_money_sureBtn).performClick();
+        assertEquals("请选择车牌号", ShadowToast.getTextOfLatestToast());
+        click(detail, R.id.activity_bid_detail_btn_recycleView, 0);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(View.GONE, popup.findViewById(R.id.pop_window_quote_rateRl).getVisibility());
+        ((EditText) popup.findViewById(R.id.pop_window_quote_money)).setText("1700");
+        popup.findViewById(R.id.pop_window_quote_btn_confirm).performClick();
+        idle();
+        assertEquals("报价成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 38: "选择车挂" assigns a vehicle: the check questions a plate that is not one of my cars; one of mine is assigned. */
@@ -168,9 +192,12 @@ public class BiddingJobsTest extends AppRun {
         idle();
         MyRecyclerView list = main.findViewById(R.id.fragment_finish_bid_recycle);
         assertEquals(2, list.getAdapter().getItemCount());
-        main.findViewById(R.id.fragment_bid_goods_status).performClick();
+        View status = main.findViewById(R.id.fragment_bid_goods_status);  // the status filter shows its value, and the one chosen
+        assertEquals("全部状态\n", texts(status));
+        status.performClick();
         idle();
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.recyclerView, 1);  // 竞价中
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.recyclerView, 1);
+        assertEquals("竞价中\n", texts(status));
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(texts(row(list, 0)).contains("合肥市"));
     }
