@@ -52,6 +52,8 @@ class DriverServiceListActivity : BaseActivity(), NetworkView {
     var sortAdapter: DriverSortAdapter? = null
     var oilAdapter: OilSelectAdapter? = null
     private var firstLoad = true
+    // The location service holds a request's listener weakly, so the screen keeps its latest one.
+    private var locationListener: LocationListener? = null
 
     private val sortNames: MutableList<String> = mutableListOf("距离最近")
     val sortItems: MutableList<DriverSortModel> = arrayListOf()
@@ -120,7 +122,7 @@ class DriverServiceListActivity : BaseActivity(), NetworkView {
      */
     fun loadServices() {
         showWaiting()
-        LocationServiceManager.getInstance().requestLocationWithTimeout(object : LocationListener {
+        locationListener = object : LocationListener {
             override fun onLocation(location: LocationModel) {
                 if (location.isSuccess) {
                     val reqModel = NetworkListReqModel()
@@ -147,7 +149,8 @@ class DriverServiceListActivity : BaseActivity(), NetworkView {
                     ToastUtils.showToast("定位失败,请重试")
                 }
             }
-        }, 5 * 1000)
+        }
+        LocationServiceManager.getInstance().requestLocationWithTimeout(locationListener, 5 * 1000)
     }
 
     override fun onFail(messge: String?) {
@@ -263,7 +266,7 @@ class DriverServiceListActivity : BaseActivity(), NetworkView {
                 // A refresh always restarts at page 1 and builds the same request as loadServices,
                 // but without the waiting dialog.
                 page = 1
-                LocationServiceManager.getInstance().requestLocationWithTimeout(object :
+                locationListener = object :
                     LocationListener {
                     override fun onLocation(location: LocationModel) {
                         if (location.isSuccess) {
@@ -287,7 +290,8 @@ class DriverServiceListActivity : BaseActivity(), NetworkView {
                             ToastUtils.showToast("定位失败,请重试")
                         }
                     }
-                }, (5 * 1000).toLong())
+                }
+                LocationServiceManager.getInstance().requestLocationWithTimeout(locationListener, (5 * 1000).toLong())
             }
 
             override fun onLoadMore() {
