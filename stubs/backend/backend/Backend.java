@@ -133,6 +133,7 @@ public final class Backend {
         String message = "成功";
         JsonNode data;
         boolean lastPageFlag = true;
+        int pageIndex;
         JsonNode raw;
         int status = 200;
         final Map<String, String> headers = new LinkedHashMap<>();
@@ -237,6 +238,7 @@ public final class Backend {
         o.put("message", reply.message);
         o.set("data", reply.data);
         o.put("lastPageFlag", reply.lastPageFlag);
+        o.put("pageIndex", reply.pageIndex);
         return o;
     }
 

@@ -56,6 +56,11 @@ final class Handlers {
         return Backend.NODES.objectNode();
     }
 
+    /** The time now as the platform writes it. */
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new java.util.Date());
+    }
+
     // ---- login and the user (jobs 9-15, 44, 74, 79) ----
 
     private static void login(Backend b) {
@@ -179,6 +184,7 @@ final class Handlers {
         });
         b.on("lsjapi/user/currentUserInfo", c -> {
             ObjectNode info = userView(c.user);
+            info.put("idCardNum", idCardNum(c.user));
             info.put("bindBankFlag", !mine(c, "cards").isEmpty());
             info.put("carCount", mine(c, "cars").size());
             int unread = 0;
@@ -465,7 +471,7 @@ final class Handlers {
             ObjectNode card = passed ? store.find("pendingCards", "faceToken", req.path("extdata").asText(null)) : null;
             if (card != null && c.uid().equals(card.path("owner").asText())) {
                 store.remove("pendingCards", "faceToken", card.path("faceToken").asText());
-                bindCard(c, card);
+                bindCard(c, card.put("bankCardFaceCertified", true));
                 return ok(obj().put("success", true).put("signFlag", true));
             }
             return ok(passed ? obj().put("success", true) : obj().put("success", false).put("errMsg", "人脸核验失败"));
@@ -560,8 +566,9 @@ final class Handlers {
             ObjectNode q = myQuote(c, c.value() != null ? c.value() : c.text("quoteId"));
             return q != null && store.remove("quotes", "id", q.path("id").asText()) ? ok(true) : fail(40002, "没有报价");
         });
+        // The platform's drivers that can be added to the org (job 56), found by phone or name.
+        b.on("certifyapi/orgDriver/orgDriverList", c -> ok(candidates(c, "orgDrivers")));
         // The org's drivers and vehicles a quote can be assigned to (job 43), found by name, phone or plate.
-        b.on("certifyapi/orgDriver/orgDriverList", c -> page(c, search(mine(c, "orgDrivers"), c.text("nameOrPhone"), "name", "phone")));
         b.on("lsjapi/quote/orgDriverList", c -> page(c, search(mine(c, "orgDrivers"), c.text("nameOrPhone"), "name", "phone")));
         b.on("lsjapi/quote/orgCarList", c -> page(c, search(mine(c, "orgcarlist"), c.text("license"), "license")));
         // Paying a deposit (job 40) opens a payment at the payment service; it stays unpaid until that service reports.
@@ -720,8 +727,10 @@ final class Handlers {
             o.put("creditCardNum", card.path("creditCardNum").asText());
             o.put("subBank", card.path("subBankName").asText());
             o.put("branchBdcCode", card.path("branchBdcCode").asText());
-            o.put("city", card.path("accountCityName").asText());
+            ObjectNode city = store.find("bankcity", "cityId", card.path("accountCityId").asText());
+            o.put("city", city != null ? city.path("cityName").asText() : null);
             o.put("cityId", card.path("accountCityId").asInt());
+            o.put("bankCardFaceCertified", card.path("bankCardFaceCertified").asBoolean());
             return ok(o);
         });
         b.on("lsjapi/bank/findBankAccount", c -> {
@@ -794,12 +803,14 @@ final class Handlers {
                 ObjectNode bill = store.find("orderandwaybilllist", "waybillId", item.path("waybillId").asText());
                 if (bill != null && c.uid().equals(bill.path("owner").asText())) {
                     store.remove("orderandwaybilllist", "waybillId", bill.path("waybillId").asText());
-                    bill.put("payState", 1);
+                    bill.put("payState", 1).put("payoutStatus", "IN_PAY");
                     keep(c, "paymentbilllist", "waybillId", bill);
                 }
             }
             return ok(obj().put("extPrompt", "预计1-3个工作日到账"));
         });
+        // The bills withdrawn, by payout status: IN_PAY being paid out (提现中), PAY_SUCCESS accepted by the bank (银行受理).
+        b.on("lsjapi/bank/paymentBillList", c -> page(c, filtered(c, "paymentbilllist", "payoutStatus")));
     }
 
     /** The user's card from now on, in place of any card bound before. */
@@ -863,7 +874,7 @@ final class Handlers {
                 return ok(true);
             }
             if (c.user.path("idCard").asText().equals(c.text("linkIdCode"))) {
-                org.put("orgCaState", 1);
+                org.put("orgCaState", 1).put("caExpireDate", java.time.LocalDate.now().plusYears(1).toString());
             } else {
                 org.put("orgCaState", 3).put("caAccount", c.text("creditCardNum", "CreditCardNum"))
                         .put("caBankName", c.text("bankName", "BankName")).put("transferAmount", "0.36")
@@ -880,20 +891,43 @@ final class Handlers {
             return fail(60007, "没有待校验的企业CA申请");
         });
         b.on("lsjapi/lawsuits/checkAmount", c -> {
-            ObjectNode apply = c.user.path("applyForOrgCaStatus").asInt() == 3 ? (ObjectNode) c.user.get("orgCaApply") : null;
-            ObjectNode org = apply != null && apply.path("creditCode").asText().equals(c.text("unitedCode", "UnitedCode")) ? apply
-                    : store.find("orgs", "creditCode", c.text("unitedCode", "UnitedCode"));
+            ObjectNode org = orgCaApplication(c);
             String amount = c.text("amount", "Amount");
             if (org == null || amount == null
                     || new java.math.BigDecimal(amount).compareTo(new java.math.BigDecimal(org.path("transferAmount").asText("-1"))) != 0) {
                 return fail(60008, "金额不正确");
             }
-            if (org == apply) {
+            if (org == c.user.get("orgCaApply")) {
                 c.user.put("applyForOrgCaStatus", 1);
             }
-            org.put("orgCaState", 1);
+            org.put("orgCaState", 1).put("caExpireDate", java.time.LocalDate.now().plusYears(1).toString());
             return ok(true);
         });
+        // A repeat transfer (the amount was not found): the platform pays again, to the public account given now.
+        b.on("lsjapi/lawsuits/resetCreditCardNum", c -> {
+            ObjectNode org = orgCaApplication(c);
+            if (org == null || c.text("creditCardNum", "CreditCardNum") == null) {
+                return fail(60007, "没有待校验的企业CA申请");
+            }
+            org.put("caAccount", c.text("creditCardNum", "CreditCardNum")).put("caBankName", c.text("bankName", "BankName"))
+                    .put("paymentTime", java.time.LocalDate.now().toString());
+            return ok(true);
+        });
+        // The certificate of the user's current organisation, for its reset screen; the reset is offered to its admin.
+        b.on("lsjapi/lawsuits/orgCaPreview", c -> {
+            JsonNode current = c.user.path("currentOrgInfo");
+            ObjectNode org = store.find("orgs", "orgId", current.path("orgId").asText(null));
+            if (org == null) {
+                return fail(30010, "组织不存在");
+            }
+            return ok(obj().put("isAuthorize", org.path("orgCaState").asInt() == 1).put("isAdmin", current.path("adminFlag").asBoolean())
+                    .put("isOrg", true).put("orgCaState", org.path("orgCaState").asInt()).put("orgName", org.path("name").asText())
+                    .put("caCoSid", "CA" + org.path("orgId").asText()).put("expireDate", org.path("caExpireDate").asText(null)));
+        });
+        // The driver's identity as the platform holds it, for a contract's identity step (job 60).
+        b.on("lsjapi/vehicle/getDriverCertifyInfo", c -> ok(obj().put("userName", c.user.path("userName").asText(null))
+                .put("idCardNum", idCardNum(c.user)).put("phoneNum", c.user.path("phone").asText(null))
+                .put("hasCertified", c.user.path("hasCertified").asBoolean())));
         // A contract's PDF is served by this server (files/contract?contractCode=), so the app downloads it from here.
         b.on("lsjapi/contract/getContractInfo", c -> {
             ObjectNode contract = match(c, mine(c, "contracts"));
@@ -961,6 +995,21 @@ final class Handlers {
             }
             return fail(40004, "结款记录不存在");
         });
+    }
+
+    /** The user's ID number: as certified (idCardNum), else as registered (idCard). */
+    private static String idCardNum(ObjectNode user) {
+        return user.path("idCardNum").asText(user.path("idCard").asText(null));
+    }
+
+    /**
+     * The organisation CA application that the request names (unitedCode): the user's own to act for a certified
+     * organisation (applyForOrgCaStatus 3), else the organisation's.
+     */
+    private static ObjectNode orgCaApplication(Call c) {
+        ObjectNode apply = c.user.path("applyForOrgCaStatus").asInt() == 3 ? (ObjectNode) c.user.get("orgCaApply") : null;
+        return apply != null && apply.path("creditCode").asText().equals(c.text("unitedCode", "UnitedCode")) ? apply
+                : store.find("orgs", "creditCode", c.text("unitedCode", "UnitedCode"));
     }
 
     private static ObjectNode caInfo(ObjectNode user) {
@@ -1078,7 +1127,8 @@ final class Handlers {
     // ---- messages, work orders, cars (jobs 51, 69, 72, 73) ----
 
     private static void messages(Backend b) {
-        b.on("lsjapi/message/mymessagecenterlist", c -> page(c, mine(c, "messages")));
+        // The message center's tab by type: 1000 task notices, 1001 system messages, 1002 new goods, 1003 platform news.
+        b.on("lsjapi/message/mymessagecenterlist", c -> page(c, filtered(c, "messages", "type")));
         b.on("lsjapi/message/changereadflag", c -> {
             ObjectNode m = store.find("messages", "messageReceiverId", c.text("messageReceiverId"));
             if (m == null) {
@@ -1112,7 +1162,8 @@ final class Handlers {
         // Work orders found by title or number (job 69).
         b.on("lsjapi/workorder/FuzzySearchWorkOrderList", c -> page(c, search(mine(c, "workorders"), c.text("queryStr"), "title", "orderGid")));
         // Service points (job 66) of the business types sent ("维修|保养": either) in the city sent ("全部": any),
-        // nearest first from the driver's position, each with its distance in km.
+        // nearest first from the driver's position, each with its distance in km; a point that sells fuels is listed
+        // when it sells the fuel sent (fuelModel), at that fuel's price, and order PRICE lists the cheapest first.
         b.on("lsjapi/oil/networkList", c -> {
             String types = c.text("businessType");
             String city = c.text("city");
@@ -1120,9 +1171,17 @@ final class Handlers {
             boolean located = req.hasNonNull("latitude") && req.hasNonNull("longitude");
             List<ObjectNode> out = new ArrayList<>();
             for (ObjectNode n : store.where("networklist", null, null)) {
+                JsonNode fuel = null;
+                for (JsonNode f : n.path("fuelModelList")) {
+                    fuel = f.path("fuelModel").asText().equals(c.text("fuelModel")) ? f : fuel;
+                }
                 if ((types == null || java.util.Arrays.asList(types.split("\\|")).contains(n.path("businessType").asText()))
-                        && (city == null || city.equals("全部") || city.equals(n.path("city").asText()))) {
+                        && (city == null || city.equals("全部") || city.equals(n.path("city").asText()))
+                        && (!n.has("fuelModelList") || c.text("fuelModel") == null || fuel != null)) {
                     ObjectNode point = n.deepCopy();
+                    if (fuel != null) {
+                        point.put("showPrice", fuel.path("favorablePrice").asText());
+                    }
                     if (located) {
                         double dLat = Math.toRadians(n.path("latitude").asDouble() - req.path("latitude").asDouble());
                         double dLng = Math.toRadians(n.path("longitude").asDouble() - req.path("longitude").asDouble())
@@ -1132,7 +1191,9 @@ final class Handlers {
                     out.add(point);
                 }
             }
-            if (located) {
+            if ("PRICE".equals(c.text("order"))) {
+                out.sort(java.util.Comparator.comparingDouble(n -> n.path("showPrice").asDouble(Double.MAX_VALUE)));
+            } else if (located) {
                 out.sort(java.util.Comparator.comparingDouble(n -> Double.parseDouble(n.path("distance").asText())));
             }
             return page(c, out);
@@ -1140,7 +1201,40 @@ final class Handlers {
         // A fuel or repair record sent for review (jobs 67, 68): the platform numbers and dates it, marks it under
         // review and files it under the point's business; a record sent again (same code) is updated.
         b.on("lsjapi/oil/fuelUpload", c -> submitRecord(c, "fuel", "F", "能源", "fuelStatus"));
-        b.on("lsjapi/oil/repairUpload", c -> submitRecord(c, "repair", "R", c.req().path("networkBusinessType").asText(), "repairStatus"));
+        // A repair record holds the items picked (their codes sent) as the repair and maintenance catalogues name them.
+        b.on("lsjapi/oil/repairUpload", c -> {
+            c.req().set("repairItemList", catalogued(c.req().path("repairItemCodeList"), "repairlistitem"));
+            c.req().set("maintainItemList", catalogued(c.req().path("maintainItemCodeList"), "maintainlistitem"));
+            return submitRecord(c, "repair", "R", c.req().path("networkBusinessType").asText(), "repairStatus");
+        });
+        // Feedback (job 71): a record of what was sent, dated, its type named as its channel names it, waiting (status 0)
+        // for the platform's response; the record shows what was sent, and the response once there is one.
+        b.on("lsjapi/feedback/commitfeedback", c -> {
+            ObjectNode record = c.req().deepCopy().put("createdTime", now().substring(0, 10)).put("operationTime", now()).put("status", 0);
+            for (ObjectNode channel : store.where("feedbackchannels", null, null)) {
+                for (JsonNode type : channel.path("feedBackTypes")) {
+                    if (type.path("feedBackTypeGid").asText().equals(record.path("feedBackTypeGid").asText())) {
+                        record.put("feedBackTypeName", type.path("feedBackTypeName").asText());
+                    }
+                }
+            }
+            keep(c, "feedback", "recordId", record);
+            return ok(true);
+        });
+        b.on("lsjapi/feedback/feedbackrecord", c -> {
+            ObjectNode record = store.find("feedback", "recordId", c.text("recordId"));
+            if (record == null || !c.uid().equals(record.path("owner").asText())) {
+                return fail(60005, "反馈记录不存在");
+            }
+            ObjectNode o = obj();
+            o.set("myFeedBack", record);
+            o.set("feedBackResponse", record.get("feedBackResponse"));
+            o.set("additionEvaluation", record.get("additionEvaluation"));
+            return ok(o);
+        });
+        // My records of the audit status sent (all when none is sent).
+        b.on("lsjapi/oil/fuelList", c -> page(c, filtered(c, "fuel", "fuelStatus")));
+        b.on("lsjapi/oil/repairList", c -> page(c, filtered(c, "repair", "repairStatus")));
         // My exceptions between startTime and endTime (yyyy-MM-dd, both days included).
         b.on("lsjapi/exception/myexceptionlist", c -> {
             String from = c.text("startTime");
@@ -1209,6 +1303,32 @@ final class Handlers {
         return true;
     }
 
+    /** The user's items of coll whose field holds the value sent under that name (all of them when none is sent). */
+    private static List<ObjectNode> filtered(Call c, String coll, String field) {
+        List<ObjectNode> out = new ArrayList<>();
+        for (ObjectNode r : mine(c, coll)) {
+            if (c.text(field) == null || c.text(field).equals(r.path(field).asText())) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    /** The catalogue's parts (categories holding a partList) with the codes given, each named with its category. */
+    private static ArrayNode catalogued(JsonNode codes, String catalogue) {
+        ArrayNode items = Backend.NODES.arrayNode();
+        for (JsonNode code : codes) {
+            for (ObjectNode category : store.where(catalogue, null, null)) {
+                for (JsonNode part : category.path("partList")) {
+                    if (part.path("code").asText().equals(code.asText())) {
+                        items.add(((ObjectNode) part.deepCopy()).put("categoryName", category.path("categoryName").asText()));
+                    }
+                }
+            }
+        }
+        return items;
+    }
+
     // ---- task side flows (jobs 22-31, 34-36) ----
 
     private static Backend.Reply submitRecord(Call c, String coll, String prefix, String businessType, String statusField) {
@@ -1216,8 +1336,7 @@ final class Handlers {
         if (record.path("code").asText("").isEmpty()) {
             record.put("code", prefix + store.newId());
         }
-        record.put(statusField, "SUBMIT").put(statusField + "Desc", "审核中")
-                .put("businessTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new java.util.Date()));
+        record.put(statusField, "SUBMIT").put(statusField + "Desc", "审核中").put("businessTime", now());
         if (record.path("businessType").asText("").isEmpty()) {
             record.put("businessType", businessType);
         }
@@ -1759,16 +1878,23 @@ final class Handlers {
             o.set("orgDriverInfo", drivers);
             return ok(o);
         });
-        // operationType 4 removes a bound driver, 2 agrees to a join, 3 refuses it, 5 agrees to a leave, 6 refuses it.
+        // operationType 1 adds a driver of the platform (bound), 4 removes a bound driver, 2 agrees to a join, 3 refuses it,
+        // 5 agrees to a leave, 6 refuses it.
         b.on("certifyapi/orgDriver/orgHandleDriver", c -> {
             ObjectNode d = null;
             for (ObjectNode n : mine(c, "orgDrivers")) {
                 d = n.path("userId").asText().equals(c.text("userId")) ? n : d;
             }
+            int op = c.integer("operationType", 0);
+            ObjectNode u = store.find("users", "uid", c.text("userId"));
+            if (d == null && op == 1 && u != null) {
+                keep(c, "orgDrivers", "id", obj().put("userId", u.path("uid").asText()).put("name", u.path("userName").asText())
+                        .put("phone", u.path("phone").asText()).put("state", 1));
+                return ok(true);
+            }
             if (d == null) {
                 return fail(30007, "司机不存在");
             }
-            int op = c.integer("operationType", 0);
             if (op == 4 || op == 3 || op == 5) {
                 store.all("orgDrivers").remove(indexOf(store.all("orgDrivers"), d));
             } else if (op == 2 || op == 6) {
@@ -1793,21 +1919,9 @@ final class Handlers {
             return ok(o);
         });
         // Users of the platform found by phone or name, to be added; members already in are left out.
-        b.on("certifyapi/org/orgUserList", c -> {
-            ArrayNode found = Backend.NODES.arrayNode();
-            for (ObjectNode u : search(store.where("users", null, null), c.text("nameOrPhone"), "phone", "userName")) {
-                boolean member = false;
-                for (ObjectNode m : mine(c, "orgUsers")) {
-                    member |= m.path("userId").asText().equals(u.path("uid").asText());
-                }
-                if (!member && !u.path("uid").asText().equals(c.uid())) {
-                    found.add(obj().put("userId", u.path("uid").asText()).put("name", u.path("userName").asText())
-                            .put("phone", u.path("phone").asText()).put("type", 2));
-                }
-            }
-            return ok(found);
-        });
-        // operationType 1 adds the user as a member, 2 accepts one asking to join; any other removes the member.
+        b.on("certifyapi/org/orgUserList", c -> ok(candidates(c, "orgUsers")));
+        // operationType 1 adds the user as a member, 2 accepts one asking to join, 5 makes the member the admin in the
+        // user's place; any other removes the member.
         b.on("certifyapi/org/handleOrgUser", c -> {
             ObjectNode u = store.find("users", "uid", c.text("userId"));
             if (u == null) {
@@ -1818,6 +1932,11 @@ final class Handlers {
                 if (m.path("userId").asText().equals(c.text("userId"))) {
                     if (op == 1 || op == 2) {
                         m.put("state", 1);
+                    } else if (op == 5) {
+                        m.put("type", 1);
+                        if (c.user.get("currentOrgInfo") instanceof ObjectNode) {
+                            ((ObjectNode) c.user.get("currentOrgInfo")).put("adminFlag", false);
+                        }
                     } else {
                         store.all("orgUsers").remove(indexOf(store.all("orgUsers"), m));
                     }
@@ -1828,10 +1947,10 @@ final class Handlers {
                 return fail(30008, "成员不存在");
             }
             keep(c, "orgUsers", "id", obj().put("userId", u.path("uid").asText()).put("name", u.path("userName").asText())
-                    .put("phone", u.path("phone").asText()).put("type", 2).put("state", 1));
+                    .put("phone", u.path("phone").asText()).put("type", 0).put("state", 1));
             return ok(true);
         });
-        // The driver's answer on one of the driver's organisations: operationType 2 joins it (bindState 1), 3 leaves it.
+        // The driver's answer on one of the driver's organisations: operationType 2 makes it the current one (设为当前), 3 leaves it.
         // A bare value (the e-mail a member who cannot leave asks for help at) is kept.
         b.on("certifyapi/orgDriver/driverHandleOrg", c -> {
             if (c.text("orgId") == null) {
@@ -1843,51 +1962,92 @@ final class Handlers {
                     if (c.integer("operationType", 0) == 3) {
                         store.all("orgs").remove(indexOf(store.all("orgs"), org));
                     } else {
-                        org.put("bindState", 1);
+                        c.user.set("currentOrgInfo", org.deepCopy().put("currentFlag", true));
                     }
                     return ok(true);
                 }
             }
             return fail(30010, "组织不存在");
         });
-        // The driver's organisations: tab 1 joined (bindState 1), tab 2 applying (any other state).
+        // The driver's organisations: tab 1 those joined (the user's own, with the time they were joined), tab 2 the
+        // applications (handleOrg) to join one (bindState 1) or to leave one (5).
         b.on("certifyapi/orgDriver/myOrgList", c -> {
-            int tab = c.integer("tabType", 1);
-            int active = 0;
+            List<ObjectNode> joined = store.where("orgs", "owner", c.uid());
+            List<ObjectNode> applied = store.where("orgApplies", "owner", c.uid());
             ArrayNode orgs = Backend.NODES.arrayNode();
-            for (ObjectNode org : mine(c, "orgs")) {
-                int bind = org.path("bindState").asInt(1);
-                active += bind == 1 ? 1 : 0;
-                if ((bind == 1) == (tab == 1)) {
-                    orgs.add(obj().put("orgId", org.path("orgId").asText()).put("name", org.path("name").asText())
-                            .put("bindState", bind).put("type", org.path("type").asInt()));
-                }
+            for (ObjectNode org : c.integer("tabType", 1) == 1 ? joined : applied) {
+                orgs.add(obj().put("orgId", org.path("orgId").asText()).put("name", org.path("name").asText())
+                        .put("bindState", org.path("bindState").asInt()).put("bindTime", org.path("bindTime").asText(null)));
             }
-            ObjectNode o = obj().put("activeCount", active).put("toBeConfirmedCount", mine(c, "orgs").size() - active);
+            ObjectNode o = obj().put("activeCount", joined.size()).put("toBeConfirmedCount", applied.size());
             o.set("driverOrgInfo", orgs);
             return ok(o);
         });
-        // The user's organisations; once the user has a current one (handleOrg operationType 2), that one is flagged current.
+        // The user's organisations (justMyOrg), or any on the platform, whose name or credit code holds the text sent;
+        // once the user has a current one (driverHandleOrg operationType 2), that one is flagged current.
         b.on("certifyapi/org/organizationList", c -> {
             String current = c.user.path("currentOrgInfo").path("orgId").asText(null);
             List<ObjectNode> out = new ArrayList<>();
-            for (ObjectNode org : mine(c, "orgs")) {
+            for (ObjectNode org : search(store.where("orgs", c.req().path("justMyOrg").asBoolean() ? "owner" : null, c.uid()),
+                    c.text("nameOrCreditCode"), "name", "creditCode")) {
                 out.add(current == null ? org : org.deepCopy().put("currentFlag", current.equals(org.path("orgId").asText())));
             }
             return page(c, out);
         });
-        // operationType 2 makes the organisation the user's current one; every request is kept.
+        // One organisation as its detail screen reads it: the business licence, the legal person's ID card (modifyIDCard)
+        // and the other documents (saveOthers), each sent (1, in review) or still to upload (0).
+        b.on("certifyapi/org/organizationInfo", c -> {
+            ObjectNode org = store.find("orgs", "orgId", c.text("orgId"));
+            if (org == null) {
+                return fail(30010, "组织不存在");
+            }
+            String current = c.user.path("currentOrgInfo").path("orgId").asText(null);
+            ObjectNode info = obj().put("failReason", org.path("failReason").asText(null)).put("currentFlag",
+                    current == null ? org.path("currentFlag").asBoolean() : current.equals(org.path("orgId").asText()));
+            info.set("businessLicenseInfo", obj().put("name", org.path("name").asText())
+                    .put("creditCode", org.path("creditCode").asText()).put("state", org.path("state").asInt(1)));
+            info.set("legalInfo", obj().put("docDes", org.path("legalPerson").path("userName").asText(null))
+                    .put("state", org.has("legalPerson") ? 1 : 0).put("canCertify", !org.has("legalPerson")));
+            ArrayNode others = info.putArray("otherDocumentsInfo");
+            String[][] documents = {{"11", "开户许可证", "accountPermit"}, {"12", "纳税信用等级证明", "taxCertificateLevel"},
+                {"13", "增值税一般纳税人证明", "vat"}, {"3", "道路运输经营许可证", "roadTransportBusinessLic"}, {"14", "企业授权书", "la"}};
+            for (String[] d : documents) {
+                boolean sent = org.path("otherDocuments").hasNonNull(d[2]);
+                others.add(obj().put("docType", Integer.parseInt(d[0])).put("docName", d[1]).put("state", sent ? 1 : 0).put("canCertify", !sent));
+            }
+            return ok(info);
+        });
+        // operationType 1 applies to join the organisation, 2 applies to leave it: the application waits for the
+        // organisation's admin (myOrgList tab 2); every request is kept.
         b.on("certifyapi/org/handleOrg", c -> {
             ObjectNode org = store.find("orgs", "orgId", c.text("orgId"));
             if (org == null) {
                 return fail(30010, "组织不存在");
             }
-            if (c.integer("operationType", 0) == 2) {
-                c.user.set("currentOrgInfo", org.deepCopy().put("currentFlag", true));
+            int op = c.integer("operationType", 0);
+            if (op == 1 || op == 2) {
+                keep(c, "orgApplies", "id", obj().put("orgId", org.path("orgId").asText()).put("name", org.path("name").asText())
+                        .put("bindState", op == 1 ? 1 : 5).put("bindTime", now()));
             }
             keep(c, "handleOrgs", "id", c.req());
             return ok(true);
         });
+    }
+
+    /** Users of the platform whose phone or name holds the text sent, as rows to add: neither the user nor one in coll (by userId). */
+    private static ArrayNode candidates(Call c, String coll) {
+        ArrayNode found = Backend.NODES.arrayNode();
+        for (ObjectNode u : search(store.where("users", null, null), c.text("nameOrPhone"), "phone", "userName")) {
+            boolean in = false;
+            for (ObjectNode m : mine(c, coll)) {
+                in |= m.path("userId").asText().equals(u.path("uid").asText());
+            }
+            if (!in && !u.path("uid").asText().equals(c.uid())) {
+                found.add(obj().put("userId", u.path("uid").asText()).put("name", u.path("userName").asText())
+                        .put("phone", u.path("phone").asText()));
+            }
+        }
+        return found;
     }
 
     private static void uploads(Backend b) {

@@ -75,7 +75,7 @@ final class Routes {
         return r;
     }
 
-    /** One page of items: page (or pageNo) counts from 1; lastPageFlag says whether more follow. */
+    /** One page of items: page (or pageNo) counts from 1; lastPageFlag says whether more follow, pageIndex which page this is. */
     static Reply page(Call c, List<ObjectNode> items) {
         int size = c.integer("pageSize", 0);
         int page = Math.max(1, c.integer("page", c.integer("pageNo", 1)));
@@ -87,6 +87,7 @@ final class Routes {
         }
         Reply r = ok(out);
         r.lastPageFlag = to >= items.size();
+        r.pageIndex = page;
         return r;
     }
 

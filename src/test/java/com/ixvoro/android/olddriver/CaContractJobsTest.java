@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 15, jobs 58-61: CA certificates, electronic contracts and the in-app web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class CaContractJobsTest extends FormRun {
-    /** Job 58: My → 设置 → 数字证书: an 8-digit signing PIN set twice, the face taken; the user holds a certificate. */
+    /** Job 58: My → 设置 → 数字证书: the user's ID shown, an 8-digit signing PIN set twice, the face taken; the user holds a certificate. */
     @Test
     public void personalCaCertificate() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -45,6 +45,7 @@ public class CaContractJobsTest extends FormRun {
         press(settings, R.id.caAuth);
         Activity apply = nextScreen();
         idle();
+        assertEquals("110***1234", ((TextView) apply.findViewById(R.id.fragment_ca_certification_info_idCardTv)).getText().toString());
         press(apply, R.id.fragment_ca_certification_info_passwordTv);
         Activity pin = nextScreen();
         type(pin.findViewById(R.id.viewPsd), R.id.etPassword, "20261216");
@@ -91,20 +92,18 @@ public class CaContractJobsTest extends FormRun {
         assertEquals("87654321", backend.store().find("users", "uid", "20002").path("caPin").asText());
     }
 
-    /** Job 59: an owner's organisation certificate: organisation shown, PIN, public account, face; then the platform's small transfer is checked. */
+    /**
+     * Job 59: an owner's organisation certificate: organisation shown, PIN, public account, face; then the platform's small
+     * transfer is checked, after a repeat transfer to another account.
+     */
     @Test
     public void organisationCaCertificate() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        backend.store().put("users", "uid", json("{\"uid\":\"20001\",\"uuid\":\"20001\",\"phone\":\"13900000009\","
+        Activity caList = caScreenOf("{\"uid\":\"20001\",\"uuid\":\"20001\",\"phone\":\"13900000009\","
                 + "\"userName\":\"王老板\",\"idCard\":\"110101198505053456\",\"token\":\"boss-token-20001\",\"userType\":3,"
                 + "\"hasCertified\":true,\"idCardStatus\":3,\"caState\":1,\"currentOrgInfo\":{\"orgId\":\"O7001\","
                 + "\"name\":\"示例物流有限公司\",\"creditCode\":\"91310000000000000X\",\"linkMan\":\"王经理\","
-                + "\"linkIdCode\":\"310101198001011111\",\"orgState\":3,\"orgCaState\":0,\"adminFlag\":true}}"));
-        logInAs("20001", "13900000009", "boss-token-20001", 3);
-        Activity settings = myTabEntry("设置");
-        press(settings, R.id.caAuth);
-        Activity caList = nextScreen();
-        idle();
+                + "\"linkIdCode\":\"310101198001011111\",\"orgState\":3,\"orgCaState\":0,\"adminFlag\":true}}");
         press(caList, R.id.llOrgCA);
         Activity apply = nextScreen();
         idle();
@@ -128,7 +127,11 @@ public class CaContractJobsTest extends FormRun {
         type(check, R.id.etAmount, "0.35");
         press(check, R.id.btnConfirm);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("金额不正确"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.popup_system_dialog_rightBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_system_dialog_leftBtn).performClick();  // 重新打款
+        type(check, R.id.etBankName, "招商银行上海分行");
+        type(check, R.id.etAccount, "121900000000009");
+        press(check, R.id.btnConfirm);
+        assertTrue(describe(check), describe(check).contains("请留意对公账户121900000000009"));
         type(check, R.id.etAmount, "0.36");
         press(check, R.id.btnConfirm);
         assertEquals("校验成功", ShadowToast.getTextOfLatestToast());
@@ -140,15 +143,10 @@ public class CaContractJobsTest extends FormRun {
     public void organisationCaManagerApplication() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         backend.store().find("orgs", "creditCode", "91310000000000000X").put("orgCaState", 1);
-        backend.store().put("users", "uid", json("{\"uid\":\"20004\",\"uuid\":\"20004\",\"phone\":\"13900000006\","
+        Activity caList = caScreenOf("{\"uid\":\"20004\",\"uuid\":\"20004\",\"phone\":\"13900000006\","
                 + "\"userName\":\"孙经理\",\"idCard\":\"110101198707073456\",\"token\":\"mgr-token-20004\",\"userType\":3,"
                 + "\"hasCertified\":true,\"idCardStatus\":3,\"caState\":1,\"currentOrgInfo\":{\"orgId\":\"O7001\","
-                + "\"name\":\"示例物流有限公司\",\"creditCode\":\"91310000000000000X\",\"orgState\":3,\"orgCaState\":1}}"));
-        logInAs("20004", "13900000006", "mgr-token-20004", 3);
-        Activity settings = myTabEntry("设置");
-        press(settings, R.id.caAuth);
-        Activity caList = nextScreen();
-        idle();
+                + "\"name\":\"示例物流有限公司\",\"creditCode\":\"91310000000000000X\",\"orgState\":3,\"orgCaState\":1}}");
         press(caList, R.id.llApplyOrgManagerCA);
         Activity apply = nextScreen();
         idle();
@@ -176,6 +174,22 @@ public class CaContractJobsTest extends FormRun {
         assertEquals(1, backend.store().find("users", "uid", "20004").path("applyForOrgCaStatus").asInt());
     }
 
+    /** Job 59, reset: the admin of an organisation that holds its certificate sees it (holder, expiry) and is offered the reset. */
+    @Test
+    public void organisationCaReset() {
+        backend.store().find("orgs", "orgId", "O7001").put("orgCaState", 1).put("caExpireDate", "2027-12-16");
+        Activity caList = caScreenOf("{\"uid\":\"20005\",\"uuid\":\"20005\",\"phone\":\"13900000005\","
+                + "\"userName\":\"周老板\",\"idCard\":\"110101198606063456\",\"token\":\"admin-token-20005\",\"userType\":3,"
+                + "\"hasCertified\":true,\"idCardStatus\":3,\"caState\":1,\"currentOrgInfo\":{\"orgId\":\"O7001\","
+                + "\"name\":\"示例物流有限公司\",\"creditCode\":\"91310000000000000X\",\"orgState\":3,\"orgCaState\":1,\"adminFlag\":true}}");
+        press(caList, R.id.llOrgCA);
+        Activity reset = nextScreen();
+        idle();
+        String shown = describe(reset);
+        assertTrue(shown, shown.contains("已授权") && shown.contains("CAO7001") && shown.contains("2027-12-16"));
+        assertTrue(reset.findViewById(R.id.activity_ca_certification_reset_btn_confirm).isShown());
+    }
+
     /** Job 60: My → 我的合同: the contract's PDF comes from the server and is shown; identity confirmed, SMS code typed, signed. */
     @Test
     public void electronicContracts() throws Exception {
@@ -192,6 +206,8 @@ public class CaContractJobsTest extends FormRun {
         }
         assertTrue(new String(Files.readAllBytes(pdf.getFile().toPath()), StandardCharsets.UTF_8).contains("%PDF"));
         press(contract, R.id.btn_next_step);
+        String identity = describe(contract);
+        assertTrue(identity, identity.contains("张师傅") && identity.contains("110101199001011234") && identity.contains("13800000001"));
         press(contract, R.id.llCheckBox);
         press(contract, R.id.btn_confirm);
         press(contract, R.id.btn_get_verify_code);
@@ -232,6 +248,18 @@ public class CaContractJobsTest extends FormRun {
         press(pin, R.id.btnConfirm);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("密码不一致"));
         assertFalse(pin.isFinishing());
+    }
+
+    /** A user of the backend's (as JSON), logged in the way the app saves a login: the screen My → 设置 → 数字证书 opens. */
+    private Activity caScreenOf(String user) {
+        ObjectNode u = json(user);
+        backend.store().put("users", "uid", u);
+        logInAs(u.path("uid").asText(), u.path("phone").asText(), u.path("token").asText(), u.path("userType").asInt());
+        Activity settings = myTabEntry("设置");
+        press(settings, R.id.caAuth);
+        Activity next = nextScreen();
+        idle();
+        return next;
     }
 
     /** Saves a user of the backend's the way the app saves a login. */

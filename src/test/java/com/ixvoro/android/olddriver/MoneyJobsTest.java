@@ -26,6 +26,8 @@ import com.ixvoro.android.youhuodriver.R;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import app.util.AesUtil;
+import app.withdraw.WithdrawFinishedFragment;
+import app.withdraw.WithdrawInProgressFragment;
 
 import java.io.File;
 import java.math.BigInteger;
@@ -46,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 16, jobs 62-65: bank cards, withdrawals, collections and settlement records, from the My tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest extends FormRun {
-    /** Job 62: My → 银行卡 → 添加: card number, bank and city picked from the platform's lists, holder and phone; the card is bound. */
+    /** Job 62: My → 银行卡 → 添加: card number, bank and city picked from the platform's lists, holder and phone; the card is bound, in that city. */
     @Test
     public void bankCards() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -68,11 +70,13 @@ public class MoneyJobsTest extends FormRun {
         assertEquals("6222021234567890123", card.path("creditCardNum").asText());
         assertEquals("中国工商银行", card.path("bankName").asText());
         assertTrue(describe(cards).contains("6222021234567890123"));
+        press(cards, R.id.vgDebitCardList);
+        assertEquals("上海市", ((TextView) cards.findViewById(R.id.tv_bank_city)).getText().toString());
     }
 
     /**
      * Job 62, recognition and face check: the card's picture picked in the gallery is read by the platform; a card in
-     * another holder's name is bound after the user's face check (80015).
+     * another holder's name is bound after the user's face check (80015), and reads as certified.
      */
     @Test
     @Config(shadows = PlatformJobsTest.NumericOnlyAddresses.class)  // the storage client's endpoint is this machine by name
@@ -115,9 +119,11 @@ public class MoneyJobsTest extends FormRun {
         assertEquals("6214830000000007", card.path("creditCardNum").asText());
         assertEquals("张小红", card.path("accountHolder").asText());
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("绑定了非本人开户的银行卡"));
+        String shown = describe(fromMyTab("银行卡"));
+        assertTrue(shown, shown.contains("6214830000000007") && shown.contains("绑卡成功"));
     }
 
-    /** Job 63: My → 提现: all withdrawable bills chosen and confirmed with an SMS code; they move to in progress. */
+    /** Job 63: My → 提现: all withdrawable bills chosen and confirmed with an SMS code; they move to in progress, apart from those the bank took. */
     @Test
     public void withdrawCash() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -126,6 +132,8 @@ public class MoneyJobsTest extends FormRun {
         backend.store().put("orderandwaybilllist", "waybillId", json("{\"waybillId\":\"W9001\",\"orderId\":\"O9001\","
                 + "\"owner\":\"10001\",\"line\":\"上海-杭州\",\"totalFee\":1000.0,\"serviceFee\":10.0,\"actualReceiveFee\":990.0}"));
         backend.store().find("users", "uid", "10001").put("withdrawPassword", AesUtil.encrypt("246810"));
+        backend.store().put("paymentbilllist", "waybillId", json("{\"waybillId\":\"W8001\",\"orderId\":\"O8001\","
+                + "\"owner\":\"10001\",\"payoutStatus\":\"PAY_SUCCESS\",\"actualReceiveFee\":400.0}"));
         Activity list = fromMyTab("提现");
         press(list, R.id.chooseAllLl);
         press(list, R.id.btnNext);
@@ -143,6 +151,17 @@ public class MoneyJobsTest extends FormRun {
         assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
         assertEquals("O9001", backend.store().find("paymentbilllist", "waybillId", "W9001").path("orderId").asText());
         assertTrue(describe(nextScreen()).contains("处理转账中"));
+        AppCompatActivity tabs = (AppCompatActivity) fromMyTab("提现");
+        tabs.<androidx.viewpager.widget.ViewPager>findViewById(R.id.mViewPager).setCurrentItem(2);
+        idle();
+        String inPay = "";
+        String accepted = "";
+        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+            inPay += f instanceof WithdrawInProgressFragment ? texts(f.getView()) : "";  // 提现中
+            accepted += f instanceof WithdrawFinishedFragment ? texts(f.getView()) : "";  // 银行受理
+        }
+        assertTrue(inPay, inPay.contains("O9001") && !inPay.contains("O8001"));
+        assertTrue(accepted, accepted.contains("O8001") && !accepted.contains("O9001"));
     }
 
     /** Job 63, withdraw password: with none set the confirm asks for one (6 digits, twice); the bills then go out with it. */

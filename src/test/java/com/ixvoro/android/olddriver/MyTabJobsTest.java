@@ -70,6 +70,7 @@ public class MyTabJobsTest extends MyTabRun {
     /** Job 47: a driver without an ID number certifies with ID card and licence photos; the overview shows it in review. */
     @Test
     public void personalCertification() throws Exception {
+        backend.store().find("users", "uid", "10001").remove("idCard");  // the platform knows no ID number of this driver
         MainActivity main = openMyTab();
         main.findViewById(R.id.fragment_first_myRl).performClick();
         idle();

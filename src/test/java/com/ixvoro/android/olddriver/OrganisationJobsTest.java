@@ -108,14 +108,57 @@ public class OrganisationJobsTest extends MyTabRun {
         idle();
     }
 
-    /** Job 55: My → 我的企业 lists the organisations the driver has joined. */
+    /**
+     * Job 55: My → 我的企业 lists the organisations the driver has joined, with when; leaving one and joining another
+     * (found by its name) wait for the organisation's admin.
+     */
     @Test
     public void myOrganisations() {
         certified();
+        backend.store().put("orgs", "orgId", json("{'orgId':'O7002','name':'第二物流有限公司','creditCode':'91320000000000000Y','state':3}"));
         tap(openMyTab(), "我的企业");
         Activity orgs = started();
         assertEquals(MyOrgListActivity.class, orgs.getClass());
-        assertShows(orgs, "示例物流有限公司");
+        assertShows(orgs, "示例物流有限公司", "添加时间：2024-04-01 09:00:00", "已添加(1)", "待审批(0)");
+        tap(orgs, "退出组织");
+        tapDialog("确定");
+        assertEquals("申请已发送，请等待企业管理员审批", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.store().find("users", "uid", "10001").path("currentOrgInfo").isMissingNode());
+        assertShows(orgs, "待审批(1)");
+
+        orgs.findViewById(R.id.activity_org_detail_addBtn).performClick();
+        idle();
+        Activity search = started();
+        ((android.widget.EditText) search.findViewById(R.id.etSearch)).setText("第二");
+        search.findViewById(R.id.imSearch).performClick();
+        idle();
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        layOut(found);
+        assertEquals(1, found.getChildCount());
+        assertShows(search, "第二物流有限公司");
+        found.getChildAt(0).findViewById(R.id.rlItem).performClick();
+        press(search, R.id.btnAdd);
+        assertEquals("申请已发送，请等待企业管理员审批", ShadowToast.getTextOfLatestToast());
+        tap(openMyTab(), "我的企业");
+        Activity again = started();
+        again.<androidx.viewpager.widget.ViewPager>findViewById(R.id.activity_boss_driver_list_view_pager).setCurrentItem(1);
+        idle();
+        assertShows(again, "已添加(1)", "待审批(2)", "第二物流有限公司", "申请添加", "申请退出");
+    }
+
+    /** Job 55, detail: an owner's 组织详情 shows the organisation's certificates; quitting it there leaves it. */
+    @Test
+    public void organisationDetail() {
+        ownerOfOrg();
+        openMyTab().findViewById(R.id.tvBtnJumpOrg).performClick();
+        idle();
+        Activity detail = started();
+        assertShows(detail, "示例物流有限公司", "91310000000000000X", "开户许可证", "未上传");
+        detail.findViewById(R.id.activity_org_detail_quitBtn).performClick();
+        tapDialog("确认退出");
+        assertTrue(detail.isFinishing());
+        assertEquals(200, shadowOf(detail).getResultCode());
+        assertTrue(backend.store().where("orgs", "orgId", "O7001").isEmpty());
     }
 
     /** Job 56: an owner with a current organisation lists its drivers by state and removes one. */
@@ -132,6 +175,10 @@ public class OrganisationJobsTest extends MyTabRun {
         tapDialog("确认");
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.store().where("orgDrivers", "userId", "10002").isEmpty());
+        tap(drivers, "添加司机");
+        addFound(started(), "李", "李师傅");
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.store().find("orgDrivers", "userId", "10002").path("state").asInt());
     }
 
     /** Job 57: an owner with a current organisation opens its members. */
@@ -144,17 +191,27 @@ public class OrganisationJobsTest extends MyTabRun {
         assertShows(members, "全部成员", "待确认成员");
         members.findViewById(R.id.tvAddMember).performClick();
         idle();
-        Activity add = started();
-        ((android.widget.EditText) add.findViewById(R.id.etSearch)).setText("13800000002");
-        add.findViewById(R.id.imSearch).performClick();
-        idle();
-        tap(add, "李师傅");
-        add.findViewById(R.id.btnAdd).performClick();
-        idle();
+        addFound(started(), "13800000002", "李师傅");
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertEquals("李师傅", backend.store().find("orgUsers", "userId", "10002").path("name").asText());
         tap(openMyTab(), "成员管理");
-        assertShows(started(), "全部成员(1)", "李师傅");
+        members = started();
+        assertShows(members, "全部成员(1)", "管理员(0人)", "成员(1人)", "李师傅");
+        tap(members, "管理");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvMoveToManger).performClick();
+        tapDialog("确认");
+        assertEquals(1, backend.store().find("orgUsers", "userId", "10002").path("type").asInt());
+        assertShows(members, "管理员(1人)", "成员(0人)", "李师傅");
+    }
+
+    /** On the add screen: searches for the text, picks the person of this name and adds them. */
+    private static void addFound(Activity add, String search, String name) {
+        ((android.widget.EditText) add.findViewById(R.id.etSearch)).setText(search);
+        add.findViewById(R.id.imSearch).performClick();
+        idle();
+        tap(add, name);
+        add.findViewById(R.id.btnAdd).performClick();
+        idle();
     }
 
     /** The seeded user as an owner (userType 3) whose current organisation is the seeded one, as admin. */

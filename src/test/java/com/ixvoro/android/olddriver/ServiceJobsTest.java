@@ -2,6 +2,7 @@ package com.ixvoro.android.olddriver;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -58,15 +61,50 @@ public class ServiceJobsTest extends MyTabRun {
                 + "'detailsAddress':'上海市嘉定区2号','latitude':31.28,'longitude':121.25}"));
         backend.store().put("networklist", "code", json("{'code':'N1','serviceNetworkName':'嘉定维修站','businessType':'维修',"
                 + "'detailsAddress':'上海市嘉定区曹安公路1号','distance':'3.2','latitude':31.3,'longitude':121.2}"));
+        Activity points = pointsFrom(R.id.imRepair);
+        String shown = locateUntil(points, list -> list.contains("嘉定维修站"));
+        // only repair and maintenance points, nearest first
+        assertTrue(shown, !shown.contains("嘉定加油站") && shown.indexOf("嘉定维修站") < shown.indexOf("昆山保养站"));
+    }
+
+    /** Job 66, energy: the points that sell the fuel chosen, each at that fuel's price; 价格最低 lists the cheapest first. */
+    @Test
+    public void fuelServicePoints() {
+        backend.store().put("networklist", "code", json("{'code':'N4','serviceNetworkName':'近处加油站','businessType':'能源',"
+                + "'latitude':31.28,'longitude':121.25,'fuelModelList':[{'fuelModel':'0#柴油','favorablePrice':'7.9'}]}"));
+        backend.store().put("networklist", "code", json("{'code':'N5','serviceNetworkName':'远处加油站','businessType':'能源',"
+                + "'latitude':31.4,'longitude':121.0,'fuelModelList':[{'fuelModel':'0#柴油','favorablePrice':'7.2'},"
+                + "{'fuelModel':'-10#柴油','favorablePrice':'7.6'}]}"));
+        Activity points = pointsFrom(R.id.imEnergy);
+        locateUntil(points, list -> list.contains("远处加油站"));
+        choose(points, R.id.oilSelect, "0#柴油");
+        String shown = locateUntil(points, list -> list.contains("￥7.9/L"));
+        assertTrue(shown, shown.indexOf("近处加油站") < shown.indexOf("远处加油站") && shown.contains("￥7.2/L"));
+        choose(points, R.id.sortSelect, "价格最低");
+        shown = locateUntil(points, list -> list.indexOf("远处加油站") < list.indexOf("近处加油站"));
+        assertTrue(shown, shown.indexOf("远处加油站") < shown.indexOf("近处加油站"));
+        choose(points, R.id.oilSelect, "-10#柴油");
+        shown = locateUntil(points, list -> !list.contains("近处加油站"));
+        assertTrue(shown, !shown.contains("近处加油站") && shown.contains("远处加油站") && shown.contains("￥7.6/L"));
+    }
+
+    /** The service points from a home shortcut, with the location allowed and GPS on. */
+    private Activity pointsFrom(int shortcut) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LocationServiceManager.LOCATION_PERMISSIONS);
         LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        MainActivity main = main();
-        main.findViewById(R.id.imRepair).performClick();
+        main().findViewById(shortcut).performClick();
         idle();
-        Activity points = started();
-        // The app asks for the fix on a worker thread: keep sending fresh fixes until the list shows.
-        for (int i = 0; i < 1000 && !describe(points).contains("嘉定维修站"); i++) {
+        return started();
+    }
+
+    /**
+     * Sends the driver's GPS fix until the list screen shows what the test waits for (the app asks for each fix on a
+     * worker thread); returns what the screen shows.
+     */
+    private static String locateUntil(Activity points, java.util.function.Predicate<String> shown) {
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (int i = 0; i < 1000 && !shown.test(describe(points)); i++) {
             Location fix = new Location(LocationManager.GPS_PROVIDER);
             fix.setLatitude(31.28);
             fix.setLongitude(121.25);
@@ -80,9 +118,17 @@ public class ServiceJobsTest extends MyTabRun {
                 throw new AssertionError(e);
             }
         }
-        String shown = describe(points);
-        // only repair and maintenance points, nearest first
-        assertTrue(shown, !shown.contains("嘉定加油站") && shown.indexOf("嘉定维修站") < shown.indexOf("昆山保养站"));
+        return describe(points);
+    }
+
+    /** Opens the list's sort or fuel panel (a tap closes it when it is open) and picks the entry with this text. */
+    private static void choose(Activity points, int panel, String entry) {
+        for (int i = 0; i < 2 && find(points.getWindow().getDecorView(), entry) == null; i++) {
+            points.findViewById(panel).performClick();
+            idle();
+            layOut(points.getWindow().getDecorView());
+        }
+        tap(points, entry);
     }
 
     /** Job 66's check: without a location fix the list is not asked for and the code's message shows. */
@@ -116,6 +162,17 @@ public class ServiceJobsTest extends MyTabRun {
         Activity record = started();
         assertEquals("0#柴油", ((TextView) record.findViewById(R.id.etEnergyType)).getText().toString());
         assertEquals("120.5", ((TextView) record.findViewById(R.id.etFuelLiters)).getText().toString());
+        filterByStatus(records, "已完成");
+        assertFalse(shows(records).contains("浦东加油站"));
+        filterByStatus(records, "审核中");
+        String shown = shows(records);
+        assertTrue(shown, shown.contains("浦东加油站") && shown.indexOf("浦东加油站") == shown.lastIndexOf("浦东加油站"));
+    }
+
+    /** The record list's status filter: its popup, and the status picked there. */
+    private static void filterByStatus(Activity records, String status) {
+        press(records, R.id.llStatus);
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), status);
     }
 
     /** Job 68: a repair record submitted from a repair point (plate, a repair item picked, cost, mileage, a photo), then in my records. */
@@ -147,6 +204,7 @@ public class ServiceJobsTest extends MyTabRun {
         Activity record = started();
         assertEquals("沪B67890", ((TextView) record.findViewById(R.id.etCarNumber)).getText().toString());
         assertEquals("350", ((TextView) record.findViewById(R.id.etFixPrice)).getText().toString());
+        assertTrue(shows(record).contains("更换机油滤芯"));
     }
 
     /** The point's detail screen (as its list opens it) and its report button; returns the form it opened. */
@@ -204,7 +262,7 @@ public class ServiceJobsTest extends MyTabRun {
         return records;
     }
 
-    /** Job 71: a complaint: channel and type checked, description required by the type, then sent. */
+    /** Job 71: a complaint: channel and type checked, description required by the type, then sent; it is listed and opens as sent. */
     @Test
     public void feedback() {
         backend.store().put("feedbackchannels", "businessSystemCode", json("{'businessSystemCode':'TMS','name':'运输业务',"
@@ -224,6 +282,12 @@ public class ServiceJobsTest extends MyTabRun {
         JsonNode sent = backend.store().find("feedback", "feedBackTypeGid", "FT1");
         assertEquals("运费少算了一百元", sent.path("remark").asText());
         assertEquals("13800000001", sent.path("phone").asText());
+        tap(hub, "投诉与反馈记录");
+        Activity records = started();
+        String listed = shows(records);
+        assertTrue(listed, listed.contains("运费问题") && listed.contains("待处理") && listed.contains(sent.path("createdTime").asText("-")));
+        tap(records, "运费问题");
+        assertTrue(shows(started()).contains("运费少算了一百元"));
     }
 
     /** Job 69: a work order from the list, its required field checked, filled in and submitted for review. */
@@ -265,20 +329,29 @@ public class ServiceJobsTest extends MyTabRun {
         assertTrue(describe(details).contains("任务单号：YD20240002"));
     }
 
-    /** Job 72: the message center lists my messages; a message opens what it points to and is marked read. */
+    /** Job 72: the message center lists my messages by kind; a message opens what it points to and is marked read. */
     @Test
     public void messageCenter() {
         backend.store().put("workorders", "orderGid", json("{'orderGid':'W2','owner':'10001','title':'补充证件照片',"
                 + "'status':1,'statusName':'待处理','components':[]}"));
         backend.store().put("messages", "messageReceiverId", json("{'messageReceiverId':'M3002','owner':'10001',"
                 + "'title':'工单提醒','content':'您有一个工单待处理','jumpTypeCode':17,'sourceId':'W2','hasRead':false,"
-                + "'createTime':'2024-05-02 10:00'}"));
+                + "'createTime':'2024-05-02 10:00','type':1001}"));
         MainActivity main = main();
         main.findViewById(R.id.activity_main_my_fragment_tab).performClick();
         idle();
         main.findViewById(R.id.ivMessage).performClick();
         idle();
         Activity messages = started();
+        layOut(messages.getWindow().getDecorView());
+        String tasks = "";
+        String system = "";
+        for (Fragment page : ((FragmentActivity) messages).getSupportFragmentManager().getFragments()) {
+            tasks += page.getArguments().getInt("KEY_MESSAGE_TYPE") == 1000 ? texts(page.getView()) : "";  // 任务通知
+            system += page.getArguments().getInt("KEY_MESSAGE_TYPE") == 1001 ? texts(page.getView()) : "";  // 系统消息
+        }
+        assertTrue(tasks, tasks.contains("您有一个新运单待接受") && !tasks.contains("您有一个工单待处理"));
+        assertTrue(system, system.contains("您有一个工单待处理") && !system.contains("您有一个新运单待接受"));
         tap(messages, "您有一个工单待处理");
         Activity detail = started();
         assertEquals(WorkDetailActivity.class, detail.getClass());

@@ -397,7 +397,7 @@ final class FirstPagePresenter implements FirstPresenter {
             return;
         }
         ApiClient.getService()
-                .handleOrg(JsonUtils.toJson(model))
+                .driverHandleOrg(JsonUtils.toJson(model))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
