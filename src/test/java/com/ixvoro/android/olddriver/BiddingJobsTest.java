@@ -108,7 +108,7 @@ public class BiddingJobsTest extends AppRun {
     public void quoteFormsAskWhatTheyShow() throws Exception {
         detail("Q2001", "{\"label\":\"报价\",\"value\":\"Quote\"},{\"label\":\"我要接单\",\"value\":\"acceptOrder\"}", null);
         ((ObjectNode) backend.store().find("orderDetails", "quoteId", "Q2001").path("orderInfo")).put("type", 0);
-        Activity detail = openOrder(bidTab(), 0);
+        Activity detail = openOrder(bidTab(), 1);
         click(detail, R.id.activity_bid_detail_btn_recycleView, 1);
         detail.findViewById(R.id.activity_bid_order_detail_money_sureBtn).performClick();
         assertEquals("请选择车牌号", ShadowToast.getTextOfLatestToast());

@@ -99,7 +99,7 @@ public class MainAndTaskJobsTest extends TaskRun {
         idle();
         assertEquals(UndoneFragment.class, detail.getClass());
         assertTrue(describe(detail).contains("YD20240002"));
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertEquals("请绑定微信，及时接收任务通知", ShadowToast.getTextOfLatestToast());  // and no error after it
     }
 
     /** Job 16: the home tab's switch lists the organisations and the chosen one becomes current; a PickCargo code scanned there opens its order. */

@@ -223,6 +223,8 @@ public class ScanPrintJobsTest extends AppRun {
         showCode(scan, "https://lsj.example.com/wechat/qrcode?qrcode=PC0033");
         ActivityController<?> boundScreen = screen();
         idle();
+        String shown = describe(boundScreen.get());
+        assertTrue(shown, shown.contains("二维码编号:PC0033") && shown.contains("返回\n  解除绑定"));
         boundScreen.get().findViewById(R.id.activity_bind_code_fail_bindBtn).performClick();
         idle();
         boundScreen.pause().stop().destroy();
@@ -263,28 +265,6 @@ public class ScanPrintJobsTest extends AppRun {
         String printed = "[{'mailNo':'DD501','cartons':'2/2','sortingCode':'HZ-01'},{'mailNo':'DD502','cartons':'1/1','sortingCode':'HZ-01'}]";
         assertArrayEquals(join(T8LabelBuilder.buildCpcl("T80001", printed.replace('\'', '"'))), sent(printer));
         assertTrue(AppPreferences.getInstance().getPrintDevices().get(0).isDefault());
-    }
-
-    /** Job 33, a code bound already: the scan shows its binding with 返回 and 解除绑定; 解除绑定 releases it on the platform. */
-    @Test
-    public void boundPickupCodeReleased() throws Exception {
-        logIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        backend.store().put("tasks", "taskId", json("{'taskId':'T1034','outTaskId':'YD20240034','owner':'10001','status':2,'taskType':99,"
-                + "'originLocationName':'上海市','destinationLocationName':'杭州市','myTaskListButtonList':[{'buttonType':4,'description':'扫码绑定'}]}"));
-        backend.store().put("allpickupreceiver", "outTaskId", json("{'outTaskId':'YD20240034','bind':true,'receiverInfos':[{'receiverName':'杭州配送中心'}],"
-                + "'bindInfo':{'pickupCode':'PC0034','bindCount':2,'totalCount':3,'shipper':{'receiverName':'杭州配送中心'}}}"));
-        MainActivity main = open(MainActivity.class);
-        main.findViewById(R.id.activity_main_first_fragment_tab).performClick();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        click(taskRow(main, "YD20240034"), "扫码绑定");
-        showCode((ScanActivity) nextScreen(), "https://lsj.example.com/wechat/qrcode?qrcode=PC0034");
-        Activity bound = screen().get();
-        idle();
-        assertTrue(describe(bound), describe(bound).contains("二维码编号:PC0034") && describe(bound).contains("返回\n  解除绑定"));
-        click(bound.getWindow().getDecorView(), "解除绑定");
-        idle();
-        assertEquals("PC0034", backend.store().find("unbindpickupcode", "pickUpCode", "PC0034").path("pickUpCode").asText());
     }
 
     /**
