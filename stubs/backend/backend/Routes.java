@@ -204,6 +204,7 @@ final class Routes {
         b.on("lsjapi/lawsuit/GetLawSuitContract", one("getlawsuitcontract"));  // getLawSuitContract
         b.on("lsjapi/gps/driverremind", save("driverremind"));  // remindDriver
         b.on("lsjapi/bank/bankcity", list("bankcity"));  // getBankCities
+        b.on("lsjapi/lawSuits/areas", list("areas"));  // getLawSuitAreas
         b.on("certifyapi/org/getLa", save("getla"));  // checkOrgLaByEmail
         b.on("certifyApi/ocr/recognizeidcard", one("recognizeidcard"));  // recognizeIdCard
         b.on("certifyapi/org/saveOthers", save("saveothers"));  // saveOtherDocuments

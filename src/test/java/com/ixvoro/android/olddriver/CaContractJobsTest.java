@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 15, jobs 58-61: CA certificates, electronic contracts and the in-app web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class CaContractJobsTest extends FormRun {
-    /** Job 58: My → 设置 → 数字证书: the user's ID shown, an 8-digit signing PIN set twice, the face taken; the user holds a certificate. */
+    /** Job 58: My → 设置 → 数字证书: the user's ID shown, the region picked from the platform's areas, an 8-digit signing PIN set twice, the face taken; the user holds a certificate. */
     @Test
     public void personalCaCertificate() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -54,6 +54,9 @@ public class CaContractJobsTest extends FormRun {
         assertTrue(pin.isFinishing());
         shadowOf(apply).receiveResult(pin.getIntent(), shadowOf(pin).getResultCode(),
                 shadowOf(pin).getResultIntent());
+        press(apply, R.id.fragment_ca_certification_info_provinceTv);  // the region picker holds the platform's areas
+        apply.getWindow().getDecorView().findViewWithTag("submit").performClick();
+        assertEquals("浙江省宁波市", ((TextView) apply.findViewById(R.id.fragment_ca_certification_info_provinceTv)).getText().toString());
         type(apply, R.id.fragment_ca_certification_info_detailTv, "张江路1号");
         press(apply, R.id.fragment_ca_certification_info_btn_confirm);
         nextScreen();  // the face check: the stand-in passes it with one picture
@@ -62,6 +65,7 @@ public class CaContractJobsTest extends FormRun {
         ObjectNode user = backend.store().find("users", "uid", "10001");
         assertEquals(1, user.path("caState").asInt());
         assertEquals("20261216", user.path("caPin").asText());
+        assertEquals("宁波市", user.path("caCity").asText());
         assertEquals(CaCertificationResetActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
