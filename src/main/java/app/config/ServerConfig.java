@@ -23,7 +23,7 @@ public final class ServerConfig {
      */
     public static String BASE_URL = "https://app.example/ ";
 
-    /** The update server that AboutAppActivity and SetActivity ask for a newer version. */
+    /** The update server that the login screens, AboutAppActivity and SetActivity ask for a newer version. */
     public static String UPDATE_URL = "https://updates.example/OLDDRIVER/";
 
     /** The GPS track upload (LocationService). */

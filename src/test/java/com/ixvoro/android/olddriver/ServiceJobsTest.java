@@ -81,9 +81,7 @@ public class ServiceJobsTest extends MyTabRun {
                 + "'latitude':31.4,'longitude':121.0,'fuelModelList':[{'fuelModel':'0#柴油','favorablePrice':'7.2'},"
                 + "{'fuelModel':'-10#柴油','favorablePrice':'7.6'}]}"));
         Activity points = pointsFrom(R.id.imEnergy);
-        locateUntil(points, list -> list.contains("远处加油站"));
-        choose(points, R.id.oilSelect, "0#柴油");
-        String shown = locateUntil(points, list -> list.contains("￥7.9/L"));
+        String shown = locateUntil(points, list -> list.contains("￥7.9/L"));  // the first grade, 0#柴油, from the start
         assertTrue(shown, shown.indexOf("近处加油站") < shown.indexOf("远处加油站") && shown.contains("￥7.2/L"));
         choose(points, R.id.sortSelect, "价格最低");
         shown = locateUntil(points, list -> list.indexOf("远处加油站") < list.indexOf("近处加油站"));

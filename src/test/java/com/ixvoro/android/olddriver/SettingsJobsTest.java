@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.AppPreferences;
-import app.config.ServerConfig;
 import app.util.AesUtil;
 
 
@@ -81,7 +80,6 @@ public class SettingsJobsTest extends MyTabRun {
     /** Job 74: each row of the hub shows its word; 检查更新 with the version asks the update server, 关于我们 opens the about screen. */
     @Test
     public void settingsRows() throws Exception {
-        ServerConfig.UPDATE_URL = backend.baseUrl() + "OLDDRIVER/";
         backend.store().all("appVersions").removeAll();
         Activity set = settings();
         String hub = shows(set);
@@ -107,7 +105,6 @@ public class SettingsJobsTest extends MyTabRun {
     /** Job 75, update check: 关于我们 → 检测更新 asks the update server, which tells of a newer release once there is one. */
     @Test
     public void aboutUpdateCheck() throws Exception {
-        ServerConfig.UPDATE_URL = backend.baseUrl() + "OLDDRIVER/";
         Activity about = fromSettings(R.id.about);
         press(about, R.id.update);
         awaitToast("已是最新版本");
