@@ -77,27 +77,31 @@ final class Handlers {
             store.put("smsCodes", "phone", sms);
             return ok("验证码已发送");
         });
-        b.on("lsjapi/login/verifycodelogin", c -> {
+        b.on("lsjapi/login/verifycodelogin", current(c -> {
             String phone = c.text("phone");
             if (!codeMatches(phone, c.text("verifyCode"))) {
                 return fail(20002, "验证码错误");
             }
             return ok(signIn(account(phone)));
-        });
-        b.on("lsjapi/login/accountLogin", c -> {
+        }));
+        b.on("lsjapi/login/accountLogin", current(c -> {
             ObjectNode user = store.find("users", "phone", c.text("account", "phone"));
             String password = c.text("password");
             if (user == null || password == null || !password.equals(user.path("password").asText(null))) {
                 return fail(20003, "账号或密码错误");
             }
             return ok(signIn(user));
-        });
-        b.on("lsjapi/login/openplatlogin", c -> {
-            // An unbound WeChat account answers 60000 with the key that the phone binding sends back.
+        }));
+        b.on("lsjapi/login/openplatlogin", current(c -> {
+            // An unbound WeChat account answers 60000 with the key that the phone binding sends back;
+            // no code (cancelled in WeChat) is a plain failure.
             String openId = c.text("platCode", "openId");
+            if (openId == null) {
+                return fail(20008, "微信授权失败");
+            }
             ObjectNode user = store.find("users", "openId", openId);
             return user != null ? ok(signIn(user)) : fail(60000, openId);
-        });
+        }));
         b.on("lsjapi/login/weixinbinding", c -> {
             String phone = c.text("phone");
             if (!codeMatches(phone, c.text("verifyCode"))) {
@@ -238,6 +242,23 @@ final class Handlers {
             c.user.put("hasBindWeixin", true);
             return ok(wxState(c.user));
         });
+    }
+
+    /**
+     * The login answers 20009 (this version may no longer log in) while the app version sent (X-AppVersion) is below
+     * the minimum version (minVersion) of the newest release the platform published, when it gives one.
+     */
+    private static Backend.Route current(Backend.Route login) {
+        return c -> {
+            ObjectNode newest = obj();
+            for (ObjectNode v : store.where("appVersions", null, null)) {
+                if (v.path("versionCode").asLong() > newest.path("versionCode").asLong()) {
+                    newest = v;
+                }
+            }
+            return newest.has("minVersion") && Backend.parseInt(String.valueOf(c.headers.get("x-appversion")), 0)
+                    < newest.path("minVersion").asInt() ? fail(20009, "当前版本过低，请更新后再登录") : login.handle(c);
+        };
     }
 
     private static String smsCode() {
@@ -449,12 +470,13 @@ final class Handlers {
                 return fail(30004, "转单失败");
             }
             ObjectNode to = store.find("users", "phone", phone);
-            t.put("status", 3).put("transferPhone", phone);
-            if (to != null) {
-                ObjectNode copy = t.deepCopy();
-                copy.put("owner", to.path("uid").asText()).put("status", 1).put("taskId", store.newId());
-                store.put("tasks", "taskId", copy);
+            if (to == null) {
+                return fail(30004, "该手机号未注册");
             }
+            t.put("status", 3).put("transferPhone", phone);
+            ObjectNode copy = t.deepCopy();
+            copy.put("owner", to.path("uid").asText()).put("status", 1).put("taskId", store.newId());
+            store.put("tasks", "taskId", copy);
             return ok(true);
         });
         b.on("lsjapi/task/fuzzySearchTask", c -> {
@@ -952,17 +974,20 @@ final class Handlers {
         });
         b.on("lsjapi/lawSuits/getCA", c -> c.user.path("caState").asInt() == 1 ? ok(caInfo(c.user))
                 : fail(60009, "尚未申请数字证书"));
-        // A new signing PIN, confirmed by a face photo (or the old PIN when the face check fails).
+        // A new signing PIN, confirmed by a face photo (or the old PIN when the face check fails); with IsOrg, the PIN
+        // of the current organisation's certificate, answered as orgCaPreview answers it.
         b.on("lsjapi/lawSuits/resetCA", c -> {
-            if (c.user.path("caState").asInt() != 1) {
+            boolean isOrg = c.req().path("IsOrg").asBoolean();
+            ObjectNode holder = isOrg ? store.find("orgs", "orgId", c.user.path("currentOrgInfo").path("orgId").asText(null)) : c.user;
+            if (holder == null || holder.path(isOrg ? "orgCaState" : "caState").asInt() != 1) {
                 return fail(60009, "尚未申请数字证书");
             }
             String oldPin = c.text("UserPin", "userPin");
-            if (c.text("pin") == null || (c.text("img") == null && !c.user.path("caPin").asText().equals(oldPin))) {
+            if (c.text("pin") == null || (c.text("img") == null && !holder.path("caPin").asText().equals(oldPin))) {
                 return fail(80012, "人脸识别失败");
             }
-            c.user.put("caPin", c.text("pin"));
-            return ok(caInfo(c.user));
+            holder.put("caPin", c.text("pin"));
+            return isOrg ? orgCa(c) : ok(caInfo(c.user));
         });
         // The organisation certificate: the applicant is the legal person when the ID numbers match; otherwise
         // the platform transfers a small amount to the organisation's public account, which the applicant
@@ -1029,16 +1054,7 @@ final class Handlers {
             return ok(true);
         });
         // The certificate of the user's current organisation, for its reset screen; the reset is offered to its admin.
-        b.on("lsjapi/lawsuits/orgCaPreview", c -> {
-            JsonNode current = c.user.path("currentOrgInfo");
-            ObjectNode org = store.find("orgs", "orgId", current.path("orgId").asText(null));
-            if (org == null) {
-                return fail(30010, "组织不存在");
-            }
-            return ok(obj().put("isAuthorize", org.path("orgCaState").asInt() == 1).put("isAdmin", current.path("adminFlag").asBoolean())
-                    .put("isOrg", true).put("orgCaState", org.path("orgCaState").asInt()).put("orgName", org.path("name").asText())
-                    .put("caCoSid", "CA" + org.path("orgId").asText()).put("expireDate", org.path("caExpireDate").asText(null)));
-        });
+        b.on("lsjapi/lawsuits/orgCaPreview", Handlers::orgCa);
         // The driver's identity as the platform holds it, for a contract's identity step (job 60).
         b.on("lsjapi/vehicle/getDriverCertifyInfo", c -> ok(obj().put("userName", c.user.path("userName").asText(null))
                 .put("idCardNum", idCardNum(c.user)).put("phoneNum", c.user.path("phone").asText(null))
@@ -1086,6 +1102,18 @@ final class Handlers {
             contract.put("status", 1);
             return ok(true);
         });
+    }
+
+    /** The certificate of the user's current organisation, as its reset screen shows it. */
+    private static Backend.Reply orgCa(Call c) {
+        JsonNode current = c.user.path("currentOrgInfo");
+        ObjectNode org = store.find("orgs", "orgId", current.path("orgId").asText(null));
+        if (org == null) {
+            return fail(30010, "组织不存在");
+        }
+        return ok(obj().put("isAuthorize", org.path("orgCaState").asInt() == 1).put("isAdmin", current.path("adminFlag").asBoolean())
+                .put("isOrg", true).put("orgCaState", org.path("orgCaState").asInt()).put("orgName", org.path("name").asText())
+                .put("caCoSid", "CA" + org.path("orgId").asText()).put("expireDate", org.path("caExpireDate").asText(null)));
     }
 
     // ---- collections and settlement records (jobs 64, 65): the platform's settlements and receipts ----

@@ -315,7 +315,7 @@ final class Routes {
         b.on("lsjapi/collection/getpaystatus", save("getpaystatus"));  // getPayStatus
         b.on("lsjapi/Paperless/SignInfo", one("signinfo"));  // getPaperlessSignInfo
         b.on("lsjapi/takingnumber/takingnumberdetail", one("takingnumberdetail"));  // getTakingNumberDetail
-        b.on("lsjapi/gps/driverposition", one("driverposition"));  // getDriverPosition
+        b.on("lsjapi/gps/driverposition", c -> ok(match(c, mine(c, "driverposition"))));  // getDriverPosition: no data without a position
         b.on("lsjapi/exception/uploadexceptionreportwatermark", save("exceptions"));  // uploadExceptionReport
         b.on("lsjapi/Paperless/RefreshSign", one("refreshsign"));  // refreshPaperlessSign
         b.on("lsjapi/oil/repairListItem", list("repairlistitem"));  // getRepairListItems

@@ -178,13 +178,17 @@ public class CaContractJobsTest extends FormRun {
         assertEquals(1, backend.store().find("users", "uid", "20004").path("applyForOrgCaStatus").asInt());
     }
 
-    /** Job 59, reset: the admin of an organisation that holds its certificate sees it (holder, expiry) and is offered the reset. */
+    /**
+     * Job 59, reset: the admin of an organisation that holds its certificate sees it (holder, expiry) and resets its PIN
+     * (set twice, confirmed by the face): the organisation's certificate takes the PIN, the admin's own keeps its.
+     */
     @Test
     public void organisationCaReset() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         backend.store().find("orgs", "orgId", "O7001").put("orgCaState", 1).put("caExpireDate", "2027-12-16");
         Activity caList = caScreenOf("{\"uid\":\"20005\",\"uuid\":\"20005\",\"phone\":\"13900000005\","
                 + "\"userName\":\"周老板\",\"idCard\":\"110101198606063456\",\"token\":\"admin-token-20005\",\"userType\":3,"
-                + "\"hasCertified\":true,\"idCardStatus\":3,\"caState\":1,\"currentOrgInfo\":{\"orgId\":\"O7001\","
+                + "\"hasCertified\":true,\"idCardStatus\":3,\"caState\":1,\"caPin\":\"11112222\",\"currentOrgInfo\":{\"orgId\":\"O7001\","
                 + "\"name\":\"示例物流有限公司\",\"creditCode\":\"91310000000000000X\",\"orgState\":3,\"orgCaState\":1,\"adminFlag\":true}}");
         press(caList, R.id.llOrgCA);
         Activity reset = nextScreen();
@@ -192,6 +196,20 @@ public class CaContractJobsTest extends FormRun {
         String shown = describe(reset);
         assertTrue(shown, shown.contains("已授权") && shown.contains("CAO7001") && shown.contains("2027-12-16"));
         assertTrue(reset.findViewById(R.id.activity_ca_certification_reset_btn_confirm).isShown());
+        press(reset, R.id.activity_ca_certification_reset_btn_confirm);
+        Activity pin = nextScreen();
+        type(pin.findViewById(R.id.viewPsd), R.id.etPassword, "99887766");
+        type(pin.findViewById(R.id.viewPsdAgain), R.id.etPassword, "99887766");
+        press(pin, R.id.btnConfirm);
+        nextScreen();  // the face check: the stand-in passes it with one picture
+        idle();
+        shadowOf(reset).receiveResult(pin.getIntent(), shadowOf(pin).getResultCode(), shadowOf(pin).getResultIntent());
+        idle();
+        assertEquals("重置密码成功", ShadowToast.getTextOfLatestToast());
+        shown = describe(reset);
+        assertTrue(shown, shown.contains("CAO7001") && shown.contains("2027-12-16"));
+        assertEquals("99887766", backend.store().find("orgs", "orgId", "O7001").path("caPin").asText());
+        assertEquals("11112222", backend.store().find("users", "uid", "20005").path("caPin").asText());
     }
 
     /** Job 60: My → 我的合同: the contract's PDF comes from the server and is shown; identity confirmed, SMS code typed, signed. */

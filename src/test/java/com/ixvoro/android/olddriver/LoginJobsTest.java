@@ -56,11 +56,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest extends AppRun {
 
-    /** Job 9: WeChat login of a bound account from the hub: WeChat answers a code, the server logs the user in. */
+    /**
+     * Job 9: WeChat login of a bound account from the hub: cancelled in WeChat (no code), the login fails on the hub;
+     * then WeChat answers a code and the server logs the user in.
+     */
     @Test
     public void weixinLogin() {
         store().find("users", "uid", "10001").put("openId", "wx-user-1");
         Activity hub = hubWithAgreement();
+        click(hub, R.id.nextBtn);
+        wechatAnswers(null);
+        assertEquals("微信授权失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         click(hub, R.id.nextBtn);
         Activity entry = wechatAnswers("wx-user-1");
         assertTrue(entry.isFinishing());
@@ -74,18 +81,15 @@ public class LoginJobsTest extends AppRun {
     public void hubOffersUpdate() throws Exception {
         store().put("appVersions", "versionCode", JsonNodeFactory.instance.objectNode().put("versionCode", 2).put("versionName", "1.1"));
         startApp();
-        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(offer.isShowing());
-        assertEquals("发现新版本", ((TextView) offer.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertUpdateOffered();
     }
 
-    /** Job 10: SMS code login of the seeded driver; the next start of the app goes to Main. */
+    /**
+     * Job 10: SMS code login of the seeded driver: refused with an update offer while the newest release needs a later
+     * version than this one; once it does not, the login passes and the next start of the app goes to Main.
+     */
     @Test
-    public void smsCodeLogin() {
+    public void smsCodeLogin() throws Exception {
         Activity hub = hubWithAgreement();
         click(hub, R.id.codeLoginBtn);
         Activity phone = nextScreen();
@@ -94,6 +98,7 @@ public class LoginJobsTest extends AppRun {
         click(phone, R.id.getCodeBtn);
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         type(phone, R.id.phoneEdit, smsSentTo("13800000001"));
+        refusedAsOutdated(phone);
         click(phone, R.id.nextBtn);
         assertEquals(MainActivity.class.getName(), nextScreenName());
         assertEquals(store().find("users", "uid", "10001").path("token").asText(),
@@ -103,13 +108,14 @@ public class LoginJobsTest extends AppRun {
         assertEquals(MainActivity.class.getName(), nextScreenName());
     }
 
-    /** Job 11: account and password login with the seeded driver's password. */
+    /** Job 11: account and password login with the seeded driver's password, refused with an update offer while this version is too old. */
     @Test
     public void passwordLogin() throws Exception {
         store().reset();  // the seeded driver as seed.json has it
         Activity login = passwordLoginScreen();
         type(login, R.id.phoneEt, "13800000001");
         type(login, R.id.passwordEt, "seed-password");
+        refusedAsOutdated(login);
         click(login, R.id.nextBtn);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), nextScreenName());
@@ -292,6 +298,34 @@ public class LoginJobsTest extends AppRun {
         click(bind, R.id.loginBtn);
     }
 
+    /**
+     * The platform publishes a release whose minimum version is above the one this app sends: the login button gets
+     * the refusal, whose 更新 offers the release; the release is then withdrawn.
+     */
+    private static void refusedAsOutdated(Activity login) throws Exception {
+        store().put("appVersions", "versionCode", JsonNodeFactory.instance.objectNode().put("versionCode", 3)
+                .put("versionName", "1.2").put("minVersion", 172));
+        click(login, R.id.nextBtn);
+        assertNull(AppPreferences.getInstance().getUserInfo());
+        android.app.Dialog refused = ShadowDialog.getLatestDialog();
+        assertEquals("当前版本过低，请更新后再登录",
+                ((TextView) refused.findViewById(R.id.popup_system_dialog_content)).getText().toString());
+        refused.findViewById(R.id.popup_system_dialog_rightBtn).performClick();
+        assertUpdateOffered();
+        store().all("appVersions").removeAll();
+    }
+
+    /** The update server's answer comes on OkHttp's thread: waits for the dialog that offers the new release. */
+    private static void assertUpdateOffered() throws InterruptedException {
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        assertEquals("发现新版本", ((TextView) offer.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+    }
+
     private Activity passwordLoginScreen() {
         click(hubWithAgreement(), R.id.passwordLogin);
         Activity login = nextScreen();
@@ -334,7 +368,7 @@ public class LoginJobsTest extends AppRun {
     /**
      * Plays the WeChat client: it must be installed (its package with WeChat's signature) before the
      * hub asks; it takes the SendAuth request the app sent and answers the app's WXEntryActivity with
-     * the user's authorisation code, the way WeChat's message channel does.
+     * the user's authorisation code (none when the user cancels), the way WeChat's message channel does.
      */
     private Activity wechatAnswers(String code) {
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -345,7 +379,7 @@ public class LoginJobsTest extends AppRun {
         resp.code = code;
         resp.state = req.state;
         resp.transaction = req.transaction;
-        resp.errCode = 0;
+        resp.errCode = code != null ? 0 : SendAuth.Resp.ErrCode.ERR_USER_CANCEL;
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");

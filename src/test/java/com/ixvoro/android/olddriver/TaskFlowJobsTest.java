@@ -71,16 +71,20 @@ import rx.schedulers.TestScheduler;
 @RunWith(RobolectricTestRunner.class)
 public class TaskFlowJobsTest extends TaskRun {
 
-    /** Job 31: the driver-position button of a task shows the reported position on the map. */
+    /** Job 31: the driver-position button of a task shows the reported position on the map; with none reported the map stays empty. */
     @Test
     public void driverPosition() throws Exception {
         logIn();
-        backend.store().put("driverposition", "taskId", json("{'taskId':'T1002','latitude':30.5,'longitude':120.2}"));
         Activity task = openTask("T1002", "{'type':1,'processingLocationList':[],"
                 + "'myTaskListButtonList':[{'buttonType':10,'description':'司机位置'}]}");
         click(task, "司机位置");
         Activity map = next(DriverLocationActivity.class);
         com.amap.api.maps.AMap amap = ((com.amap.api.maps.MapView) map.findViewById(R.id.activity_driver_location_map)).getMap();
+        assertEquals(0, amap.getMapScreenMarkers().size());
+        backend.store().put("driverposition", "taskId", json("{'taskId':'T1002','latitude':30.5,'longitude':120.2}"));
+        click(task, "司机位置");
+        map = next(DriverLocationActivity.class);
+        amap = ((com.amap.api.maps.MapView) map.findViewById(R.id.activity_driver_location_map)).getMap();
         assertEquals(1, amap.getMapScreenMarkers().size());
         assertEquals(30.5, amap.getCameraPosition().target.latitude, 1e-6);
     }
@@ -342,7 +346,7 @@ public class TaskFlowJobsTest extends TaskRun {
         assertTrue(bulk.isFinishing());
     }
 
-    /** Job 29: the task list's transfer button hands an executing task to another driver by phone number. */
+    /** Job 29: the task list's transfer button hands an executing task to another driver by phone number; a phone without an account is refused. */
     @Test
     public void transferTaskByPhone() throws Exception {
         logIn();
@@ -355,6 +359,12 @@ public class TaskFlowJobsTest extends TaskRun {
         ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("请输入对方手机号码", ShadowToast.getTextOfLatestToast());
+        ask = askTransfer(main);
+        ((EditText) ask.findViewById(R.id.transfer_receiver_phone_number)).setText("1380000");
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, backend.store().find("tasks", "taskId", "T1002").path("status").asInt());
         ask = askTransfer(main);
         ((EditText) ask.findViewById(R.id.transfer_receiver_phone_number)).setText("13800000002");
         ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
