@@ -250,12 +250,7 @@ final class Handlers {
      */
     private static Backend.Route current(Backend.Route login) {
         return c -> {
-            ObjectNode newest = obj();
-            for (ObjectNode v : store.where("appVersions", null, null)) {
-                if (v.path("versionCode").asLong() > newest.path("versionCode").asLong()) {
-                    newest = v;
-                }
-            }
+            ObjectNode newest = newestRelease();
             return newest.has("minVersion") && Backend.parseInt(String.valueOf(c.headers.get("x-appversion")), 0)
                     < newest.path("minVersion").asInt() ? fail(20009, "当前版本过低，请更新后再登录") : login.handle(c);
         };
@@ -2536,6 +2531,17 @@ final class Handlers {
         }
     }
 
+    /** The newest release the platform published (appVersions); versionCode 0 when there is none. */
+    private static ObjectNode newestRelease() {
+        ObjectNode newest = obj().put("versionCode", 0);
+        for (ObjectNode v : store.where("appVersions", null, null)) {
+            if (v.path("versionCode").asLong() > newest.path("versionCode").asLong()) {
+                newest = v;
+            }
+        }
+        return newest;
+    }
+
     // ---- push bind server, telemetry and GPS upload ----
 
     private static void platformServices(Backend b) {
@@ -2549,12 +2555,7 @@ final class Handlers {
                 r.headers.put("Content-Type", "application/vnd.android.package-archive");
                 return r;
             }
-            ObjectNode newest = obj().put("versionCode", 0);
-            for (ObjectNode v : store.where("appVersions", null, null)) {
-                if (v.path("versionCode").asLong() > newest.path("versionCode").asLong()) {
-                    newest = v;
-                }
-            }
+            ObjectNode newest = newestRelease();
             ObjectNode answer = newest.deepCopy().without("content");
             return raw(newest.has("content") ? answer.put("apkUrl", "http://" + c.headers.get("host")
                     + "/OLDDRIVER/?apk=" + newest.path("versionCode").asText()) : answer);
