@@ -868,7 +868,7 @@ final class Handlers {
             return page(c, out);
         });
         // withdraw cash (job 63): a code by SMS or the withdraw password; the chosen bills move from
-        // withdrawable (orderandwaybilllist) to in progress (paymentbilllist)
+        // withdrawable (orderandwaybilllist) to in progress (paymentbilllist), dated now (payApplyTime)
         b.on("lsjapi/bank/withdraw/SendVerifyCode", c -> {
             store.put("smsCodes", "phone", obj().put("phone", c.user.path("phone").asText()).put("code", smsCode()));
             return ok("验证码已发送");
@@ -918,7 +918,7 @@ final class Handlers {
                 ObjectNode bill = store.find("orderandwaybilllist", "waybillId", item.path("waybillId").asText());
                 if (bill != null && c.uid().equals(bill.path("owner").asText())) {
                     store.remove("orderandwaybilllist", "waybillId", bill.path("waybillId").asText());
-                    bill.put("payState", 1).put("payoutStatus", "IN_PAY");
+                    bill.put("payState", 1).put("payoutStatus", "IN_PAY").put("payApplyTime", now());
                     keep(c, "paymentbilllist", "waybillId", bill);
                 }
             }
@@ -1101,6 +1101,36 @@ final class Handlers {
             return page(c, out);
         });
         b.on("lsjapi/collection/collectDetailList", c -> page(c, inDates(c, mine(c, "receipts"))));
+        // The pay types that every bill sent (activityIdList) takes.
+        b.on("lsjapi/collection/paytype", c -> {
+            List<JsonNode> types = null;
+            for (JsonNode id : c.req().path("activityIdList")) {
+                ObjectNode bill = store.find("payinfo", "activityId", id.asText());
+                List<JsonNode> taken = new ArrayList<>();
+                for (JsonNode type : bill != null ? bill.path("supportTypeList") : Backend.NODES.arrayNode()) {
+                    if (types == null || types.stream().anyMatch(t -> t.path("type").asInt() == type.path("type").asInt())) {
+                        taken.add(type);
+                    }
+                }
+                types = taken;
+            }
+            return ok(Backend.NODES.arrayNode().addAll(types != null ? types : new ArrayList<>()));
+        });
+        // Paying in collected money: one pay order (as getpayurl) for the sum of the user's unsettled settlements sent.
+        b.on("lsjapi/collection/cashsettle", c -> {
+            double sum = 0;
+            for (JsonNode id : c.req().path("activityIds")) {
+                for (ObjectNode s : mine(c, "settlements")) {
+                    if (s.path("activityId").asText().equals(id.asText()) && s.path("type").asInt() == 2) {
+                        sum += s.path("amountReceived").asDouble();
+                    }
+                }
+            }
+            if (sum <= 0) {
+                return fail(70001, "结款单不存在");
+            }
+            return payOrder(c, c.req().deepCopy().put("amount", Math.round(sum * 100) / 100.0));
+        });
         b.on("lsjapi/collection/collectDetail", c -> {
             String id = c.value() != null ? c.value() : c.text("recordId", "id");
             for (ObjectNode r : mine(c, "receipts")) {
@@ -1347,6 +1377,17 @@ final class Handlers {
             o.set("additionEvaluation", record.get("additionEvaluation"));
             return ok(o);
         });
+        // The user's tasks whose number (outTaskId) holds the text sent, to link to a feedback.
+        b.on("lsjapi/feedback/tasklist", c -> page(c, search(store.where("tasks", "owner", c.uid()), c.text("outTaskId"), "outTaskId")));
+        // The evaluation of an answered feedback, kept on its record (feedBackRecordId).
+        b.on("lsjapi/feedback/additionevaluation", c -> {
+            ObjectNode record = store.find("feedback", "recordId", c.text("feedBackRecordId"));
+            if (record == null || !c.uid().equals(record.path("owner").asText())) {
+                return fail(60005, "反馈记录不存在");
+            }
+            record.set("additionEvaluation", c.req().deepCopy());
+            return ok(true);
+        });
         // My records of the audit status sent (all when none is sent).
         b.on("lsjapi/oil/fuelList", c -> page(c, filtered(c, "fuel", "fuelStatus")));
         b.on("lsjapi/oil/repairList", c -> page(c, filtered(c, "repair", "repairStatus")));
@@ -1579,14 +1620,7 @@ final class Handlers {
             return ok(true);
         });
         // A pay order per request; the customer's payment is a platform event (paid=true on the order).
-        b.on("lsjapi/collection/getpayurl", c -> {
-            ObjectNode pay = c.req().deepCopy();
-            pay.put("payNo", "P" + store.newId()).put("recordID", store.newId()).put("paid", false);
-            keep(c, "payments", "payNo", pay);
-            String url = "https://pay.local/" + pay.path("payNo").asText();
-            return ok(obj().put("payNo", pay.path("payNo").asText()).put("recordID", pay.path("recordID").asText())
-                    .put("picUrl", "data:image/png;base64," + qrPng(url)));
-        });
+        b.on("lsjapi/collection/getpayurl", c -> payOrder(c, c.req().deepCopy()));
         // A collection taken in another way (cash, POS): the stop's bill receives the amount sent.
         b.on("lsjapi/collection/cashpay", c -> {
             ObjectNode info = store.find("payinfo", "activityId", c.text("activityId"));
@@ -1605,10 +1639,14 @@ final class Handlers {
             if (!pay.path("paid").asBoolean()) {
                 return fail(70002, "等待支付");
             }
-            // the bills receive the paid order's amount (all that is left where it names none), once
+            // a settlement's order (cashsettle, naming activityIds) settles them; else the bills receive the paid order's amount
+            // (all that is left where it names none), once
             for (JsonNode id : c.req().path("activityIds")) {
                 ObjectNode info = store.find("payinfo", "activityId", id.asText());
-                if (info != null && !pay.path("received").asBoolean()) {
+                ObjectNode settlement = store.find("settlements", "activityId", id.asText());
+                if (pay.has("activityIds") && settlement != null) {
+                    settlement.put("type", 1);
+                } else if (info != null && !pay.path("received").asBoolean()) {
                     receive(info, pay.path("amount").asDouble(info.path("remainAmount").asDouble()));
                 }
             }
@@ -1745,11 +1783,25 @@ final class Handlers {
         });
     }
 
-    /** A bill receives an amount: what is left to collect falls by it, and the bill is paid (status 1) once nothing is left. */
+    /**
+     * A bill receives an amount: what is left to collect falls by it (to nothing where the bill may be wiped to whole yuan and
+     * the amount is what was left, floored), and the bill is paid (status 1) once nothing is left.
+     */
     private static void receive(ObjectNode bill, double amount) {
+        double left = Math.round((bill.path("amount").asDouble() - bill.path("amountReceived").asDouble()) * 100) / 100.0;
         double received = bill.path("amountReceived").asDouble() + amount;
-        double remain = Math.max(0, Math.round((bill.path("amount").asDouble() - received) * 100) / 100.0);
+        double remain = bill.path("canWipeZero").asBoolean() && amount == Math.floor(left) ? 0
+                : Math.max(0, Math.round((bill.path("amount").asDouble() - received) * 100) / 100.0);
         bill.put("amountReceived", Math.round(received * 100) / 100.0).put("remainAmount", remain).put("status", remain > 0 ? 0 : 1);
+    }
+
+    /** A pay order for the payment sent, kept unpaid, answered with its number and its pay URL as a QR code. */
+    private static Backend.Reply payOrder(Call c, ObjectNode pay) throws Exception {
+        pay.put("payNo", "P" + store.newId()).put("recordID", store.newId()).put("paid", false);
+        keep(c, "payments", "payNo", pay);
+        String url = "https://pay.local/" + pay.path("payNo").asText();
+        return ok(obj().put("payNo", pay.path("payNo").asText()).put("recordID", pay.path("recordID").asText())
+                .put("picUrl", "data:image/png;base64," + qrPng(url)));
     }
 
     /** The carrier of a task (type 0), of a driver (type 1, id a uid) or of a vehicle (type 2, id a car id). */

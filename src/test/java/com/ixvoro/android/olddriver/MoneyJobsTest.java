@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -34,7 +35,9 @@ import java.math.BigInteger;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
@@ -44,6 +47,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /** Issue 16, jobs 62-65: bank cards, withdrawals, collections and settlement records, from the My tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,7 +166,7 @@ public class MoneyJobsTest extends FormRun {
             inPay += f instanceof WithdrawInProgressFragment ? texts(f.getView()) : "";  // 提现中
             accepted += f instanceof WithdrawFinishedFragment ? texts(f.getView()) : "";  // 银行受理
         }
-        assertTrue(inPay, inPay.contains("O9001") && !inPay.contains("O8001"));
+        assertTrue(inPay, inPay.contains("O9001") && !inPay.contains("O8001") && inPay.contains(DateTime.now().toString("yyyy-MM-dd")));
         assertTrue(accepted, accepted.contains("O8001") && !accepted.contains("O9001"));
     }
 
@@ -225,12 +230,20 @@ public class MoneyJobsTest extends FormRun {
         assertEquals(AesUtil.encrypt("135790"), backend.store().find("users", "uid", "10001").path("withdrawPassword").asText());
     }
 
-    /** Job 64: My → 我的收款 → 未结款: this month's unsettled collections are listed; all are chosen and a collection starts. */
+    /**
+     * Jobs 64, 28: My → 我的收款 → 未结款: this month's unsettled collections are listed; all are chosen and paid in by a pay
+     * type every bill takes, as one QR payment of their sum, after which they are settled.
+     */
     @Test
     public void collections() {
         String today = DateTime.now().toString("yyyy-MM-dd");
         backend.store().put("settlements", "activityId", json("{\"activityId\":\"A1\",\"owner\":\"10001\",\"type\":2,\"date\":\""
                 + today + "\",\"amountReceived\":500.0,\"amount\":500.0,\"locationActivityName\":\"上海提货\"}"));
+        backend.store().put("settlements", "activityId", json("{\"activityId\":\"A4\",\"owner\":\"10001\",\"type\":2,\"date\":\"" + today
+                + "\",\"amountReceived\":200.0,\"amount\":200.0,\"locationActivityName\":\"苏州提货\"}"));
+        backend.store().put("payinfo", "activityId", json("{\"activityId\":\"A1\",\"supportTypeList\":[{\"type\":1,\"name\":\"支付宝\"},"
+                + "{\"type\":4,\"name\":\"刷卡\"}]}"));
+        backend.store().put("payinfo", "activityId", json("{\"activityId\":\"A4\",\"supportTypeList\":[{\"type\":1,\"name\":\"支付宝\"}]}"));
         backend.store().put("settlements", "activityId", json("{\"activityId\":\"A2\",\"owner\":\"10001\",\"type\":2,\"date\":\""
                 + "2020-01-05\",\"amountReceived\":300.0,\"amount\":300.0,\"locationActivityName\":\"南京提货\"}"));
         backend.store().put("settlements", "activityId", json("{\"activityId\":\"A3\",\"owner\":\"10001\",\"type\":1,\"date\":\""
@@ -251,8 +264,25 @@ public class MoneyJobsTest extends FormRun {
         idle();
         Intent collect = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CollectActivity.class.getName(), collect.getComponent().getClassName());
-        assertEquals(Collections.singletonList("A1"), collect.getStringArrayListExtra("activity_ids"));
-        assertEquals(500.0, collect.getDoubleExtra("total_amount", 0), 0.001);
+        assertEquals(Arrays.asList("A1", "A4"), collect.getStringArrayListExtra("activity_ids"));
+        assertEquals(700.0, collect.getDoubleExtra("total_amount", 0), 0.001);
+
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(s -> clock);
+        Activity pay = open(CollectActivity.class, collect);
+        String offered = describe(pay);
+        assertTrue(offered, offered.contains("支付宝") && !offered.contains("刷卡"));
+        ((CheckBox) pay.findViewById(R.id.cbAlipay)).setChecked(true);
+        press(pay, R.id.btnCollect);
+        clock.advanceTimeBy(0, TimeUnit.SECONDS);
+        idle();
+        ObjectNode order = backend.store().find("payments", "amount", "700.0");
+        assertNotNull(ShadowToast.getTextOfLatestToast(), order);
+        order.put("paid", true);
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        idle();
+        assertEquals("收款成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.store().find("settlements", "activityId", "A4").path("type").asInt());
     }
 
     /** Job 65: My → 结款记录: this month's receipts are listed; tapping one shows it with its bills. */

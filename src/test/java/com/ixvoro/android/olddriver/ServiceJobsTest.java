@@ -265,7 +265,10 @@ public class ServiceJobsTest extends MyTabRun {
         return records;
     }
 
-    /** Job 71: a complaint: channel and type checked, description required by the type, then sent; it is listed and opens as sent. */
+    /**
+     * Job 71: a complaint: channel and type checked, description required by the type, one of the driver's tasks found by
+     * its number and linked, then sent; it is listed and opens as sent, and once answered it is evaluated, which it then shows.
+     */
     @Test
     public void feedback() {
         backend.store().put("feedbackchannels", "businessSystemCode", json("{'businessSystemCode':'TMS','name':'运输业务',"
@@ -280,17 +283,34 @@ public class ServiceJobsTest extends MyTabRun {
         press(form, R.id.submitBtn);
         assertEquals("请先输入问题描述或意见", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.reMarkEt)).setText("运费少算了一百元");
+        press(form, R.id.commitTaskLl);
+        Activity search = started();
+        ((EditText) search.findViewById(R.id.etSearch)).setText("YD2024");
+        press(search, R.id.imSearch);
+        String found = shows(search);
+        assertTrue(found, found.contains("YD20240001") && found.contains("YD20240003") && !found.contains("YD20240004"));
+        tap(search, "YD20240002");
+        shadowOf(form).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         press(form, R.id.submitBtn);
         assertEquals("问题反馈成功！", ShadowToast.getTextOfLatestToast());
-        JsonNode sent = backend.store().find("feedback", "feedBackTypeGid", "FT1");
+        ObjectNode sent = backend.store().find("feedback", "feedBackTypeGid", "FT1");
         assertEquals("运费少算了一百元", sent.path("remark").asText());
         assertEquals("13800000001", sent.path("phone").asText());
+        assertEquals("YD20240002", sent.path("outTaskId").asText());
         tap(hub, "投诉与反馈记录");
         Activity records = started();
         String listed = shows(records);
         assertTrue(listed, listed.contains("运费问题") && listed.contains("待处理") && listed.contains(sent.path("createdTime").asText("-")));
+        sent.putObject("feedBackResponse").put("operationTime", "2024-05-03 10:00").put("remark", "已补发运费");
         tap(records, "运费问题");
-        assertTrue(shows(started()).contains("运费少算了一百元"));
+        Activity detail = started();
+        assertTrue(shows(detail).contains("运费少算了一百元"));
+        ((android.widget.CompoundButton) detail.findViewById(R.id.alresdyRealRb)).setChecked(true);
+        ((EditText) detail.findViewById(R.id.contentEt)).setText("谢谢");
+        press(detail, R.id.commitSubmitBtn);
+        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已解决\n谢谢", ((TextView) detail.findViewById(R.id.typeTv)).getText().toString());
+        assertFalse(detail.findViewById(R.id.commitSubmitBtn).isShown());
     }
 
     /** Job 69: a work order from the list, its required field checked, filled in and submitted for review. */

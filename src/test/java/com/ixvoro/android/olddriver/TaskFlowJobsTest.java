@@ -87,7 +87,8 @@ public class TaskFlowJobsTest extends TaskRun {
 
     /**
      * Job 28: collect part of a bill by Alipay QR code, the typed amount wiped to whole yuan; the screen closes once the platform
-     * says it is paid and the bill keeps the rest to collect, which the driver then takes by TongLian.
+     * says it is paid and the bill keeps the rest to collect, which the driver then wipes to whole yuan and takes by TongLian,
+     * settling the bill.
      */
     @Test
     public void collectPayment() throws Exception {
@@ -124,11 +125,14 @@ public class TaskFlowJobsTest extends TaskRun {
         click(task, "收款");
         collect = next(CollectActivity.class);
         assertEquals("18.40", ((EditText) collect.findViewById(R.id.etCollectAmountRemained)).getText().toString());
+        collect.findViewById(R.id.btnWipeZero).performClick();
         ((android.widget.CheckBox) collect.findViewById(R.id.cbTongLian)).setChecked(true);
+        Thread.sleep(600);
         collect.findViewById(R.id.btnCollect).performClick();
         idle();
         assertEquals("收款成功，请注意去结款哦!", ShadowToast.getTextOfLatestToast());
-        assertEquals(168.4, bill.path("amountReceived").asDouble(), 1e-6);
+        assertEquals(168.0, bill.path("amountReceived").asDouble(), 1e-6);
+        assertEquals(0, bill.path("remainAmount").asDouble(), 1e-6);
         assertEquals(1, bill.path("status").asInt());
     }
 
