@@ -514,10 +514,17 @@ final class Handlers {
             }
             return fail(30098, "未取号");
         });
-        // Cancelling gives the driver's number at that place back.
+        // Cancelling gives the driver's number at that place back: the activity that held it offers the places again.
         b.on("lsjapi/takingnumber/cancelnumber", c -> {
             for (ObjectNode n : store.where("takingnumbers", "activityId", c.text("activityId"))) {
                 if (n.path("owner").asText().equals(c.uid())) {
+                    for (ObjectNode d : store.where("taskDetails", null, null)) {
+                        for (ObjectNode a : activities(d)) {
+                            if (n.path("activityId").asText().equals(a.path("takingNumberButtonInfo").path("takingNumberInfo").path("activityId").asText())) {
+                                ((ObjectNode) a.path("takingNumberButtonInfo")).remove("takingNumberInfo");
+                            }
+                        }
+                    }
                     return ok(store.remove("takingnumbers", "id", n.path("id").asText()));
                 }
             }
@@ -630,8 +637,11 @@ final class Handlers {
             List<ObjectNode> out = new ArrayList<>();
             for (ObjectNode o : store.where("orders", null, null)) {
                 JsonNode main = o.path("quoteOrderMain");
-                boolean onRoute = routes.stream().anyMatch(r -> List.of(join(r.path("originCityList")).split(",")).contains(main.path("originCity").asText())
-                        && List.of(join(r.path("destCityList")).split(",")).contains(main.path("destCity").asText()));
+                // a route's ends are cities or provinces (the add-route picker offers provinces)
+                boolean onRoute = routes.stream().anyMatch(r -> !java.util.Collections.disjoint(List.of(join(r.path("originCityList")).split(",")),
+                        List.of(main.path("originCity").asText(), main.path("originProvince").asText()))
+                        && !java.util.Collections.disjoint(List.of(join(r.path("destCityList")).split(",")),
+                        List.of(main.path("destCity").asText(), main.path("destProvince").asText())));
                 if (myQuote(c, o.path("quoteId").asText()) == null && cityFits(c, o) && (c.integer("queryType", 0) != 1 || onRoute)
                         && (c.text("bidMode") == null || c.text("bidMode").equals(main.path("bidMode").asText()))
                         && (c.text("businessType") == null || c.text("businessType").equals(main.path("businessType").asText()))) {
@@ -649,7 +659,7 @@ final class Handlers {
             return page(c, out);
         });
         // My quotes, by the state of my quote as the platform sets it (status 1 bidding, 2 carrying, 3 done, 4 cancelled;
-        // 1 until it does), or all (status 0).
+        // 1 until it does), or all (status 0); orderByType 1 puts the latest quote first, 2 the earliest loading (loadingTime).
         b.on("biddingapi/biddingQuote/quotedOrders", c -> {
             List<ObjectNode> out = new ArrayList<>();
             for (ObjectNode o : store.where("orders", null, null)) {
@@ -657,6 +667,12 @@ final class Handlers {
                 if (q != null && (c.integer("status", 0) == 0 || c.integer("status", 0) == q.path("status").asInt(1))) {
                     out.add(orderView(c, o));
                 }
+            }
+            int by = c.integer("orderByType", 0);
+            if (by == 1) {
+                out.sort(java.util.Comparator.comparing((ObjectNode o) -> o.path("quoteTime").asText("")).reversed());
+            } else if (by == 2) {
+                out.sort(java.util.Comparator.comparing(o -> o.path("loadingTime").asText("")));
             }
             return page(c, out);
         });
@@ -1709,6 +1725,35 @@ final class Handlers {
                 }
             }
             return ok(out);
+        });
+        // Binding a code to orders: the binding is kept, and the receiver record of the orders' shipment holds the code bound to
+        // that many of its receiver's orders (what unBindPickupCode undoes).
+        b.on("lsjapi/pickupcode/bindPickupCode", c -> {
+            keep(c, "bindpickupcode", "id", c.req());
+            List<String> bound = new ArrayList<>();
+            c.req().path("omIds").forEach(id -> bound.add(id.asText()));
+            for (ObjectNode s : store.where("getorderlistbyreceiver", null, null)) {
+                ObjectNode r = store.find("allpickupreceiver", "outTaskId", s.path("shipmentCode").asText());
+                String receiver = null;
+                for (JsonNode o : s.path("orderBaseList")) {
+                    receiver = bound.contains(o.path("omid").asText()) ? o.path("receiverName").asText() : receiver;
+                }
+                if (r != null && receiver != null) {
+                    int total = 0;
+                    for (JsonNode o : s.path("orderBaseList")) {
+                        total += receiver.equals(o.path("receiverName").asText()) ? 1 : 0;
+                    }
+                    ObjectNode info = r.put("isBind", true).putObject("BindInfo").put("pickupCode", c.text("pickUpCode"))
+                            .put("bindCount", bound.size()).put("totalCount", total);
+                    info.putObject("shipper").put("receiverName", receiver);
+                    for (JsonNode known : r.path("receiverInfos")) {
+                        if (receiver.equals(known.path("receiverName").asText())) {
+                            info.set("shipper", known.deepCopy());
+                        }
+                    }
+                }
+            }
+            return ok(true);
         });
         // Releasing a code: its bindings go and the platform holds it unbound.
         b.on("lsjapi/pickupcode/unBindPickupCode", c -> {

@@ -43,7 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 public class BiddingJobsTest extends AppRun {
     /**
      * Job 37: the bidding tab opens on the goods hall, listing the orders open for quotes, the latest published first; the filter
-     * narrows them by bid mode or goods type; the exclusive tab lists the orders on the subscribed route chosen.
+     * narrows them by bid mode or goods type; the exclusive tab lists the orders on the subscribed route chosen, whose ends
+     * are cities or provinces.
      */
     @Test
     public void biddingTab() throws Exception {
@@ -68,7 +69,7 @@ public class BiddingJobsTest extends AppRun {
         assertTrue(texts(row(goods, 0)).contains("宁波市"));
 
         backend.store().put("routes", "routeId", json("{\"routeId\":\"RT1\",\"originCityList\":[\"上海市\"],\"destCityList\":[\"杭州市\"],\"owner\":\"10001\"}"));
-        backend.store().put("routes", "routeId", json("{\"routeId\":\"RT2\",\"originCityList\":[\"南京市\"],\"destCityList\":[\"合肥市\"],\"owner\":\"10001\"}"));
+        backend.store().put("routes", "routeId", json("{\"routeId\":\"RT2\",\"originCityList\":[\"江苏省\"],\"destCityList\":[\"安徽省\"],\"owner\":\"10001\"}"));
         main.findViewById(R.id.fragment_goodsTv_exclusive).performClick();
         idle();
         goods = main.findViewById(R.id.fragment_bid_goods_recycle);
@@ -182,17 +183,27 @@ public class BiddingJobsTest extends AppRun {
         assertTrue(backend.store().find("quotes", "quoteId", "Q2001") == null);
     }
 
-    /** Job 39: "my quotes" lists the orders I quoted; the status filter keeps those whose quote is in that state. */
+    /**
+     * Job 39: "my quotes" lists the orders I quoted, the latest quote first, or by 装车时间 the earliest loading; the status filter
+     * keeps those whose quote is in that state.
+     */
     @Test
     public void myQuotes() throws Exception {
-        backend.store().put("quotes", "id", json("{\"quoteId\":\"Q2002\",\"roundsId\":\"R1\",\"quote\":2500,\"owner\":\"10001\"}"));
-        backend.store().put("quotes", "id", json("{\"quoteId\":\"Q2001\",\"roundsId\":\"R1\",\"quote\":1700,\"status\":2,\"owner\":\"10001\"}"));
+        backend.store().put("quotes", "id", json("{\"quoteId\":\"Q2002\",\"roundsId\":\"R1\",\"quote\":2500,\"owner\":\"10001\",\"quoteTime\":\"2024-05-02 10:00\"}"));
+        backend.store().put("quotes", "id", json("{\"quoteId\":\"Q2001\",\"roundsId\":\"R1\",\"quote\":1700,\"status\":2,\"owner\":\"10001\",\"quoteTime\":\"2024-05-01 09:30\"}"));
+        backend.store().find("orders", "quoteId", "Q2001").put("loadingTime", "2024-05-03 08:00");
+        backend.store().find("orders", "quoteId", "Q2002").put("loadingTime", "2024-05-04 08:00");
         MainActivity main = bidTab();
         main.findViewById(R.id.fragment_bidTv).performClick();
         idle();
         MyRecyclerView list = main.findViewById(R.id.fragment_finish_bid_recycle);
         assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(texts(row(list, 0)).contains("合肥市"));
         View status = main.findViewById(R.id.fragment_bid_goods_status);  // the status filter shows its value, and the one chosen
+        ((View) status.getParent()).findViewById(R.id.fragment_bid_goods_order).performClick();
+        idle();
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.recyclerView, 1);  // 装车时间
+        assertTrue(texts(row(list, 0)).contains("杭州市"));
         assertEquals("全部状态\n", texts(status));
         status.performClick();
         idle();

@@ -219,7 +219,7 @@ public class MainAndTaskJobsTest extends TaskRun {
         logIn();
         Activity detail = openTask("T1020", 2, "{'activityId':'A201','activityName':'到达','activityType':'SignInActivity'},"
                 + "{'activityId':'A202','activityName':'卸货完成','activityType':'CustomizeActivity'},"
-                + "{'activityId':'A203','activityName':'取号','activityType':'TakingNumberActivity','takingNumberButtonInfo':{'takingNumberPlaceList':[{'activityId':'P203'}]}}");
+                + "{'activityId':'A203','activityName':'取号','activityType':'TakingNumberActivity','takingNumberButtonInfo':{'takingNumberPlaceList':[{'activityId':'P203','place':'1号月台'},{'activityId':'P204','place':'2号月台'}]}}");
         gpsFix();
         click(detail, "到达");
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
@@ -231,10 +231,15 @@ public class MainAndTaskJobsTest extends TaskRun {
         assertNotNull(backend.store().find("customizereport", "activityId", "A202"));
         assertTrue(describe(detail), describe(detail).contains("卸货完成："));
         click(detail, "取号");
-        detail.getWindow().getDecorView().findViewWithTag("submit").performClick();
+        View submit = detail.getWindow().getDecorView().findViewWithTag("submit");
+        WheelView places = (WheelView) ((ViewGroup) ((ViewGroup) submit.getParent().getParent()).getChildAt(1)).getChildAt(0);
+        assertEquals("2号月台", places.getContentText(places.getAdapter().getItem(1)));  // the picker names each place
+        places.setCurrentItem(1);
+        submit.performClick();
         idle();
-        assertEquals(1, backend.store().find("takingnumbers", "activityId", "P203").path("queueIndex").asInt());
+        assertEquals(1, backend.store().find("takingnumbers", "activityId", "P204").path("queueIndex").asInt());
         assertEquals("1", ((TextView) detail.findViewById(R.id.view_task_detail_take_number_wait)).getText().toString());
+        assertEquals("2号月台", ((TextView) detail.findViewById(R.id.view_task_detail_take_number_area)).getText().toString());
         detail = openTask("T1020", 2, "{'activityId':'A205','activityName':'拍照上传','activityType':'PhotoActivity'},"
                 + "{'activityId':'A206','activityName':'卸货完成','activityType':'CustomizeActivity'},"
                 + "{'activityId':'A204','activityName':'提货确认','activityType':'PickupActivity'}");
@@ -253,7 +258,10 @@ public class MainAndTaskJobsTest extends TaskRun {
         assertEquals(AddressListActivity.class, nextScreen().getClass());
     }
 
-    /** Job 20's queue card: refreshing a taken number asks the platform for its place now; "取消排队" in its menu gives the number back. */
+    /**
+     * Job 20's queue card: refreshing a taken number asks the platform for its place now; "取消排队" in its menu gives the number back,
+     * and the stop offers 取号 again.
+     */
     @Test
     public void queueNumberRefreshAndCancel() throws Exception {
         logIn();
@@ -269,6 +277,8 @@ public class MainAndTaskJobsTest extends TaskRun {
         menuItem(0);
         assertEquals("10002", backend.store().find("takingnumbers", "activityId", "Q221").path("owner").asText());
         assertEquals(1, backend.store().where("takingnumbers", "activityId", "Q221").size());
+        String shown = describe(detail);
+        assertTrue(shown, !shown.contains("1号月台") && shown.contains("取号"));
     }
 
     /** Job 21: accepting in the detail runs the face check, which the platform verifies; departing reports to the freight platform. */

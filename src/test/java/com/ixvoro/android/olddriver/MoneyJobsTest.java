@@ -225,7 +225,10 @@ public class MoneyJobsTest extends FormRun {
         assertEquals(AesUtil.encrypt("135790"), backend.store().find("users", "uid", "10001").path("withdrawPassword").asText());
     }
 
-    /** Job 64: My → 我的收款 → 未结款: this month's unsettled collections are listed; all are chosen and a collection starts. */
+    /**
+     * Job 64: My → 我的收款 → 未结款: this month's unsettled collections are listed; all are chosen and a collection starts. Its
+     * screen (job 28's, settling) offers the pay types by their words, and no wipe-zero.
+     */
     @Test
     public void collections() {
         String today = DateTime.now().toString("yyyy-MM-dd");
@@ -253,6 +256,11 @@ public class MoneyJobsTest extends FormRun {
         assertEquals(CollectActivity.class.getName(), collect.getComponent().getClassName());
         assertEquals(Collections.singletonList("A1"), collect.getStringArrayListExtra("activity_ids"));
         assertEquals(500.0, collect.getDoubleExtra("total_amount", 0), 0.001);
+        backend.store().put("paytype", "type", json("{\"type\":5,\"name\":\"现金\"}"));
+        Activity settle = org.robolectric.Robolectric.buildActivity(CollectActivity.class, collect).setup().get();
+        idle();
+        shown = describe(settle);
+        assertTrue(shown, shown.contains("现金") && !shown.contains("抹零") && !shown.contains("确定"));
     }
 
     /** Job 65: My → 结款记录: this month's receipts are listed; tapping one shows it with its bills. */

@@ -192,8 +192,8 @@ public class ScanPrintJobsTest extends AppRun {
 
     /**
      * Job 33: a task's pickup button scans the shipper's pickup QR code, still bound from before: the driver releases it, and the
-     * receiver's orders are bound to it. The task's print button then lists the shipper's orders again and prints their labels, one
-     * order's only from the carton chosen, on the Bluetooth printer found.
+     * receiver's orders are bound to it, so that scanned again it shows as bound. The task's print button then lists the shipper's
+     * orders again and prints their labels, one order's only from the carton chosen in its row, on the Bluetooth printer found.
      */
     @Test
     public void pickupCodeBindingAndLabelPrinting() throws Exception {
@@ -203,7 +203,7 @@ public class ScanPrintJobsTest extends AppRun {
         backend.store().put("tasks", "taskId", json("{'taskId':'T1033','outTaskId':'YD20240033','owner':'10001','status':2,'taskType':99,"
                 + "'isPrint':true,'originLocationName':'上海市','destinationLocationName':'杭州市',"
                 + "'myTaskListButtonList':[{'buttonType':4,'description':'扫码绑定'}]}"));
-        backend.store().put("allpickupreceiver", "outTaskId", json("{'outTaskId':'YD20240033','isBind':true,"
+        backend.store().put("allpickupreceiver", "outTaskId", json("{'outTaskId':'YD20240033','type':'SHIPPER','isBind':true,"
                 + "'BindInfo':{'pickupCode':'PC0033','bindCount':1,'totalCount':2,'shipper':{'receiverName':'杭州配送中心'}},"
                 + "'receiverInfos':[{'receiverName':'杭州配送中心'}],'shipperInfos':[{'shipperName':'上海仓'}]}"));
         backend.store().put("bindpickupcode", "id", json("{'pickUpCode':'PC0033','omIds':[501]}"));
@@ -240,6 +240,15 @@ public class ScanPrintJobsTest extends AppRun {
         idle();
         assertTrue(orders.isFinishing() && scan.isFinishing());
         bindScreen.pause().stop().destroy(); // as the system does with a finished screen
+        click(taskRow(main, "YD20240033"), "扫码绑定");  // the code now bound: scanned again, it opens its release screen
+        scan = (ScanActivity) nextScreen();
+        showCode(scan, "https://lsj.example.com/wechat/qrcode?qrcode=PC0033");
+        boundScreen = screen();
+        idle();
+        shown = describe(boundScreen.get());
+        assertTrue(shown, shown.contains("已绑定订单:2 个") && shown.contains("总订单:2 个"));
+        boundScreen.pause().stop().destroy();
+        scan.finish();
 
         PipedInputStream printer = printer("00:11:22:33:44:33");
         taskRow(main, "YD20240033").findViewById(R.id.view_item_task_print).performClick();
@@ -247,7 +256,9 @@ public class ScanPrintJobsTest extends AppRun {
         BindCodeOrderListActivity print = (BindCodeOrderListActivity) nextScreen();
         idle();
         assertTrue(describe(print), describe(print).contains("打印(2)"));
-        item(print.findViewById(R.id.activity_bind_code_list_recycle), 0).findViewById(R.id.view_bind_code_order_list_numberTv).performClick();
+        View range = item(print.findViewById(R.id.activity_bind_code_list_recycle), 0).findViewById(R.id.view_bind_code_order_list_numberTv);
+        assertTrue(range.getWidth() > 0);  // something to tap
+        range.performClick();
         View cartons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) cartons.findViewById(R.id.pop_window_select_number_start)).setText("2");
         ((EditText) cartons.findViewById(R.id.pop_window_select_number_end)).setText("2");

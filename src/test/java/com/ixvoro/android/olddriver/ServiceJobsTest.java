@@ -63,8 +63,8 @@ public class ServiceJobsTest extends MyTabRun {
                 + "'detailsAddress':'上海市嘉定区曹安公路1号','distance':'3.2','latitude':31.3,'longitude':121.2}"));
         Activity points = pointsFrom(R.id.imRepair);
         String shown = locateUntil(points, list -> list.contains("嘉定维修站"));
-        // only repair and maintenance points, nearest first
-        assertTrue(shown, !shown.contains("嘉定加油站") && shown.indexOf("嘉定维修站") < shown.indexOf("昆山保养站"));
+        // only repair and maintenance points, nearest first; no fuel grade to choose
+        assertTrue(shown, !shown.contains("嘉定加油站") && shown.indexOf("嘉定维修站") < shown.indexOf("昆山保养站") && !shown.contains("0#柴油"));
         tap(points, "排序");  // the first tap opens the sort rows, a choice closes them
         View sorts = points.findViewById(R.id.recyclerViewSort);
         assertTrue(sorts.isShown() && texts(sorts).contains("距离最近"));
@@ -258,8 +258,7 @@ public class ServiceJobsTest extends MyTabRun {
         main.findViewById(shortcut).performClick();
         idle();
         Activity points = started();
-        points.findViewById(R.id.recordBtn).performClick();
-        idle();
+        tap(points, "服务记录");
         Activity records = started();
         layOut(records.getWindow().getDecorView());
         return records;
