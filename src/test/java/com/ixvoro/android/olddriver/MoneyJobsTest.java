@@ -232,7 +232,7 @@ public class MoneyJobsTest extends FormRun {
 
     /**
      * Jobs 64, 28: My → 我的收款 → 未结款: this month's unsettled collections are listed; all are chosen and paid in by a pay
-     * type every bill takes, as one QR payment of their sum, after which they are settled.
+     * type every bill takes (offered by their words, with no wipe-zero), as one QR payment of their sum, after which they are settled.
      */
     @Test
     public void collections() {
@@ -242,8 +242,8 @@ public class MoneyJobsTest extends FormRun {
         backend.store().put("settlements", "activityId", json("{\"activityId\":\"A4\",\"owner\":\"10001\",\"type\":2,\"date\":\"" + today
                 + "\",\"amountReceived\":200.0,\"amount\":200.0,\"locationActivityName\":\"苏州提货\"}"));
         backend.store().put("payinfo", "activityId", json("{\"activityId\":\"A1\",\"supportTypeList\":[{\"type\":1,\"name\":\"支付宝\"},"
-                + "{\"type\":4,\"name\":\"刷卡\"}]}"));
-        backend.store().put("payinfo", "activityId", json("{\"activityId\":\"A4\",\"supportTypeList\":[{\"type\":1,\"name\":\"支付宝\"}]}"));
+                + "{\"type\":4,\"name\":\"刷卡\"},{\"type\":5,\"name\":\"现金\"}]}"));
+        backend.store().put("payinfo", "activityId", json("{\"activityId\":\"A4\",\"supportTypeList\":[{\"type\":1,\"name\":\"支付宝\"},{\"type\":5,\"name\":\"现金\"}]}"));
         backend.store().put("settlements", "activityId", json("{\"activityId\":\"A2\",\"owner\":\"10001\",\"type\":2,\"date\":\""
                 + "2020-01-05\",\"amountReceived\":300.0,\"amount\":300.0,\"locationActivityName\":\"南京提货\"}"));
         backend.store().put("settlements", "activityId", json("{\"activityId\":\"A3\",\"owner\":\"10001\",\"type\":1,\"date\":\""
@@ -271,7 +271,8 @@ public class MoneyJobsTest extends FormRun {
         RxJavaHooks.setOnComputationScheduler(s -> clock);
         Activity pay = open(CollectActivity.class, collect);
         String offered = describe(pay);
-        assertTrue(offered, offered.contains("支付宝") && !offered.contains("刷卡"));
+        assertTrue(offered, offered.contains("支付宝") && offered.contains("现金") && !offered.contains("刷卡")
+                && !offered.contains("抹零") && !offered.contains("确定"));
         ((CheckBox) pay.findViewById(R.id.cbAlipay)).setChecked(true);
         press(pay, R.id.btnCollect);
         clock.advanceTimeBy(0, TimeUnit.SECONDS);
