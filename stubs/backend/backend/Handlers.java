@@ -183,7 +183,15 @@ final class Handlers {
             ObjectNode info = userView(c.user);
             info.put("idCardNum", idCardNum(c.user));
             info.put("bindBankFlag", !mine(c, "cards").isEmpty());
-            info.put("carCount", mine(c, "cars").size());
+            // the owner's panel counts the drivers and vehicles bound to the user (3)
+            info.put("driverCount", mine(c, "boundDrivers").stream().filter(d -> d.path("status").asInt() == 3).count());
+            info.put("carCount", mine(c, "bossCars").stream().filter(car -> car.path("status").asInt() == 3).count());
+            // the current organisation's certificate and review states as its record holds them now
+            ObjectNode org = store.find("orgs", "orgId", c.user.path("currentOrgInfo").path("orgId").asText(null));
+            if (org != null) {
+                ((ObjectNode) info.get("currentOrgInfo")).put("orgCaState", org.path("orgCaState").asInt())
+                        .put("orgState", org.path("state").asInt(1));
+            }
             int unread = 0;
             for (ObjectNode m : mine(c, "messages")) {
                 if (!m.path("hasRead").asBoolean()) {
@@ -1898,6 +1906,20 @@ final class Handlers {
             }
             return ok(flow(c, car(c, null), types.stream().mapToInt(Integer::intValue).toArray()));
         });
+        // The scene's documents, each in the state of the user's own (of the car sent last); the scene asks for
+        // certifying while one is not sent or was refused.
+        b.on("lsjapi/scenes/scenescertificInfo", c -> {
+            ObjectNode scene = store.find("scenescertificinfo", "sceneId", c.text("sceneId"));
+            ObjectNode out = scene != null ? scene.deepCopy() : obj();
+            boolean open = false;
+            for (JsonNode d : out.path("scenesCertificInfoList")) {
+                int type = java.util.Arrays.asList(DOC_NAMES).indexOf(d.path("docCategoryName").asText());
+                int status = type > 0 ? docStatus(c, type, car(c, null)) : d.path("status").asInt();
+                ((ObjectNode) d).put("status", status);
+                open |= status == 0 || status == 2;
+            }
+            return ok(scene != null ? out.put("canCertify", open) : out);
+        });
         // Recognition reads the photos kept by the upload (front: name, number, address; back: dates, issuer).
         b.on("certifyApi/ocr/recognizeidcard", c -> {
             ObjectNode front = recognise(c.text("idcard"));
@@ -1912,7 +1934,8 @@ final class Handlers {
             return licence != null ? ok(licence) : fail(30003, "驾驶证识别失败，请重新上传");
         });
         // Vehicle certification (job 48): the licence pair is read for the vehicle's fields; a submitted vehicle
-        // (its licence, and the road transport papers when sent) is kept among the driver's cars, in review (1).
+        // (its licence, and the road transport papers when sent) is kept among the driver's cars, in review (1), with its
+        // belonging proof when sent.
         b.on("certifyApi/ocr/recognizeDrivingLicenseFull", c -> {
             ObjectNode front = recognise(c.text("drivingLicense"));
             ObjectNode back = recognise(c.text("drivingLicenseBack"));
@@ -1926,16 +1949,31 @@ final class Handlers {
             if (!licence.hasNonNull("license") || !licence.hasNonNull("vehicleType")) {
                 return fail(30004, "请完善行驶证信息");
             }
-            // the licence's own "owner" is the registered keeper: kept as keeper, the car is the user's
-            ObjectNode car = ((ObjectNode) licence.deepCopy()).put("status", 1).put("certifyDesc", "审核中")
-                    .put("keeper", licence.path("owner").asText()).put("owner", c.uid());
+            ObjectNode car = ownCar(c, licence);
             if (c.req().hasNonNull("licensePlate")) {
                 car.set("roadTransport", c.req().get("licensePlate"));
             }
             if (c.req().hasNonNull("roadTransportBusinessLic")) {
                 car.set("roadTransportBusiness", c.req().get("roadTransportBusinessLic"));
             }
-            return ok(keep(c, "cars", "id", car).path("id").asText());
+            if (c.req().hasNonNull("belongingLicenseDto")) {
+                keep(c, "modifybelonginglicense", "id", ((ObjectNode) c.req().get("belongingLicenseDto").deepCopy())
+                        .put("id", car.path("id").asText()));
+            }
+            return ok(car.path("id").asText());
+        });
+        // The licence sent alone from a certification flow (jobs 45, 50) makes or updates the car in the same way.
+        b.on("certifyApi/auth/modifyDrivingLicense", c -> ok(ownCar(c, c.req()).path("id").asText()));
+        // The road transport papers (types 2 and 3) of the user's car land on that car; other certificates are kept.
+        b.on("certifyApi/auth/modifyGeneralCertificate", c -> {
+            ObjectNode car = c.text("id") != null ? car(c, c.text("id")) : null;
+            int type = c.integer("certificateType", 0);
+            if (car != null && (type == 2 || type == 3)) {
+                car.set(type == 2 ? "roadTransport" : "roadTransportBusiness", c.req().deepCopy());
+            } else {
+                keep(c, "modifygeneralcertificate", "id", c.req());
+            }
+            return ok(true);
         });
         // Enterprise certification (job 49): the business licence photo is read for its name and credit code;
         // a saved licence makes a new organisation of the user's (an existing credit code is reported as such),
@@ -1996,14 +2034,13 @@ final class Handlers {
             boolean certified = c.user.path("idCardStatus").asInt() == 3;
             ObjectNode o = obj().put("hasCertified", certified).put("canVehicleBatch", certified).put("canBatch", certified);
             o.set("idCardInfo", docInfo(c, 5, car));
-            o.set("drivingLicenseInfo", docInfo(c, 6, car));
-            o.set("belongingCertifyInfo", docInfo(c, 8, car));
-            o.set("transportLicenseInfo", docInfo(c, 2, car));
-            o.set("roadTransportBusinessInfo", docInfo(c, 3, car));
+            vehicleDocs(c, o, car);
             ObjectNode driver = store.find("boundDrivers", "owner", c.uid());
             o.set("bossDriverInfo", (driver != null ? driver.deepCopy() : obj().put("status", 0)).put("canCertify", true));
             return ok(o);
         });
+        // One of the owner's vehicles (查看资证, job 53): its licence, belonging proof and road transport papers.
+        b.on("certifyAPI/bossAuth/bossVehicleCertifyInfo", c -> ok(vehicleDocs(c, obj(), car(c, c.text("id")))));
         // The owner's vehicle flow: the licence, its belonging proof and road transport papers of the vehicle the
         // request names (none: a new vehicle).
         b.on("certifyAPI/bossAuth/bossCertificateflowStatus", c -> {
@@ -2073,7 +2110,8 @@ final class Handlers {
         b.on("certifyAPI/bossAuth/addSelfVehicleToBoss", c -> {
             for (ObjectNode car : mine(c, "cars")) {
                 if (car.path("id").asText().equals(c.text("id"))) {
-                    keep(c, "bossCars", "id", car.deepCopy().put("vehicleInfo", car.path("vehicleType").asText()).put("status", 3));
+                    keep(c, "bossCars", "id", car.deepCopy().put("vehicleInfo", car.path("vehicleType").asText()).put("status", 3)
+                            .put("boundDate", now()));
                     return ok(true);
                 }
             }
@@ -2303,6 +2341,28 @@ final class Handlers {
         return found;
     }
 
+    /**
+     * The licence sent as the user's car in review (1), merged into the car it names; the licence's own "owner" is the
+     * registered keeper. An owner's (userType 2) car is also one of the owner's vehicles.
+     */
+    private static ObjectNode ownCar(Call c, JsonNode licence) {
+        ObjectNode car = keep(c, "cars", "id", ((ObjectNode) licence.deepCopy()).put("status", 1).put("certifyDesc", "审核中")
+                .put("keeper", licence.path("owner").asText()).put("owner", c.uid()));
+        if (licence.path("userType").asInt() == 2) {
+            keep(c, "bossCars", "id", car.deepCopy().put("vehicleInfo", car.path("vehicleType").asText()));
+        }
+        return car;
+    }
+
+    /** The car's documents as the owner's pages read them: licence (6), belonging proof (8), road transport papers (2, 3). */
+    private static ObjectNode vehicleDocs(Call c, ObjectNode o, ObjectNode car) {
+        o.set("drivingLicenseInfo", docInfo(c, 6, car));
+        o.set("belongingCertifyInfo", docInfo(c, 8, car));
+        o.set("transportLicenseInfo", docInfo(c, 2, car));
+        o.set("roadTransportBusinessInfo", docInfo(c, 3, car));
+        return o;
+    }
+
     /** Users of the platform whose phone or name holds the text sent, as rows to add: neither the user nor one in coll (by userId). */
     private static ArrayNode candidates(Call c, String coll) {
         ArrayNode found = Backend.NODES.arrayNode();
@@ -2353,19 +2413,20 @@ final class Handlers {
         return d == null ? 0 : d.path("status").asInt(1);
     }
 
-    /** A document as LicenseInfoResModel: its state with the name and number, or the car's id and plate. */
+    /** A document as LicenseInfoResModel: its state with the name and number; a car's documents with its id and plate. */
     private static ObjectNode docInfo(Call c, int type, ObjectNode car) {
         ObjectNode info = obj().put("status", docStatus(c, type, car));
         JsonNode d = doc(c, type, car);
         if (type == 5) {
             info.put("name", c.user.path("userName").asText()).put("number", c.user.path("idCardNum").asText());
-        } else if (type == 6 && car != null) {
-            info.put("id", car.path("id").asText()).put("licensePlate", car.path("license").asText());
-        } else if (d != null) {
+        } else if (d != null && type != 6) {
             info.put("number", d.path(type == 7 ? "cardNumber" : "certificateInfo").asText());
             if (type == 8) {
                 info.put("belongingType", d.path("type").asText());
             }
+        }
+        if (car != null && (type == 6 || type == 8 || type == 2 || type == 3)) {
+            info.put("id", car.path("id").asText()).put("licensePlate", car.path("license").asText());
         }
         return info;
     }

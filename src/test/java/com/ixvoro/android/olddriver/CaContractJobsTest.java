@@ -103,6 +103,7 @@ public class CaContractJobsTest extends FormRun {
     @Test
     public void organisationCaCertificate() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        backend.store().find("orgs", "orgId", "O7001").put("orgCaState", 0);  // the organisation holds no certificate yet
         Activity caList = caScreenOf("{\"uid\":\"20001\",\"uuid\":\"20001\",\"phone\":\"13900000009\","
                 + "\"userName\":\"王老板\",\"idCard\":\"110101198505053456\",\"token\":\"boss-token-20001\",\"userType\":3,"
                 + "\"hasCertified\":true,\"idCardStatus\":3,\"caState\":1,\"currentOrgInfo\":{\"orgId\":\"O7001\","
@@ -140,6 +141,30 @@ public class CaContractJobsTest extends FormRun {
         press(check, R.id.btnConfirm);
         assertEquals("校验成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, backend.store().find("orgs", "creditCode", "91310000000000000X").path("orgCaState").asInt());
+    }
+
+    /**
+     * Job 59, the CA list after an application: while the platform's transfer waits, 组织证书 opens its check; once the
+     * check passes, the certificate's reset. The user's organisation was saved before either.
+     */
+    @Test
+    public void organisationCaListFollowsTheOrganisation() {
+        backend.store().find("orgs", "orgId", "O7001").put("orgCaState", 3).put("caAccount", "121900000000001")
+                .put("transferAmount", "0.36").put("paymentTime", "2026-12-16");  // as the application leaves it
+        String boss = "{\"uid\":\"20006\",\"uuid\":\"20006\",\"phone\":\"13900000004\",\"userName\":\"吴老板\","
+                + "\"idCard\":\"110101198808083456\",\"token\":\"boss-token-20006\",\"userType\":3,\"hasCertified\":true,"
+                + "\"idCardStatus\":3,\"caState\":1,\"currentOrgInfo\":{\"orgId\":\"O7001\",\"name\":\"示例物流有限公司\","
+                + "\"creditCode\":\"91310000000000000X\",\"orgState\":3,\"orgCaState\":0,\"adminFlag\":true}}";
+        press(caScreenOf(boss), R.id.llOrgCA);
+        Activity check = nextScreen();
+        idle();
+        assertEquals(com.ixvoro.android.olddriver.view.my.ca.orgcertification.OrgCATransferAccountsCheckActivity.class, check.getClass());
+        type(check, R.id.etAmount, "0.36");
+        press(check, R.id.btnConfirm);
+        assertEquals("校验成功", ShadowToast.getTextOfLatestToast());
+        press(caScreenOf(boss), R.id.llOrgCA);
+        assertEquals(com.ixvoro.android.olddriver.view.my.ca.resetcertification.OrgCaCertificationResetActivity.class,
+                nextScreen().getClass());
     }
 
     /** Job 59, manager: an organisation that holds its certificate: a member applies to act for it (PIN, public account, face); the transfer is checked. */

@@ -44,6 +44,16 @@ public class MyTabJobsTest extends MyTabRun {
         }
         tap(main, "常用车辆");
         assertEquals(MyCarListActivity.class, started().getClass());
+        certified().put("bossDriverMenuType", 2);  // the owner's panel counts the bound drivers and vehicles
+        backend.store().all("boundDrivers").addObject().put("owner", "10001").put("userID", "10015").put("status", 3);
+        backend.store().all("boundDrivers").addObject().put("owner", "10001").put("userID", "10016").put("status", 3);
+        backend.store().all("bossCars").addObject().put("id", "BC44").put("owner", "10001").put("status", 3);
+        MainActivity owner = openMyTab();
+        assertEquals("2 1", ((TextView) owner.findViewById(R.id.tvDriverNum)).getText() + " "
+                + ((TextView) owner.findViewById(R.id.tvCarNum)).getText());
+        backend.store().remove("boundDrivers", "userID", "10015");
+        backend.store().remove("boundDrivers", "userID", "10016");
+        backend.store().remove("bossCars", "id", "BC44");
     }
 
     /** Job 45: the profile card opens the certification overview with the checked ID card. */
@@ -56,6 +66,18 @@ public class MyTabJobsTest extends MyTabRun {
         Activity overview = started();
         assertEquals(MyCertificationActivity.class, overview.getClass());
         assertTrue(describe(overview), describe(overview).contains("张师傅 110101199001011234"));
+        backend.store().all("cars").removeAll();  // the driver's one car: its business permit, sent from its row, shows on it
+        backend.store().all("cars").addObject().put("id", "V45").put("owner", "10001").put("license", "沪A45450").put("status", 3);
+        overview = open(MyCertificationActivity.class);
+        layOut(overview.getWindow().getDecorView());
+        overview.findViewById(R.id.item_my_upload_road_transport_upload).performClick();
+        idle();
+        Activity permit = started();
+        ((TextView) permit.findViewById(R.id.fragment_photo_upload_codeTv)).setText("JY45");
+        top(permit.getWindow().getDecorView(), R.id.btn_save).performClick();
+        idle();
+        assertTrue(shows(open(MyCertificationActivity.class)), shows(open(MyCertificationActivity.class)).contains("JY45"));
+        backend.store().remove("cars", "id", "V45");
     }
 
     /**
@@ -84,18 +106,22 @@ public class MyTabJobsTest extends MyTabRun {
     /** Job 46: a scene id passed to the main screen opens that scene's certificate list. */
     @Test
     public void sceneCertification() {
+        backend.store().all("cars").removeAll();  // a driver without a vehicle who has sent the licence
+        backend.store().put("modifydriverlicense", "owner", json("{'owner':'10001','cardNumber':'110101199001011234'}"));
         ObjectNode scene = backend.store().all("scenescertificinfo").addObject().put("sceneId", "S1").put("canCertify", true);
-        scene.putArray("scenesCertificInfoList").addObject().put("docCategoryName", "道路运输证").put("content", "请上传").put("status", 0);
+        scene.putArray("scenesCertificInfoList").addObject().put("docCategoryName", "驾驶证").put("content", "请上传").put("status", 0);
+        ((com.fasterxml.jackson.databind.node.ArrayNode) scene.get("scenesCertificInfoList")).addObject()
+                .put("docCategoryName", "道路运输证").put("content", "请上传").put("status", 0);
         logIn();
         open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("KEY_SCENEID", "S1"));
         Activity list = started();
         assertEquals(LinkCertificationActivity.class, list.getClass());
-        assertTrue(shows(list), shows(list).contains("道路运输证"));
+        assertTrue(shows(list), shows(list).contains("道路运输证") && shows(list).contains("审核中"));
         list.findViewById(R.id.activity_certification_upload_save).performClick();
         idle();
         Activity step = started();
         assertFalse(step.isFinishing());
-        assertTrue(shows(step), shows(step).contains("道路运输证(1/1)"));
+        assertTrue(shows(step), shows(step).contains("道路运输证(2/2)"));
     }
 
     /** Job 47: a driver without an ID number certifies with ID card and licence photos; the overview shows it in review. */
@@ -233,7 +259,7 @@ public class MyTabJobsTest extends MyTabRun {
 
     /** Job 50: "become an owner" lists the owner certificates; an owner adds a driver by phone and ID number. */
     @Test
-    public void becomeOwner() {
+    public void becomeOwner() throws Exception {
         certified();
         tap(openMyTab(), "成为车老板");
         Activity owner = started();
@@ -243,6 +269,19 @@ public class MyTabJobsTest extends MyTabRun {
         Activity steps = started();
         assertFalse(steps.isFinishing());
         assertTrue(shows(steps), shows(steps).contains("行驶证(1/4)"));
+        pick(steps, R.id.iv_photo_add_first, card("{\"license\":\"沪C50500\",\"vehicleType\":\"厢式货车\",\"owner\":\"沪运物流有限公司\"}"));
+        pick(steps, R.id.iv_photo_add_second, card("{\"totalVehicleMass\":18000}"));
+        shadowOf(steps).setCurrentFocus(steps.findViewById(R.id.et_vehicle_weight));
+        top(steps.getWindow().getDecorView(), R.id.btn_auth).performClick();
+        idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.popup_system_dialog_rightBtn).performClick(); // 已确认
+        idle();
+        assertTrue(shows(steps), shows(steps).contains("车辆从属证明(2/4)"));  // the licence made the vehicle the owner's
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), CarBossCertificationActivity.class).putExtra("EXTRA_TYPE", "{\"type\":1}");
+        assertTrue(shows(open(CarBossCertificationActivity.class, page)), shows(open(CarBossCertificationActivity.class, page)).contains("沪C50500"));
+        backend.store().all("cars").removeAll();
+        backend.store().all("bossCars").removeAll();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();  // the picker's screens
         certified().put("bossDriverMenuType", 2);
         MainActivity main = openMyTab();
         main.findViewById(R.id.view_my_boss_driverLl).performClick();

@@ -79,18 +79,33 @@ public class OrganisationJobsTest extends MyTabRun {
         assertFalse(texts(drivers.findViewById(R.id.activity_my_employ_list)).contains("王师傅"));  // the 已添加 page's list
     }
 
-    /** Job 53: the owner's vehicle panel lists the bound vehicles by state; one is unbound. */
+    /**
+     * Job 53: the owner's vehicle panel lists the bound vehicles by state: one of the owner's own certified cars, picked
+     * under 添加车辆, is bound with its date, and 查看资证 shows its papers; it is unbound.
+     */
     @Test
     public void ownerVehicles() {
         certified().put("bossDriverMenuType", 2);
-        backend.store().all("bossCars").addObject().put("id", "BC1").put("owner", "10001").put("license", "沪B54321")
-                .put("vehicleInfo", "厢式货车 4.2米").put("status", 3);
+        backend.store().all("cars").addObject().put("id", "BC1").put("owner", "10001").put("license", "沪B54321")
+                .put("vehicleType", "厢式货车 4.2米").put("status", 3).set("roadTransport", json("{'certificateInfo':'YS53','status':3}"));
         MainActivity main = openMyTab();
         main.findViewById(R.id.view_my_boss_carLl).performClick();
         idle();
         Activity cars = started();
         assertEquals(BossCarManageActivity.class, cars.getClass());
+        tap(cars, "添加车辆");
+        started().findViewById(R.id.fragment_vehicle_certify_selectBtn).performClick();
+        idle();
+        tap(started(), "沪B54321");
+        tapDialog("确认");
+        main.findViewById(R.id.view_my_boss_carLl).performClick();
+        idle();
+        cars = started();
         assertShows(cars, "已绑定(1)", "沪B54321", "厢式货车 4.2米");
+        assertFalse(shows(cars), shows(cars).contains("null"));  // the date it was bound
+        tap(cars, "查看资证");
+        assertShows(started(), "沪B54321", "YS53");
+        backend.store().remove("cars", "id", "BC1");
         tap(cars, "解绑");
         tapDialog("确认");
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
