@@ -83,15 +83,7 @@ public class CaContractJobsTest extends FormRun {
         Activity reset = nextScreen();
         idle();
         assertTrue(describe(reset).contains("CA20002"));
-        press(reset, R.id.activity_ca_certification_reset_btn_confirm);
-        Activity pin = nextScreen();
-        type(pin.findViewById(R.id.viewPsd), R.id.etPassword, "87654321");
-        type(pin.findViewById(R.id.viewPsdAgain), R.id.etPassword, "87654321");
-        press(pin, R.id.btnConfirm);
-        nextScreen();  // the face check: the stand-in passes it with one picture
-        idle();
-        shadowOf(reset).receiveResult(pin.getIntent(), shadowOf(pin).getResultCode(), shadowOf(pin).getResultIntent());
-        idle();
+        resetPin(reset, "87654321");
         assertEquals("重置密码成功", ShadowToast.getTextOfLatestToast());
         assertEquals("87654321", backend.store().find("users", "uid", "20002").path("caPin").asText());
     }
@@ -221,20 +213,25 @@ public class CaContractJobsTest extends FormRun {
         String shown = describe(reset);
         assertTrue(shown, shown.contains("已授权") && shown.contains("CAO7001") && shown.contains("2027-12-16"));
         assertTrue(reset.findViewById(R.id.activity_ca_certification_reset_btn_confirm).isShown());
-        press(reset, R.id.activity_ca_certification_reset_btn_confirm);
-        Activity pin = nextScreen();
-        type(pin.findViewById(R.id.viewPsd), R.id.etPassword, "99887766");
-        type(pin.findViewById(R.id.viewPsdAgain), R.id.etPassword, "99887766");
-        press(pin, R.id.btnConfirm);
-        nextScreen();  // the face check: the stand-in passes it with one picture
-        idle();
-        shadowOf(reset).receiveResult(pin.getIntent(), shadowOf(pin).getResultCode(), shadowOf(pin).getResultIntent());
-        idle();
+        resetPin(reset, "99887766");
         assertEquals("重置密码成功", ShadowToast.getTextOfLatestToast());
         shown = describe(reset);
         assertTrue(shown, shown.contains("CAO7001") && shown.contains("2027-12-16"));
         assertEquals("99887766", backend.store().find("orgs", "orgId", "O7001").path("caPin").asText());
         assertEquals("11112222", backend.store().find("users", "uid", "20005").path("caPin").asText());
+    }
+
+    /** On a certificate's reset screen: 重置, the new PIN twice, confirmed, the face check passed. */
+    private void resetPin(Activity reset, String newPin) {
+        press(reset, R.id.activity_ca_certification_reset_btn_confirm);
+        Activity pin = nextScreen();
+        type(pin.findViewById(R.id.viewPsd), R.id.etPassword, newPin);
+        type(pin.findViewById(R.id.viewPsdAgain), R.id.etPassword, newPin);
+        press(pin, R.id.btnConfirm);
+        nextScreen();  // the face check: the stand-in passes it with one picture
+        idle();
+        shadowOf(reset).receiveResult(pin.getIntent(), shadowOf(pin).getResultCode(), shadowOf(pin).getResultIntent());
+        idle();
     }
 
     /** Job 60: My → 我的合同: the contract's PDF comes from the server and is shown; identity confirmed, SMS code typed, signed. */
