@@ -2463,13 +2463,13 @@ final class Handlers {
 
     /**
      * The licence sent as the user's car in review (1), merged into the car it names; the licence's own "owner" is the
-     * registered keeper. An owner's (userType 2) car is also one of the owner's vehicles.
+     * registered keeper. An owner's (userType 2) car is also one of the owner's vehicles, dated when sent.
      */
     private static ObjectNode ownCar(Call c, JsonNode licence) {
         ObjectNode car = keep(c, "cars", "id", ((ObjectNode) licence.deepCopy()).put("status", 1).put("certifyDesc", "审核中")
                 .put("keeper", licence.path("owner").asText()).put("owner", c.uid()));
         if (licence.path("userType").asInt() == 2) {
-            keep(c, "bossCars", "id", car.deepCopy().put("vehicleInfo", car.path("vehicleType").asText()));
+            keep(c, "bossCars", "id", car.deepCopy().put("vehicleInfo", car.path("vehicleType").asText()).put("boundDate", now()));
         }
         return car;
     }

@@ -202,9 +202,12 @@ public class MyTabJobsTest extends MyTabRun {
         assertTrue(overview, overview.contains("车辆1") && overview.contains("沪B12345"));
     }
 
-    /** Job 48: an owner's new vehicle needs a belonging proof, whose type is picked from the platform's list. */
+    /**
+     * Jobs 48, 53: an owner's new vehicle, added from the vehicle page, needs a belonging proof, whose type is picked
+     * from the platform's list; once sent, the vehicle page lists it in review.
+     */
     @Test
-    public void ownerVehicleProofType() {
+    public void ownerVehicleProofType() throws Exception {
         certified().put("bossDriverMenuType", 2);
         openMyTab().findViewById(R.id.view_my_boss_carLl).performClick();
         idle();
@@ -214,6 +217,26 @@ public class MyTabJobsTest extends MyTabRun {
         wizard.findViewById(R.id.et_car_numberEt).performClick();
         choose("挂靠协议");
         assertEquals("挂靠协议", ((TextView) wizard.findViewById(R.id.et_car_numberEt)).getText().toString());
+        pick(wizard, R.id.iv_photo_add_first_car, card("{\"license\":\"沪B53530\",\"vehicleType\":\"厢式货车\"}"));
+        pick(wizard, R.id.iv_photo_add_second_car, card("{\"totalVehicleMass\":18000}"));
+        pick(wizard, R.id.iv_photo_add_five, card("{}"));
+        wizard.findViewById(R.id.et_driving_licence_color).performClick();
+        choose("蓝色");
+        wizard.findViewById(R.id.group_vehicle_length).performClick();
+        choose("9.6");
+        shadowOf(wizard).setCurrentFocus(wizard.findViewById(R.id.et_vehicle_weight));
+        wizard.findViewById(R.id.fragment_car_submit).performClick();
+        idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.popup_system_dialog_rightBtn).performClick(); // 已确认
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();  // the picker's screens
+        openMyTab().findViewById(R.id.view_my_boss_carLl).performClick();
+        idle();
+        Activity cars = started();
+        tap(cars, "审核中(1)");
+        assertTrue(shows(cars), shows(cars).contains("已绑定(0)") && shows(cars).contains("沪B53530") && !shows(cars).contains("null"));
+        backend.store().all("cars").removeAll();
+        backend.store().all("bossCars").removeAll();
     }
 
     /** Picks this option in the options popup shown last and confirms it. */
@@ -277,8 +300,31 @@ public class MyTabJobsTest extends MyTabRun {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.popup_system_dialog_rightBtn).performClick(); // 已确认
         idle();
         assertTrue(shows(steps), shows(steps).contains("车辆从属证明(2/4)"));  // the licence made the vehicle the owner's
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();  // the picker's screens
         Intent page = new Intent(RuntimeEnvironment.getApplication(), CarBossCertificationActivity.class).putExtra("EXTRA_TYPE", "{\"type\":1}");
         assertTrue(shows(open(CarBossCertificationActivity.class, page)), shows(open(CarBossCertificationActivity.class, page)).contains("沪C50500"));
+        tap(open(CarBossCertificationActivity.class, page), "去上传");  // the vehicle's first row still to send: 车辆从属证明
+        Activity paper = started();
+        pick(paper, R.id.fragment_photo_upload_belong_add_one, card("{}"));
+        paper.findViewById(R.id.fragment_photo_upload_belongTv).performClick();
+        choose("挂靠协议");
+        top(paper.getWindow().getDecorView(), R.id.btn_save).performClick();
+        idle();
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        for (String number : new String[] {"YS50", "JY50"}) {  // 道路运输证, then 道路运输经营许可证 of the same car
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();  // the picker's screens
+            tap(open(CarBossCertificationActivity.class, page), "去上传");
+            paper = started();
+            if (number.equals("YS50")) {
+                pick(paper, R.id.iv_photo_add, card("{}"));
+            }
+            ((TextView) paper.findViewById(R.id.fragment_photo_upload_codeTv)).setText(number);
+            top(paper.getWindow().getDecorView(), R.id.btn_save).performClick();
+            idle();
+            assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        }
+        String papers = shows(open(CarBossCertificationActivity.class, page));
+        assertTrue(papers, papers.contains("挂靠协议") && papers.contains("YS50") && papers.contains("JY50") && !papers.contains("去上传"));
         backend.store().all("cars").removeAll();
         backend.store().all("bossCars").removeAll();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();  // the picker's screens
