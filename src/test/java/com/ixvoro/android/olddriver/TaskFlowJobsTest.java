@@ -92,7 +92,7 @@ public class TaskFlowJobsTest extends TaskRun {
     /**
      * Job 28: collect part of a bill by Alipay QR code, the typed amount wiped to whole yuan; the screen closes once the platform
      * says it is paid and the bill keeps the rest to collect, which the driver then wipes to whole yuan and takes by TongLian,
-     * settling the bill.
+     * settling the bill. The bill also offers card and cash, each named on its own row.
      */
     @Test
     public void collectPayment() throws Exception {
@@ -100,10 +100,13 @@ public class TaskFlowJobsTest extends TaskRun {
         TestScheduler clock = new TestScheduler();
         RxJavaHooks.setOnComputationScheduler(s -> clock);
         ObjectNode bill = backend.store().put("payinfo", "activityId", json("{'activityId':'A28','amount':168.4,'remainAmount':168.4,"
-                + "'status':0,'canWipeZero':true,'licensePlate':'沪A12345','supportTypeList':[{'type':1,'name':'支付宝'},{'type':3,'name':'通联'}]}"));
+                + "'status':0,'canWipeZero':true,'licensePlate':'沪A12345','supportTypeList':[{'type':1,'name':'支付宝'},{'type':3,'name':'通联'},"
+                + "{'type':4,'name':'刷卡'},{'type':5,'name':'现金'}]}"));
         Activity task = openTask("T1002", location("{'activityId':'A28','activityName':'收款','activityType':'CollectActivity'}"));
         click(task, "收款");
         Activity collect = next(CollectActivity.class);
+        assertEquals("刷卡", ((TextView) collect.findViewById(R.id.cardNameTv)).getText().toString());
+        assertEquals("现金", ((TextView) collect.findViewById(R.id.cbCash)).getText().toString());
         ((android.widget.CheckBox) collect.findViewById(R.id.cbAlipay)).setChecked(true);
         EditText amount = collect.findViewById(R.id.etCollectAmountRemained);
         amount.setText("150.55");

@@ -212,7 +212,7 @@ public class CollectActivity extends BaseActivity implements CollectView {
                 case 5:
                     binding.tongLianLl.setVisibility(View.VISIBLE);
                     binding.cbCash.setChecked(false);
-                    binding.cardNameTv.setText(payType.name);
+                    binding.cbCash.setText(payType.name);
                     break;
                 default:
                     break;
