@@ -1686,16 +1686,26 @@ final class Handlers {
             if (!pay.path("paid").asBoolean()) {
                 return fail(70002, "等待支付");
             }
-            // a settlement's order (cashsettle, naming activityIds) settles them; else the bills receive the paid order's amount
-            // (all that is left where it names none), once
+            // a settlement's order (cashsettle, naming activityIds) settles them and is kept once as the user's receipt, a bill
+            // per settlement; else the bills receive the paid order's amount (all that is left where it names none), once
+            ObjectNode receipt = obj().put("recordId", pay.path("recordID").asText()).put("payNo", pay.path("payNo").asText())
+                    .put("amount", pay.path("amount").asDouble()).put("type", pay.path("type").asInt()).put("status", 1)
+                    .put("date", now().substring(0, 10)).put("createdTime", now());
+            ArrayNode bills = receipt.putArray("billDetail");
             for (JsonNode id : c.req().path("activityIds")) {
                 ObjectNode info = store.find("payinfo", "activityId", id.asText());
                 ObjectNode settlement = store.find("settlements", "activityId", id.asText());
                 if (pay.has("activityIds") && settlement != null) {
                     settlement.put("type", 1);
+                    ObjectNode bill = bills.addObject().put("amount", settlement.path("amount").asDouble())
+                            .put("amountReceived", settlement.path("amountReceived").asDouble());
+                    settlement.path("businessCodeDescriptionList").forEach(bill.putArray("businessCodeDescriptionList")::add);
                 } else if (info != null && !pay.path("received").asBoolean()) {
                     receive(info, pay.path("amount").asDouble(info.path("remainAmount").asDouble()));
                 }
+            }
+            if (bills.size() > 0 && !pay.path("received").asBoolean()) {
+                keep(c, "receipts", "recordId", receipt);
             }
             pay.put("received", true);
             return ok(true);

@@ -232,7 +232,8 @@ public class MoneyJobsTest extends FormRun {
 
     /**
      * Jobs 64, 28: My → 我的收款 → 未结款: this month's unsettled collections are listed; all are chosen and paid in by a pay
-     * type every bill takes (offered by their words, with no wipe-zero), as one QR payment of their sum, after which they are settled.
+     * type every bill takes (offered by their words, with no wipe-zero), as one QR payment of their sum, after which they are settled
+     * and 结款记录 shows the payment with its bills.
      */
     @Test
     public void collections() {
@@ -284,6 +285,11 @@ public class MoneyJobsTest extends FormRun {
         idle();
         assertEquals("收款成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, backend.store().find("settlements", "activityId", "A4").path("type").asInt());
+        tap(myTabEntry("结款记录"), order.path("payNo").asText());  // job 65: the payment is one record, its bills the two settlements
+        Activity record = nextScreen();
+        idle();
+        String bills = describe(record);
+        assertTrue(bills, bills.contains("700.0元") && bills.contains("500.0元") && bills.contains("200.0元"));
     }
 
     /** Job 65: My → 结款记录: this month's receipts are listed; tapping one shows it with its bills. */
