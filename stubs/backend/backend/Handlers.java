@@ -2159,8 +2159,10 @@ final class Handlers {
             o.set("bossDriverInfo", (driver != null ? driver.deepCopy() : obj().put("status", 0)).put("canCertify", true));
             return ok(o);
         });
-        // One of the owner's vehicles (查看资证, job 53): its licence, belonging proof and road transport papers.
-        b.on("certifyAPI/bossAuth/bossVehicleCertifyInfo", c -> ok(vehicleDocs(c, obj(), car(c, c.text("id")))));
+        // One of the owner's vehicles (查看资证, job 53): its licence, belonging proof and road transport papers, to be sent
+        // again (上传车辆认证信息) once the ID card has passed, as on the owner's page.
+        b.on("certifyAPI/bossAuth/bossVehicleCertifyInfo", c -> ok(vehicleDocs(c,
+                obj().put("canVehicleBatch", c.user.path("idCardStatus").asInt() == 3), car(c, c.text("id")))));
         // The owner's vehicle flow: the licence, its belonging proof and road transport papers of the vehicle the
         // request names (none: a new vehicle).
         b.on("certifyAPI/bossAuth/bossCertificateflowStatus", c -> {
@@ -2462,11 +2464,18 @@ final class Handlers {
     }
 
     /**
-     * The licence sent as the user's car in review (1), merged into the car it names; the licence's own "owner" is the
-     * registered keeper. An owner's (userType 2) car is also one of the owner's vehicles, dated when sent.
+     * The licence sent as the user's car in review (1), merged into the car it names (naming none, the user's car or
+     * owner's vehicle holding its plate); the licence's own "owner" is the registered keeper. An owner's (userType 2)
+     * car is also one of the owner's vehicles, dated when sent.
      */
     private static ObjectNode ownCar(Call c, JsonNode licence) {
-        ObjectNode car = keep(c, "cars", "id", ((ObjectNode) licence.deepCopy()).put("status", 1).put("certifyDesc", "审核中")
+        ObjectNode sent = (ObjectNode) licence.deepCopy();
+        if (sent.path("id").asText("").isEmpty()) {
+            Stream.concat(mine(c, "cars").stream(), mine(c, "bossCars").stream())
+                    .filter(held -> held.path("license").asText().equals(licence.path("license").asText(null))).findFirst()
+                    .ifPresent(held -> sent.put("id", held.path("id").asText()));
+        }
+        ObjectNode car = keep(c, "cars", "id", sent.put("status", 1).put("certifyDesc", "审核中")
                 .put("keeper", licence.path("owner").asText()).put("owner", c.uid()));
         if (licence.path("userType").asInt() == 2) {
             keep(c, "bossCars", "id", car.deepCopy().put("vehicleInfo", car.path("vehicleType").asText()).put("boundDate", now()));

@@ -81,10 +81,11 @@ public class OrganisationJobsTest extends MyTabRun {
 
     /**
      * Job 53: the owner's vehicle panel lists the bound vehicles by state: one of the owner's own certified cars, picked
-     * under 添加车辆, is bound with its date, and 查看资证 shows its papers; it is unbound.
+     * under 添加车辆, is bound with its date, and 查看资证 shows its papers; it is unbound. A vehicle sent back (审核退回)
+     * has its licence sent again from its 查看资证: it is in review again, and no second car holds its plate.
      */
     @Test
-    public void ownerVehicles() {
+    public void ownerVehicles() throws Exception {
         certified().put("bossDriverMenuType", 2);
         backend.store().all("cars").addObject().put("id", "BC1").put("owner", "10001").put("license", "沪B54321")
                 .put("vehicleType", "厢式货车 4.2米").put("status", 3).set("roadTransport", json("{'certificateInfo':'YS53','status':3}"));
@@ -113,6 +114,29 @@ public class OrganisationJobsTest extends MyTabRun {
         assertShows(cars, "已绑定(0)");
         tap(cars, "添加车辆");
         assertEquals(UserDetailsActivity.class, started().getClass());
+        for (String coll : new String[] {"cars", "bossCars"}) {
+            backend.store().all(coll).addObject().put("id", "R1").put("owner", "10001").put("license", "川A1R111").put("status", 2);
+        }
+        main.findViewById(R.id.view_my_boss_carLl).performClick();
+        idle();
+        cars = started();
+        tap(cars, "审核退回(1)");
+        tap(cars, "查看资证");
+        tap(started(), "上传车辆认证信息");
+        Activity steps = started();
+        pick(steps, R.id.iv_photo_add_first, card("{\"license\":\"川A1R111\",\"vehicleType\":\"厢式货车\"}"));
+        pick(steps, R.id.iv_photo_add_second, card("{\"totalVehicleMass\":18000}"));
+        shadowOf(steps).setCurrentFocus(steps.findViewById(R.id.et_vehicle_weight));
+        top(steps.getWindow().getDecorView(), R.id.btn_auth).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_system_dialog_rightBtn).performClick(); // 已确认
+        idle();
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();  // the picker's screens
+        main.findViewById(R.id.view_my_boss_carLl).performClick();
+        idle();
+        assertShows(started(), "审核中(1)", "审核退回(0)");
+        assertEquals(1, backend.store().where("cars", "license", "川A1R111").size());
     }
 
     /** Job 54: a driver bound by an owner sees the relation and asks to end it. */
