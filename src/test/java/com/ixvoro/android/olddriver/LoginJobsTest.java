@@ -79,7 +79,7 @@ public class LoginJobsTest extends AppRun {
     /** Job 9: the hub asks the update server when it opens, and offers the newer release the platform has published. */
     @Test
     public void hubOffersUpdate() throws Exception {
-        store().put("appVersions", "versionCode", JsonNodeFactory.instance.objectNode().put("versionCode", 2).put("versionName", "1.1"));
+        store().put("appVersions", "versionCode", JsonNodeFactory.instance.objectNode().put("versionCode", 172).put("versionName", "1.1"));
         startApp();
         assertUpdateOffered();
     }
@@ -303,7 +303,7 @@ public class LoginJobsTest extends AppRun {
      * the refusal, whose 更新 offers the release; the release is then withdrawn.
      */
     private static void refusedAsOutdated(Activity login) throws Exception {
-        store().put("appVersions", "versionCode", JsonNodeFactory.instance.objectNode().put("versionCode", 3)
+        store().put("appVersions", "versionCode", JsonNodeFactory.instance.objectNode().put("versionCode", 173)
                 .put("versionName", "1.2").put("minVersion", 172));
         click(login, R.id.nextBtn);
         assertNull(AppPreferences.getInstance().getUserInfo());

@@ -99,23 +99,24 @@ public class SettingsJobsTest extends MyTabRun {
     @Test
     public void about() {
         Activity about = fromSettings(R.id.about);
-        assertTrue(describe(about), describe(about).contains("当前版本 1.0"));
+        assertTrue(describe(about), describe(about).contains("当前版本 1.0-171"));
     }
 
     /** Job 75, update check: 关于我们 → 检测更新 asks the update server, which tells of a newer release once there is one. */
     @Test
     public void aboutUpdateCheck() throws Exception {
         Activity about = fromSettings(R.id.about);
+        backend.store().put("appVersions", "versionCode", json("{\"versionCode\":100,\"versionName\":\"0.9\"}"));
         press(about, R.id.update);
         awaitToast("已是最新版本");
-        backend.store().put("appVersions", "versionCode", json("{\"versionCode\":2,\"versionName\":\"1.1\",\"content\":\"UEsDBAoAAAAAAA==\"}"));
+        backend.store().put("appVersions", "versionCode", json("{\"versionCode\":172,\"versionName\":\"1.1\",\"content\":\"UEsDBAoAAAAAAA==\"}"));
         press(about, R.id.update);
         awaitToast("检测到新版本");
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitToast("新版本下载成功");
-        assertArrayEquals(backend.store().find("appVersions", "versionCode", "2").path("content").binaryValue(),
+        assertArrayEquals(backend.store().find("appVersions", "versionCode", "172").path("content").binaryValue(),
                 java.nio.file.Files.readAllBytes(new java.io.File(about.getCacheDir(), "update.apk").toPath()));
     }
 
