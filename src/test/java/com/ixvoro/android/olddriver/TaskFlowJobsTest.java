@@ -101,12 +101,12 @@ public class TaskFlowJobsTest extends TaskRun {
         RxJavaHooks.setOnComputationScheduler(s -> clock);
         ObjectNode bill = backend.store().put("payinfo", "activityId", json("{'activityId':'A28','amount':168.4,'remainAmount':168.4,"
                 + "'status':0,'canWipeZero':true,'licensePlate':'沪A12345','supportTypeList':[{'type':1,'name':'支付宝'},{'type':3,'name':'通联'},"
-                + "{'type':4,'name':'刷卡'},{'type':5,'name':'现金'}]}"));
+                + "{'type':4,'name':'刷卡'},{'type':5,'name':'现金付款'}]}"));
         Activity task = openTask("T1002", location("{'activityId':'A28','activityName':'收款','activityType':'CollectActivity'}"));
         click(task, "收款");
         Activity collect = next(CollectActivity.class);
         assertEquals("刷卡", ((TextView) collect.findViewById(R.id.cardNameTv)).getText().toString());
-        assertEquals("现金", ((TextView) collect.findViewById(R.id.cbCash)).getText().toString());
+        assertEquals("现金付款", ((TextView) collect.findViewById(R.id.cbCash)).getText().toString());
         ((android.widget.CheckBox) collect.findViewById(R.id.cbAlipay)).setChecked(true);
         EditText amount = collect.findViewById(R.id.etCollectAmountRemained);
         amount.setText("150.55");
