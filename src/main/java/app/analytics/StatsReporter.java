@@ -94,7 +94,9 @@ public class StatsReporter {
             item.put("linkId", record.linkId);
             item.put("path", record.path);
             item.put("requestBody", record.requestBody);
-            item.put("requestHeader", record.requestHeader);
+            // The headers go without the Authorization line: the login token stays on the device.
+            item.put("requestHeader", record.requestHeader == null ? null
+                    : record.requestHeader.replaceAll("(?im)^Authorization:.*\n?", ""));
             item.put("responseBody", record.responseBody);
             item.put("status", record.status);
             item.put("model", Build.BOARD);
