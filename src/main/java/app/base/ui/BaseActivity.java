@@ -60,8 +60,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void showTokenExpiredDialog() {
         LocationServiceManager.getInstance().stopLocating();
-        if (tokenExpireShowing.get()) return;
-        tokenExpireShowing.set(true);
+        if (!tokenExpireShowing.compareAndSet(false, true)) return;
         // Posted to the decor view so the dialog is built on the UI thread after the current pass.
         this.getWindow().getDecorView().post(new Runnable() {
             @Override
@@ -72,6 +71,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         .setPositiveButton("重新登录", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface v, int i) {
+                                tokenExpired = true;
                                 Router.newRoute().to(LoginPhoneWeixinActivity.class).clearTop(true).navigate();
                                 tokenExpireShowing.set(false);
 
