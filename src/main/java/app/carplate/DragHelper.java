@@ -74,15 +74,15 @@ public class DragHelper {
                         int height = view.getHeight();
                         // Keeps the new position between 0 and the screen edge less the view's
                         // extent.
-                        if (x + poorX + height > screenWidth) {
-                            view.setX(screenWidth - height);
+                        if (x + poorX + width > screenWidth) {
+                            view.setX(screenWidth - width);
                         } else if (x + poorX <= 0) {
                             view.setX(0);
                         } else {
                             view.setX(x + poorX);
                         }
-                        if (y + poorY + width > screenHeight) {
-                            view.setY(screenHeight - width);
+                        if (y + poorY + height > screenHeight) {
+                            view.setY(screenHeight - height);
                         } else if (y + poorY <= 0) {
                             view.setY(0);
                         } else {
