@@ -151,7 +151,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
             notifyDataSetChanged();
             scrollToPositionDelayed(getItemCount() - 1);
         } else if (scenario == 2) {
-            notifyItemRangeInserted(items.size(), param);
+            notifyItemRangeInserted(items.size() - param, param);
             scrollToPositionDelayed(getItemCount() - 1);
         } else if (scenario == 3) {
             notifyItemChanged(param);
