@@ -89,7 +89,10 @@ public class ArticleMessage extends ChatMessage {
 
     @Override
     public String getPreview() {
-        // The preview is the first article's title.
+        // The preview is the first article's title, or empty when no articles were parsed.
+        if (articles == null) {
+            return "";
+        }
         return articles.get(0).title;
     }
 }
