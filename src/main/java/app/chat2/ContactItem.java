@@ -51,11 +51,11 @@ public class ContactItem implements ChatItem, Comparable {
                     JSONObject userInfoObj = new JSONObject(userInfo);
                     JSONObject profileObj = userInfoObj.optJSONObject("Profile");
                     if (profileObj != null) {
-                        // getString throws when a key is missing, and the catch then skips every
-                        // later field, including StickIndex.
-                        userCode = profileObj.getString("UserCode");
-                        siteName = profileObj.getString("SiteName");
-                        profileObj.getString("SiteCode");
+                        // optString gives an empty string when a key is missing, so later fields,
+                        // including StickIndex, are still read.
+                        userCode = profileObj.optString("UserCode");
+                        siteName = profileObj.optString("SiteName");
+                        profileObj.optString("SiteCode");
                     }
                     // optInt gives 0 when StickIndex is absent or not numeric, which means the
                     // contact is not pinned.
