@@ -64,7 +64,9 @@ public class FriendManager {
 
     public void release() {
         synchronized (FriendManager.class) {
-            friends.clear();
+            synchronized (this) {
+                friends.clear();
+            }
             instance = null;
         }
     }
