@@ -128,6 +128,7 @@ public class GroupCache extends Observable implements Observer {
         }
         groups.clear();
         ContactNotifier.getInstance().deleteObserver(this);
+        ChatGroupNotifier.getInstance().deleteObserver(this);
         instance = null;
     }
 
