@@ -1,6 +1,7 @@
 package app.chat2;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.tencent.TIMGroupTipsElem;
 import com.tencent.TIMMessage;
@@ -25,7 +26,7 @@ public class GroupTipsMessage extends ChatMessage {
             case Quit:
                 return elem.getOpUser() + " 退出群";
             case Kick:
-                return elem.getOpUser() + " 被移出群";
+                return TextUtils.join("、", elem.getUserList()) + " 被移出群";
             case SetAdmin:
                 return elem.getOpUser() + " 成为管理员";
             case CancelAdmin:
