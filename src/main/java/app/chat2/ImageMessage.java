@@ -151,6 +151,7 @@ public class ImageMessage extends ChatMessage {
         // reused view so it cannot overwrite this bitmap later.
         if (!TextUtils.isEmpty(localPath) && FileUtil.fileExists(localPath)) {
             Glide.with(context).clear(target);
+            pb.setVisibility(View.GONE);
             target.setImageBitmap(ImageUtils.decodeRotatedBitmap(localPath));
             return;
         }
