@@ -79,5 +79,6 @@ public class TextMessage extends ChatMessage {
         TIMTextElem elem = new TIMTextElem();
         elem.setText(content);
         message.addElement(elem);
+        text = content;
     }
 }
