@@ -21,7 +21,7 @@ public final class ServerConfig {
     /**
      * Non-final, so it can be reassigned at runtime for the whole process.
      */
-    public static String BASE_URL = "https://app.example/ ";
+    public static String BASE_URL = "https://app.example/";
 
     /** The update server that the login screens, AboutAppActivity and SetActivity ask for a newer version. */
     public static String UPDATE_URL = "https://updates.example/OLDDRIVER/";
