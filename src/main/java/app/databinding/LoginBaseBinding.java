@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
  * LoginBinding2 shows which slot feeds which field.
  */
 public abstract class LoginBaseBinding extends ViewDataBinding {
+    public final android.widget.TextView activityLoginMessageBtn;
+    public final android.widget.TextView activityTest;
     public final android.widget.ImageView changeImage;
     public final android.widget.TextView codeLoginBtn;
     public final android.widget.TextView groupNameTv;
@@ -37,6 +39,8 @@ public abstract class LoginBaseBinding extends ViewDataBinding {
         , android.widget.CheckBox protocolCheckBox
         , android.widget.TextView protocolTv) {
         super(android, root, localFieldCount);
+        this.activityLoginMessageBtn = activityLoginMessageBtn;
+        this.activityTest = activityTest;
         this.changeImage = changeImage;
         this.codeLoginBtn = codeLoginBtn;
         this.groupNameTv = groupNameTv;
