@@ -43,4 +43,12 @@ public class DiscoveryFragment extends BaseFragment {
         super.onPause();
         conversations.onPause();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (conversations != null) {
+            conversations.onDestroy();
+        }
+    }
 }

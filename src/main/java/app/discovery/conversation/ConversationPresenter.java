@@ -98,6 +98,19 @@ public class ConversationPresenter implements Observer {
         loadConversations();
     }
 
+    /**
+     * 注销各个观察对象
+     */
+    public void stop() {
+        MessageObservable.getInstance().deleteObserver(this);
+        ContactNotifier.getInstance().deleteObserver(this);
+        ConversationObservable.getInstance().deleteObserver(this);
+        TitleObservable.getInstance().deleteObserver(this);
+        ChatGroupNotifier.getInstance().deleteObserver(this);
+        StrangerProfileCache.getInstance().deleteObserver(this);
+        ConversationListObservable.getInstance().deleteObserver(this);
+    }
+
     @Override
     public void update(Observable observable, Object data) {
         if (observable instanceof MessageObservable) {

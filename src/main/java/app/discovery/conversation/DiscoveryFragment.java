@@ -313,6 +313,15 @@ public class DiscoveryFragment implements ConversationView {
         LogForwarder.logDebug("发现首页");
     }
 
+    /**
+     * 页面销毁时注销观察者
+     */
+    public void onDestroy() {
+        if (presenter != null) {
+            presenter.stop();
+        }
+    }
+
     public void onResume() {
         LogForwarder.logError("发现首页");
         pendingTitle = TitleObservable.getInstance().getTitle();
