@@ -34,7 +34,7 @@ public class GlideImageLoader implements PickerImageLoader {
     public void loadBitmap(Context context, int resizeX, int resizeY, ImageView imageView, Uri bitmapPath) {
         // Same options as loadImage, with one extra call before load.
         Glide.with(context)
-                .asGif()
+                .asBitmap()
                 .load(bitmapPath)
                 .apply(new RequestOptions()
                         .override(resizeX, resizeY)
