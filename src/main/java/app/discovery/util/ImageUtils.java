@@ -33,8 +33,8 @@ import java.util.HashMap;
 public class ImageUtils {
 
     /**
-     * A static map keyed by message key. add, remove and clear lock on the class; getImageMessages
-     * reads the map without that lock.
+     * A static map keyed by message key. add, remove, clear and getImageMessages lock on the
+     * class.
      */
     static HashMap<String, ImageMessage> messageCache = new HashMap<>();
     static ArrayList<ImageMessage> messageList = null;
@@ -133,9 +133,9 @@ public class ImageUtils {
         int height = options.outHeight;
 
         int inSampleSize = 1;
-        // Only the longer side is used, so a square image is never sampled. For 3000x2000 with a
+        // Only the longer side is used; a square image uses its width. For 3000x2000 with a
         // width target of 1000, the sample size is 3, which the decoder rounds down to 2.
-        if (width > height && width > desiredWidth) {
+        if (width >= height && width > desiredWidth) {
             inSampleSize = width / desiredWidth;
         }else if(width < height && height > desiredHeight){
             inSampleSize = height / desiredHeight;
@@ -178,7 +178,7 @@ public class ImageUtils {
     /**
      * Each call replaces messageList with a fresh list built from the map.
      */
-    public static ArrayList<ImageMessage> getImageMessages(){
+    public static synchronized ArrayList<ImageMessage> getImageMessages(){
         messageList = new ArrayList<>();
         for (HashMap.Entry<String, ImageMessage> msg : messageCache.entrySet())
         {
@@ -238,17 +238,23 @@ public class ImageUtils {
             opts.inJustDecodeBounds = false;
             Matrix matrix = new Matrix();
             Bitmap photoBmp = BitmapFactory.decodeFile(path, opts);
+            if (photoBmp == null) {
+                return null;
+            }
             int mPhotoDegree = 0;
             ExifInterface ei = new ExifInterface(path);
             int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_NORMAL);
-            // Only 90° and 180° are handled. Other EXIF orientations decode without rotation.
+            // Only 90°, 180° and 270° are handled. Other EXIF orientations decode without rotation.
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     mPhotoDegree = 90;
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_180:
                     mPhotoDegree = 180;
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    mPhotoDegree = 270;
                     break;
             }
             if (mPhotoDegree != 0) {
@@ -290,10 +296,13 @@ public class ImageUtils {
         }
         try {
             FileOutputStream out = new FileOutputStream(f);
-            // Always JPEG, with quality from 0 to 100. Any alpha channel is lost.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-            out.flush();
-            out.close();
+            try {
+                // Always JPEG, with quality from 0 to 100. Any alpha channel is lost.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
