@@ -117,7 +117,12 @@ public class MenuRepository {
         } catch (Exception e) {
             // On failure the callback receives null rather than an empty list.
             e.printStackTrace();
-            callback.onLoaded(null);
+            TaskExecutor2.getInstance().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onLoaded(null);
+                }
+            });
         }
     }
 
