@@ -50,7 +50,7 @@ class FuelTypePopup @JvmOverloads constructor(
 
         val tvTitle = contentView3!!.findViewById<TextView>(R.id.tvTitle)
         tvTitle.visible()
-        tvTitle.text="能源类型"
+        tvTitle.text=title
         contentView3!!.findViewById<ImageView>(R.id.imClose).setNoDoubleClickListener {
             dismiss()
         }
@@ -94,7 +94,7 @@ class FuelTypePopup @JvmOverloads constructor(
         softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE //解决输入法遮挡的问题
 
         animationStyle = com.ixvoro.android.youhuodriver.R.style.PictureThemeSelect
-        showAsDropDown(contentView3)
+        showAsDropDown((context as Activity).window.decorView)
     }
 
     /**
@@ -116,7 +116,8 @@ class FuelTypePopup @JvmOverloads constructor(
             popup.isFocusable = true
             popup.contentView3?.findViewById<WheelView>(R.id.wheelView)?.setCurrentItem(popup.selectedIndex)
             PopupDimUtils.dimBackground(popup,0.6f)
-            popup.showAsDropDown(popup.contentView3)
+            popup.showAsDropDown(activity.window.decorView)
+            popup.update()
             return popup
         }
 
