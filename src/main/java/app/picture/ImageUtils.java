@@ -318,21 +318,30 @@ public class ImageUtils {
             Bitmap scaled = Bitmap.createBitmap(bm, 0, 0, ww1, hh1, m, true);
 
             File file = new File(targetPath);
-            FileOutputStream fileOutputStream;
+            FileOutputStream fileOutputStream = null;
+            boolean saved = false;
             try {
                 fileOutputStream = new FileOutputStream(file);
                 if (scaled.compress(Bitmap.CompressFormat.JPEG, quality, fileOutputStream)) {
                     fileOutputStream.flush();
-                    fileOutputStream.close();
+                    saved = true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (fileOutputStream != null) {
+                    try {
+                        fileOutputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             // scaled may be bm itself when the scale is 1; recycling twice has no further effect.
             bm.recycle();
             scaled.recycle();
-            return targetPath;
+            return saved ? targetPath : null;
         }
         return null;
     }
