@@ -107,9 +107,13 @@ class PushHttpClient {
             @Override
             public void onFailure(Call call, final IOException e) {
                 Log.e(TAG, e.getMessage(), e);
-                // Called directly here, so this onFailure runs on the worker thread, not the main
-                // thread.
-                callback.onFailure(e.getMessage(), 999990);
+                // Posted so that this onFailure runs on the main thread, not the worker thread.
+                postToMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onFailure(e.getMessage(), 999990);
+                    }
+                });
             }
 
             @Override
@@ -125,10 +129,24 @@ class PushHttpClient {
                         callback.parseResponse(responseStr);
                     } else {
                         Log.w(TAG, "responseBody is null");
-                        callback.onFailure("responseBody is null", 999991);
+                        postToMainThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onFailure("responseBody is null", 999991);
+                            }
+                        });
                     }
                 } else {
                     Log.w(TAG, "request failure:" + response.message());
+                    final String failureMessage = "request failure:" + response.message();
+                    final int failureCode = response.code();
+                    response.close();
+                    postToMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onFailure(failureMessage, failureCode);
+                        }
+                    });
                 }
             }
         });
