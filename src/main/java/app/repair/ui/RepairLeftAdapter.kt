@@ -69,8 +69,9 @@ class RepairLeftAdapter constructor(val context: Context) : RecyclerView.Adapter
     }
 
     fun replaceItems(list: ArrayList<RepairItemModel>) {
-        // The list is kept by reference and selectedIndex is left as it was.
+        // The list is kept by reference and selectedIndex points at its first flagged item, or 0.
         items = list
+        selectedIndex = list.indexOfFirst { it.isSelected }.coerceAtLeast(0)
         notifyDataSetChanged()
     }
 
@@ -87,7 +88,7 @@ class RepairLeftAdapter constructor(val context: Context) : RecyclerView.Adapter
             rootView.tvItem.setNoDoubleClickListener {
                 // Tapping the category that is already selected does nothing, and the listener
                 // does not fire.
-                if (position == selectedIndex) {
+                if (position == selectedIndex && item.isSelected) {
                     return@setNoDoubleClickListener
                 }
                 // Only the old and new rows are flipped, so this relies on selectedIndex matching
