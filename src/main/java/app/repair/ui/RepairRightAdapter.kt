@@ -2,6 +2,7 @@ package app.repair.ui
 
 import androidx.core.content.ContextCompat
 import android.content.Context
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -46,6 +47,7 @@ class RepairRightAdapter constructor(val context: Context) : RecyclerView.Adapte
     }
 
     inner class RightViewHolder constructor(val rootView: View) : RecyclerView.ViewHolder(rootView) {
+        private val defaultTextSizePx = rootView.tvItem.textSize
         fun bind(item: RepairItemModel, position: Int) {
             rootView.tvItem.text = item.partName
             if (item.isSelected) {
@@ -59,6 +61,8 @@ class RepairRightAdapter constructor(val context: Context) : RecyclerView.Adapte
             if (rootView.tvItem.text.length > 10) {
                 // The textSize property takes its value in sp.
                 rootView.tvItem.textSize = DensityUtils.px2dip(context, DensityUtils.dip2px(context, 12f).toFloat()).toFloat()
+            } else {
+                rootView.tvItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSizePx)
             }
             rootView.tvItem.setNoDoubleClickListener {
                 // Unlike the left list, tapping the already selected part still fires the
