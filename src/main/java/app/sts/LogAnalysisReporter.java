@@ -161,6 +161,8 @@ public final class LogAnalysisReporter implements LogSink {
                     } catch (Exception e) {
                         // A malformed body leaves token null, ending in the null return below.
                         Log.w(TAG, "request sts token error: unexpected body");
+                    } finally {
+                        body.close();
                     }
                 }
             } catch (Exception e) {
