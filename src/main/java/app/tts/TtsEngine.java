@@ -52,10 +52,11 @@ public class TtsEngine extends BaseSpeechPlayer {
                 try {
                     picFile = new File(TtsCache.getFile(utteranceId).getPath() + ".pic");
                     // If the file cannot be opened the error is only printed and the stream is
-                    // left as it was.
+                    // cleared.
                     outputStream = new FileOutputStream(picFile);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    outputStream = null;
                 }
             }
 
@@ -73,9 +74,7 @@ public class TtsEngine extends BaseSpeechPlayer {
             @Override
             public void onSynthesizeFinish(String utteranceId) {
                 TtsLog.debug("baidu.onSynthesizeFinish.utteranceId=" + utteranceId);
-                // Listeners hear of the utterance before the WAV file is written, and even when no
-                // stream is open.
-                notifySynthesized(utteranceId);
+                // Listeners hear of the utterance only once the WAV file is written.
                 if (outputStream != null)
                     try {
                         outputStream.flush();
@@ -84,16 +83,20 @@ public class TtsEngine extends BaseSpeechPlayer {
                         WavConverter.convertPcmToWav(picFile.getPath(), TtsCache.getFile(utteranceId).getPath());
                         picFile.delete();
                         picFile = null;
+                        notifySynthesized(utteranceId);
 
                     } catch (IOException e) {
                         e.printStackTrace();
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
-                        // pendingCount drops only when a stream was open; onAllFinished fires once
-                        // the count set in speak reaches zero.
-                        if (pendingCount.decrementAndGet() == 0) onAllFinished();
+                        outputStream = null;
+                        if (picFile != null) picFile.delete();
+                        picFile = null;
                     }
+                // pendingCount drops for every finished utterance; onAllFinished fires once
+                // the count set in speak reaches zero.
+                if (pendingCount.decrementAndGet() == 0) onAllFinished();
             }
 
             @Override
@@ -114,9 +117,10 @@ public class TtsEngine extends BaseSpeechPlayer {
             @Override
             public void onError(String utteranceId, SpeechError speechError) {
                 TtsLog.debug("baidu.onError.utteranceId=" + utteranceId + ",speechError=" + speechError.toString());
-                // Errors do not decrement pendingCount, so onAllFinished waits on every item
-                // finishing.
+                // Errors also decrement pendingCount, so onAllFinished fires once every item
+                // has finished or failed.
                 notifyError(utteranceId, speechError.code, speechError.description);
+                if (pendingCount.decrementAndGet() == 0) onAllFinished();
             }
         });
         synthesizer.setAppId(appId);
