@@ -101,9 +101,9 @@ public class QuickSideBarView2 extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        w = getWidth();
+        w = getMeasuredWidth();
         // Height is taken from width, so the bubble is a w by w square.
-        h = getWidth();
+        h = getMeasuredWidth();
         // Half the width makes the rounded corners full quarter circles. For example, w=100 gives
         // r=50.
         r = (int) (w * 0.5);
