@@ -77,8 +77,8 @@ public final class UploadManager {
 
     private StsConfig config;
     private NetworkWatcher networkWatcher;
-    private boolean shutdown = false;
-    private boolean uploading = false;
+    private volatile boolean shutdown = false;
+    private volatile boolean uploading = false;
     private AtomicInteger tempFileCounter = new AtomicInteger(0);
 
     private Thread uploadThread;
@@ -200,6 +200,7 @@ public final class UploadManager {
         StsConfig config = this.config;
         int maxInterval = config.getMaxConcurrency();
         int count = 0;
+        StsToken previous = stsToken;
         // count is the number of attempts. If getMaxConcurrency() is 0, no request is made and the
         // message says "after 0 times".
         for (int i = 0; i < maxInterval; i++) {
@@ -207,10 +208,10 @@ public final class UploadManager {
             requestStsToken(config);
             // A parse failure still yields a non-null token with code -1, which ends the loop.
             // createOssClient rejects that token later.
-            if (stsToken != null) break;
+            if (stsToken != previous) break;
         }
         fetchingToken = false;
-        if (stsToken == null)
+        if (stsToken == previous)
             throw new StsTokenException("Get STS token failed after " + count + " times");
         tokenLock.notifyAll();
         return true;
@@ -250,15 +251,15 @@ public final class UploadManager {
         networkWatcher = new NetworkWatcher(this, config);
         networkWatcher.register(context);
 
-        // Both pools are sized by getMaxRetries().
-        requestPool = Executors.newFixedThreadPool(config.getMaxRetries(), new ThreadFactory() {
+        // Both pools are sized by getMaxConcurrency().
+        requestPool = Executors.newFixedThreadPool(config.getMaxConcurrency(), new ThreadFactory() {
             @Override
             public Thread newThread(Runnable r) {
                 return new Thread(r, "BitHive-Core");
             }
         });
 
-        syncPool = new ThreadPoolExecutor(config.getMaxRetries(), config.getMaxRetries(), 15, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), new ThreadFactory() {
+        syncPool = new ThreadPoolExecutor(config.getMaxConcurrency(), config.getMaxConcurrency(), 15, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), new ThreadFactory() {
             @Override
             public Thread newThread(Runnable r) {
                 return new Thread(r, "BitHive-Sync");
@@ -291,7 +292,7 @@ public final class UploadManager {
      * The token is stored only if the config was not replaced during the request. A failed request
      * leaves the previous token in place. Only the connect timeout is set.
      */
-    private synchronized void requestStsToken(StsConfig config) {
+    private void requestStsToken(StsConfig config) {
         BitHiveUtils.logDebug("starting request STS token");
         HttpURLConnection conn = null;
         String result = null;
