@@ -342,18 +342,18 @@ public final class UploadManager {
     }
 
     /**
-     * timeout is applied to both the connection and the socket. Throws StsUnavailableException for
-     * a missing or unsuccessful token.
+     * Retries follow getMaxRetries(). Throws StsUnavailableException for a missing or unsuccessful
+     * token.
      */
-    OSS createOssClient(StsToken stsToken, int timeout, int maxErrorRetry) {
+    OSS createOssClient(StsToken stsToken, int connectTimeout, int socketTimeout) {
         if (stsToken == null || !stsToken.isSuccess()) {
             throw new StsUnavailableException();
         }
         OSSStsTokenCredentialProvider provider = new OSSStsTokenCredentialProvider(stsToken.federationToken);
         ClientConfiguration config = new ClientConfiguration();
-        config.setConnectionTimeout(timeout);
-        config.setSocketTimeout(timeout);
-        config.setMaxErrorRetry(maxErrorRetry);
+        config.setConnectionTimeout(connectTimeout);
+        config.setSocketTimeout(socketTimeout);
+        config.setMaxErrorRetry(this.config.getMaxRetries());
         return new OSSClient(context, this.config.getOssEndpoint(), provider, config);
     }
 

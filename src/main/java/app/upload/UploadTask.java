@@ -204,7 +204,7 @@ public class UploadTask implements Callable<UploadResult>, OSSProgressCallback<P
                 }
             }
             if (connectTimeout == -1) connectTimeout = config.getTimeoutMillis();
-            if (socketTimeout == -1) socketTimeout = config.getMaxConcurrency();
+            if (socketTimeout == -1) socketTimeout = config.getTimeoutMillis();
             OSS oss = manager.createOssClient(stsToken, connectTimeout, socketTimeout);
             String objectKey = BitHiveUtils.buildObjectKey(stsToken.fileStoreDir, fileName);
             PutObjectRequest request = new PutObjectRequest(config.getTenant(), objectKey, filePath);
