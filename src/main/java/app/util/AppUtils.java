@@ -455,6 +455,9 @@ public class AppUtils {
             showToastInternal(msg);
         } else {
             // 当前线程不是主线程
+            if (StringUtils.isNullOrEmpty(msg)) {
+                return;
+            }
             // 切换到主线程显示Toast
             rx.Observable.just(msg).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<String>() {
