@@ -73,7 +73,7 @@ public class NumberUtils {
         }
         if (str.startsWith(".")) {
             AppUtils.showToast("输入格式不正确哦！");
-            return Double.valueOf("0" + str);
+            str = "0" + str;
         }
         try {
             doubleVal = Double.valueOf(str);
