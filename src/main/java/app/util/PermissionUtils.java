@@ -76,9 +76,12 @@ public class PermissionUtils {
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)
                 .subscribe(new Action1<Permission>() {
+                    private boolean shown;
+
                     @Override
                     public void call(Permission result) {
-                        if (!result.granted && !result.shouldShowRequestPermissionRationale) {
+                        if (!shown && !result.granted && !result.shouldShowRequestPermissionRationale) {
+                            shown = true;
                             PermissionUtils.showGoSettingsDialog(activity, "前往设置打开位置和文件权限");
                         }
                     }
