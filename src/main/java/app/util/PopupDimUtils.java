@@ -37,7 +37,7 @@ public final class PopupDimUtils {
             Context context = container.getContext();
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             WindowManager.LayoutParams p = (WindowManager.LayoutParams) container.getLayoutParams();
-            p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            p.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             // dimAmount runs from 0 for no dimming to 1 for fully dark. It only has an effect with
             // FLAG_DIM_BEHIND set.
             p.dimAmount = bgAlpha;
