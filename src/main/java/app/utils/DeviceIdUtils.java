@@ -103,6 +103,15 @@ public class DeviceIdUtils {
             if(deviceId ==null){
                 deviceId = UUID.randomUUID().toString();
             }
+            try {
+                if(br != null){
+                    br.close();
+                } else if(fr != null){
+                    fr.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return deviceId;
     }
@@ -130,6 +139,14 @@ public class DeviceIdUtils {
             fileWriter.flush();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if(fileWriter != null){
+                try {
+                    fileWriter.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
