@@ -190,6 +190,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loading = false;
     }
 
+    /** The page asked for failed; the next bind of the last row may ask for it again. */
+    public void loadMoreFail() {
+        loading = false;
+    }
+
     /** No more pages: no further load-more requests until new data is set. */
     public void loadMoreEnd() {
         loading = false;
