@@ -92,8 +92,13 @@ public class WithdrawInProgressFragment extends BaseFragment
   @Override public void showWithdrawList(Boolean lastPageFlag,
                                          List<WithdrawCashResModel> withdrawCashResModelList) {
     hideRefresh();
-    // A null or empty page clears the list and shows the no-data view.
+    // A null or empty first page clears the list and shows the no-data view; an empty later page
+    // ends load-more.
     if (withdrawCashResModelList == null || withdrawCashResModelList.size() == 0) {
+      if (pageNo > 1) {
+        adapter.loadMoreEnd();
+        return;
+      }
       adapter.setNewData(null);
       adapter.setEmptyView(R.layout.view_no_data_tip, binding.recyclerView);
       return;
@@ -134,6 +139,10 @@ public class WithdrawInProgressFragment extends BaseFragment
 
   @Override public void onFail(String errorMsg) {
     hideRefresh();
+    if (pageNo > 1) {
+      pageNo--;
+      adapter.loadMoreFail();
+    }
     AppUtils.showToast(errorMsg);
   }
 }
