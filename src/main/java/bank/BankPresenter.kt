@@ -28,6 +28,7 @@ class BankPresenter(var view: BankView) : Destroyable {
                     }
 
                     override fun onError(e: Throwable) {
+                        view.onFail(e.message ?: "加载失败")
                     }
 
                     override fun onNext(listBaseResModel: BaseResModel<List<BankResModel>>) {
