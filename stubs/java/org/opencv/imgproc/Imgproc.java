@@ -10,6 +10,19 @@ import org.opencv.core.Size;
 
 /** Geometric transforms with bilinear sampling and a black border. */
 public class Imgproc {
+    public static final int COLOR_RGB2GRAY = 7;
+
+    /** Only RGB to grey: 0.299 R + 0.587 G + 0.114 B a pixel, into an 8-bit one-channel dst. */
+    public static void cvtColor(Mat src, Mat dst, int code) {
+        dst.create(src.rows(), src.cols(), CvType.CV_8UC1);
+        for (int r = 0; r < src.rows(); r++) {
+            for (int c = 0; c < src.cols(); c++) {
+                double[] p = src.get(r, c);
+                dst.put(r, c, 0.299 * p[0] + 0.587 * p[1] + 0.114 * p[2]);
+            }
+        }
+    }
+
     /** 2 x 3 CV_64F matrix that rotates by angle degrees (counter-clockwise) about center. */
     public static Mat getRotationMatrix2D(Point center, double angle, double scale) {
         double a = Math.toRadians(angle);

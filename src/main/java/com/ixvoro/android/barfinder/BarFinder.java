@@ -53,6 +53,7 @@ public class BarFinder {
     public static BarFinder createFromAsset(Context context, int modelType, String assetName) {
         BarFinder barFinder = new BarFinder(modelType);
         if (!barFinder.loadModelFromAsset(context, assetName)) {
+            barFinder.release();
             return null;
         }
         return barFinder;
@@ -113,6 +114,9 @@ public class BarFinder {
         Mat transform = Imgproc.getPerspectiveTransform(src, dst);
         Mat rotatedDest = new Mat();
         Imgproc.warpPerspective(source, rotatedDest, transform, new Size(width, height));
+        transform.release();
+        src.release();
+        dst.release();
         return rotatedDest;
     }
 
@@ -154,16 +158,19 @@ public class BarFinder {
                     result.getWidth(), result.getHeight(), result.getDegree());
             Result zXingResult = decodeZXing(crop);
             if (zXingResult != null) {
+                crop.release();
                 result.setContent(zXingResult.getText());
                 return result;
             }
             if (zBarEnabled) {
                 Symbol zBarResult = decodeZBar(crop);
                 if (zBarResult != null) {
+                    crop.release();
                     result.setContent(zBarResult.getData());
                     return result;
                 }
             }
+            crop.release();
             if (fullDecodeEnabled) {
                 if (zBarEnabled) {
                     Symbol zBarResult = decodeZBar(mat);
@@ -323,10 +330,15 @@ public class BarFinder {
      */
     public final Symbol decodeZBar(Mat mat) {
         Image barcode = null;
+        Mat grey = mat;
         try {
-            byte[] pixels = new byte[mat.width() * mat.height()];
-            mat.get(0, 0, pixels);
-            barcode = new Image(mat.width(), mat.height(), "GREY");
+            if (mat.channels() == 3) {
+                grey = new Mat();
+                Imgproc.cvtColor(mat, grey, Imgproc.COLOR_RGB2GRAY);
+            }
+            byte[] pixels = new byte[grey.width() * grey.height()];
+            grey.get(0, 0, pixels);
+            barcode = new Image(grey.width(), grey.height(), "GREY");
             barcode.setData(pixels);
             int result = scanner.scanImage(barcode);
             // Zero means no symbol was found.
@@ -344,6 +356,9 @@ public class BarFinder {
         } finally {
             if (barcode != null) {
                 barcode.destroy();
+            }
+            if (grey != mat) {
+                grey.release();
             }
         }
         return null;
