@@ -147,9 +147,9 @@ public class BTCommand {
      * @throws Exception
      */
     public BTCommand printAlign(String align) throws Exception {
-        // Only LEFT, CENTER or RIGHT add a command, and it is always a CPCL one. Any other value
-        // adds nothing.
-        if (!TextUtils.isEmpty(align) && (TextUtils.equals(align, LEFT) || TextUtils.equals(align, CENTER) || TextUtils.equals(align, RIGHT))) {
+        // Only LEFT, CENTER or RIGHT add a command, and only for CPCL. Any other value, or any
+        // other dialect, adds nothing.
+        if (CPCL.equals(mCommand) && !TextUtils.isEmpty(align) && (TextUtils.equals(align, LEFT) || TextUtils.equals(align, CENTER) || TextUtils.equals(align, RIGHT))) {
             commands.add(cpclCommand.getAlignCommand(align).getBytes("gb2312"));
         }
         return this;
@@ -182,9 +182,12 @@ public class BTCommand {
         for (endX = 0; endX < textLength; ) {
             endX += 1;
             // The last character is not measured. Whatever remains from startX goes on row
-            // lineCount, which after each flush already points at the next free row.
+            // lineCount, which after each flush already points at the next free row, when that
+            // row fits the same height limit as the flushed rows.
             if (endX >= textLength) {
-                printText(TEXT, left, top + lineCount * (textSize + 2), textSize, text.substring(startX, endX));
+                if ((lineCount + 1) * (textSize + 2) <= realHeight) {
+                    printText(TEXT, left, top + lineCount * (textSize + 2), textSize, text.substring(startX, endX));
+                }
                 break;
             }
             String textTemp = text.substring(endX - 1, endX);
@@ -1053,7 +1056,7 @@ public class BTCommand {
         // reaches 1 is returned without checking the fit. Characters are counted, not their
         // widths. A size × textTime of 0 throws ArithmeticException.
         int realWidth = maxWidth / (size * textTime);
-        if (text.length() <= realWidth) {
+        if (text.length() <= realWidth || textTime <= 1) {
             return textTime;
         }
         textTime -= 1;
