@@ -278,8 +278,7 @@ public class XT413Command implements IXT413Command {
   public List<byte[]> getQRCodeCommand(String rotate, int width, int height, int pageNumber,
       String content) {
     List<byte[]> result = new ArrayList<byte[]>();
-    // QrCodeLen is counted from default-charset bytes, while the payload is GBK. For ASCII-only
-    // content both give the same byte count.
+    // QrCodeLen is counted from the same GBK bytes that form the payload.
     int QrCodeLen = getQRCodeLength(content);
     byte[] finalsend =
         new byte[] {
@@ -307,7 +306,7 @@ public class XT413Command implements IXT413Command {
     // A byte below 0x80 counts 1. A byte at or above 0x80 counts 2 and skips the next byte, so
     // such a byte in the last position still counts 2. Then 2 is added: "AB12" gives 6, and empty
     // content gives 2.
-    byte[] b = content.getBytes();
+    byte[] b = getTextBytes(content);
     int length = 0;
     for (int i = 1; i <= b.length; i++) {
       if (b[i - 1] >= 0) { // ASCII码
