@@ -63,7 +63,7 @@ public class BSPrinterManager {
         if (isEnabled()) {
             return true;
         }
-        return bluetoothAdapter.enable();
+        return bluetoothAdapter != null && bluetoothAdapter.enable();
     }
 
     public static boolean disable() {
@@ -81,7 +81,22 @@ public class BSPrinterManager {
             return;
         }
         if (!isEnabled()) {
-            bluetoothAdapter.enable();
+            // Enabling is asynchronous, so discovery starts once the adapter reports STATE_ON.
+            BroadcastReceiver stateReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR)
+                            == BluetoothAdapter.STATE_ON) {
+                        mContext.unregisterReceiver(this);
+                        bluetoothAdapter.startDiscovery();
+                    }
+                }
+            };
+            mContext.registerReceiver(stateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+            if (!bluetoothAdapter.enable()) {
+                mContext.unregisterReceiver(stateReceiver);
+            }
+            return;
         }
 
         // A discovery already running is cancelled first so that a fresh one starts.
