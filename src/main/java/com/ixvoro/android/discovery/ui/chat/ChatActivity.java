@@ -149,6 +149,8 @@ public class ChatActivity extends ThemedActivity implements ChatActionListener {
                 out.write(buffer, 0, n);
             }
         } catch (IOException e) {
+            file.delete();
+            showToast("图片发送失败");
             return;
         }
         presenter.sendMessage(new ImageMessage(file.getAbsolutePath()).getMessage());
