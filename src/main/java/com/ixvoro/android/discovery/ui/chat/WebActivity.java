@@ -124,7 +124,7 @@ public class WebActivity extends ThemedActivity implements Observer {
         String url = getIntent().getStringExtra("extra_data");
         if (TextUtils.isEmpty(url)) {
             Toast.makeText(WebActivity.this, "数据错误", Toast.LENGTH_SHORT).show();
-            Log.w("发现web", url);
+            Log.w("发现web", String.valueOf(url));
             WebActivity.this.finish();
             return;
         }
@@ -447,7 +447,11 @@ public class WebActivity extends ThemedActivity implements Observer {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 Intent intent = createBrowsableViewIntent(url);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.w("发现web", "Activity was not found for intent, " + intent);
+                }
             }
         });
 
@@ -603,7 +607,11 @@ public class WebActivity extends ThemedActivity implements Observer {
             if (!AppHelper.isWhitelistedHost(url)) {
                 view.stopLoading();
                 Intent intent = createBrowsableViewIntent(url);
-                view.getContext().startActivity(intent);
+                try {
+                    view.getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.w("发现web", "Activity was not found for intent, " + intent);
+                }
             }
         }
 
