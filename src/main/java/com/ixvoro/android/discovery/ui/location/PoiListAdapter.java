@@ -151,9 +151,9 @@ public class PoiListAdapter extends RecyclerView.Adapter {
                 viewHolder = new PoiViewHolder(layout);
                 break;
             case 1365:
-                // The status and footer holders are built once and the same instance is returned
-                // on every later request for that type.
-                if (this.emptyViewHolder == null) {
+                // The status and footer holders are cached and the same instance is returned on
+                // later requests for that type while it is not attached to a parent.
+                if (this.emptyViewHolder == null || this.emptyViewHolder.itemView.getParent() != null) {
                     layout = LayoutInflater.from(context).inflate(R.layout.loaction_empty_view, parent, false);
                     this.emptyViewHolder = new EmptyViewHolder(layout);
                 }
@@ -161,7 +161,7 @@ public class PoiListAdapter extends RecyclerView.Adapter {
                 viewHolder = this.emptyViewHolder;
                 break;
             default:
-                if (this.loadingViewHolder == null) {
+                if (this.loadingViewHolder == null || this.loadingViewHolder.itemView.getParent() != null) {
                     layout = LayoutInflater.from(context).inflate(R.layout.loading_view_item, parent, false);
                     this.loadingViewHolder = new LoadingViewHolder(layout);
                 }
