@@ -3,6 +3,7 @@ package com.ixvoro.android.discovery.ui.profile;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -136,6 +137,7 @@ public class GroupMemberActivity extends ThemedActivity implements Observer, Sta
     @Override
     public void onError(int i, String s) {
         LoadingDialog.dismissLoading();
+        Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
     }
 
     @Override
