@@ -72,9 +72,18 @@ public class FileUtil {
             boolean result = file.createNewFile();
             if (result) {
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                fileOutputStream.write(imageData);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(imageData);
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    try {
+                        fileOutputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                    file.delete();
+                    throw e;
+                }
             } else {
                 return false;
             }
