@@ -97,15 +97,15 @@ public class NetMonitorListActivity extends Activity {
         // The first load runs as soon as the screen opens, using the filter views' initial text.
         loadRecords();
 
-        // RecordAdapter reuses AnalysisAdapter's listener interface. The item passed is a
-        // NetRecord, and records.get(position) refers to the same list the adapter holds.
+        // RecordAdapter reuses AnalysisAdapter's listener interface. The item passed is the
+        // NetRecord the adapter currently shows at that row.
         adapter.setOnItemClickListener(new AnalysisAdapter.OnItemClickListener2() {
             @Override
             public void onItemClick(int position, Object item) {
                 Bundle bundle = new Bundle();
                 // NetRecord must be Serializable to go into the Bundle, and
                 // NetMonitorDetailActivity reads it back under the same key "data".
-                bundle.putSerializable("data", records.get(position));
+                bundle.putSerializable("data", (NetRecord) item);
 
                 Intent intent = new Intent(NetMonitorListActivity.this, NetMonitorDetailActivity.class);
                 intent.putExtras(bundle);
