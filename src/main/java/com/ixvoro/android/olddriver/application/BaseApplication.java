@@ -160,9 +160,9 @@ public class BaseApplication extends Application {
             public void dealWithCustomAction(Context context, UMessage uMessage) {
                 // The payload is nested JSON: the extra string holds a PushMessageModel whose
                 // extData holds the message-center item.
-                String msg = uMessage.extra.get("best.notification.extra");
+                String msg = uMessage.extra != null ? uMessage.extra.get("best.notification.extra") : null;
                 PushMessageModel pushMessageModel = JsonUtils.fromJson(msg, PushMessageModel.class);
-                String extData = pushMessageModel.getExtData();
+                String extData = pushMessageModel != null ? pushMessageModel.getExtData() : null;
                 MyMessageCenterListResModel listResModel = JsonUtils.fromJson(extData, MyMessageCenterListResModel.class);
                 if (listResModel != null) {
                     // With pages already open, the message is handled at once; otherwise it is
@@ -189,9 +189,9 @@ public class BaseApplication extends Application {
             @Override
             public Notification getNotification(Context context, UMessage uMessage) {
                 //获取消息详情 用于语音播报
-                String msg = uMessage.extra.get("best.notification.extra");
+                String msg = uMessage.extra != null ? uMessage.extra.get("best.notification.extra") : null;
                 PushMessageModel pushMessageModel = JsonUtils.fromJson(msg, PushMessageModel.class);
-                String extData = pushMessageModel.getExtData();
+                String extData = pushMessageModel != null ? pushMessageModel.getExtData() : null;
                 MyMessageCenterListResModel listResModel = JsonUtils.fromJson(extData, MyMessageCenterListResModel.class);
 
                 List<SoundSetModel> soundSetModels = AppPreferences.getInstance().getSoundSettings();
