@@ -60,6 +60,7 @@ import voice.SoundPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -134,8 +135,8 @@ public class LocationService extends Service {
         if (nm == null) {
             return;
         }
-        // Id 0 is the same id that buildNotification posts under.
-        nm.cancel(0);
+        // Id 1 is the same id that buildNotification posts under.
+        nm.cancel(1);
     }
 
     /**
@@ -239,7 +240,7 @@ public class LocationService extends Service {
 
         // 发送通知
         Notification notification = builder.build();
-        nm.notify(0, notification);
+        nm.notify(1, notification);
         return notification;
     }
 
@@ -543,14 +544,15 @@ public class LocationService extends Service {
         super.onCreate();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // Meets the foreground deadline set by start2. The proper notification replaces this
-            // one in startLocating.
-            startForeground(1, new Notification());
+            // Meets the foreground deadline set by start2. startLocating posts the same
+            // notification again.
+            startForeground(1, buildNotification());
         }
     }
 
     @Override
     public void onDestroy() {
+        cancelReport();
         stopForeground(true);
         cancelNotification();
 
@@ -569,7 +571,7 @@ public class LocationService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Runs on every start command, because each startForegroundService call carries its
             // own foreground deadline.
-            startForeground(1, new Notification());
+            startForeground(1, buildNotification());
         }
         return super.onStartCommand(intent, flags, startId);
     }
@@ -582,7 +584,7 @@ public class LocationService extends Service {
 
         // Create notification and make current service to foreground service.
         Notification notification = buildNotification();
-        startForeground(0, notification);
+        startForeground(1, notification);
 
         //高德地图修改-----------------
 
@@ -633,7 +635,7 @@ public class LocationService extends Service {
         private List<LocationCallback> callbacks;
 
         private LocationListener() {
-            callbacks = new ArrayList<>();
+            callbacks = new CopyOnWriteArrayList<>();
         }
 
         private void addCallback(LocationCallback callback) {
