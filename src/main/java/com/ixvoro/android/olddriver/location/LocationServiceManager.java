@@ -37,8 +37,7 @@ public final class LocationServiceManager implements ServiceConnection {
     }
 
     /**
-     * Null until onServiceConnected. Requests made before then are dropped without invoking the
-     * callback.
+     * Null until onServiceConnected. Requests made before then are answered with FAILED.
      */
     private LocationService service;
 
@@ -158,6 +157,8 @@ public final class LocationServiceManager implements ServiceConnection {
             // The service only gets a weak reference to the caller. The caller must hold its
             // callback strongly until the result arrives, or the result is dropped.
             service.requestLatestLocation2(new CallbackWrapper(callback), window, needAddress);
+        } else if (callback != null) {
+            callback.onLocation(LocationModel.FAILED);
         }
     }
 
