@@ -118,7 +118,7 @@ public class WithdrawCashResModel implements Serializable{
     this.orderAddresses = orderAddresses;
   }
 
-  public static class OrderAddresses{
+  public static class OrderAddresses implements Serializable{
     public   String city;     // 城市
     public   String district; // 区县
     public   String flag;     // 0/1 (0=多点为非调车点,1=多点为调车点)
