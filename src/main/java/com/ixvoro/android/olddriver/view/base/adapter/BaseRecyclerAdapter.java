@@ -108,6 +108,9 @@ public abstract class BaseRecyclerAdapter<D, V extends BaseViewHolder2> extends 
             // Appending null is a no-op with no refresh. Appending an empty list still refreshes.
             if (targetItems == null) return;
             if (items == null) items = new LinkedList<>();
+            if (!targetItems.isEmpty() && items.size() == 1 && items.get(0) instanceof EmptyTip) {
+                items.clear();
+            }
             items.addAll(targetItems);
         }
         notifyDataSetChanged();
@@ -128,6 +131,9 @@ public abstract class BaseRecyclerAdapter<D, V extends BaseViewHolder2> extends 
         } else {
             if (targetItems == null) return;
             if (items == null) items = new LinkedList<>();
+            if (!targetItems.isEmpty() && items.size() == 1 && items.get(0) instanceof EmptyTip) {
+                items.clear();
+            }
             items.addAll(targetItems);
         }
         notifyDataSetChanged();
