@@ -40,7 +40,9 @@ class OrgSelectPopup(context: Context, attributeSet: AttributeSet?) : android.wi
                 popup,
                 0.6f
             )
-            popup.showAsDropDown(popup.getView())
+            popup.showAsDropDown(activity.window.decorView)
+            // The constructor already showed it, so the flags set above apply through update().
+            popup.update()
             return popup
         }
     }
@@ -90,7 +92,7 @@ class OrgSelectPopup(context: Context, attributeSet: AttributeSet?) : android.wi
         softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
         animationStyle = com.ixvoro.android.youhuodriver.R.style.PictureThemeSelect
 
-        showAsDropDown(view)
+        (context as? Activity)?.window?.decorView?.let { showAsDropDown(it) }
     }
 
     class WheelAdapter<T>(data: List<T>) : ArrayWheelAdapter<T>(data) {
