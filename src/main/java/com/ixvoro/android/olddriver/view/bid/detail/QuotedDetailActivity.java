@@ -256,15 +256,18 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
      */
     private boolean modifyQuote;
 
+    private CountDownTimer countDownTimer;
+
     private void startCountdown(long totalSeconds) {
-        // Each call builds and starts a new timer with one-second ticks. For example, totalSeconds
-        // 90 gives a 90000 ms timer.
-        new CountDownTimer(totalSeconds * 1000, 1000) {
+        // Each call cancels any earlier timer, then builds and starts a new one with one-second
+        // ticks. For example, totalSeconds 90 gives a 90000 ms timer.
+        if (countDownTimer != null) countDownTimer.cancel();
+        countDownTimer = new CountDownTimer(totalSeconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // The cast applies before the division, so the millisecond count is narrowed to
-                // int first. For example, 90500 ms left gives 90 s.
-                int remainingSeconds = (int) millisUntilFinished / 1000;
+                // The division runs before the cast, so the seconds count is narrowed to int.
+                // For example, 90500 ms left gives 90 s.
+                int remainingSeconds = (int) (millisUntilFinished / 1000);
                 // 更新textView 显示剩余时间
                 timeTv.setText(orderInfo.statusDesc + StringUtils.formatDurationDhms(remainingSeconds));
                 // Writes the remaining seconds back so that the deposit countdown for a modified
@@ -669,7 +672,7 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
                 public void onGeocodeSearched(GeocodeResult geocodeResult, int code) {
                     // Coordinates are written onto the address only on success, using the first
                     // match. On failure the address keeps its previous latitude and longitude.
-                    if (code == AMapException.CODE_AMAP_SUCCESS) {//返回成功
+                    if (code == AMapException.CODE_AMAP_SUCCESS && geocodeResult.getGeocodeAddressList() != null && geocodeResult.getGeocodeAddressList().size() > 0) {//返回成功
                         orderAddress.latitude = geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint().getLatitude();
                         orderAddress.longitude = geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint().getLongitude();
                     }
@@ -738,6 +741,8 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
         item.setValue("acceptOrder");
         showItems.add(item);
         orderInfo.setButtonList(showItems);
+        orderInfo.remark = info.comments;
+        orderInfo.type = 10086;
         detail.orderInfo = orderInfo;
 
         return detail;
@@ -854,7 +859,7 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
 
         // Gives each address its 1-based position, the list size and the order type for the
         // adapter. Only the last stop also carries the vehicle length and type.
-        for (int i = 1; i <= orderDetail.orderAddresses.size(); i++) {
+        for (int i = 1; orderDetail.orderAddresses != null && i <= orderDetail.orderAddresses.size(); i++) {
             if (i == orderDetail.orderAddresses.size()) {
                 if (orderDetail.orderAddresses != null && orderDetail.orderAddresses.get(i - 1) != null) {
                     if(orderInfo != null) {
@@ -865,7 +870,8 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
             }
             orderDetail.orderAddresses.get(i - 1).position = i;
             orderDetail.orderAddresses.get(i - 1).size = orderDetail.orderAddresses.size();
-            orderDetail.orderAddresses.get(i - 1).type = orderInfo.type;
+            if (orderInfo != null)
+                orderDetail.orderAddresses.get(i - 1).type = orderInfo.type;
         }
 
         // The cast relies on onCreate having installed a QuotedDetailAdapter on this list.
@@ -900,7 +906,7 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
         // In template mode (templateCode set) the screen shows only goods, remark, addresses and
         // buttons. Everything below is for bidding orders only.
         if (!TextUtils.isEmpty(templateCode)) return;
-        if (orderInfo != null && orderInfo.type == 3 && bulkOrderInfo != null) {
+        if (orderInfo != null && orderInfo.type == 3 && bulkOrderInfo != null && quotedInfo != null) {
             quotedInfo.setRestCargoVolumeSuffix(bulkOrderInfo.getRestCargoVolumeSuffix());
         }
         //一口价金额
@@ -1161,6 +1167,7 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
         EventBus.getDefault().unregister(this);
     }
 
