@@ -23,7 +23,7 @@ import com.ixvoro.android.youhuodriver.R;
  * One row per stop of an order; rows are OrderAddressResModel items.
  */
 public class QuotedDetailAdapter extends BaseRecyclerAdapter<OrderAddressResModel, BaseViewHolder2> {
-    public static Context context3;
+    public Context context3;
 
     public QuotedDetailAdapter(Context context) {
         super(context);
@@ -38,7 +38,7 @@ public class QuotedDetailAdapter extends BaseRecyclerAdapter<OrderAddressResMode
         return new FirstPageItemHolder(view);
     }
 
-    public static OnItemClickListener2 navigateListener;
+    public OnItemClickListener2 navigateListener;
 
     public void setNavigateListener(OnItemClickListener2 navigateListener) {
         this.navigateListener = navigateListener;
@@ -48,7 +48,7 @@ public class QuotedDetailAdapter extends BaseRecyclerAdapter<OrderAddressResMode
      * The click listeners are set once and read address when clicked, so they act on whichever
      * item was bound last.
      */
-    static class FirstPageItemHolder extends BaseViewHolder2<OrderAddressResModel> {
+    class FirstPageItemHolder extends BaseViewHolder2<OrderAddressResModel> {
         @BindView(R.id.activity_bid_order_detail_city)
         TextView cityNameTv;
         @BindView(R.id.activity_bid_order_detail_city_address)
