@@ -60,8 +60,9 @@ class FirstBidGoodsAdapter(mContext: Context) :
     }
 
     /**
-     * Created on the first bind that shows a positive countdown; the null check below means
-     * countdownTask is scheduled once, since a TimerTask cannot be scheduled a second time.
+     * Created on the first bind that shows a positive countdown. It is cancelled when the list
+     * leaves the window, and countdownTask is replaced then, since a TimerTask cannot be
+     * scheduled a second time.
      */
     private var timer: Timer? = null
 
@@ -82,7 +83,29 @@ class FirstBidGoodsAdapter(mContext: Context) :
     /**
      * A single task shared by every row; it walks the whole item list on each tick.
      */
-    private val countdownTask = CountdownTask()
+    private var countdownTask = CountdownTask()
+
+    private val attachListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            if (timer == null && items.any {
+                    (it as? QuotedOrUnQuotedResModel)?.getCountdownSeconds()?.let { s -> s > 0 } == true
+                }) {
+                timer = Timer()
+                timer!!.schedule(countdownTask, 0, (5 * 200).toLong())
+            }
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            stopCountdown()
+        }
+    }
+
+    private fun stopCountdown() {
+        timer?.cancel()
+        timer = null
+        countdownTask = CountdownTask()
+        handler.removeMessages(1)
+    }
 
     override fun createItemViewHolder(
         parent: ViewGroup, viewType: Int,
@@ -107,6 +130,17 @@ class FirstBidGoodsAdapter(mContext: Context) :
         return position.toLong()
     }
 
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        recyclerView.addOnAttachStateChangeListener(attachListener)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        recyclerView.removeOnAttachStateChangeListener(attachListener)
+        stopCountdown()
+    }
+
     /**
      * 每秒递减各条目的倒计时，并通知刷新对应条目
      */
@@ -122,7 +156,7 @@ class FirstBidGoodsAdapter(mContext: Context) :
             val size = items.size
             var i = 0
             while (i < size) {
-                if (items.size < i) break
+                if (items.size <= i) break
                 if (items[i] !is QuotedOrUnQuotedResModel) break
                 val orUnQuotedResModel = items[i] as QuotedOrUnQuotedResModel
                 // Items without a countdown are skipped and get no refresh message.
@@ -441,6 +475,7 @@ class FirstBidGoodsAdapter(mContext: Context) :
                 itemView.findViewById<RecyclerView>(R.id.recycleViewBtn)
                     .setGone()
             } else {
+                itemView.findViewById<LinearLayout>(R.id.llQuotedButton).setVisible()
                 itemView.findViewById<RecyclerView>(R.id.recycleViewBtn)
                     .setVisible()
                 itemView.findViewById<RecyclerView>(R.id.recycleViewBtn).layoutManager =
