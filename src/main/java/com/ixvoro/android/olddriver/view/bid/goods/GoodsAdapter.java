@@ -34,7 +34,7 @@ import java.util.TimerTask;
  * second and asks the main thread to redraw that row.
  */
 public class GoodsAdapter extends BaseRecyclerAdapter<UnQuoteOrdersResModel, BaseViewHolder> {
-    private static Context context;
+    private Context context;
     private Timer timer;
     private Handler handler;
     private GoodsAdapter.CountdownTask countdownTask;
@@ -46,7 +46,7 @@ public class GoodsAdapter extends BaseRecyclerAdapter<UnQuoteOrdersResModel, Bas
 
     public GoodsAdapter(Context context) {
         super(context);
-        GoodsAdapter.context = context;
+        this.context = context;
         // 用来刷新倒计时
         handler = new Handler(Looper.getMainLooper()) {
             // Bound to the main looper because CountdownTask runs on the Timer's own thread, and
@@ -93,9 +93,9 @@ public class GoodsAdapter extends BaseRecyclerAdapter<UnQuoteOrdersResModel, Bas
 
             for (int i = 0; i < size; i++) {
                 //因为这边是计时是1秒执行一次所以会存在size还没来得及改变黑么b.size内就可能少了就会抛出异常
-                if (dataList.size() < i) break;
+                if (dataList.size() <= i) break;
                 UnQuoteOrdersResModel item = dataList.get(i);
-                if (item.countdownSeconds == null) break;
+                if (item.countdownSeconds == null) continue;
                 Integer countdownSeconds = item.countdownSeconds;
                 countdownSeconds = countdownSeconds - 1;
 
@@ -288,7 +288,7 @@ public class GoodsAdapter extends BaseRecyclerAdapter<UnQuoteOrdersResModel, Bas
                 // Reached only for type 5 with at least one time set. && binds before ||, so any
                 // other type hides the row.
                 pickupTimeTv.setVisibility(View.VISIBLE);
-                pickupTimeTv.setText("装货时间：" + data.loadStartTime + "-" + data.loadEndTime);
+                pickupTimeTv.setText("装货时间：" + StringUtils.orEmpty(data.loadStartTime) + "-" + StringUtils.orEmpty(data.loadEndTime));
             }
 
             //时效要求
