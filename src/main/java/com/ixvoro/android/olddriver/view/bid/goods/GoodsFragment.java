@@ -111,6 +111,7 @@ public class GoodsFragment extends BaseFragment implements
      */
     private boolean lastPage = false;
     private int pageNo = 1;
+    private int loadingPage = 0;
     List<QuotedOrUnQuotedResModel> orders = new ArrayList<>();
     /**
      * This is index-aligned with areaList and gives one list of city names per province.
@@ -123,7 +124,7 @@ public class GoodsFragment extends BaseFragment implements
     public String defaultDestText = "目的地";
     private OptionsPickerView cityPicker;
     /**
-     * This is the last sort type sent along with a valid location.
+     * This is the last sort type sent.
      */
     private int lastOrderType = 1;
     private int orderType = 1;//排序类型
@@ -178,6 +179,7 @@ public class GoodsFragment extends BaseFragment implements
                 // lastPage comes from the most recent showOrders call.
                 if (!lastPage) {
                     pageNo++;
+                    loadingPage = pageNo;
                     fetchData();
                 } else {
                     AppUtils.showToast("已经到最后一页了~~");
@@ -258,6 +260,7 @@ public class GoodsFragment extends BaseFragment implements
 
                 // 设置筛选
                 AppPreferences.getInstance().saveTaskSelect(taskSelectModel);
+                pageNo = 1;
                 fetchData();
             }
         });
@@ -312,9 +315,8 @@ public class GoodsFragment extends BaseFragment implements
         }
         reqModel.setOrderByType(orderType);
         LocationModel lastLocation = LocationServiceManager.getInstance().getLastLocation();
-        // lastOrderType only advances when a location fix exists, so it holds the last sort order
-        // that could actually be sent. If there is no fix, any order other than distance still
-        // loads, just without coordinates.
+        // lastOrderType holds the last sort order that was actually sent. If there is no fix, any
+        // order other than distance still loads, just without coordinates.
         if (lastLocation.isSuccess()) {//定位成功
             reqModel.setDriverXPoint(lastLocation.getLongitude());
             reqModel.setDriverYPoint(lastLocation.getLatitude());
@@ -327,11 +329,12 @@ public class GoodsFragment extends BaseFragment implements
                     goodsOrderTv.setText(goodsItem.getName());
                 }
             }
-            return;
+            reqModel.setOrderByType(orderType);
         }
         // The goods type goes through the same mapping, so a goods name is sent as its own text,
         // or as "" when unset.
         reqModel.setBusinessType(mapBidTypeCode(taskSelectModel.getGoodsTypeName()));
+        lastOrderType = orderType;
         presenter.loadOrders(reqModel);
 
     }
@@ -440,6 +443,7 @@ public class GoodsFragment extends BaseFragment implements
     public void showOrderLoadError(String errMsg, int errCode) {
         recyclerView.setRefreshing(false);
         dismissWaiting();
+        restorePageAfterFailedLoad();
         AppUtils.showToast(errMsg);
         // On a load error the list stays visible and the error view is hidden, so existing orders
         // remain on screen.
@@ -518,6 +522,7 @@ public class GoodsFragment extends BaseFragment implements
     @Override
     public void onSelect(TaskSelectModel taskSelectModel) {
         this.taskSelectModel = taskSelectModel;
+        pageNo = 1;
         fetchData();
     }
 
@@ -542,6 +547,7 @@ public class GoodsFragment extends BaseFragment implements
         dismissWaiting();
         recyclerView.setVisibility(View.VISIBLE);
         this.lastPage = lastPage;
+        loadingPage = 0;
         recyclerView.setRefreshing(false);
 
         // Page 1 replaces the list and later pages append to it.
@@ -627,6 +633,7 @@ public class GoodsFragment extends BaseFragment implements
                     public Unit invoke(GoodsItem goodsItem) {
                         tvRoute.setText(goodsItem.getName());
                         selectedRoute = goodsItem;
+                        pageNo = 1;
                         fetchData();
                         return null;
                     }
@@ -694,8 +701,16 @@ public class GoodsFragment extends BaseFragment implements
         super.onDestroy();
     }
 
+    private void restorePageAfterFailedLoad() {
+        if (loadingPage > 1 && pageNo == loadingPage) {
+            pageNo--;
+        }
+        loadingPage = 0;
+    }
+
     @Override
     public void onFail(String message) {
+        restorePageAfterFailedLoad();
         recyclerView.setRefreshing(false);
         dismissWaiting();
         AppUtils.showToast(message);
