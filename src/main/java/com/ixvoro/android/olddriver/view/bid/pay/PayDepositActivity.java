@@ -77,6 +77,8 @@ public class PayDepositActivity extends BaseActivity implements PayView {
 
     private boolean alipayLaunched = false;
 
+    private CountDownTimer countDownTimer;
+
     @OnClick({R.id.activity_deposit_pay_btn_collect, R.id.activity_deposit_pay_deposit,
             R.id.activity_deposit_pay_wxpayCb, R.id.activity_deposit_pay_alipayCb})
     public void onClick(View view) {
@@ -121,8 +123,17 @@ public class PayDepositActivity extends BaseActivity implements PayView {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     private void startCountdown(long totalSeconds) {
-        new CountDownTimer(totalSeconds * 1000, 1000) {
+        countDownTimer = new CountDownTimer(totalSeconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 String text = "请在倒计时" + StringUtils.formatDurationDhms((int) millisUntilFinished / 1000) + "结束前缴纳押金";
