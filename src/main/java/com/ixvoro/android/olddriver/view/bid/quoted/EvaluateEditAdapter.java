@@ -60,6 +60,8 @@ public class EvaluateEditAdapter extends BaseRecyclerAdapter<EvaluatePointResMod
             // writes through it.
             model = item;
             nameTv.setText(item.getDescription());
+            numberRB.setRating(item.getFraction());
+            numberTv.setText(item.getFraction() + "分");
         }
     }
 }
