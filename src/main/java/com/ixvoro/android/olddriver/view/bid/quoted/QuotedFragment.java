@@ -64,6 +64,7 @@ public class QuotedFragment extends BaseFragment implements QuotedView, BidDetai
     FirstBidGoodsAdapter goodsAdapter;
     private boolean lastPage = false;
     private int page = 1;
+    private int loadingPage = 0;
     QuotedPresenter presenter;
     List<QuotedOrUnQuotedResModel> quotedList;
     @BindView(R.id.fragment_finish_bid_recycle)
@@ -109,6 +110,7 @@ public class QuotedFragment extends BaseFragment implements QuotedView, BidDetai
     @Override
     public void showOrders(List<QuotedOrUnQuotedResModel> orders, boolean lastP) {
         lastPage = lastP;
+        loadingPage = 0;
         recyclerView.setRefreshing(false);
         // Every row in this list is flagged as quoted before display.
         for (QuotedOrUnQuotedResModel quotedOrUnQuotedResModel : orders) {
@@ -219,8 +221,16 @@ public class QuotedFragment extends BaseFragment implements QuotedView, BidDetai
         }
     }
 
+    private void restorePageAfterFailedLoad() {
+        if (loadingPage > 1 && page == loadingPage) {
+            page--;
+        }
+        loadingPage = 0;
+    }
+
     @Override
     public void onFail(String message) {
+        restorePageAfterFailedLoad();
         recyclerView.setRefreshing(false);
         dismissWaiting();
         AppUtils.showToast(message);
@@ -267,7 +277,9 @@ public class QuotedFragment extends BaseFragment implements QuotedView, BidDetai
         ButterKnife.bind(this, rootView);
         // Receives EvaluationEven and PayDepositEvent on the main thread until onDestroy
         // unregisters it.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
@@ -338,6 +350,7 @@ public class QuotedFragment extends BaseFragment implements QuotedView, BidDetai
                 // pages enables load-more again.
                 if (!lastPage) {
                     page++;
+                    loadingPage = page;
                     showWaiting();
                     fetchData();
                 } else {
@@ -360,6 +373,7 @@ public class QuotedFragment extends BaseFragment implements QuotedView, BidDetai
                         AppUtils.showToast("数据错误，请刷新数据");
                     }
                 } else if (p2 == 1) {
+                    pendingDeposit = false;
                     QuotedOrUnQuotedResModel model = (QuotedOrUnQuotedResModel) o;
                     if (model != null && model.getQuotedInfo() != null) {
                         QuotedInfoResModel quotedFreightOrderDetailResModel = model.getQuotedInfo();
@@ -367,6 +381,7 @@ public class QuotedFragment extends BaseFragment implements QuotedView, BidDetai
                         bidDetailHelper.showQuoteDialog(model.getBtnName(), quotedFreightOrderDetailResModel);
                     }
                 } else if (p2 == 2) {
+                    pendingDeposit = false;
                     QuotedOrUnQuotedResModel model = (QuotedOrUnQuotedResModel) o;
                     if (model != null && model.getQuotedInfo() != null) {
                         QuotedInfoResModel quotedFreightOrderDetailResModel = model.getQuotedInfo();
