@@ -296,6 +296,9 @@ public class QuotedFragment extends BaseFragment implements QuotedView, BidDetai
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
     }
 
     @Override

@@ -11,6 +11,7 @@ import app.util.JsonUtils;
 import java.util.ArrayList;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 import network.ApiClient;
 import connectivity.NetworkUtils;
@@ -18,6 +19,7 @@ import connectivity.NetworkUtils;
 public class QuotedPresenterImpl implements QuotedPresenter {
 
     QuotedView view;
+    Subscription subscription;
 
     public QuotedPresenterImpl(QuotedView view) {
         this.view = view;
@@ -30,7 +32,7 @@ public class QuotedPresenterImpl implements QuotedPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().getQuotedOrders(JsonUtils.toJson(reqModel))
+        subscription = ApiClient.getService().getQuotedOrders(JsonUtils.toJson(reqModel))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -63,6 +65,9 @@ public class QuotedPresenterImpl implements QuotedPresenter {
 
     @Override
     public void onDestroy() {
-        // Requests are not kept, so there is nothing to release.
+        // The last request is released so it no longer calls back the view.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
     }
 }
