@@ -161,7 +161,9 @@ public class AddRouteActivity extends BaseActivity implements RouteView {
             }
         }
         if (list.size() == 3) {
-            list.remove("添加");
+            if (!list.remove("添加")) {
+                return;
+            }
         }
         list.add(0, address);
         adapter.setData(list);
@@ -288,6 +290,14 @@ public class AddRouteActivity extends BaseActivity implements RouteView {
     @Override
     public void onFail(String msg) {
         AppUtils.showToast(msg);
+        if (startCities != null && startCities.size() < 3 && !startCities.contains("添加")) {
+            startCities.add("添加");
+            startAdapter.setData(startCities);
+        }
+        if (endCities != null && endCities.size() < 3 && !endCities.contains("添加")) {
+            endCities.add("添加");
+            endAdapter.setData(endCities);
+        }
         dismissWaiting();
     }
 }
