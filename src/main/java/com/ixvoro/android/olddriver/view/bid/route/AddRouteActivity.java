@@ -189,9 +189,8 @@ public class AddRouteActivity extends BaseActivity implements RouteView {
         endRecycleView.setAdapter(endAdapter);
         endRecycleView.setLayoutManager(new GridLayoutManager(this, 3));
 
-        // AddRouteAdapter keeps its listener in a static field, so this listener also gets clicks
-        // from startAdapter; routeModel.getType() tells the two lists apart.
-        endAdapter.setItemClickListener(new OnItemClickListener2() {
+        // Both adapters report to this listener; routeModel.getType() tells the two lists apart.
+        OnItemClickListener2 cityClickListener = new OnItemClickListener2() {
             @Override
             public void onItemClick(View view, Object object) {
                 RouteModel routeModel = (RouteModel) object;
@@ -224,7 +223,9 @@ public class AddRouteActivity extends BaseActivity implements RouteView {
                     cityPicker.show();
                 }
             }
-        });
+        };
+        startAdapter.setItemClickListener(cityClickListener);
+        endAdapter.setItemClickListener(cityClickListener);
         submitBtn.setEnabled(false);
         initCityPicker();
         presenter.queryAreas();

@@ -22,10 +22,9 @@ import app.base.ui.OnItemClickListener2;
 public class AddRouteAdapter extends BaseRecyclerAdapter<String, BaseViewHolder2> {
 
     /**
-     * Static, so every instance shares it and the last setItemClickListener call wins for all
-     * adapters.
+     * Held per instance, so each adapter reports clicks to the listener set on it.
      */
-    public static OnItemClickListener2 itemClickListener;
+    public OnItemClickListener2 itemClickListener;
 
     public int type;
 
