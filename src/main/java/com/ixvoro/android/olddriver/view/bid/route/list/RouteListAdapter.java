@@ -23,10 +23,9 @@ import app.base.ui.OnItemClickListener2;
 public class RouteListAdapter extends BaseRecyclerAdapter<SubscribeRouteListResModel, BaseViewHolder2> {
 
     /**
-     * This field is static, so every RouteListAdapter shares one listener, and the last
-     * setOnItemClickListener call wins for all of them.
+     * Each RouteListAdapter holds its own listener, set by setOnItemClickListener.
      */
-    public static OnItemClickListener2 itemClickListener;
+    public OnItemClickListener2 itemClickListener;
 
     public RouteListAdapter(Context context) {
         super(context);
