@@ -26,14 +26,16 @@ public class SearchDriverAdapter extends BaseRecyclerAdapter<OrgDriverListResMod
 
     public OnItemClickListener2 itemClickListener;
     /**
-     * Static, so every holder styles its status views with the context of the most recently
-     * constructed adapter.
+     * Static, so every holder styles its status views with the application context of the most
+     * recently constructed adapter.
      */
     private static Context appContext;
 
+    private OrgDriverListResModel selectedModel;
+
     public SearchDriverAdapter(Context context) {
         super(context);
-        appContext = context;
+        appContext = context.getApplicationContext();
     }
 
     @Override
@@ -71,6 +73,7 @@ public class SearchDriverAdapter extends BaseRecyclerAdapter<OrgDriverListResMod
                         listener.onItemClick(v, driverModel);
                         // Nothing changes until setOnItemClickListener has supplied a listener;
                         // then the row is marked selected and every visible row is rebound.
+                        selectedModel = driverModel;
                         bidLl.setSelected(true);
                         SearchDriverAdapter.this.notifyDataSetChanged();
                     }
@@ -82,6 +85,7 @@ public class SearchDriverAdapter extends BaseRecyclerAdapter<OrgDriverListResMod
         @Override
         public void bind(OrgDriverListResModel model) {
             driverModel = model;
+            bidLl.setSelected(model == selectedModel);
             // An empty masked phone means a license-only row: phone and driver-licence status are
             // hidden and the state is labelled "行驶证".
             if (TextUtils.isEmpty(model.getMaskingPhone())) {
