@@ -62,7 +62,7 @@ public class CollectActivity extends BaseActivity implements CollectView {
             if (view == binding.btnWipeZero) {
                 try {
                     double remained = Double.valueOf(binding.etCollectAmountRemained.getText().toString());
-                    binding.etCollectAmountRemained.setText(String.format(Locale.getDefault(), "%.2f", Math.floor(remained)));
+                    binding.etCollectAmountRemained.setText(String.format(Locale.US, "%.2f", Math.floor(remained)));
                     AnalyticsHelper.logEvent("收款", "抹零");
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -369,14 +369,14 @@ public class CollectActivity extends BaseActivity implements CollectView {
         // addressLl is hidden only when both the address and the business code are hidden.
         if ((binding.addressTv.getVisibility() == View.GONE) && (binding.collectCodeTv.getVisibility() == View.GONE))
             binding.addressLl.setVisibility(View.GONE);
-        else binding.addressTv.setVisibility(View.VISIBLE);
+        else binding.addressLl.setVisibility(View.VISIBLE);
 
         switch (payInfoResModel.status) {
             case 0: {
                 binding.groupCollectAmountRemained.setVisibility(View.VISIBLE);
                 // Prefilled with two decimals, e.g. 56.7 shows "56.70"; the decimal filter keeps
                 // later edits to two places.
-                binding.etCollectAmountRemained.setText(String.format(Locale.getDefault(), "%.2f", payInfoResModel.remainAmount));
+                binding.etCollectAmountRemained.setText(String.format(Locale.US, "%.2f", payInfoResModel.remainAmount));
                 binding.btnWipeZero.setVisibility(payInfoResModel.canWipeZero ? View.VISIBLE : View.GONE);
                 updatePayTypeViews(payInfoResModel.supportTypeList);
                 binding.btnCollect.setText("收款");
