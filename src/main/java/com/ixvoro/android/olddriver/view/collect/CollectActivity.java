@@ -520,6 +520,12 @@ public class CollectActivity extends BaseActivity implements CollectView {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.onDestroy();
+    }
+
+    @Override
     public void onFail(String msg) {
         dismissWaiting();
         ToastUtils.showToastMessage(this, msg);

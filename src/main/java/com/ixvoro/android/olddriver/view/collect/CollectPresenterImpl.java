@@ -49,7 +49,11 @@ public class CollectPresenterImpl implements CollectPresenter {
      * Each successful pay URL response calls this with the new payNo and recordId. That replaces
      * the status poll for the earlier code.
      */
-    private void pollPayStatus(final List<String> activityIds, final String payNo, final String recordId) {
+    private synchronized void pollPayStatus(final List<String> activityIds, final String payNo, final String recordId) {
+        if (payUrlSubscription == null || payUrlSubscription.isUnsubscribed()) {
+            return;
+        }
+
         if (payStatusSubscription != null) {
             payStatusSubscription.unsubscribe();
         }
@@ -102,7 +106,7 @@ public class CollectPresenterImpl implements CollectPresenter {
 
     }
 
-    private void unsubscribeAll() {
+    private synchronized void unsubscribeAll() {
         if (payUrlSubscription != null) {
             payUrlSubscription.unsubscribe();
         }
@@ -147,7 +151,7 @@ public class CollectPresenterImpl implements CollectPresenter {
     }
 
     @Override
-    public void startPayUrlPolling(final PayUrlReqModel param) {
+    public synchronized void startPayUrlPolling(final PayUrlReqModel param) {
         // payUrlSubscription is shared with startCashSettlePolling, so starting either one stops
         // the other.
         if (payUrlSubscription != null && !payUrlSubscription.isUnsubscribed()) {
@@ -259,7 +263,7 @@ public class CollectPresenterImpl implements CollectPresenter {
     }
 
     @Override
-    public void startCashSettlePolling(final CashSettleReqModel param, final double amount) {
+    public synchronized void startCashSettlePolling(final CashSettleReqModel param, final double amount) {
         if (payUrlSubscription != null && !payUrlSubscription.isUnsubscribed()) {
             payUrlSubscription.unsubscribe();
         }
@@ -358,7 +362,8 @@ public class CollectPresenterImpl implements CollectPresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public synchronized void onDestroy() {
+        view = null;
         if (payUrlSubscription != null) {
             payUrlSubscription.unsubscribe();
         }
