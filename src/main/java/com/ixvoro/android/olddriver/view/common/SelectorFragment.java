@@ -137,12 +137,12 @@ public final class SelectorFragment<T> extends BaseFragment implements SelectLis
     }
 
     /**
-     * Once the view exists, this replaces the fragment as the adapter's listener, so taps go
-     * straight to the caller and skip onSelect's dismiss.
+     * The fragment stays the adapter's listener, so taps pass through onSelect, which forwards
+     * the item to the caller and dismisses.
      */
     public void setSelectListener(SelectListener<T> selectListener) {
         this.selectListener = selectListener;
-        adapter.setSelectListener(selectListener);
+        adapter.setSelectListener(this);
     }
 
     public void setDismissListener(DismissListener dismissListener) {
@@ -175,7 +175,7 @@ public final class SelectorFragment<T> extends BaseFragment implements SelectLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (dismissListener != null) {
+        if (!dismissed && dismissListener != null) {
             dismissListener.onDismiss(this);
         }
     }
