@@ -113,6 +113,7 @@ class SelectorBankActivity : BaseActivity(), BankView {
     }
 
     override fun onFail(msg: String?) {
+        dismissWaiting()
         ToastUtils.showToast(msg)
     }
 }
