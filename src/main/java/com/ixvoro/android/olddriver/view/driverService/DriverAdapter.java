@@ -25,14 +25,13 @@ import com.ixvoro.android.youhuodriver.R;
  */
 public class DriverAdapter extends BaseRecyclerAdapter<NetworkListResModel, BaseViewHolder2> {
     /**
-     * Static, so every holder uses the context of the most recently constructed adapter, not
-     * necessarily its own.
+     * Per adapter, so every holder uses the context of its own adapter.
      */
-    static Context context;
+    Context context;
 
     public DriverAdapter(Context context) {
         super(context);
-        DriverAdapter.context = context;
+        this.context = context;
     }
 
     @Override
@@ -74,7 +73,7 @@ public class DriverAdapter extends BaseRecyclerAdapter<NetworkListResModel, Base
                 @Override
                 public void onClick(View v) {
                     // Each tap builds a new popup from the row's current coordinates and address.
-                    NavigationPopup navigationPopup = new NavigationPopup(DriverAdapter.context);
+                    NavigationPopup navigationPopup = new NavigationPopup(DriverAdapter.this.context);
                     navigationPopup.setLocation(item.getLatitude(), item.getLongitude(), item.getDetailsAddress());
                     navigationPopup.setAnchorView(navigationTv);
                     navigationPopup.setDropDownGravity(Gravity.BOTTOM);
@@ -103,7 +102,7 @@ public class DriverAdapter extends BaseRecyclerAdapter<NetworkListResModel, Base
             distanceTv.setText(StringUtils.highlight("距您" + item.getDistance() + "km", 2, item.getDistance().length() + 2));
             serviceTypeTv.setText(item.getBrandMark());
 
-            StringUtils.applyCertificationStyle(businessTypeTv, item.getBusinessType(), DriverAdapter.context);
+            StringUtils.applyCertificationStyle(businessTypeTv, item.getBusinessType(), DriverAdapter.this.context);
 
             //根据不同业务显示
             if (item.getBusinessType().equals("能源")) {
