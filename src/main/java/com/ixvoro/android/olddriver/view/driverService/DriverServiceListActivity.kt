@@ -52,6 +52,14 @@ class DriverServiceListActivity : BaseActivity(), NetworkView {
     var sortAdapter: DriverSortAdapter? = null
     var oilAdapter: OilSelectAdapter? = null
     private var firstLoad = true
+    private var loadingMore = false
+
+    private fun undoLoadMore() {
+        if (loadingMore && page > 1) {
+            page--
+        }
+        loadingMore = false
+    }
     // The location service holds a request's listener weakly, so the screen keeps its latest one.
     private var locationListener: LocationListener? = null
 
@@ -103,6 +111,7 @@ class DriverServiceListActivity : BaseActivity(), NetworkView {
     override fun onNetworkListLoaded(list: List<NetworkListResModel>?, isLast: Boolean) {
         dismissWaiting()
         lastPage = isLast
+        loadingMore = false
         recyclerView.isRefreshing = false
         // Every returned item is marked type 1 before it is handed to the adapter.
         list?.forEach {
@@ -145,6 +154,7 @@ class DriverServiceListActivity : BaseActivity(), NetworkView {
                     }
                     presenter?.loadNetworks(reqModel)
                 } else {
+                    undoLoadMore()
                     dismissWaiting()
                     ToastUtils.showToast("定位失败,请重试")
                 }
@@ -156,6 +166,7 @@ class DriverServiceListActivity : BaseActivity(), NetworkView {
     override fun onFail(messge: String?) {
         recyclerView.isRefreshing = false
         ToastUtils.showToast(messge)
+        undoLoadMore()
         dismissWaiting()
     }
 
@@ -192,6 +203,7 @@ class DriverServiceListActivity : BaseActivity(), NetworkView {
                 val sortModel = `object` as DriverSortModel
                 sortTv.text = sortModel.name
                 selectedSort = sortModel
+                page = 1
                 loadServices()
             }
         })
@@ -257,6 +269,7 @@ class DriverServiceListActivity : BaseActivity(), NetworkView {
                 sortIv.setBackgroundResource(R.drawable.iv_bid_down)
                 val sortModel = `object` as DriverSortModel
                 energyNameTv.text = sortModel.name
+                page = 1
                 loadServices()
             }
         })
@@ -286,6 +299,7 @@ class DriverServiceListActivity : BaseActivity(), NetworkView {
                             }
                             presenter?.loadNetworks(reqModel)
                         } else {
+                            recyclerView.isRefreshing = false
                             dismissWaiting()
                             ToastUtils.showToast("定位失败,请重试")
                         }
@@ -299,6 +313,7 @@ class DriverServiceListActivity : BaseActivity(), NetworkView {
                     // lastPage comes from the latest response, so the page is only advanced while
                     // more pages are reported.
                     page++
+                    loadingMore = true
                     loadServices()
                 } else {
                     ToastUtils.showToast("已经到最后一页了~~")
@@ -393,7 +408,7 @@ class DriverServiceListActivity : BaseActivity(), NetworkView {
             .setDividerColor(resources.getColor(com.ixvoro.android.youhuodriver.R.color.colorOrange1))
             .setTextColorOut(resources.getColor(com.ixvoro.android.youhuodriver.R.color.colorBlack))
             .setCyclic(true)
-            .setLinkage(false)
+            .setLinkage(true)
 
 
         // The picker is attached to the activity's content view.
