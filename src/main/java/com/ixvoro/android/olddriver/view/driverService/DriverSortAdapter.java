@@ -22,13 +22,13 @@ import com.ixvoro.android.youhuodriver.R;
 public class DriverSortAdapter extends BaseRecyclerAdapter<DriverSortModel, BaseViewHolder2> {
     public OnItemClickListener2 itemListener;
     /**
-     * Static and shared by all holders; it is the context of the last adapter built.
+     * Static and shared by all holders; it is the application context of the last adapter built.
      */
     static Context context;
 
     public DriverSortAdapter(Context context) {
         super(context);
-        DriverSortAdapter.context = context;
+        DriverSortAdapter.context = context.getApplicationContext();
     }
 
     @Override
