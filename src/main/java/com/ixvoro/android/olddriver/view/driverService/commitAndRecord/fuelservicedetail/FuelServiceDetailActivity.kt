@@ -295,6 +295,7 @@ class FuelServiceDetailActivity:BaseActivity(), FuelUploadView {
     }
 
     private fun fillViews() {
+        attachments.clear()
         if (model.attachmentList != null) {
             attachments.addAll(model.attachmentList)
         }
