@@ -115,7 +115,7 @@ class RepairServiceDetailPresenter implements Destroyable {
                         // The original URL keeps 100 percent size, and the file URL asks for a
                         // fixed 100 by 100 thumbnail. Both are applied when the URL is read.
                         mUploadFileResult.originalFile = "https://" + policyToken.getBucketName() + "." + endPoint + "/" + request.getObjectKey() + "?x-oss-process=image/resize,p_100";
-                        mUploadFileResult.file = "https://" + policyToken.getBucketName() + "." + endPoint + "/" + request.getObjectKey() + "?x-oss-process=image/resize,resize,m_fixed,w_100,h_100";
+                        mUploadFileResult.file = "https://" + policyToken.getBucketName() + "." + endPoint + "/" + request.getObjectKey() + "?x-oss-process=image/resize,m_fixed,w_100,h_100";
                         mUploadFileResult.fileKey = request.getObjectKey();
                         mUploadFileResult.type = "jpeg";
                         // ".jpeg" is added only to the reported name, while the stored key has no
@@ -133,8 +133,8 @@ class RepairServiceDetailPresenter implements Destroyable {
                         });
                     }
 
-                    // A failed upload is only logged, and the view is never told. Either exception
-                    // may be null, so each is checked.
+                    // A failed upload is logged, and the view is told through the main looper.
+                    // Either exception may be null, so each is checked.
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                         //需要网络记录
@@ -154,6 +154,12 @@ class RepairServiceDetailPresenter implements Destroyable {
                             logItem.put("requestBody", serviceException.toString());
                         }
                         LogManager.getInstance().add(logItem);
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                view.showMessage("图片上传异常");
+                            }
+                        });
                     }
                 });
             }
