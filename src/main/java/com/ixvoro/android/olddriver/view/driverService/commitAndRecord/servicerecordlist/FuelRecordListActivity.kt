@@ -130,6 +130,10 @@ class FuelRecordListActivity : BaseActivity(), FuelRecordListView {
         dismissWaiting()
         // Failure must also stop the pull-to-refresh indicator, or it keeps spinning.
         recyclerView.isRefreshing = false
+        // A failed load-more goes back to the last page that loaded.
+        if (requestModel.page > maxOf(page, 1)) {
+            requestModel.page = maxOf(page, 1)
+        }
         AppUtils.showToast(msg)
     }
 
