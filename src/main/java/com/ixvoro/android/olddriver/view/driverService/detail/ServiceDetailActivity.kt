@@ -90,7 +90,7 @@ class ServiceDetailActivity : BaseActivity() {
             // opens the repair submission.
             if ("能源" == networkInfo?.businessType) {
                 FuelServiceDetailActivity.openNewCommit(networkInfo!!.fuelModelList, networkInfo!!.serviceNetworkName)
-            } else {
+            } else if (networkInfo != null) {
                 RepairServiceDetailActivity.openNewCommit(networkInfo!!.serviceNetworkName, networkInfo!!.businessType)
             }
         }
