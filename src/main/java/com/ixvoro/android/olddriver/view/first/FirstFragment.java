@@ -209,6 +209,9 @@ public class FirstFragment extends BaseFragment implements FirstView {
             }
             if (code.contains("TransferTask")) {
                 ScanQrCodeOperationTransferReqModel transfer = JsonUtils.fromJson(code, ScanQrCodeOperationTransferReqModel.class);
+                if (transfer == null || transfer.data == null) {
+                    return;
+                }
                 LocationModel location = LocationServiceManager.getInstance().getLastLocation();
                 if (location.isSuccess()) {
                     transfer.data.latitude = location.getLatitude();
