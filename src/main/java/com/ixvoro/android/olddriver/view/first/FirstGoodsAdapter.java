@@ -33,9 +33,9 @@ import java.util.TimerTask;
 
 public class FirstGoodsAdapter extends BaseRecyclerAdapter<UnQuoteOrdersResModel, BaseViewHolder2> {
     /**
-     * Static, so the last adapter built sets the context seen by every instance.
+     * The context this adapter was built with.
      */
-    private static Context mContext;
+    private Context mContext;
     public static OnItemClickListener2 grabListener;
     private Timer timer;
     private CountdownTask countdownTask;
@@ -72,29 +72,33 @@ public class FirstGoodsAdapter extends BaseRecyclerAdapter<UnQuoteOrdersResModel
     class CountdownTask extends TimerTask {
         @Override
         public void run() {
+            synchronized (FirstGoodsAdapter.this) {
             if (getData().isEmpty()) return;
             int size = getData().size();
             for(int i=0; i<size; ++i) {
                 UnQuoteOrdersResModel bean = getData().get(i);
                 if (bean.countdownSeconds == null) {
-                    return;
+                    continue;
                 }
                 int seconds = bean.countdownSeconds;
                 seconds--;
                 if (seconds <= 0) {
-                    bean.countdownSeconds=0;
+                    seconds = 0;
                 }
                 bean.countdownSeconds =seconds;
                 Message message = handler.obtainMessage(1);
                 message.arg1 = i;
                 handler.sendMessage(message);
             }
+            }
         }
     }
 
     @Override
     public void setData(List<UnQuoteOrdersResModel> data) {
-        super.setData(data);
+        synchronized (this) {
+            super.setData(data);
+        }
         // A TimerTask can be scheduled only once; scheduling countdownTask again would throw
         // IllegalStateException. So the timer starts on the first setData, and later calls only
         // swap the data the same task walks.
@@ -264,7 +268,7 @@ public class FirstGoodsAdapter extends BaseRecyclerAdapter<UnQuoteOrdersResModel
             }
             // Attributes are joined with "|" in the order they are added, and empty ones are
             // skipped.
-            attributesTv.setText(attrStr + "");
+            attributesTv.setText(StringUtils.orEmpty(attrStr));
             startCityTv.setText(bean.originProvince + bean.originCity);
             endCityTv.setText(bean.getDestProvince() + bean.destCity);
             if (TextUtils.isEmpty(bean.loadEndTime)) {
@@ -275,6 +279,8 @@ public class FirstGoodsAdapter extends BaseRecyclerAdapter<UnQuoteOrdersResModel
             }
             if ((!TextUtils.isEmpty(bean.totalDistance)) && !"0".equals(bean.totalDistance)) {
                 distanceTv.setText(bean.totalDistance + "km");
+            } else {
+                distanceTv.setText("");
             }
             finishTimeLl.setVisibility(View.VISIBLE);
             finishTv.setVisibility(View.VISIBLE);
