@@ -68,6 +68,7 @@ public class ProtocolPDFActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final File file = new File(getCacheDir(), "protocol_" + Integer.toHexString(url.hashCode()) + ".pdf");
+                boolean copied = true;
                 try (InputStream in = response.body().byteStream();
                      FileOutputStream out = new FileOutputStream(file)) {
                     byte[] buffer = new byte[8192];
@@ -75,8 +76,10 @@ public class ProtocolPDFActivity extends BaseActivity {
                     while ((n = in.read(buffer)) != -1) {
                         out.write(buffer, 0, n);
                     }
+                } catch (IOException e) {
+                    copied = false;
                 }
-                final boolean ok = response.isSuccessful();
+                final boolean ok = copied && response.isSuccessful();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
