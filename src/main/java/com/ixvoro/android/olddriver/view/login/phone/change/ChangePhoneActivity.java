@@ -164,7 +164,7 @@ public class ChangePhoneActivity extends BaseActivity implements ChangePhoneView
         idEdit.addTextChangedListener(textWatcher);
         phoneEdit.addTextChangedListener(textWatcher);
         codeEdit.addTextChangedListener(textWatcher);
-        hotPhoneTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        hotPhoneTv.getPaint().setFlags(hotPhoneTv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
     }
 
     @OnClick({R.id.activity_login_change_phone_hotTv, R.id.activity_login_change_phone_nextBtn, R.id.activity_new_login_back, R.id.activity_login_delete_codeTv, R.id.activity_login_delete_phoneTv, R.id.activity_login_change_phone_sendTv, R.id.activity_change_phone_ID_delete, R.id.activity_change_phone_name_delete})
