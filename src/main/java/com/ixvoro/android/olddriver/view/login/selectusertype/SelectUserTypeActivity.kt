@@ -44,7 +44,7 @@ class SelectUserTypeActivity : BaseActivity(), SelectUserTypeView {
     }
 
     fun initViews() {
-        toolbar.setNavigationOnClickListener { finish() }
+        toolbar.setNavigationOnClickListener { onBackPressed() }
         llIndividual.setNoDoubleClickListener { openConfirmDialog(0) }
         llOrganization.setNoDoubleClickListener { openConfirmDialog(3) }
     }
