@@ -51,8 +51,8 @@ public class GotoCertificationFragment extends BaseFragment {
         // Needs the arguments bundle that newInstance sets. A fragment built another way has no
         // arguments here.
         tipTv.setText(getArguments().getString("RESULT_MESSAGE"));
-        // setFlags replaces the whole paint flag set, leaving only the underline flag.
-        gotoBtn.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // setFlags replaces the whole paint flag set, so the existing flags are kept and the underline flag is added.
+        gotoBtn.getPaint().setFlags(gotoBtn.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     /**
