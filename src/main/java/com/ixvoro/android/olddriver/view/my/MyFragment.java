@@ -295,9 +295,9 @@ public class MyFragment extends BaseFragment implements MyView {
         tvBtnIdentification.setOnClickListener(clickListener);
         tvBtnAddOrg.setOnClickListener(clickListener);
         tvBtnJumpOrg.setOnClickListener(clickListener);
-        // setFlags replaces the paint's whole flag set rather than adding underline to it.
-        tvBtnAddOrg.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tvBtnIdentification.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Underline is added to the paint's existing flag set.
+        tvBtnAddOrg.getPaint().setFlags(tvBtnAddOrg.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tvBtnIdentification.getPaint().setFlags(tvBtnIdentification.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         // CountdownTask runs on the Timer thread, so UI changes are posted here on the main
         // looper; what == 1 matches obtainMessage(1). At zero it stops the timer, hides the ban
@@ -306,12 +306,16 @@ public class MyFragment extends BaseFragment implements MyView {
 
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == 1) {
+                if (msg.what == 1 && userInfo != null) {
                     if (userInfo.getDisableCountdown() > 0) {
                         tipFaceTv.setText("禁用中，还剩" + StringUtils.formatDurationDhms((int) userInfo.getDisableCountdown()) + "解禁");
                     } else {
-                        timer.cancel();
+                        if (timer != null) {
+                            timer.cancel();
+                            timer = null;
+                        }
                         handler.removeCallbacks(countdownTask);
+                        countdownTask = null;
                         tipFaceTv.setVisibility(View.GONE);
                         onResume();
                     }
@@ -361,6 +365,7 @@ public class MyFragment extends BaseFragment implements MyView {
         // owner index is index + 2: 0 → 2 "我的合同", 1 → 3 "银行卡", 2 → 4 "提现". Adding or removing a
         // ++index shifts every later branch.
         if (model.getName().equals(driverMenuNames[index]) || model.getName().equals(bossMenuNames[index + 2])) {// 我的合同
+            if (userInfo == null) return;
             // 车老板跳转到合同列表 需要判断是否选中企业
             if (userInfo.getUserType() == 3 && userInfo.getCurrentOrgInfo() == null) {
                 AppUtils.showToast("请您先添加企业");
@@ -370,6 +375,7 @@ public class MyFragment extends BaseFragment implements MyView {
         } else if (model.getName().equals(driverMenuNames[++index]) || model.getName().equals(bossMenuNames[index + 2])) {// 银行卡
             DebitCardManagerActivity.launch();
         } else if (model.getName().equals(driverMenuNames[++index]) || model.getName().equals(bossMenuNames[index + 2])) {// 提现
+            if (userInfo == null) return;
             //判断是车老板需要先资质审核后，和判断当前企业状态
             if (userInfo.getUserType() == 3) {
                 // Only status 3 passes here; any other status shows the toast and stops.
@@ -390,6 +396,7 @@ public class MyFragment extends BaseFragment implements MyView {
             }
             EventTracker.logPageView(getActivity(), "我的-提现");
         } else if (model.getName().equals(driverMenuNames[++index])) {// 常用车辆
+            if (userInfo == null) return;
             // Only status 0 is blocked; every other status opens the car list.
             if (userInfo.getIdCardStatus() != 0) {
                 MyCarListActivity.start(1);
@@ -405,6 +412,7 @@ public class MyFragment extends BaseFragment implements MyView {
             }
 
         } else if (model.getName().equals(bossMenuNames[0])) {//成员管理
+            if (userInfo == null) return;
             if (userInfo.getCurrentOrgInfo() != null) {
                 MemberManagementActivity.open(userInfo.getCurrentOrgInfo().isAdminFlag());
             } else {
@@ -487,7 +495,11 @@ public class MyFragment extends BaseFragment implements MyView {
     class CountdownTask extends TimerTask {
         @Override
         public void run() {
-            userInfo.setDisableCountdown(userInfo.getDisableCountdown() - 1);
+            CurrentUserInfoResModel info = userInfo;
+            if (info == null) {
+                return;
+            }
+            info.setDisableCountdown(info.getDisableCountdown() - 1);
             Message msg = handler.obtainMessage(1);// 用传值得方式来更改UI
             handler.sendMessage(msg);
         }
@@ -523,10 +535,6 @@ public class MyFragment extends BaseFragment implements MyView {
         } else {
             tipFaceTv.setVisibility(View.GONE);
         }
-        // isBossMode() here still reflects the userType held before this response; userType is
-        // refreshed from the cache further down.
-        menuAdapter.setData(buildMenuModels(model.getWorkOrderUnread()));
-
         if (model.getNumberOfUnread() > 0) {
             tvMessageNew.setVisibility(View.VISIBLE);
         } else {
@@ -550,6 +558,7 @@ public class MyFragment extends BaseFragment implements MyView {
             userType = userModel.getUserType();
         }
         updateHeaderColor();
+        menuAdapter.setData(buildMenuModels(model.getWorkOrderUnread()));
 
         // Hidden by default; only the driver branch shows it, when the menu type is TYPE_SECOND.
         bossLl.setVisibility(View.GONE);
@@ -653,6 +662,14 @@ public class MyFragment extends BaseFragment implements MyView {
 
     @Override
     public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        countdownTask = null;
+        if (handler != null) {
+            handler.removeMessages(1);
+        }
         super.onDestroyView();
     }
 
