@@ -60,9 +60,9 @@ public class BossCarManageActivity extends BaseActivity {
         if (counts!=null&&counts.size()>0) {
             // index must be valid both for the label array and for counts when counts is
             // non-empty.
-            tvTab.setText(AppConstants.ROUTE_STATE_LABELS[index]+"("+String.valueOf(counts.get(index))+")");
+            tvTab.setText(AppConstants.BIND_STATE_LABELS[index]+"("+String.valueOf(counts.get(index))+")");
         }else{
-            tvTab.setText(AppConstants.ROUTE_STATE_LABELS[index]);
+            tvTab.setText(AppConstants.BIND_STATE_LABELS[index]);
         }
         tvTab.setTextColor(mTabLayout.getTabTextColors());
         tvTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, tabTextSize);
@@ -100,7 +100,7 @@ public class BossCarManageActivity extends BaseActivity {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                onTabSelected(tab);
             }
         });
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -113,7 +113,7 @@ public class BossCarManageActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 // Each page selection makes that page's fragment fetch again. The position indexes
                 // fragments, so page order must match the order in which fragments was filled.
-                fragments.get(position).fetchData();
+                ((BossCarManageFragment) pagerAdapter.instantiateItem(mViewPager, position)).fetchData();
             }
 
             @Override
