@@ -147,4 +147,9 @@ class CACertificationListActivity : BaseActivity(), CertificationListView {
         showWaiting()
         presenter?.loadCurrentUserInfo()
     }
+
+    override fun onDestroy() {
+        presenter?.onDestroy()
+        super.onDestroy()
+    }
 }

@@ -8,6 +8,7 @@ import com.ixvoro.android.olddriver.model.response.CurrentUserInfoResModel;
 import app.base.ui.Destroyable;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 import connectivity.NetworkUtils;
 
@@ -20,6 +21,7 @@ import certificationlist.CertificationListView;
  */
 final class CaCertificationPresenter implements Destroyable {
     private CertificationListView view;
+    private Subscription subscription;
 
     public CaCertificationPresenter(CertificationListView view) {
         this.view = view;
@@ -31,7 +33,7 @@ final class CaCertificationPresenter implements Destroyable {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().getCurrentUserInfo()
+        subscription = ApiClient.getService().getCurrentUserInfo()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -60,6 +62,9 @@ final class CaCertificationPresenter implements Destroyable {
 
     @Override
     public void onDestroy() {
-        // Requests are not kept, so there is nothing to release.
+        // Release the pending request so it no longer calls back into the view.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
     }
 }
