@@ -92,8 +92,8 @@ public class AddressSetActivity extends BaseActivity implements AddressContract.
     }
 
     private void initTextWatchers() {
-        // Starts disabled. The watcher below turns it on once both fields have text, and nothing
-        // in this class turns it off again.
+        // Starts disabled. The watcher below turns it on once both fields have text, and off
+        // again when either field is empty.
         saveBtn.setEnabled(false);
 
         TextWatcher textWatcher = new TextWatcher() {
@@ -112,7 +112,7 @@ public class AddressSetActivity extends BaseActivity implements AddressContract.
                 // One watcher serves both fields, so both are checked whichever one changed.
                 if (TextUtils.isEmpty(provinceTv.getText().toString()) ||
                         TextUtils.isEmpty(addressDetailTv.getText().toString())) {
-                    return;
+                    saveBtn.setEnabled(false);
                 } else {
                     saveBtn.setEnabled(true);
                 }
@@ -203,7 +203,8 @@ public class AddressSetActivity extends BaseActivity implements AddressContract.
                 }
 
                 if (cities != null && cities.size() > 0) {
-                    selectedCity = cities.get(options1).get(options2) + "市";
+                    List<String> cityNames = cities.get(options1);
+                    selectedCity = cityNames.isEmpty() ? "" : cityNames.get(options2) + "市";
 
                 }
                 // 更新
