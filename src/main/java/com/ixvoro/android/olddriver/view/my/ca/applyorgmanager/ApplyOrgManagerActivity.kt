@@ -171,8 +171,11 @@ class ApplyOrgManagerActivity : BaseActivity(), OrgManagerView {
         AppUtils.showToast(error)
     }
     override fun onSubmitFinished(isSuccess: Boolean) {
+        dismissWaiting()
+        if (!isSuccess) {
+            AppUtils.showToast("申请提交失败")
+        }
         if (isSuccess) {
-            dismissWaiting()
             // The !! needs onOrgStatus to have stored a status before a successful submit, or this
             // throws.
             if (orgCaStatus!!.isLeganPerson) {
