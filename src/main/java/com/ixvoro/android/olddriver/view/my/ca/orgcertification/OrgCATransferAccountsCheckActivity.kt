@@ -111,9 +111,8 @@ class OrgCATransferAccountsCheckActivity : BaseActivity(), ApplyOrgCaView {
 
         })
 
-        // In mode 1 only edits to etAccount re-evaluate the button; etBankName is read but not
-        // watched.
-        etAccount.addTextChangedListener(object : TextWatcher {
+        // In mode 1 edits to either etAccount or etBankName re-evaluate the button.
+        val bankWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 if (mode == 1) {
                     btnConfirm.isEnabled =
@@ -130,7 +129,9 @@ class OrgCATransferAccountsCheckActivity : BaseActivity(), ApplyOrgCaView {
 
             }
 
-        })
+        }
+        etAccount.addTextChangedListener(bankWatcher)
+        etBankName.addTextChangedListener(bankWatcher)
     }
 
     fun loadData() {
