@@ -232,7 +232,8 @@ public class CaCertificationActivity  extends BaseActivity implements Certificat
         AppUtils.showToast("注册成功");
         // User type 3 only returns RESULT_OK to the caller. Any other type opens the reset screen
         // with the registration result. Either way this screen finishes.
-        if(AppPreferences.getInstance().getUserInfo().getUserType() != 3){
+        UserModel user = AppPreferences.getInstance().getUserInfo();
+        if(user == null || user.getUserType() != 3){
             CaCertificationResetActivity.launchWithRegisterInfo(model);
         }else{
             setResult(Activity.RESULT_OK);
