@@ -165,6 +165,7 @@ public class CaCertificationActivity  extends BaseActivity implements Certificat
         // Without this, EventBus keeps a reference to the finished activity and may still deliver
         // events to it.
         EventBus.getDefault().unregister(this);
+        presenter.onDestroy();
     }
     /**
      * Built once here and reused on every tap of the province row. It is attached to this

@@ -11,9 +11,11 @@ import connectivity.NetworkUtils;
 import app.util.JsonUtils;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 final class CertificationPresenterImpl implements CertificationPresenter {
     private CertificationView view;
+    private Subscription registerSubscription;
 
     public CertificationPresenterImpl(CertificationView view) {
         this.view = view;
@@ -29,7 +31,7 @@ final class CertificationPresenterImpl implements CertificationPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().registerLawSuit(JsonUtils.toJson(registerReq)).subscribeOn(Schedulers.io())
+        registerSubscription = ApiClient.getService().registerLawSuit(JsonUtils.toJson(registerReq)).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResModel<RegisterResultResModel>>() {
                     @Override
@@ -61,6 +63,9 @@ final class CertificationPresenterImpl implements CertificationPresenter {
 
     @Override
     public void onDestroy() {
-        // Requests are not kept, so there is nothing to release.
+        // Release the register request so it no longer calls back into the view.
+        if (registerSubscription != null) {
+            registerSubscription.unsubscribe();
+        }
     }
 }
