@@ -184,7 +184,6 @@ public class CaCertificationResetActivity extends BaseActivity implements CaCert
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        super.onActivityResult(requestCode, resultCode, data);
         // A cancelled result does nothing and shows no waiting indicator.
         if (resultCode != RESULT_OK)
             return;
