@@ -28,10 +28,9 @@ import image.ImageLoader;
 public class MyCarAdapter extends BaseRecyclerAdapter<CarInfoResModel, BaseViewHolder2> {
 
     /**
-     * Static, so it is shared by every adapter instance. A setListener call on any adapter
-     * replaces it for all, and it lives beyond any single adapter.
+     * Belongs to this adapter instance. A setListener call replaces it for this adapter only.
      */
-    public static OnItemClickListener2 listener;
+    public OnItemClickListener2 listener;
     private Context context;
 
     public MyCarAdapter(Context context) {
@@ -45,7 +44,7 @@ public class MyCarAdapter extends BaseRecyclerAdapter<CarInfoResModel, BaseViewH
     }
 
     public void setListener(OnItemClickListener2 listener) {
-        MyCarAdapter.listener = listener;
+        this.listener = listener;
     }
 
     /**
@@ -73,9 +72,9 @@ public class MyCarAdapter extends BaseRecyclerAdapter<CarInfoResModel, BaseViewH
                     public void onButtonClick(SystemDialog mDialog) {
                         mDialog.close();
 
-                        // Read at click time, since the static listener may have been replaced or
+                        // Read at click time, since the listener may have been replaced or
                         // be null.
-                        OnItemClickListener2 listener = MyCarAdapter.listener;
+                        OnItemClickListener2 listener = MyCarAdapter.this.listener;
                         if (listener != null) {
                             listener.onItemClick(view, car);
                         }
@@ -117,7 +116,7 @@ public class MyCarAdapter extends BaseRecyclerAdapter<CarInfoResModel, BaseViewH
             ivGroupPhoto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    OnItemClickListener2 listener = MyCarAdapter.listener;
+                    OnItemClickListener2 listener = MyCarAdapter.this.listener;
                     if (listener != null) {
                         listener.onItemClick(v, car);
                     }
@@ -127,7 +126,7 @@ public class MyCarAdapter extends BaseRecyclerAdapter<CarInfoResModel, BaseViewH
             deleteBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    OnItemClickListener2 listener = MyCarAdapter.listener;
+                    OnItemClickListener2 listener = MyCarAdapter.this.listener;
                     if (listener != null) {
                         listener.onItemClick(v, car);
                     }
