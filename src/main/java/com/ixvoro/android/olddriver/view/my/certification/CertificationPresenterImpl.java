@@ -8,10 +8,13 @@ import com.ixvoro.android.olddriver.model.response.UserCertificateInfoResModel;
 import connectivity.NetworkUtils;
 import network.ApiClient;
 import rx.Subscriber;
+import rx.Subscription;
 
 final class CertificationPresenterImpl implements CertificationPresenter {
 
     private CertificationView view;
+
+    private Subscription subscription;
 
     public CertificationPresenterImpl(CertificationView view) { this.view = view;}
 
@@ -22,7 +25,7 @@ final class CertificationPresenterImpl implements CertificationPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().getUserCertificateInfo()
+        subscription = ApiClient.getService().getUserCertificateInfo()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -57,6 +60,9 @@ final class CertificationPresenterImpl implements CertificationPresenter {
 
     @Override
     public void onDestroy() {
-        // Requests are not kept, so there is nothing to release.
+        // The pending request, if any, is released.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
     }
 }

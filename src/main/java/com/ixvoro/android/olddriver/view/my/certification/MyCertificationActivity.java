@@ -312,4 +312,10 @@ public class MyCertificationActivity extends BaseActivity implements Certificati
         super.onResume();
         refresh();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.onDestroy();
+    }
 }
