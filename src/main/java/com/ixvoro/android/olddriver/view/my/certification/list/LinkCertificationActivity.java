@@ -47,6 +47,7 @@ public class LinkCertificationActivity extends BaseActivity implements Certifica
     private CertificationListPresenter presenter;
     private String sceneId;
     private LinkCertifitionAdapter adapter;
+    private boolean loading;
 
     /**
      * Opens this screen with the scene id under KEY_SCENE_ID, the same key initData checks for.
@@ -114,6 +115,7 @@ public class LinkCertificationActivity extends BaseActivity implements Certifica
     public void loadCertificationList() {
         // Both showCertificationList and onFail dismiss this waiting view, so every request must
         // end in one of them.
+        loading = true;
         showWaiting();
         ScenesCertificInfoReqModel model = new ScenesCertificInfoReqModel();
         model.setSceneId(sceneId);
@@ -122,6 +124,7 @@ public class LinkCertificationActivity extends BaseActivity implements Certifica
 
     @Override
     public void showCertificationList(ScenesCertificListResModel data) {
+        loading = false;
         dismissWaiting();
         // A null response only clears the waiting view; the list and button keep their previous
         // state.
@@ -186,6 +189,7 @@ public class LinkCertificationActivity extends BaseActivity implements Certifica
 
     @Override
     public void onFail(String message) {
+        loading = false;
         dismissWaiting();
         AppUtils.showToast(message);
     }
@@ -193,9 +197,11 @@ public class LinkCertificationActivity extends BaseActivity implements Certifica
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, so the list is requested again after returning from the details
-        // screen.
-        loadCertificationList();
+        // Runs on every resume unless a request is still pending, so the list is requested again
+        // after returning from the details screen.
+        if (!loading) {
+            loadCertificationList();
+        }
     }
 
 }
