@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -276,6 +277,22 @@ public class CollectionListActivity extends BaseActivity {
 
         public CollectionPagerAdapter(FragmentManager fm) {
             super(fm);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After recreation the pager hands back restored fragments, so the fields and list
+            // are pointed at the instances actually shown.
+            BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                collectionFragment = fragment;
+            } else if (position == 1) {
+                unCollectionFragment = fragment;
+            } else if (position == 2) {
+                otherCollectionFragment = fragment;
+            }
+            fragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
