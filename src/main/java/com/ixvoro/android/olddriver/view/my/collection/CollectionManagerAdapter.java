@@ -25,10 +25,10 @@ import com.ixvoro.android.youhuodriver.R;
 public class CollectionManagerAdapter extends BaseRecyclerAdapter<CollectionSettlementResModel, BaseViewHolder2> {
 
     /**
-     * This field is static, so every adapter instance shares one listener. The last
-     * setCheckListener call wins.
+     * Each adapter instance holds its own listener. The last setCheckListener call on that
+     * instance wins.
      */
-    private static OnItemClickListener2 checkListener;
+    private OnItemClickListener2 checkListener;
 
     public CollectionManagerAdapter(Context context) {
         super(context);
