@@ -154,9 +154,8 @@ public class CollectionManagerFragment extends BaseFragment implements Collectio
         for (CollectionSettlementResModel model : settlements) {
             model.type = type;
         }
-        // The uncollected bar depends only on the page just received. A later page with no items
-        // hides it even while earlier items remain.
-        if (type == uncollectedType && settlements.size() > 0) {
+        // The uncollected bar stays visible while any loaded item remains, including earlier pages.
+        if (type == uncollectedType && (settlements.size() > 0 || (page > 1 && this.settlements != null && this.settlements.size() > 0))) {
             unCollectionLl.setVisibility(View.VISIBLE);
         } else {
             unCollectionLl.setVisibility(View.GONE);
@@ -193,6 +192,9 @@ public class CollectionManagerFragment extends BaseFragment implements Collectio
         // neither showing.
         dismissWaiting();
         recyclerView.setRefreshing(false);
+        if (page > 1) {
+            page--;
+        }
         AppUtils.showToast(msg);
     }
 
