@@ -162,6 +162,7 @@ public class ContractStep1Fragment extends BaseFragment implements DownloadManag
 
     @Override
     public void onFailure(Exception e) {
-
+        mDownloadProgress.setVisibility(View.INVISIBLE);
+        AppUtils.showToast("合同下载失败，请重试");
     }
 }
