@@ -351,11 +351,17 @@ final class BindBankCardPresenter implements DebitCardPresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (null == view) {
+                            return;
+                        }
                         view.onFail("网络异常");
                     }
 
                     @Override
                     public void onNext(BaseResModel<CurrentUserInfoResModel> model) {
+                        if (null == view) {
+                            return;
+                        }
                         if (model.success) {
                             view.showUserInfo(model.data);
                         } else {
@@ -391,11 +397,17 @@ final class BindBankCardPresenter implements DebitCardPresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (null == view) {
+                            return;
+                        }
                         view.onFail("网络异常");
                     }
 
                     @Override
                     public void onNext(BaseResModel<AppVerifyResultResModel> model) {
+                        if (null == view) {
+                            return;
+                        }
                         if (model.success) {
                             // A successful call can still carry a failed verification; that case
                             // goes to onVerifyResponse with the whole response, and the picks are
@@ -444,11 +456,17 @@ final class BindBankCardPresenter implements DebitCardPresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (null == view) {
+                            return;
+                        }
                         view.onFail("网络异常");
                     }
 
                     @Override
                     public void onNext(BaseResModel<BindBankCardReqModel> model) {
+                        if (null == view) {
+                            return;
+                        }
                         if (model.success) {
                             view.showBindCardInfo(model.data);
                         } else {
@@ -479,11 +497,17 @@ final class BindBankCardPresenter implements DebitCardPresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (null == view) {
+                            return;
+                        }
                         view.onFail("网络异常");
                     }
 
                     @Override
                     public void onNext(BaseResModel<String> model) {
+                        if (null == view) {
+                            return;
+                        }
                         if (model.success) {
                             view.showLoadingMessage(model.data);
                         } else {
@@ -520,11 +544,17 @@ final class BindBankCardPresenter implements DebitCardPresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (null == view) {
+                            return;
+                        }
                         view.onFail("网络异常");
                     }
 
                     @Override
                     public void onNext(BaseResModel<BankCardInfoResModel> model) {
+                        if (null == view) {
+                            return;
+                        }
                         if (model.success) {
                             view.showCardInfo(model.data);
                         } else {
