@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.ixvoro.android.olddriver.R;
 import com.ixvoro.android.olddriver.model.request.BindBankCardReqModel;
@@ -70,6 +71,8 @@ public final class DebitCardAddStep2Fragment extends BaseFragment {
 
     BindBankCardReqModel bindRequest;
 
+    private Unbinder unbinder;
+
     public static DebitCardAddStep2Fragment newInstance() {
         Bundle args = new Bundle();
         DebitCardAddStep2Fragment fragment = new DebitCardAddStep2Fragment();
@@ -85,7 +88,7 @@ public final class DebitCardAddStep2Fragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // A fresh request each time the view is created; fillForm replaces it with the model it is
         // given.
@@ -110,6 +113,15 @@ public final class DebitCardAddStep2Fragment extends BaseFragment {
 
 
         fetchData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
