@@ -57,6 +57,15 @@ public class DebitCardAddStep3Fragment extends BaseFragment {
         startCountDown();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
+    }
+
 
     @Override
     public void onResume() {
