@@ -264,6 +264,9 @@ public final class DebitCardManagerActivity extends BaseActivity implements Debi
             case 5://银行卡详情
                 switchPage(1, "银行卡");
                 break;
+            case 6:
+                switchPage(3, mode == 1 ? "更换银行卡" : "添加银行卡");
+                break;
         }
     }
 
@@ -272,6 +275,7 @@ public final class DebitCardManagerActivity extends BaseActivity implements Debi
         super.onPostResume();
         Runnable action = pendingAction;
         if (action != null) {
+            pendingAction = null;
             action.run();
         }
     }
@@ -295,7 +299,6 @@ public final class DebitCardManagerActivity extends BaseActivity implements Debi
         getSupportFragmentManager().popBackStack("Modify", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         if (mode == 1 || mode == 2) {
             setResult(RESULT_OK);
-            finish();
         } else {
             switchPage(1, "银行卡");
         }
@@ -310,6 +313,9 @@ public final class DebitCardManagerActivity extends BaseActivity implements Debi
                         @Override
                         public void onButtonClick(SystemDialog dialog) {
                             dialog.close();
+                            if (mode == 1 || mode == 2) {
+                                finish();
+                            }
                         }
                     })
                     .setRightButton("去签署", new SystemDialog.ButtonClickListener() {
@@ -317,6 +323,9 @@ public final class DebitCardManagerActivity extends BaseActivity implements Debi
                         public void onButtonClick(SystemDialog dialog) {
                             ContractListActivity.startWithSource("DebitCardManagerActivity") ;
                             dialog.close();
+                            if (mode == 1 || mode == 2) {
+                                finish();
+                            }
                         }
                     }).show();
         }else{
@@ -477,6 +486,14 @@ public final class DebitCardManagerActivity extends BaseActivity implements Debi
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
+            }
+        });
+        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (mode == 1 || mode == 2) {
+                    finish();
+                }
             }
         });
         builder.show();
