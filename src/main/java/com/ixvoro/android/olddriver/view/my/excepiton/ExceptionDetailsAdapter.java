@@ -187,6 +187,7 @@ public class ExceptionDetailsAdapter extends RecyclerView.Adapter<ExceptionDetai
         protected void bind(ExceptionItem item, int position) {
             FreightBaseActivityExceptionsResModel freightActivity = item.freightActivity;
             tvLocation.setText(freightActivity.locationName);
+            imArrow.setBackground(itemView.getContext().getDrawable(item.expanded ? R.drawable.iv_down_arrow_up : R.drawable.iv_down_arrow));
 
             // The listener captures the position from this bind. notifyDataSetChanged below
             // rebinds every row, so after any insert or removal each header gets a listener with
