@@ -92,6 +92,15 @@ public class ExceptionDetailsActivity extends BaseActivity implements ExceptionD
         loadDetails();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+    }
+
     @Override
     public void onFail(String msg) {
         dismissWaiting();

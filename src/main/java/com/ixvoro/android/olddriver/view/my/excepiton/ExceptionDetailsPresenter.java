@@ -1,5 +1,6 @@
 package com.ixvoro.android.olddriver.view.my.excepiton;
 
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -18,6 +19,7 @@ final  class ExceptionDetailsPresenter  implements Destroyable {
      * Both callbacks check this for null before use, so a null view makes a late response a no-op.
      */
     private ExceptionDetailsView view;
+    private Subscription subscription;
 
      ExceptionDetailsPresenter(ExceptionDetailsView view) {
         this.view = view;
@@ -31,7 +33,7 @@ final  class ExceptionDetailsPresenter  implements Destroyable {
     public void loadDetails(String taskId) {
         // Sends taskId as JSON. Success goes to showDetails with the response data,
         // and a server failure goes to onFail with the server message.
-        ApiClient
+        subscription = ApiClient
                 .getService()
                 .getMyExceptionDetails(JsonUtils.toJson(taskId))
                 .subscribeOn(Schedulers.io())
@@ -68,6 +70,10 @@ final  class ExceptionDetailsPresenter  implements Destroyable {
 
     @Override
     public void onDestroy() {
-        // Requests are not kept, so there is nothing to release.
+        // Cancels the pending request and drops the view reference.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        view = null;
     }
 }
