@@ -264,6 +264,9 @@ public class ExceptionListActivity extends BaseActivity implements ExceptionList
         // fail.
         dismissWaiting();
         recyclerView.setRefreshing(false);
+        if (pageNo > 1) {
+            pageNo--; //加载更多失败，页数回退
+        }
         AppUtils.showToast(message);
     }
 }
