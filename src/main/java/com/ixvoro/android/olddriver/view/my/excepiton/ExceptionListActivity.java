@@ -85,6 +85,12 @@ public class ExceptionListActivity extends BaseActivity implements ExceptionList
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.onDestroy();
+    }
+
+    @Override
     public void initData(Bundle savedInstanceState) {
 
     }

@@ -21,6 +21,8 @@ public class ExceptionListPresenterImpl implements ExceptionListPresenter {
      */
     ExceptionListView view;
 
+    private rx.Subscription subscription;
+
     public ExceptionListPresenterImpl(ExceptionListView view) {
         this.view = view;
     }
@@ -41,7 +43,7 @@ public class ExceptionListPresenterImpl implements ExceptionListPresenter {
         }
         // The whole request model, with page, pageSize and the two date strings, is sent as one
         // JSON string.
-        ApiClient.getService()
+        subscription = ApiClient.getService()
                 .getMyExceptionList(JsonUtils.toJson(requestModel))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -77,6 +79,9 @@ public class ExceptionListPresenterImpl implements ExceptionListPresenter {
 
     @Override
     public void onDestroy() {
-        // Requests are not kept, so there is nothing to release.
+        // Release the pending list request so its callbacks no longer reach the view.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
     }
 }
