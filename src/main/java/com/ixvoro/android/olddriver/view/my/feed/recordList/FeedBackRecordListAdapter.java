@@ -64,7 +64,7 @@ public class FeedBackRecordListAdapter extends BaseRecyclerAdapter<FeedBackListR
       nameTv.setText("" + item.feedBackTypeName);
       contentTv.setText("" + item.remark);
       statusTv.setText(StringUtils.getHandleStatusText(item.status));
-      if (TextUtils.isEmpty(item.feedBackTypeName)) {
+      if (TextUtils.isEmpty(item.remark)) {
         contentTv.setVisibility(View.GONE);
       } else {
         contentTv.setVisibility(View.VISIBLE);
