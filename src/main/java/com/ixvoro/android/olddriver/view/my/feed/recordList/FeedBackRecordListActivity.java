@@ -42,6 +42,11 @@ public class FeedBackRecordListActivity extends BaseActivity implements FeedBack
     initView();
   }
 
+  @Override protected void onDestroy() {
+    super.onDestroy();
+    presenter.onDestroy();
+  }
+
   private void initView() {
     presenter = new FeedBackRecordListPresenterImpl(this);
     adapter = new FeedBackRecordListAdapter(this);

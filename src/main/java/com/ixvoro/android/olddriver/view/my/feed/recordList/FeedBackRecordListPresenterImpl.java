@@ -10,6 +10,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import network.ApiClient;
 import rx.schedulers.Schedulers;
 import rx.Subscriber;
+import rx.Subscription;
 import connectivity.NetworkUtils;
 import app.util.JsonUtils;
 
@@ -19,6 +20,8 @@ import app.util.JsonUtils;
 final class FeedBackRecordListPresenterImpl implements FeedBackRecordListPresenter {
 
   private FeedBackRecordListView view;
+
+  private Subscription subscription;
 
   public FeedBackRecordListPresenterImpl(FeedBackRecordListView view) {
     this.view = view;
@@ -31,7 +34,7 @@ final class FeedBackRecordListPresenterImpl implements FeedBackRecordListPresent
       view.onFail("请检查你的网络");
       return;
     }
-    ApiClient.getService()
+    subscription = ApiClient.getService()
         .getFeedbackList(JsonUtils.toJson(model))
         .subscribeOn(Schedulers.io())
         .unsubscribeOn(Schedulers.io())
@@ -59,6 +62,9 @@ final class FeedBackRecordListPresenterImpl implements FeedBackRecordListPresent
 
   @Override
   public void onDestroy() {
-    // Requests are not kept, so there is nothing to release.
+    // Stop the running request so it no longer calls back into the view.
+    if (subscription != null && !subscription.isUnsubscribed()) {
+      subscription.unsubscribe();
+    }
   }
 }
