@@ -153,6 +153,9 @@ public class SearchTaskActivity extends BaseActivity implements SearchTaskView {
     public void onFail(String message) {
         // Clears the waiting indicator shown by requestData before showing the message.
         dismissWaiting();
+        if (pageNo > 1) {
+            pageNo--;
+        }
         AppUtils.showToast(message);
     }
 }
