@@ -108,6 +108,12 @@ public class CustomerHotlineActivity  extends BaseActivity implements CustomerHo
         loadBusinessList();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.onDestroy();
+    }
+
     /**
      * Reloads user info each time the screen comes to the front, including right after onCreate.
      */

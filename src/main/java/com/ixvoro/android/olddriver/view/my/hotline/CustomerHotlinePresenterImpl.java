@@ -8,6 +8,7 @@ import com.ixvoro.android.olddriver.model.response.CurrentUserInfoResModel;
 import network.ApiClient;
 import connectivity.NetworkUtils;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Every path ends in a view callback: offline, error or refusal go to onFail, so the view can
@@ -16,6 +17,8 @@ import rx.Subscriber;
 final class CustomerHotlinePresenterImpl implements CustomerHotlinePresenter {
 
     private CustomerHotlineView view;
+
+    private Subscription subscription;
 
     public CustomerHotlinePresenterImpl(CustomerHotlineView view) {
         this.view = view;
@@ -28,7 +31,7 @@ final class CustomerHotlinePresenterImpl implements CustomerHotlinePresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService()
+        subscription = ApiClient.getService()
                 .getCurrentUserInfo()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -58,6 +61,9 @@ final class CustomerHotlinePresenterImpl implements CustomerHotlinePresenter {
 
     @Override
     public void onDestroy() {
-        // Requests are not kept, so there is nothing to release.
+        // A pending request is released so its callbacks no longer reach the view.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 }
