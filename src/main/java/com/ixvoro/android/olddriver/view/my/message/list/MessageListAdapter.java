@@ -24,7 +24,7 @@ import com.ixvoro.android.youhuodriver.R;
  * setOnItemClickListener.
  */
 public class MessageListAdapter extends BaseRecyclerAdapter<MyMessageCenterListResModel, BaseViewHolder2> {
-    static Context context11;
+    Context context11;
 
     public MessageListAdapter(Context context) {
         super(context);
@@ -111,10 +111,10 @@ public class MessageListAdapter extends BaseRecyclerAdapter<MyMessageCenterListR
 
 
     /**
-     * Static, so one listener is shared by every adapter instance and the last call to
-     * setOnItemClickListener wins.
+     * Each adapter instance keeps its own listener, and the last call to
+     * setOnItemClickListener on it wins.
      */
-    private static OnItemClickListener2 itemClickListener;
+    private OnItemClickListener2 itemClickListener;
 
     public void setOnItemClickListener(OnItemClickListener2 listener) {
         itemClickListener = listener;
