@@ -66,6 +66,7 @@ public class MessageListFragment extends BaseFragment implements MessageListView
 
     private int messageType;
     private boolean isLastPage;
+    private boolean isLoadingMore;
     /**
      * 1-based page index. It is reset to 1 on pull-to-refresh and on every resume.
      */
@@ -95,6 +96,7 @@ public class MessageListFragment extends BaseFragment implements MessageListView
                 // isLastPage is set in showMessages.
                 if (!isLastPage) {
                     pageNumber = pageNumber + 1;
+                    isLoadingMore = true;
                     loadMessages();
                 } else {
                     AppUtils.showToast("已经到最后一页了~~");
@@ -141,6 +143,7 @@ public class MessageListFragment extends BaseFragment implements MessageListView
         recyclerView.setRefreshing(false);
         // Remembered for the next onLoadMore.
         this.isLastPage = isLastPage;
+        isLoadingMore = false;
         adapter.updateData(pageNumber, data);
     }
 
@@ -177,6 +180,10 @@ public class MessageListFragment extends BaseFragment implements MessageListView
         // failure.
         recyclerView.setRefreshing(false);
         dismissWaiting();
+        if (isLoadingMore && pageNumber > 1) {
+            pageNumber = pageNumber - 1;
+        }
+        isLoadingMore = false;
         AppUtils.showToast(msg);
     }
 
