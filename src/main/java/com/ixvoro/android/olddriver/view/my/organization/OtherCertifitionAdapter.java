@@ -24,10 +24,9 @@ public class OtherCertifitionAdapter extends BaseRecyclerAdapter<OrgCertificateR
 
 
     /**
-     * The listener is static, so all instances share it and the latest setItemClickListener call
-     * wins.
+     * The listener belongs to this adapter instance; the latest setItemClickListener call wins.
      */
-    public static OnItemClickListener2 itemClickListener;
+    public OnItemClickListener2 itemClickListener;
     private Context context;
 
     public OtherCertifitionAdapter(Context context) {
@@ -41,7 +40,7 @@ public class OtherCertifitionAdapter extends BaseRecyclerAdapter<OrgCertificateR
     }
 
     public void setItemClickListener(OnItemClickListener2 itemClickListener) {
-        // This writes the shared static field, not a per-instance one.
+        // This writes the per-instance field.
         this.itemClickListener = itemClickListener;
     }
 
