@@ -86,6 +86,7 @@ public class OrgDriverManageFragment extends BaseFragment implements DriverManag
         // userId and operation type.
         if (needCaCheck) {
             // 启动人脸识别
+            dismissWaiting();
             startCaptureCamera();
         } else {
             // 发送请求
@@ -232,10 +233,9 @@ public class OrgDriverManageFragment extends BaseFragment implements DriverManag
             showCaDialog();
         } else {
             onFail(result.message);
+            // 清空 userId，onEvent 会据此过滤
+            handleRequest.setUserId(null);
         }
-
-        // 清空 userId，onEvent 会据此过滤
-        handleRequest.setUserId(null);
     }
 
     @Override
