@@ -117,6 +117,7 @@ public class MyOrgListActivity extends BaseActivity {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
+                onTabSelected(tab);
             }
         });
 
@@ -301,7 +302,15 @@ public class MyOrgListActivity extends BaseActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            return super.instantiateItem(container, position);
+            Object item = super.instantiateItem(container, position);
+            OrgListForDriverFragment page = (OrgListForDriverFragment) item;
+            fragments.set(position, page);
+            if (position == 0) {
+                activeFragment = page;
+            } else if (position == 1) {
+                pendingFragment = page;
+            }
+            return item;
         }
 
         @Override
