@@ -179,6 +179,14 @@ public class OrgListForDriverFragment extends BaseFragment implements OrgListVie
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setFragmentName("BossDriverManageFragment");

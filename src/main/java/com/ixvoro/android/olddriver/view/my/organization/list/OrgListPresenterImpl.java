@@ -8,16 +8,19 @@ import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.MyOrgListResModel;
 
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 import network.ApiClient;
 import app.util.JsonUtils;
 import connectivity.NetworkUtils;
 
 /**
- * Keeps the view for its whole lifetime and reports every outcome to it.
+ * Keeps the view for its whole lifetime and reports every outcome to it, except list
+ * requests still pending at destroy, which are dropped.
  */
 final class OrgListPresenterImpl implements OrgListPresenter {
 
     private OrgListView view;
+    private final CompositeSubscription orgListSubscriptions = new CompositeSubscription();
 
     public OrgListPresenterImpl(OrgListView view) {
         this.view = view;
@@ -67,7 +70,7 @@ final class OrgListPresenterImpl implements OrgListPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().getMyOrgList(JsonUtils.toJson(model))
+        orgListSubscriptions.add(ApiClient.getService().getMyOrgList(JsonUtils.toJson(model))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -92,11 +95,13 @@ final class OrgListPresenterImpl implements OrgListPresenter {
                             view.onFail(model.message);
                         }
                     }
-                });
+                }));
     }
 
     @Override
     public void onDestroy() {
-        // Requests are not kept, so there is nothing to release.
+        // The list requests are kept so that they can be released here; one started later is
+        // released at once.
+        orgListSubscriptions.unsubscribe();
     }
 }
