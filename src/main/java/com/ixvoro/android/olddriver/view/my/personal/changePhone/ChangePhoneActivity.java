@@ -50,6 +50,7 @@ public class ChangePhoneActivity extends BaseActivity implements ChangePhoneView
     EditText codeTv;
 
     ChangePhonePresenter presenter;
+    private CountDownTimer timer;
 
     public static void launch() {
         Router.getInstance().to(ChangePhoneActivity.class).start();
@@ -114,7 +115,8 @@ public class ChangePhoneActivity extends BaseActivity implements ChangePhoneView
     void startCountdown() {
         // Runs 60 s, ticking every 1 s. The label shows whole seconds left (for example, 59000 ms
         // shows "59s"), then reverts to the send-code text.
-        CountDownTimer timer = new CountDownTimer(1000 * 60, 1000) {
+        sendCodeTv.setEnabled(false);
+        timer = new CountDownTimer(1000 * 60, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 sendCodeTv.setText(millisUntilFinished / 1000 + "s");
@@ -123,6 +125,7 @@ public class ChangePhoneActivity extends BaseActivity implements ChangePhoneView
             @Override
             public void onFinish() {
                 sendCodeTv.setText(R.string.send_code);
+                sendCodeTv.setEnabled(true);
             }
         };
         timer.start();
@@ -208,5 +211,13 @@ public class ChangePhoneActivity extends BaseActivity implements ChangePhoneView
     @Override
     public void initData(Bundle savedInstanceState) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
