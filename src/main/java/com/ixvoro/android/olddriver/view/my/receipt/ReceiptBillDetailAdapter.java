@@ -21,15 +21,8 @@ import java.util.List;
  */
 public class ReceiptBillDetailAdapter extends BaseRecyclerAdapter<ReceiptDetailsResModel.BillDetailModel, BaseViewHolder2> {
 
-    /**
-     * The holder class is static and cannot reach the adapter instance, so it inflates through
-     * this field. Each new adapter overwrites the value.
-     */
-    private static Context sContext = null;
-
     public ReceiptBillDetailAdapter(Context context) {
         super(context);
-        sContext = context;
     }
 
     @Override
@@ -60,7 +53,7 @@ public class ReceiptBillDetailAdapter extends BaseRecyclerAdapter<ReceiptDetails
             llBussinessDes.removeAllViews();
             // The list must not be null. An empty list leaves the container with no code rows.
             for (int i = 0; i < list.size(); i++) {
-                View childView = View.inflate(sContext, R.layout.view_receipt_bill_detail_des_item, null);
+                View childView = View.inflate(llBussinessDes.getContext(), R.layout.view_receipt_bill_detail_des_item, null);
                 TextView tvDes = childView.findViewById(R.id.tv_receipt_bill_detail_des);
                 TextView tvCode = childView.findViewById(R.id.tv_receipt_bill_detail_code);
                 tvDes.setText(list.get(i).description);
