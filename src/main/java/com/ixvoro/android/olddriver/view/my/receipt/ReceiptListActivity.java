@@ -232,6 +232,9 @@ public class ReceiptListActivity extends BaseActivity implements ReceiptListView
      */
     @Override
     public void onFail(String msg) {
+        if (page > 1) {
+            page--;
+        }
         dismissWaiting();
         recyclerView.setRefreshing(false);
         AppUtils.showToast(msg);
