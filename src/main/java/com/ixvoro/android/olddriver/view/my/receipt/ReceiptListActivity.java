@@ -134,6 +134,12 @@ public class ReceiptListActivity extends BaseActivity implements ReceiptListView
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.onDestroy();
+    }
+
+    @Override
     public void initData(Bundle savedInstanceState) {
     }
 

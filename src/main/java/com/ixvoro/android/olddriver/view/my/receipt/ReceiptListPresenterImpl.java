@@ -15,6 +15,7 @@ import app.util.JsonUtils;
 import java.util.ArrayList;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 描述：结款列表Presenter
@@ -22,6 +23,7 @@ import rx.Subscriber;
 public class ReceiptListPresenterImpl implements ReceiptListPresenter {
 
     ReceiptListView view;
+    Subscription subscription;
 
     public ReceiptListPresenterImpl(ReceiptListView view) {
         this.view = view;
@@ -36,7 +38,7 @@ public class ReceiptListPresenterImpl implements ReceiptListPresenter {
         }
         Log.e("ReceiptListPresenter", "结款列表" + JsonUtils.toJson(receiptListReqModel));
         // The whole request model, with page, size and date range, goes as one JSON string.
-        ApiClient.getService().getReceiptList(JsonUtils.toJson(receiptListReqModel))
+        subscription = ApiClient.getService().getReceiptList(JsonUtils.toJson(receiptListReqModel))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -68,6 +70,9 @@ public class ReceiptListPresenterImpl implements ReceiptListPresenter {
 
     @Override
     public void onDestroy() {
-        // Requests are not kept, so there is nothing to release.
+        // The pending request is released so it no longer reaches the view.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 }
