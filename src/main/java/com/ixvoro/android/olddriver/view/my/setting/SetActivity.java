@@ -118,7 +118,7 @@ public class SetActivity extends BaseActivity implements ProfileCallback {
             if (v == binding.bottomLl) {
                 SoundSettingActivity.start();
 
-            } else if (v == binding.handleIv) {
+            } else if (v == binding.handleIv && userInfo != null) {
                 List<String> paths = new ArrayList<>();
                 // Uses the profile from initData or the last onUserInfoLoaded.
                 paths.add(userInfo.getHeadImgOriginalUrl());
@@ -201,7 +201,7 @@ public class SetActivity extends BaseActivity implements ProfileCallback {
             } else if (v == binding.mapLl) {
                 PrintDeviceListActivity.startPrintDeviceList();
 
-            } else if (v == binding.handleLl) {
+            } else if (v == binding.handleLl && userInfo != null) {
                 PasswordTypeSelectActivity.launch(userInfo.isHasPassword(), userInfo.isHasWithdrawPassword());
 
             } else if (v == binding.licensePlateLl) {
@@ -209,7 +209,7 @@ public class SetActivity extends BaseActivity implements ProfileCallback {
                 if (userModel != null) {
                     LogoutActivity.start(userModel.phone, 1);
                 }
-            } else if (v == binding.slidingContainerLl) {
+            } else if (v == binding.slidingContainerLl && userInfo != null) {
                 if (userInfo.hasCertified) {
                     Router.getInstance().to(MyOrganizationListActivity.class).navigate();
                 } else {
