@@ -37,6 +37,7 @@ public class logoutTwoActivity extends BaseActivity implements LogoutView {
     LogoutPresenter presenter;
     private String phone;
     private int type;
+    private CountDownTimer countDownTimer;
 
     /**
      * These keys differ from LogoutActivity's, so start5 and initData must stay in step.
@@ -142,7 +143,8 @@ public class logoutTwoActivity extends BaseActivity implements LogoutView {
     void startCountDown() {
         // A 60-second countdown that ticks every second. The label shows whole seconds left, so
         // 59999 ms shows "59s". It is reset to send_code at the end.
-        CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
+        binding.hotlineText.setEnabled(false);
+        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 binding.hotlineText.setText(millisUntilFinished / 1000 + "s");
@@ -151,6 +153,7 @@ public class logoutTwoActivity extends BaseActivity implements LogoutView {
             @Override
             public void onFinish() {
                 binding.hotlineText.setText(R.string.send_code);
+                binding.hotlineText.setEnabled(true);
             }
         };
         countDownTimer.start();
@@ -206,6 +209,14 @@ public class logoutTwoActivity extends BaseActivity implements LogoutView {
         PhoneChangeBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_logout_phone);
         this.binding = binding;
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
