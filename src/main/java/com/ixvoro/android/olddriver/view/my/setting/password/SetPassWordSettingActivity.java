@@ -142,6 +142,9 @@ public class SetPassWordSettingActivity extends BaseActivity implements SetPassw
     void startCountDown() {
         // Counts down 60 s in 1 s ticks, showing whole seconds truncated, e.g. 59400 ms shows
         // "59s".
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -183,6 +186,14 @@ public class SetPassWordSettingActivity extends BaseActivity implements SetPassw
     public void onError(String msg) {
         dismissWaiting();
         AppUtils.showToast(msg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
