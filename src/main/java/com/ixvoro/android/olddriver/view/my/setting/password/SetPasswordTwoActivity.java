@@ -189,7 +189,7 @@ public class SetPasswordTwoActivity extends BaseActivity implements PasswordSett
                     saveBtn.setEnabled(false);
                 } else {
                     // 验证是否输入了原始密码
-                    if (passwordType == 4 && TextUtils.isEmpty(originalPasswordEt.getText().toString())) {
+                    if ((passwordType == 2 || passwordType == 4) && TextUtils.isEmpty(originalPasswordEt.getText().toString())) {
                         // 已经设置过密码 需要输入原始密码
                         // 若检测到没有原始密码  则按钮不启用
                         saveBtn.setEnabled(false);
@@ -225,7 +225,6 @@ public class SetPasswordTwoActivity extends BaseActivity implements PasswordSett
     }
 
     void closeActivities(){
-        Router.getActivityStack().finishAll();
         Activity forgetActivity = Router.getActivityStack().findActivity(ForgetPasswordAfterLoginActivity.class);
         if (forgetActivity != null) {
             forgetActivity.finish();
