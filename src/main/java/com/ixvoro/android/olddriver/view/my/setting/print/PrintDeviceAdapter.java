@@ -26,10 +26,9 @@ import java.util.List;
 public class PrintDeviceAdapter extends BaseRecyclerAdapter<DeviceModel, BaseViewHolder2> {
 
     /**
-     * Static, so the listener from the latest setClickListener call is shared by every instance of
-     * this adapter and all of its rows.
+     * The listener from the latest setClickListener call on this adapter, shared by all of its rows.
      */
-    public static OnItemClickListener2 clickListener;
+    public OnItemClickListener2 clickListener;
 
     public PrintDeviceAdapter(Context context) {
         super(context);
@@ -41,7 +40,7 @@ public class PrintDeviceAdapter extends BaseRecyclerAdapter<DeviceModel, BaseVie
     }
 
     public void setClickListener(OnItemClickListener2 clickListener) {
-        PrintDeviceAdapter.clickListener = clickListener;
+        this.clickListener = clickListener;
     }
 
     class WorkDetailListItemHolder extends BaseViewHolder2<DeviceModel> {
