@@ -228,16 +228,16 @@ public class PersonalCertifyFragment extends BaseFragment implements UploadResul
         if (TextUtils.isEmpty(cardId)) {
             return false;
         }
-        if (longTimeDriverCb.getVisibility() == View.VISIBLE) {
-            //身份证到期时间不是长期，开始结束都不能为空
-            if (!longTimeIdCardCb.isChecked() && (TextUtils.isEmpty(startIdCardTv.getText().toString()) || TextUtils.isEmpty(endIdCardTv.getText().toString()))) {
-                return false;
-            }
+        // Both rules hold whether or not recognition has hidden the checkbox: recognition may
+        // leave either date empty and editable.
+        //身份证到期时间不是长期，开始结束都不能为空
+        if (!longTimeIdCardCb.isChecked() && (TextUtils.isEmpty(startIdCardTv.getText().toString()) || TextUtils.isEmpty(endIdCardTv.getText().toString()))) {
+            return false;
+        }
 
-            //身份证到期时间是长期，开始时间仍不能为空；
-            if (longTimeIdCardCb.isChecked() && TextUtils.isEmpty(startIdCardTv.getText().toString())) {
-                return false;
-            }
+        //身份证到期时间是长期，开始时间仍不能为空；
+        if (longTimeIdCardCb.isChecked() && TextUtils.isEmpty(startIdCardTv.getText().toString())) {
+            return false;
         }
 
         // This path is set as soon as a photo is picked or server data supplies one, not when an
@@ -369,7 +369,7 @@ public class PersonalCertifyFragment extends BaseFragment implements UploadResul
                 today.getMonthOfYear() - 1, today.getDayOfMonth());
 
         DatePicker datePicker = dialog.getDatePicker();
-        if (!TextUtils.isEmpty(endTv.getText().toString())) {
+        if (!TextUtils.isEmpty(endTv.getText().toString()) && !"长期".equals(endTv.getText().toString())) {
             datePicker.setMaxDate(AppUtils.parseTimeMillis(endTv.getText().toString(), "yyyy-MM-dd"));
         } else {
             // millisOfDay().withMaximumValue() moves now to 23:59:59.999 of the same day.
@@ -604,7 +604,7 @@ public class PersonalCertifyFragment extends BaseFragment implements UploadResul
                 endIdCardTv.setFocusable(false);
                 endIdCardTv.setEnabled(false);
             }
-            endIdCardTv.setText(idCardInfo.getIdCardExpiry() + "");
+            endIdCardTv.setText(idCardInfo.getIdCardExpiry());
         }
 
         //身份证没有有效期起始时间之前之前可编辑
@@ -615,7 +615,7 @@ public class PersonalCertifyFragment extends BaseFragment implements UploadResul
             startIdCardTv.setFocusable(false);
             startIdCardTv.setEnabled(false);
         }
-        startIdCardTv.setText(idCardInfo.getIdCardIssue() + "");
+        startIdCardTv.setText(idCardInfo.getIdCardIssue());
     }
 
 
