@@ -107,9 +107,11 @@ public class TakePhotoActivity extends BaseActivity {
                         .load(pictureFile)
                         .into(pictureIv);
             } catch (FileNotFoundException e) {
-                // Failures are only logged. The screen stays in review mode either way.
+                // Failures are logged and clear the path. The screen stays in review mode either way.
+                photoPath = null;
                 e.printStackTrace();
             } catch (IOException e) {
+                photoPath = null;
                 e.printStackTrace();
             } finally {
                 // fos is null when the file could not be opened.
@@ -154,6 +156,7 @@ public class TakePhotoActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.activity_take_photo:
+                takePhotoTv.setEnabled(false);
                 Camera.Parameters params = camera.getParameters();
                 params.setPictureFormat(ImageFormat.JPEG);
                 //处理照片尺寸
@@ -194,6 +197,8 @@ public class TakePhotoActivity extends BaseActivity {
                             pictureLl.setBackgroundColor(getResources().getColor(R.color.blackColor1));
                             pictureIv.setBackground(null);
                             tipTv.setVisibility(View.GONE);
+                        } else {
+                            takePhotoTv.setEnabled(true);
                         }
                     }
                 });
@@ -201,6 +206,8 @@ public class TakePhotoActivity extends BaseActivity {
             case R.id.activity_take_photo_cancel:
                 String cancel = cancelTv.getText().toString();
                 if ("重拍".equals(cancel)) {
+                    photoPath = null;
+                    takePhotoTv.setEnabled(true);
                     takePhotoTv.setVisibility(View.VISIBLE);
                     cancelTv.setText("取消");
                     pictureLl.setBackgroundColor(getResources().getColor(R.color.transparentWhite));
@@ -221,6 +228,9 @@ public class TakePhotoActivity extends BaseActivity {
                 // This local holds label text and shadows the field, hence this.camera below.
                 String camera = lightTv.getText().toString();
                 if ("确认".equals(camera)) {
+                    if (photoPath == null) {
+                        break;
+                    }
                     Intent intent = new Intent();
                     intent.putExtra("data", photoPath);
                     setResult(RESULT_OK, intent);
