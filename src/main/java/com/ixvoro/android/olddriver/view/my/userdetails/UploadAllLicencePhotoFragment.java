@@ -198,7 +198,7 @@ public class UploadAllLicencePhotoFragment extends BaseFragment implements Uploa
             startTv.setFocusable(false);
             startTv.setEnabled(false);
         }
-        startTv.setText(resModel.getIdCardIssue() + "");
+        startTv.setText(resModel.getIdCardIssue() == null ? "" : resModel.getIdCardIssue() + "");
 
         // Recognised data decides permanence, so the manual "长期" option is hidden.
         longTimeCb.setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public class UploadAllLicencePhotoFragment extends BaseFragment implements Uploa
                 endTv.setFocusable(false);
                 endTv.setEnabled(false);
             }
-            endTv.setText(resModel.getIdCardExpiry() + "");
+            endTv.setText(resModel.getIdCardExpiry() == null ? "" : resModel.getIdCardExpiry() + "");
         }
 
     }
