@@ -305,6 +305,9 @@ public class UploadOrgOtherPhotoFragment extends BaseFragment {
     }
 
     public void showPhoto(UploadFileResultReqModel photo, int currentDocType) {
+        if (photo == null) {
+            photo = new UploadFileResultReqModel();
+        }
         if (11 == currentDocType) {//开户许可证
             accountPermitPhoto = photo;
             // The slot is replaced even when the photo is null or has no file. In that case the
