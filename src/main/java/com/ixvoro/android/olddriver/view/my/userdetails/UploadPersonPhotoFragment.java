@@ -93,6 +93,7 @@ public class UploadPersonPhotoFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                pickStartMillis = System.currentTimeMillis();
                 ImageUtils.showFragmentPopupAlt(UploadPersonPhotoFragment.this, 1, photoPath, 2);
             }
         }, 500);
