@@ -130,12 +130,14 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
 
     private WaitingPopupWindow waitPop;
 
+    private CountDownTimer countDownTimer;
+
     /**
      * After sec seconds, cancels outstanding presenter requests and dismisses waitPop. Example:
      * sec 3 gives a 3000 ms countdown with 1000 ms ticks; the ticks do nothing.
      */
     private void startCountDownTimer(long sec) {
-        new CountDownTimer(sec * 1000, 1000) {
+        countDownTimer = new CountDownTimer(sec * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -877,7 +879,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
     }
 
     void showOtherFragment() {
-        Fragment f = getSupportFragmentManager().findFragmentByTag("UploadPersonal");
+        Fragment f = getSupportFragmentManager().findFragmentByTag("UploadOther");
         if (f == null) {
             orgOtherFragment = UploadOrgOtherPhotoFragment.newInstance(userDetailModel.getId(), userDetailModel.getOtherDocumentsInfo(), emailNotify);
             getSupportFragmentManager()
@@ -1174,6 +1176,17 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_user_details);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (waitPop != null && waitPop.isShowing()) {
+            waitPop.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -1572,12 +1585,13 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
                     return;
                 }
                 continue;
-            } else if (userDetailModel.getCertificateShowType() == 1) {
+            } else if (userDetailModel.getCertificateShowType() == 1 && index == certificateflowstatusList.size()) {
                 if (userDetailModel.isNeedHigh()) {
                     showDialogVirtual();
                 } else {
                     finish();
                 }
+                return;
             }
         }
 
