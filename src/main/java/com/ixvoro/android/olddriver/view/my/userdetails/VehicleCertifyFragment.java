@@ -720,7 +720,9 @@ public class VehicleCertifyFragment extends BaseFragment implements UploadResult
         super.onViewCreated(view, savedInstanceState);
         // Registered once the view exists and unregistered only in onDestroy. Until then, requests
         // posted from the other-info screen replace drivingLicenseReq.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Views must be bound before parseOptions, because it writes to numberCarTv and bossLl.
         initViews(view);
         parseOptions(savedInstanceState);
