@@ -109,11 +109,15 @@ public class WithdrawInProgressFragment extends BaseFragment
     @Override
     public void showData(Boolean isEnd, List<WithdrawCashResModel> list) {
         stopRefreshing();
-        // A null or empty response clears the list and shows the no-data view. Load-more state is
-        // not touched on this path.
+        // A null or empty first page clears the list and shows the no-data view; a null or empty
+        // later page ends load-more and keeps the records already shown.
         if (list == null || list.size() == 0) {
-            adapter.setNewData(null);
-            adapter.setEmptyView(R.layout.view_no_data_tip, mRecyclerView);
+            if (pageIndex <= 1) {
+                adapter.setNewData(null);
+                adapter.setEmptyView(R.layout.view_no_data_tip, mRecyclerView);
+            } else {
+                adapter.loadMoreEnd();
+            }
         } else {
             if (pageIndex <= 1) {
                 adapter.setNewData(list);
@@ -132,6 +136,10 @@ public class WithdrawInProgressFragment extends BaseFragment
     @Override
     public void showError(String msg) {
         stopRefreshing();
+        if (pageIndex > 1) {
+            pageIndex -= 1;
+            adapter.loadMoreFail();
+        }
         AppUtils.showToast(msg);
     }
 
