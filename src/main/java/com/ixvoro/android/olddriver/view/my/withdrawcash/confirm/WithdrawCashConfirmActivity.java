@@ -54,6 +54,7 @@ import com.megvii.meglive_sdk.manager.MegLiveManager;
 import kotlin.Unit;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -132,7 +133,7 @@ public class WithdrawCashConfirmActivity extends BaseActivity implements Withdra
                 totalServiceFee = NumberUtils.add(withdrawCashResModel.serviceFee, totalServiceFee);
             }
             //        总提现额
-            binding.totalMoneyTv.setText("¥" + (totalFee - totalServiceFee));
+            binding.totalMoneyTv.setText("¥" + new BigDecimal(String.valueOf(totalFee)).subtract(new BigDecimal(String.valueOf(totalServiceFee))).toPlainString());
 //        总计
             binding.kpiMoneyTv.setText("总计¥ " + totalFee + "  手续费¥" + totalServiceFee);
 //        获取信息
@@ -547,10 +548,12 @@ public class WithdrawCashConfirmActivity extends BaseActivity implements Withdra
     public void onPreFinish(String token, final int errorCode, String msg) {
         dismissWaiting();
         // Only errorCode 1000 moves on to detection. Any other code ends here with the waiting
-        // state cleared and no message.
+        // state cleared and the message shown.
         if (errorCode == 1000) {
             manager.setVerticalDetectionType(0);
             manager.startDetect(this);
+        } else {
+            AppUtils.showToast(msg);
         }
     }
 
