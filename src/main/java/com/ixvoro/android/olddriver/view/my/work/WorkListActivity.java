@@ -90,6 +90,9 @@ public class WorkListActivity extends BaseActivity implements WorkListView {
 
     @Override
     public void onFail(String errorMessage) {
+        if (page > 1) {
+            page--;
+        }
         dismissWaiting();
         recyclerView.setRefreshing(false);
         AppUtils.showToast(errorMessage);
