@@ -232,11 +232,11 @@ public class WorkDetailActivity extends BaseActivity implements
                 timeFieldInfoReqModel.setGid(field.getGid());
                 if (!TextUtils.isEmpty(field.getDay()) && !TextUtils.isEmpty(field.getHour())) {
                     timeFieldInfoReqModel.setTime(field.getDay() + " " + field.getHour());
-                } else if (!TextUtils.isEmpty(field.getDay())) {
+                } else if (!TextUtils.isEmpty(field.getDay()) && !TextUtils.isEmpty(field.getTime()) && field.getTime().contains(" ")) {
                     // This assumes getTime holds a day and an hour separated by a space. For
                     // example, time "d1 h1" with only the day picked as "d2" gives "d2 h1".
                     timeFieldInfoReqModel.setTime(field.getDay() + " " + field.getTime().substring(field.getTime().indexOf(" ") + 1));
-                } else if (!TextUtils.isEmpty(field.getHour())) {
+                } else if (!TextUtils.isEmpty(field.getHour()) && !TextUtils.isEmpty(field.getTime()) && field.getTime().contains(" ")) {
                     // Only the hour was picked, so the day part of the old time is kept. For
                     // example, "d1 h1" with hour "h2" gives "d1 h2".
                     timeFieldInfoReqModel.setTime(field.getTime().substring(0, field.getTime().indexOf(" ")) + " " + field.getHour());
@@ -430,7 +430,7 @@ public class WorkDetailActivity extends BaseActivity implements
             reasonTv.setText("");
         }
         // Each component gets its index and the order status before the adapter sees it.
-        for (int i = 0; i < model.getComponents().size(); i++) {
+        for (int i = 0; model.getComponents() != null && i < model.getComponents().size(); i++) {
             model.getComponents().get(i).setPostiton(i);
             model.getComponents().get(i).setStatus(model.getStatus());
         }
