@@ -113,7 +113,7 @@ public class WorkDetailListEditAdapter extends BaseRecyclerAdapter<WorkOrderFiel
         }
         WorkOrderFieldDetailResModel model = getData().get(position);
         if (AppConstants.FORM_ITEM_TEXT.equals(model.getType())
-                && (model.getStatus() != AppConstants.TYPE_TONGLIAN || model.getStatus() != AppConstants.TYPE_CARD)) {
+                && (model.getStatus() != AppConstants.TYPE_TONGLIAN && model.getStatus() != AppConstants.TYPE_CARD)) {
             return 0;
         } else if (AppConstants.FORM_ITEM_IMAGE.equals(model.getType())) {
             // An image field in TONGLIAN or CARD status is shown only when it already has images.
@@ -156,6 +156,8 @@ public class WorkDetailListEditAdapter extends BaseRecyclerAdapter<WorkOrderFiel
         ImageView deleteBtn;
 
         WorkOrderFieldDetailResModel model;
+        private TextWatcher decimalWatcher;
+        private TextWatcher valueWatcher;
 
         public WorkDetailListEditTextItemHolder(View itemView) {
             super(itemView);
@@ -198,15 +200,19 @@ public class WorkDetailListEditAdapter extends BaseRecyclerAdapter<WorkOrderFiel
             } else {
                 reasonTv.setVisibility(View.GONE);
             }
+            contentTv.removeTextChangedListener(decimalWatcher);
+            contentTv.removeTextChangedListener(valueWatcher);
             deleteBtn.setVisibility(View.GONE);
             if (!model.isDisabled()) {
                 // Caps the typed length at model.getLength() characters.
                 contentTv.setFilters(new InputFilter[]{new InputFilter.LengthFilter(model.getLength())});
+                contentTv.setFocusableInTouchMode(true);
+                contentTv.setOnClickListener(null);
                 if (model.getTextType() == 1) {   //根据规则设置不同的键盘
                     // 8194 is InputType.TYPE_CLASS_NUMBER (2) | TYPE_NUMBER_FLAG_DECIMAL (8192),
                     // which gives a numeric keyboard with a decimal point.
                     contentTv.setInputType(8194);
-                    contentTv.addTextChangedListener(new TextWatcher() {
+                    decimalWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -246,7 +252,8 @@ public class WorkDetailListEditAdapter extends BaseRecyclerAdapter<WorkOrderFiel
                         public void afterTextChanged(Editable s) {
 
                         }
-                    });
+                    };
+                    contentTv.addTextChangedListener(decimalWatcher);
                 } else if (model.getTextType() == 2 || model.getTextType() == 3) {
                     //不可直接输入，点击交由外部处理
                     contentTv.setEnabled(false);
@@ -273,7 +280,7 @@ public class WorkDetailListEditAdapter extends BaseRecyclerAdapter<WorkOrderFiel
                         WorkDetailListEditTextItemHolder.this.model.setTextValue(null);
                     }
                 });
-                contentTv.addTextChangedListener(new TextWatcher() {
+                valueWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                     }
@@ -288,7 +295,8 @@ public class WorkDetailListEditAdapter extends BaseRecyclerAdapter<WorkOrderFiel
                         // therefore go to whichever model is bound at that moment.
                         WorkDetailListEditTextItemHolder.this.model.setTextValue(contentTv.getText().toString());
                     }
-                });
+                };
+                contentTv.addTextChangedListener(valueWatcher);
                 // Runs for every editable text type, including 2 and 3. Those stay non-focusable
                 // from above, so a tap reaches the click listener and does not start typing.
                 contentTv.setEnabled(true);
@@ -461,7 +469,9 @@ public class WorkDetailListEditAdapter extends BaseRecyclerAdapter<WorkOrderFiel
 
             WorkScanCodeAdapter mAdapter = new WorkScanCodeAdapter(activity);
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-            recyclerView.addItemDecoration(new DividerItemDecoration(activity));
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(new DividerItemDecoration(activity));
+            }
             recyclerView.setAdapter(mAdapter);
 
             //初始化输入框的集合数据
@@ -563,6 +573,8 @@ public class WorkDetailListEditAdapter extends BaseRecyclerAdapter<WorkOrderFiel
             if (model.getStatus() == AppConstants.TYPE_TONGLIAN || model.getStatus() == AppConstants.TYPE_CARD
                     || model.isDisabled()) {
                 timeTv.setText(model.getTime());
+                timeTv.setOnClickListener(null);
+                hourTimeTv.setOnClickListener(null);
                 hourTimeTv.setVisibility(View.GONE);
             } else {
                 timeTv.setOnClickListener(new View.OnClickListener() {
@@ -873,6 +885,12 @@ public class WorkDetailListEditAdapter extends BaseRecyclerAdapter<WorkOrderFiel
                 selectTv.setOnClickListener(null);
             } else {
                 remarkTv.setEnabled(true);
+                selectTv.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        picker.show();
+                    }
+                });
             }
             if (!TextUtils.isEmpty(model.getMessageInfo())) {
                 reasonTv.setVisibility(View.VISIBLE);
@@ -939,7 +957,11 @@ public class WorkDetailListEditAdapter extends BaseRecyclerAdapter<WorkOrderFiel
                 selectTv.setText(model.getSelect());
             }
             if (TextUtils.isEmpty(model.getRemark())) {
-                // With no remark only the hint is set; the current text is left as it is.
+                // With no remark the current text is cleared and the hint is set. Clearing runs
+                // the watcher, which stores "", so the model's own empty value is put back.
+                String remark = model.getRemark();
+                remarkTv.setText(null);
+                model.setRemark(remark);
                 remarkTv.setHint(model.getSupplementDescription());
             } else {
                 remarkTv.setText(model.getRemark());
