@@ -23,9 +23,9 @@ import image.ImageLoader;
 public class WorkPicAdapter extends BaseRecyclerAdapter<ImageResModel, BaseViewHolder2> {
 
     /**
-     * Each new adapter overwrites this, and image loading uses that latest context.
+     * The context this adapter was created with, used for image loading.
      */
-    static Context sContext;
+    Context sContext;
 
     public WorkPicAdapter(Context context) {
         super(context);
@@ -55,7 +55,7 @@ public class WorkPicAdapter extends BaseRecyclerAdapter<ImageResModel, BaseViewH
                     // last match wins, and no match falls back to 0.
                     int position = 0;
                     for (int i = 0; i < getData().size(); i++) {
-                        if (getData().get(i).getFile().equals(item.getFile())) {
+                        if (TextUtils.equals(getData().get(i).getFile(), item.getFile())) {
                             position = i;
                         }
                     }
@@ -69,9 +69,11 @@ public class WorkPicAdapter extends BaseRecyclerAdapter<ImageResModel, BaseViewH
         @Override
         public void bind(ImageResModel model) {
             item = model;
-            // An empty or null file starts no load.
+            // An empty or null file starts no load and clears the picture.
             if (!TextUtils.isEmpty(model.getFile())) {
                 ImageLoader.with(sContext).load(model.getFile()).placeholder().error().into(picIv);
+            } else {
+                picIv.setImageDrawable(null);
             }
             // Status 0 shows the abnormal marker. Any other value hides it.
             if (model.getStatus() == 0) {
