@@ -26,13 +26,13 @@ public class WorkScanCodeAdapter extends BaseRecyclerAdapter<WorkScanResModel, B
      */
     public static Context sContext;
     /**
-     * Static, so a listener set through any instance applies to the rows of every instance.
+     * Applies to the rows of the instance it is set on.
      */
-    public static OnItemClickListener2 deleteListener;
+    public OnItemClickListener2 deleteListener;
 
     public WorkScanCodeAdapter(Context context) {
         super(context);
-        sContext = context;
+        sContext = context.getApplicationContext();
     }
 
     @Override
