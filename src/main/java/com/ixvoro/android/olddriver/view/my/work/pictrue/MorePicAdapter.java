@@ -21,7 +21,7 @@ import image.ImageLoader;
  * Grid adapter for picture thumbnails; tapping one opens the full-size viewer over the whole list.
  */
 public class MorePicAdapter extends BaseRecyclerAdapter<ImageResModel, BaseViewHolder2> {
-    static Context context;
+    Context context;
 
     public MorePicAdapter(Context context) {
         super(context);
