@@ -81,6 +81,7 @@ public class WorkSearchActivity extends BaseActivity implements WorkSearchView {
                 // waiting dialog and runs a search; returning true consumes it.
                 KeyboardUtils.hideKeyboardForView(v);
                 showWaiting();
+                page = 1;
                 doSearch();
                 return true;
             }
@@ -125,6 +126,10 @@ public class WorkSearchActivity extends BaseActivity implements WorkSearchView {
     public void onFail(String error) {
         // Closes the waiting dialog opened for an editor-action search before showing the error.
         dismissWaiting();
+        if (page > 1) {
+            page--;
+        }
+        mRecyclerView.setRefreshing(false);
         AppUtils.showToast(error);
     }
 
