@@ -6,6 +6,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -50,6 +51,15 @@ class MemberManagementActivity : BaseActivity() {
                 unconfirmedFragment
             }
         }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position)
+            if (fragment is OrgUserListFragment) {
+                if (position == 0 && fragment !== allFragment) bindAllFragment(fragment)
+                if (position != 0 && fragment !== unconfirmedFragment) bindUnconfirmedFragment(fragment)
+            }
+            return fragment
+        }
     }
 
     /**
@@ -84,23 +94,8 @@ class MemberManagementActivity : BaseActivity() {
 
     private fun initView() {
         // 初始化所有fragment
-        allFragment = OrgUserListFragment()
-        unconfirmedFragment = OrgUserListFragment()
-
-        // The all-members list reports the admin flag, replacing the value read from the launch
-        // bundle.
-        allFragment.setCountCallback { count, adminFlag ->
-            tabLayout.getTabAt(0)?.customView?.findViewById<TextView>(R.id.tab_view_tv)?.text = "全部成员($count)"
-            isAdmin = adminFlag
-            updateAdminViews()
-        }
-
-        // Only the all-members callback updates isAdmin; the flag reported here is ignored.
-        unconfirmedFragment.setCountCallback { count, adminFlag ->
-            tabLayout.getTabAt(1)?.customView?.findViewById<TextView>(R.id.tab_view_tv)?.text = "待确认成员($count)"
-            // 待确认成员数量更新后，刷新全部成员列表
-            allFragment.fetchData()
-        }
+        bindAllFragment(OrgUserListFragment())
+        bindUnconfirmedFragment(OrgUserListFragment())
 
         pagerAdapter = PagerAdapter(supportFragmentManager)
         viewPager.adapter = pagerAdapter
@@ -115,6 +110,27 @@ class MemberManagementActivity : BaseActivity() {
         }
 
         DragHelper.makeDraggable(this, tvAddMember)
+    }
+
+    private fun bindAllFragment(fragment: OrgUserListFragment) {
+        allFragment = fragment
+        // The all-members list reports the admin flag, replacing the value read from the launch
+        // bundle.
+        fragment.setCountCallback { count, adminFlag ->
+            tabLayout.getTabAt(0)?.customView?.findViewById<TextView>(R.id.tab_view_tv)?.text = "全部成员($count)"
+            isAdmin = adminFlag
+            updateAdminViews()
+        }
+    }
+
+    private fun bindUnconfirmedFragment(fragment: OrgUserListFragment) {
+        unconfirmedFragment = fragment
+        // Only the all-members callback updates isAdmin; the flag reported here is ignored.
+        fragment.setCountCallback { count, adminFlag ->
+            tabLayout.getTabAt(1)?.customView?.findViewById<TextView>(R.id.tab_view_tv)?.text = "待确认成员($count)"
+            // 待确认成员数量更新后，刷新全部成员列表
+            allFragment.fetchData()
+        }
     }
 
     override fun initData(bundle: Bundle?) {
