@@ -88,7 +88,7 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
             // The payload is nested: the extra is a JSON string whose extData field is itself JSON
             // for the message model.
             PushMessageModel pushMessage = JsonUtils.fromJson(extras, PushMessageModel.class);
-            MyMessageCenterListResModel model = JsonUtils.fromJson(pushMessage.getExtData(),MyMessageCenterListResModel.class);
+            MyMessageCenterListResModel model = JsonUtils.fromJson(pushMessage != null ? pushMessage.getExtData() : null, MyMessageCenterListResModel.class);
             if(model!=null){
                 if (hasRunningActivities(MainActivity.class)) {
                     AppUtils.handleMessageEvent(model.getJumpTypeCode(),model.getTaskId(),model.getSourceId());
