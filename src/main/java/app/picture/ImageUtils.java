@@ -240,13 +240,16 @@ public class ImageUtils {
         final RxPermissions request = new RxPermissions(activity);
         request.setLogging(true);
         request.requestEach(LocationServiceManager.LOCATION_PERMISSIONS).subscribe(new Action1<Permission>() {
+                    private boolean shown;
+
                     @Override
                     public void call(Permission result) {
                         // A denial with no rationale to show sends the user to the settings
-                        // dialog; a denial with rationale does nothing.
+                        // dialog, once; a denial with rationale does nothing.
                         if (result.granted) {
                             LocationServiceManager.getInstance().requestLocation(null);
-                        } else if (!result.shouldShowRequestPermissionRationale) {
+                        } else if (!shown && !result.shouldShowRequestPermissionRationale) {
+                            shown = true;
                             PermissionUtils.showGoSettingsDialog(activity, "前往设置打开定位权限");
                         }
                     }
@@ -261,9 +264,12 @@ public class ImageUtils {
         final RxPermissions request = new RxPermissions((Activity) context);
         request.setLogging(true);
         request.requestEach(permissions).subscribe(new Action1<Permission>() {
+            private boolean shown;
+
             @Override
             public void call(Permission result) {
-                if (!result.granted && !result.shouldShowRequestPermissionRationale) {
+                if (!shown && !result.granted && !result.shouldShowRequestPermissionRationale) {
+                    shown = true;
                     // The text assumes more than one permission means camera plus album, and one
                     // means camera.
                     String text = permissions.length > 1 ? "前往设置打开相机和相册权限" : "前往设置打开相机权限";
