@@ -2,6 +2,7 @@ package com.ixvoro.android.olddriver;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -234,6 +235,23 @@ public class PlatformJobsTest extends AppRun {
         assertEquals("netmonitorstore", log.path("logstore").asText());
         assertEquals("fnsj", log.path("project").asText());
         assertEquals("13800000001", log.path("phone").asText());
+    }
+
+    /** Job 8: a tracked call's log reaches the log service with its body, but without the login token. */
+    @Test
+    public void trackedCallLogKeepsNoToken() throws Exception {
+        noCountdownRunning();
+        logIn();
+        ApiClient.getService().remindDriver("{\"type\":2}").toBlocking().first();
+        List<ObjectNode> logs = new ArrayList<>();
+        await(() -> {
+            ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+            backend.store().where("logs", "logstore", "nettrackstore").stream()
+                    .filter(l -> l.path("requestBody").asText().contains("%22type%22%3A2")).forEach(logs::add);
+            return !logs.isEmpty();
+        });
+        assertEquals("lsjapi/gps/driverremind", logs.get(0).path("path").asText());
+        assertFalse(logs.get(0).toString().contains("seed-token-10001"));
     }
 
     /** Job 82: the full-screen viewer shows the pictures it is given. */
