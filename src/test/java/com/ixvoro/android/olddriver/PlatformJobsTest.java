@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -128,6 +130,21 @@ public class PlatformJobsTest extends AppRun {
         idle();
         assertEquals(WorkListActivity.class, nextScreen().getClass());
         assertNull(AppPreferences.getInstance().getMessageDetail());
+    }
+
+    /** Job 5: a push that carries no app payload is still shown, and tapping it does not stop the app. */
+    @Test
+    public void pushWithoutPayloadIsShown() throws Exception {
+        logIn();
+        PushAgent push = PushAgent.getInstance(RuntimeEnvironment.getApplication());
+        UMessage notice = new UMessage(new JSONObject()
+                .put("body", new JSONObject().put("title", "公告").put("text", "系统维护通知").put("after_open", "go_custom")));
+        push.deliver(notice);
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(nm).getAllNotifications().stream()
+                .anyMatch(n -> "系统维护通知".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
+        push.click(notice);
+        idle();
     }
 
     /** Job 6: with location allowed, the main screen tracks GPS fixes, warns of speeding past the platform's limit and uploads the fixes. */
