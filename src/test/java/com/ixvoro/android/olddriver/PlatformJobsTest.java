@@ -147,6 +147,15 @@ public class PlatformJobsTest extends AppRun {
         idle();
     }
 
+    /** Job 6: the location service started with the app runs in the foreground under its own notification. */
+    @Test
+    public void locationServiceShowsItsNotification() {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(nm).getNotification(1);
+        assertEquals("location", shown.getChannelId());
+        assertEquals("司机正在持续定位", shown.extras.getString(Notification.EXTRA_TITLE));
+    }
+
     /** Job 6: with location allowed, the main screen tracks GPS fixes, warns of speeding past the platform's limit and uploads the fixes. */
     @Test
     public void locationTrackingUploadsFixesAndWarnsOfSpeeding() {
