@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -28,6 +29,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.ixvoro.android.netmonitor.view.NetMonitorDetailActivity;
 import com.ixvoro.android.netmonitor.view.NetMonitorHomeActivity;
 import com.ixvoro.android.netmonitor.view.NetMonitorListActivity;
+import com.ixvoro.android.olddriver.location.LocationService;
 import com.ixvoro.android.olddriver.location.LocationServiceManager;
 import com.ixvoro.android.olddriver.model.LocationModel;
 import com.ixvoro.android.olddriver.model.SpeedTipModel;
@@ -210,6 +212,20 @@ public class PlatformJobsTest extends AppRun {
         });
         assertEquals(31.23, got.get(1).getLatitude(), 0.001);
         LocationServiceManager.getInstance().stopLocating();
+    }
+
+    /** Job 6's rule: a location request while the service is not connected (here: it went away) fails at once. */
+    @Test
+    public void locationRequestWithoutServiceFails() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(LocationServiceManager.LOCATION_PERMISSIONS);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        idle();
+        LocationServiceManager.getInstance().onServiceDisconnected(new ComponentName(app, LocationService.class));
+        List<LocationModel> got = new ArrayList<>();
+        LocationServiceManager.getInstance().requestLocation(got::add);
+        assertEquals(Arrays.asList(LocationModel.FAILED), got);
     }
 
     /** Job 7: a photo goes up through the uploader: a policy from the backend, then its bytes to the storage service. */
