@@ -40,8 +40,8 @@ public class MixListHolder extends BaseMessageHolder {
         List<ArticleItem> articles = chatMessage.articles;
 
         int childNum = mixListPanel.getChildCount();
-        // articles must not be null; an empty list leaves the panel empty.
-        int linkNum = articles.size();
+        // A null or empty list (a payload that failed to parse) leaves the panel empty.
+        int linkNum = articles == null ? 0 : articles.size();
 
         for (int index = 0; index < childNum; index++) {
             final ChatLinkItemView linkItemView = (ChatLinkItemView) mixListPanel.getChildAt(index);
