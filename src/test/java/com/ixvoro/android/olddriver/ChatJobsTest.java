@@ -10,6 +10,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,10 +34,13 @@ import com.ixvoro.android.discovery.ui.profile.GroupProfileActivity;
 import com.ixvoro.android.discovery.ui.profile.ProfileActivity;
 import com.ixvoro.android.olddriver.view.main.MainActivity;
 import com.tencent.TIMConversationType;
+import com.tencent.TIMCustomElem;
 import com.tencent.TIMFriendshipManager;
 import com.tencent.TIMGroupDetailInfo;
 import com.tencent.TIMGroupManager;
 import com.tencent.TIMGroupMemberInfo;
+import com.tencent.TIMGroupTipsElem;
+import com.tencent.TIMGroupTipsType;
 import com.tencent.TIMImageElem;
 import com.tencent.TIMLocationElem;
 import com.tencent.TIMManager;
@@ -46,13 +52,18 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
 import app.chat2.FriendManager;
+import getConversationUser.MessageObservable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +73,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 18: the discovery tab and chat (job 73), on the IM stand-in's in-memory conversations. */
 @RunWith(RobolectricTestRunner.class)
@@ -249,6 +261,16 @@ public class ChatJobsTest extends AppRun {
         assertEquals(ChatActivity.class, next.getClass());
         assertEquals("20010", next.getIntent().getStringExtra("identify"));
         assertTrue(profile.isFinishing());
+    }
+
+    /** A group tip that a member was removed names the removed member, not the one who removed him. */
+    @Test
+    public void removedMemberTip() {
+        TIMMessage tip = new TIMMessage();
+        tip.addElement(new TIMGroupTipsElem(TIMGroupTipsType.Kick, "20010", Collections.singletonList("20012")));
+        TIMManager.getInstance().receive(TIMConversationType.Group, "g2", tip);
+        String tab = describe(discoveryTab());
+        assertTrue(tab, tab.contains("20012 被移出群") && !tab.contains("20010 被移出群"));
     }
 
     /** The main screen opened on its discovery tab, as a tap on a chat notification opens it. */
