@@ -273,6 +273,19 @@ public class ChatJobsTest extends AppRun {
         assertTrue(tab, tab.contains("20012 被移出群") && !tab.contains("20010 被移出群"));
     }
 
+    /** An article message whose payload lists no articles shows in the tab, and its chat opens. */
+    @Test
+    public void articleWithoutArticles() {
+        TIMMessage card = new TIMMessage();
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData("{\"Type\":\"article\"}".getBytes(StandardCharsets.UTF_8));
+        card.addElement(elem);
+        TIMManager.getInstance().receive(TIMConversationType.C2C, "20030", card);
+        MainActivity main = discoveryTab();
+        assertTrue(describe(main), describe(main).contains("20030"));
+        assertEquals(ChatActivity.class, openConversation(main, "20030").getClass());
+    }
+
     /** The main screen opened on its discovery tab, as a tap on a chat notification opens it. */
     private MainActivity discoveryTab() {
         logIn();
