@@ -286,6 +286,30 @@ public class ChatJobsTest extends AppRun {
         assertEquals(ChatActivity.class, openConversation(main, "20030").getClass());
     }
 
+    /** A friend pinned in his profile stays at the top of the tab even when his profile has no site code. */
+    @Test
+    public void pinnedFriendWithoutSiteCode() throws Exception {
+        TIMUserProfile friend = new TIMUserProfile("20020");
+        friend.setNickName("李师傅");
+        friend.getCustomInfo().put("Tag_Profile_Custom_UserInfo",
+                "{\"Profile\":{\"UserCode\":\"D0020\",\"SiteName\":\"上海站\"},\"StickIndex\":1}"
+                        .getBytes(StandardCharsets.UTF_8));
+        TIMFriendshipManager.getInstance().addFriend(friend);
+        FriendManager.getInstance().release();
+        TIMManager.getInstance().receive(TIMConversationType.C2C, "20020", text("到了吗"));
+        Thread.sleep(1100); // the next message is a second newer
+        TIMManager.getInstance().receive(TIMConversationType.C2C, "20021", text("已发车"));
+
+        try {
+            RecyclerView list = discoveryTab().findViewById(R.id.view_discovery_lvData);
+            String top = texts(list.getChildAt(0));
+            assertTrue(top, top.contains("李师傅"));
+        } finally {
+            // the pinned conversation would stay above the other tests' ones
+            TIMManager.getInstance().deleteConversationAndLocalMsgs(TIMConversationType.C2C, "20020");
+        }
+    }
+
     /** The main screen opened on its discovery tab, as a tap on a chat notification opens it. */
     private MainActivity discoveryTab() {
         logIn();
