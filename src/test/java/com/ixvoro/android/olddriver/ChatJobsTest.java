@@ -310,6 +310,29 @@ public class ChatJobsTest extends AppRun {
         }
     }
 
+    /** A photo taken with the phone turned the other way shows upright: its EXIF rotation of 270° is applied. */
+    @Test
+    public void imageRotated270() throws Exception {
+        TIMManager.getInstance().receive(TIMConversationType.C2C, "20005", text("拍一下"));
+        Activity chat = openConversation(discoveryTab(), "20005");
+        File photo = File.createTempFile("photo", ".jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        ExifInterface exif = new ExifInterface(photo.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_270));
+        exif.saveAttributes();
+
+        withText(chat.getWindow().getDecorView(), "图片").performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        Uri picked = Uri.parse("content://media/external/images/media/8");
+        shadowOf(chat.getContentResolver()).registerInputStream(picked, new FileInputStream(photo));
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        idle();
+
+        Bitmap shown = ((BitmapDrawable) ((ImageView) chat.findViewById(R.id.ivImage)).getDrawable()).getBitmap();
+        assertEquals(30, shown.getWidth());
+        assertEquals(40, shown.getHeight());
+    }
+
     /** The main screen opened on its discovery tab, as a tap on a chat notification opens it. */
     private MainActivity discoveryTab() {
         logIn();
