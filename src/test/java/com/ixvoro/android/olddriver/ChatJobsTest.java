@@ -333,6 +333,27 @@ public class ChatJobsTest extends AppRun {
         assertEquals(40, shown.getHeight());
     }
 
+    /** A picked picture that cannot be read is not sent, and the chat says so. */
+    @Test
+    public void unreadablePicture() {
+        TIMManager.getInstance().receive(TIMConversationType.C2C, "20006", text("发图"));
+        Activity chat = openConversation(discoveryTab(), "20006");
+        int sent = TIMManager.getInstance().getSentMessages().size();
+        withText(chat.getWindow().getDecorView(), "图片").performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        Uri picked = Uri.parse("content://media/external/images/media/9");
+        shadowOf(chat.getContentResolver()).registerInputStream(picked, new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("unreadable");
+            }
+        });
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        idle();
+        assertEquals(sent, TIMManager.getInstance().getSentMessages().size());
+        assertEquals("图片发送失败", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The main screen opened on its discovery tab, as a tap on a chat notification opens it. */
     private MainActivity discoveryTab() {
         logIn();
