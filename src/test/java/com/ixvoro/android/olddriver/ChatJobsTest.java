@@ -354,6 +354,20 @@ public class ChatJobsTest extends AppRun {
         assertEquals("图片发送失败", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The main screen, once closed, no longer watches for new messages. */
+    @Test
+    public void closedMainScreenStopsWatching() {
+        int watching = MessageObservable.getInstance().countObservers();
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra("fromChat", true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        idle();
+        assertTrue(MessageObservable.getInstance().countObservers() > watching);
+        controller.pause().stop().destroy();
+        assertEquals(watching, MessageObservable.getInstance().countObservers());
+    }
+
     /** The main screen opened on its discovery tab, as a tap on a chat notification opens it. */
     private MainActivity discoveryTab() {
         logIn();
