@@ -136,7 +136,7 @@ public class PayDepositActivity extends BaseActivity implements PayView {
         countDownTimer = new CountDownTimer(totalSeconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                String text = "请在倒计时" + StringUtils.formatDurationDhms((int) millisUntilFinished / 1000) + "结束前缴纳押金";
+                String text = "请在倒计时" + StringUtils.formatDurationDhms((int) (millisUntilFinished / 1000)) + "结束前缴纳押金";
                 // The text has a 5-character prefix and a 7-character suffix; the highlight covers
                 // only the duration between them.
                 int highlightStart = 5;
