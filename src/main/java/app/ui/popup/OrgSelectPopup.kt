@@ -50,7 +50,9 @@ class OrgSelectPopup(context: Context, attrs: AttributeSet?) : PopupWindow(
                 wheelView?.setCurrentItem(popup.selectedIndex)
             }
             PopupDimUtils.dimBackground(popup, 0.6f)
-            popup.showAsDropDown(popup.getContentView2())
+            popup.showAsDropDown(activity.window.decorView)
+            // The constructor already showed it, so the flags set above apply through update().
+            popup.update()
             return popup
         }
     }
@@ -124,7 +126,7 @@ class OrgSelectPopup(context: Context, attrs: AttributeSet?) : PopupWindow(
         this.inputMethodMode = INPUT_METHOD_NEEDED
         this.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
         this.animationStyle = com.ixvoro.android.youhuodriver.R.style.PictureThemeSelect
-        showAsDropDown(contentView)
+        (context as? Activity)?.window?.decorView?.let { showAsDropDown(it) }
     }
 
 
