@@ -122,6 +122,16 @@ public class BiddingJobsTest extends AppRun {
         assertEquals("报价成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Job 38: a bulk order (type 3) that I have not quoted yet opens its detail in full. */
+    @Test
+    public void bulkOrderBeforeMyQuote() throws Exception {
+        backend.store().put("orderDetails", "quoteId", json("{\"quoteId\":\"Q2001\",\"shipUnits\":{\"name\":\"煤炭\"},"
+                + "\"orderInfo\":{\"roundsId\":\"R1\",\"status\":0,\"type\":3,\"statusDesc\":\"报价中\",\"code\":\"DD2001\"},"
+                + "\"bulkOrderInfo\":{\"bulkCargoPrice\":\"120\",\"bulkCargoPriceSuffix\":\"元/吨\",\"restCargoVolume\":\"30\",\"restCargoVolumeSuffix\":\"吨\"}}"));
+        Activity detail = openOrder(bidTab(), 1);
+        assertTrue(describe(detail), describe(detail).contains("120元/吨") && describe(detail).contains("DD2001"));
+    }
+
     /** Job 38: "选择车挂" assigns a vehicle: the check questions a plate that is not one of my cars; one of mine is assigned. */
     @Test
     public void assignVehicle() throws Exception {
