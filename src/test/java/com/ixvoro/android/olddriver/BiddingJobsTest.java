@@ -82,6 +82,34 @@ public class BiddingJobsTest extends AppRun {
         backend.store().remove("orders", "quoteId", "Q2003");
     }
 
+    /** Job 37: a filter chosen after the hall's second page has loaded lists the filtered orders from their first page. */
+    @Test
+    public void filterAfterLoadingMore() throws Exception {
+        for (int i = 0; i < 50; i++) {
+            backend.store().put("orders", "quoteId", json("{\"quoteId\":\"Q3" + (100 + i) + "\",\"roundsId\":\"R1\",\"publishTime\":\"2024-04-01 08:00\","
+                    + "\"quoteOrderMain\":{\"businessType\":\"整车\",\"originCity\":\"上海市\",\"destCity\":\"杭州市\",\"bidMode\":1}}"));
+        }
+        backend.store().put("orders", "quoteId", json("{\"quoteId\":\"Q2003\",\"roundsId\":\"R1\",\"publishTime\":\"2024-04-30 08:00\","
+                + "\"quoteOrderMain\":{\"businessType\":\"快运\",\"originCity\":\"苏州市\",\"destCity\":\"宁波市\",\"bidMode\":2}}"));
+        try {
+            MainActivity main = bidTab();
+            MyRecyclerView goods = main.findViewById(R.id.fragment_bid_goods_recycle);
+            assertEquals(50, goods.getAdapter().getItemCount());
+            layout(goods.getRecyclerView());
+            goods.getRecyclerView().smoothScrollToPosition(49);
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            assertEquals(53, goods.getAdapter().getItemCount());
+            filter(main, R.id.fragment_bid_good_type_recycleView, 2);  // 快运
+            assertEquals(1, goods.getAdapter().getItemCount());
+            assertTrue(texts(row(goods, 0)).contains("宁波市"));
+        } finally {
+            for (int i = 0; i < 50; i++) {
+                backend.store().remove("orders", "quoteId", "Q3" + (100 + i));
+            }
+            backend.store().remove("orders", "quoteId", "Q2003");
+        }
+    }
+
     /** Job 38: an order's detail takes a quote: an empty amount is refused, a typed one is kept as my quote and the bid tab turns to my quotes. */
     @Test
     public void bidOrderDetailQuote() throws Exception {
