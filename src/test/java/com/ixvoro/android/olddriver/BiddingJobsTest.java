@@ -282,6 +282,27 @@ public class BiddingJobsTest extends AppRun {
         }
     }
 
+    /** Job 39: when a quoted order comes to offer an action, my quotes show its button once they reload. */
+    @Test
+    public void myQuotesShowNewButtons() throws Exception {
+        backend.store().put("quotes", "id", json("{\"quoteId\":\"Q2002\",\"roundsId\":\"R1\",\"quote\":2500,\"owner\":\"10001\"}"));
+        ObjectNode order = (ObjectNode) backend.store().find("orders", "quoteId", "Q2002").path("quoteOrderMain");
+        try {
+            MainActivity main = bidTab();
+            main.findViewById(R.id.fragment_bidTv).performClick();
+            idle();
+            MyRecyclerView list = main.findViewById(R.id.fragment_finish_bid_recycle);
+            assertEquals(View.GONE, row(list, 0).findViewById(R.id.llQuotedButton).getVisibility());
+            order.set("buttonList", json("{\"b\":[{\"label\":\"支付保证金\",\"value\":\"PayDeposit\"}]}").get("b"));
+            ((View) main.findViewById(R.id.fragment_bid_goods_status).getParent()).findViewById(R.id.fragment_bid_goods_order).performClick();
+            idle();
+            click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.recyclerView, 1);  // 装车时间
+            assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.llQuotedButton).getVisibility());
+        } finally {
+            order.remove("buttonList");
+        }
+    }
+
     /** Job 40: the detail's deposit button opens the payment; paying opens an unpaid deposit payment. */
     @Test
     public void payBidDeposit() throws Exception {
