@@ -128,6 +128,21 @@ public class MainAndTaskJobsTest extends TaskRun {
         assertEquals(QuotedDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Job 16: a scanned transfer code that carries no task is passed over: the home tab stays and nothing is sent. */
+    @Test
+    public void homeScanOfATransferCodeWithoutTask() {
+        logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity main = startApp();
+        gpsFix();
+        main.findViewById(R.id.fragment_first_scan).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("result", "{\"type\":\"TransferTask\"}"));
+        idle();
+        assertFalse(main.isFinishing());
+        assertEquals(0, backend.store().where("scanOperations", "owner", "10001").size());
+    }
+
     /** Job 17: the task tab lists the waiting tasks; reject asks first and the platform marks the task; the filter narrows and orders the list. */
     @Test
     public void taskLists() throws Exception {
