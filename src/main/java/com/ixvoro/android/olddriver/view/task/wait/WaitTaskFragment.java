@@ -525,6 +525,9 @@ public class WaitTaskFragment extends BaseFragment implements WaitTaskView {
             if (code.contains("TransferTask")) {
                 ScanQrCodeOperationTransferReqModel reqModel = new ScanQrCodeOperationTransferReqModel();
                 reqModel = JsonUtils.fromJson(code, ScanQrCodeOperationTransferReqModel.class);
+                if (reqModel == null || reqModel.data == null) {
+                    return;
+                }
                 LocationModel locationModel = LocationServiceManager.getInstance().getLastLocation();
                 // Only transfer scans carry coordinates, and only when the last fix succeeded.
                 if (locationModel.isSuccess()) {
