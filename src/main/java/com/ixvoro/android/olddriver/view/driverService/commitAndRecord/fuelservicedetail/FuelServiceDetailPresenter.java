@@ -106,8 +106,8 @@ class FuelServiceDetailPresenter implements Destroyable {
                 // Each file is uploaded on its own and can complete in any order, and results are
                 // never gathered per batch.
                 oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
-                    // A failed upload is only recorded to the network log, and the view gets no
-                    // callback for that file. Either exception may be null, so each one is checked
+                    // A failed upload is recorded to the network log, and the view is told through
+                    // the main looper. Either exception may be null, so each one is checked
                     // separately.
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
@@ -128,6 +128,12 @@ class FuelServiceDetailPresenter implements Destroyable {
                             logItem.put("requestBody", serviceException.toString());
                         }
                         LogManager.getInstance().add(logItem);
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                view.showMessage("图片上传异常");
+                            }
+                        });
                     }
 
                     @Override
@@ -143,7 +149,7 @@ class FuelServiceDetailPresenter implements Destroyable {
                         // read-time processing parameters, and the stored object is the same for
                         // both.
                         mUploadFileResult.originalFile = "https://" + policyToken.getBucketName() + "." + endPoint + "/" + request.getObjectKey() + "?x-oss-process=image/resize,p_100";
-                        mUploadFileResult.file = "https://" + policyToken.getBucketName() + "." + endPoint + "/" + request.getObjectKey() + "?x-oss-process=image/resize,resize,m_fixed,w_100,h_100";
+                        mUploadFileResult.file = "https://" + policyToken.getBucketName() + "." + endPoint + "/" + request.getObjectKey() + "?x-oss-process=image/resize,m_fixed,w_100,h_100";
                         mUploadFileResult.fileKey = request.getObjectKey();
                         mUploadFileResult.type = "jpeg";
                         // The stored key has no extension, so ".jpeg" is added only to the
