@@ -113,6 +113,12 @@ public class ImageUploaderImpl implements ImageUploader {
                         item.put("requestBody", serviceException.toString());
                     }
                     LogManager.getInstance().add(item);
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            uploadView.showMessage("图片上传异常");
+                        }
+                    });
                 }
 
                 @Override
@@ -128,7 +134,7 @@ public class ImageUploaderImpl implements ImageUploader {
                     List<UploadFileResultReqModel> fileList = new ArrayList<>();
                     final UploadFileResultReqModel model = new UploadFileResultReqModel();
                     model.originalFile = "https://" + policy.getBucketName() + "." + domain + "/" + request.getObjectKey() + "?x-oss-process=image/resize,p_100";
-                    model.file = "https://" + policy.getBucketName() + "." + domain + "/" + request.getObjectKey() + "?x-oss-process=image/resize,resize,m_fixed,w_100,h_100";
+                    model.file = "https://" + policy.getBucketName() + "." + domain + "/" + request.getObjectKey() + "?x-oss-process=image/resize,m_fixed,w_100,h_100";
                     model.fileKey = request.getObjectKey();
                     model.type = "jpeg";
                     model.fileName = model.fileKey + ".jpeg";
