@@ -71,8 +71,7 @@ class OrgOperationPopup(context: Context, attrs: AttributeSet?) : PopupWindow(
         this.inputMethodMode = INPUT_METHOD_NEEDED
         this.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
         this.animationStyle = R.style.PictureThemeSelect
-        // Anchored to its own root view, not to an external anchor.
-        showAsDropDown(rootView)
+        (context as? Activity)?.window?.decorView?.let { showAsDropDown(it) }
     }
 
 
