@@ -102,6 +102,6 @@ class PasswordOptionsPopup : PopupWindow {
         inputMethodMode = INPUT_METHOD_NEEDED
         softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
         animationStyle = com.ixvoro.android.youhuodriver.R.style.PictureThemeSelect
-        showAsDropDown(contentView)
+        (contentView.context as? Activity)?.window?.decorView?.let { showAsDropDown(it) }
     }
 }
