@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.contrarywind.view.WheelView;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -70,6 +72,38 @@ public class ServiceJobsTest extends MyTabRun {
         assertTrue(sorts.isShown() && texts(sorts).contains("距离最近"));
         tap(sorts, "距离最近");
         assertFalse(sorts.isShown());
+    }
+
+    /** Job 66's city picker: a city of another province than the first, picked there, lists that city's points. */
+    @Test
+    public void driverServicePointsOfACity() {
+        backend.store().put("networkcitylist", "provinceName", json("{'provinceName':'全国'}"));
+        backend.store().put("networkcitylist", "provinceName", json("{'provinceName':'江苏省','cityNameList':['苏州市','南京市']}"));
+        backend.store().put("networklist", "code", json("{'code':'N8','serviceNetworkName':'苏州维修站','businessType':'维修',"
+                + "'city':'苏州市','latitude':31.3,'longitude':120.6}"));
+        backend.store().put("networklist", "code", json("{'code':'N9','serviceNetworkName':'南京维修站','businessType':'维修',"
+                + "'city':'南京市','latitude':32.0,'longitude':118.8}"));
+        Activity points = pointsFrom(R.id.imRepair);
+        locateUntil(points, list -> list.contains("南京维修站"));
+        points.findViewById(R.id.addressSelect).performClick();
+        idle();
+        View submit = points.getWindow().getDecorView().findViewWithTag("submit");
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) submit.getParent().getParent()).getChildAt(1);
+        turnOneRow((WheelView) wheels.getChildAt(0));  // 江苏省
+        turnOneRow((WheelView) wheels.getChildAt(1));  // 南京市
+        submit.performClick();
+        String shown = locateUntil(points, list -> !list.contains("苏州维修站") || !list.contains("南京维修站"));
+        assertTrue(shown, shown.contains("南京维修站") && !shown.contains("苏州维修站"));
+        assertEquals("南京市", ((TextView) points.findViewById(R.id.addressNameTv)).getText().toString());
+    }
+
+    /** A finger drags the wheel up, a little further each time, until its next row is in the middle. */
+    private static void turnOneRow(WheelView wheel) {
+        int from = wheel.getCurrentItem();
+        for (int dy = 1; dy < 1000 && wheel.getCurrentItem() == from; dy++) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 1000, 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, 1000 - dy, 0));
+        }
     }
 
     /** Job 66, energy: the points that sell the fuel chosen, each at that fuel's price; 价格最低 lists the cheapest first. */
