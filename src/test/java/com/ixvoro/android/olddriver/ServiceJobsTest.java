@@ -206,6 +206,20 @@ public class ServiceJobsTest extends MyTabRun {
         assertTrue(shown, shown.contains("浦东加油站") && shown.indexOf("浦东加油站") == shown.lastIndexOf("浦东加油站"));
     }
 
+    /** Job 67: a rejected fuel record sent again from my records shows its one photo once when it reloads. */
+    @Test
+    public void rejectedFuelRecordSentAgain() {
+        backend.store().put("fuel", "code", json("{'code':'F9001','owner':'10001','pointAddr':'外高桥加油站','businessType':'能源','networkBusinessType':'能源',"
+                + "'fuelStatus':'REJECTED','fuelStatusDesc':'已驳回','vehDragCode':'沪A54321','fuelModel':'0#柴油','liter':'80',"
+                + "'kilometers':'90000','attachmentList':[{'fileKey':'K9001','file':'https://oss.example/K9001'}]}"));
+        Activity records = recordsOf(R.id.imEnergy);
+        tap(records, "外高桥加油站");
+        Activity record = started();
+        press(record, R.id.btnCommit);
+        assertEquals("审核中", ((TextView) record.findViewById(R.id.tvStatus)).getText().toString());
+        assertEquals(1, ((RecyclerView) record.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
     /** The record list's status filter: its popup, and the status picked there. */
     private static void filterByStatus(Activity records, String status) {
         press(records, R.id.llStatus);
