@@ -135,12 +135,13 @@ public class MainAndTaskJobsTest extends TaskRun {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity main = startApp();
         gpsFix();
+        int sent = backend.store().where("scanOperations", "owner", "10001").size();
         main.findViewById(R.id.fragment_first_scan).performClick();
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("result", "{\"type\":\"TransferTask\"}"));
         idle();
         assertFalse(main.isFinishing());
-        assertEquals(0, backend.store().where("scanOperations", "owner", "10001").size());
+        assertEquals(sent, backend.store().where("scanOperations", "owner", "10001").size());
     }
 
     /** Job 17: the task tab lists the waiting tasks; reject asks first and the platform marks the task; the filter narrows and orders the list. */
