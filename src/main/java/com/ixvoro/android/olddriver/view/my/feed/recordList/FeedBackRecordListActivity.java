@@ -95,6 +95,9 @@ public class FeedBackRecordListActivity extends BaseActivity implements FeedBack
 
   @Override public void onFail(String msg) {
     dismissWaiting();
+    if (page > 1) {
+      page--;
+    }
     AppUtils.showToast(msg);
   }
 
