@@ -115,9 +115,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ResetPasswor
             // set and the button is relabelled.
             binding.tipTv.setVisibility(View.GONE);
             binding.changeTv.setText("忘记密码");
-            // setFlags replaces all paint flags, so underline becomes the only flag left on this
-            // text.
-            binding.phoneHotBtn.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            binding.phoneHotBtn.getPaint().setFlags(binding.phoneHotBtn.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             binding.nextBtn.setText("确认");
             binding.nextBtn.setEnabled(false);
 
