@@ -104,9 +104,7 @@ public class ForgetPasswordAfterLoginActivity extends BaseActivity implements Fo
             // Requires stored user info, because phone is read without a null check. The number is
             // masked before it is displayed.
             tipTv.setText("将发送短信验证码至手机号" + StringUtils.maskMobile(AppPreferences.getInstance().getUserInfo().phone));
-            // setFlags replaces all paint flags, so underline becomes the only flag left on this
-            // text.
-            hotPhoneTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            hotPhoneTv.getPaint().setFlags(hotPhoneTv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             sureBtn.setText("确认");
             sureBtn.setEnabled(false);
 
