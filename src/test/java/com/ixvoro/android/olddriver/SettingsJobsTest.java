@@ -189,6 +189,25 @@ public class SettingsJobsTest extends MyTabRun {
         assertEquals(AesUtil.encrypt("abc123"), backend.store().find("users", "uid", "10001").path("password").asText());
     }
 
+    /** Job 79: save waits for the original password; after the change the settings screens stay open. */
+    @Test
+    public void loginPasswordChangeNeedsOriginalAndKeepsSettings() {
+        Activity set = settings();
+        press(set, R.id.passwordSet);
+        Activity select = started();
+        tap(select, "修改登录密码");
+        Activity form = started();
+        ((EditText) form.findViewById(R.id.activity_set_password_two_newEt)).setText("abc123");
+        ((EditText) form.findViewById(R.id.activity_set_password_two_againEt)).setText("abc123");
+        assertFalse(form.findViewById(R.id.activity_set_password_two_saveBtn).isEnabled());
+        ((EditText) form.findViewById(R.id.activity_set_password_two_originalEt)).setText("seed-password");
+        press(form, R.id.activity_set_password_two_saveBtn);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+        assertFalse(select.isFinishing());
+        assertFalse(set.isFinishing());
+    }
+
     /** Job 80: the cancellation check blocks a driver with open tasks. */
     @Test
     public void accountCancellationBlockedByOpenTasks() {
