@@ -9,8 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -206,6 +208,22 @@ public class SettingsJobsTest extends MyTabRun {
         assertTrue(form.isFinishing());
         assertFalse(select.isFinishing());
         assertFalse(set.isFinishing());
+    }
+
+    /** Job 74: offline the profile does not load; the avatar, password and company rows then open nothing. */
+    @Test
+    public void settingsRowsWithoutProfile() {
+        MainActivity main = main();
+        main.findViewById(R.id.activity_main_my_fragment_tab).performClick();
+        idle();
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tap(main, "设置");
+        Activity set = started();
+        assertEquals("请检查你的网络", ShadowToast.getTextOfLatestToast());
+        press(set, R.id.imgHead);
+        press(set, R.id.passwordSet);
+        press(set, R.id.myOrgLl);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Job 80: the cancellation check blocks a driver with open tasks. */
