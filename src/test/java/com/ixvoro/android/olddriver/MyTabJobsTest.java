@@ -160,6 +160,32 @@ public class MyTabJobsTest extends MyTabRun {
                 && overview.contains("请上传从业资格证照片"));
     }
 
+    /** Job 47: an ID card back read without its dates leaves them empty to pick, and submit waits for them. */
+    @Test
+    public void personalCertificationUnreadIdCardDates() throws Exception {
+        backend.store().find("users", "uid", "10001").remove("idCard");
+        openMyTab().findViewById(R.id.fragment_first_myRl).performClick();
+        idle();
+        Activity wizard = started();
+        pick(wizard, R.id.iv_photo_add_first_idCard, card("{\"userName\":\"王五\",\"idCardNum\":\"110101198803033456\"}"));
+        pick(wizard, R.id.iv_photo_add_second_idCard, card("{}"));
+        pick(wizard, R.id.iv_photo_add_driver, card("{\"cardNumber\":\"110101198803033456\",\"quasiDrivingVehicle\":\"C1\","
+                + "\"issue\":\"2016-01-01\",\"expiry\":\"2026-01-01\"}"));
+        TextView start = wizard.findViewById(R.id.tv_choose_start_idCard);
+        TextView end = wizard.findViewById(R.id.tv_choose_end_idCard);
+        assertEquals("", start.getText().toString() + end.getText());
+        View submit = find(wizard.getWindow().getDecorView(), "提交");
+        assertFalse(submit.isEnabled());
+        for (TextView date : new TextView[] {start, end}) {  // today, the pickers' first choice
+            date.performClick();
+            idle();
+            ((android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                    .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+        }
+        assertTrue(submit.isEnabled());
+    }
+
     /**
      * Job 48: a certified driver adds a vehicle from the certification overview: the licence pair is read for
      * plate, type, VIN and mass, the driver picks plate colour and length, confirms the plate; the vehicle goes to review.
