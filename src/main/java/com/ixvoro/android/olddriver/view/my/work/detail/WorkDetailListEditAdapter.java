@@ -636,14 +636,15 @@ public class WorkDetailListEditAdapter extends BaseRecyclerAdapter<WorkOrderFiel
                 if (!TextUtils.isEmpty(model.getDay())) {
                     timeTv.setText(model.getDay() + "");
                 } else if (!TextUtils.isEmpty(model.getTime())) {
-                    timeTv.setText(model.getTime().substring(0, model.getTime().indexOf(" ")));
+                    // A stored time without a space is shown whole here, and the hour stays empty.
+                    timeTv.setText(model.getTime().contains(" ") ? model.getTime().substring(0, model.getTime().indexOf(" ")) : model.getTime());
                 } else {
                     timeTv.setText("");
                 }
                 //有hour显示hour，没有就显示time
                 if (!TextUtils.isEmpty(model.getHour())) {
                     hourTimeTv.setText(model.getHour() + "");
-                } else if (!TextUtils.isEmpty(model.getTime())) {
+                } else if (!TextUtils.isEmpty(model.getTime()) && model.getTime().contains(" ")) {
                     hourTimeTv.setText(model.getTime().substring(model.getTime().indexOf(" ") + 1));
                 } else {
                     hourTimeTv.setText("");
