@@ -30,10 +30,10 @@ import java.util.List;
 public class WorkDetailListAdapter extends BaseRecyclerAdapter<WorkOrderExtensionDetailResModel, BaseViewHolder2> {
 
     /**
-     * Each constructor call overwrites this, so it holds the context of the adapter created most
-     * recently. Holders use it for child adapters, layout managers and drawables.
+     * The context this adapter was created with. Holders use it for child adapters, layout
+     * managers and drawables.
      */
-    public static Context sContext;
+    public Context sContext;
 
     public WorkDetailListAdapter(Context context) {
         super(context);
