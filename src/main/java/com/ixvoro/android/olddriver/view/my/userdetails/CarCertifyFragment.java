@@ -790,7 +790,9 @@ public class CarCertifyFragment extends BaseFragment implements UploadResultView
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // parseOptions must run before initViews, because initViews reads options.getUserType() to
         // decide whether the belonging-proof block is shown.
         parseOptions(savedInstanceState);
