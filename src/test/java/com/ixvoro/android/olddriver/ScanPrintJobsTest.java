@@ -318,6 +318,15 @@ public class ScanPrintJobsTest extends AppRun {
         assertEquals(BTError.ERROR_BLUETOOTH_OFF, errors.get(errors.size() - 1));
     }
 
+    /** Job 84: alignment is a CPCL command; a TSPL label asked to centre its text is sent as it is without it. */
+    @Test
+    public void tsplLabelTakesNoCpclAlignment() throws Exception {
+        List<byte[]> plain = BTCommand.getDefault().init(BTCommand.TSPL, 76, 75).printText("0", 10, 20, 24, "YD20240084").commit();
+        List<byte[]> centred = BTCommand.getDefault().init(BTCommand.TSPL, 76, 75).printAlign(BTCommand.CENTER)
+                .printText("0", 10, 20, 24, "YD20240084").commit();
+        assertArrayEquals(join(plain), join(centred));
+    }
+
     /**
      * Job 85: the scanner's gallery button hands the picked picture to the scan engine (ZManager and its decoders):
      * a picture without a code says so; a barcode comes back as the scan result.
