@@ -327,6 +327,15 @@ public class ScanPrintJobsTest extends AppRun {
         assertArrayEquals(join(plain), join(centred));
     }
 
+    /** Job 84: an XT413 QR code of Chinese text: its header gives the length of the GBK bytes sent after it (+2). */
+    @Test
+    public void xt413QrCodeLengthCountsGbkBytes() throws Exception {
+        List<byte[]> label = BTCommand.getDefault().init(BTCommand.XT413, 576, 400).printQRCode(10, 20, 4, "杭州配送中心HZ-01").commit();
+        byte[] header = label.get(4);
+        assertArrayEquals("杭州配送中心HZ-01".getBytes("GBK"), label.get(5));
+        assertEquals(label.get(5).length + 2, (header[header.length - 2] & 0xff) + 256 * (header[header.length - 1] & 0xff));
+    }
+
     /**
      * Job 85: the scanner's gallery button hands the picked picture to the scan engine (ZManager and its decoders):
      * a picture without a code says so; a barcode comes back as the scan result.
