@@ -181,7 +181,8 @@ public class CaCertificationActivity  extends BaseActivity implements Certificat
                     selectedProvince = provinces.get(options1).name;
                 }
                 if (cities != null && cities.size() > 0) {
-                    selectedCity = cities.get(options1).get(options2);
+                    List<String> cityNames = cities.get(options1);
+                    selectedCity = cityNames.isEmpty() ? "" : cityNames.get(options2);
                 }
                 provinceTv.setText(selectedProvince+selectedCity);
                 registerReq.city=selectedCity;
