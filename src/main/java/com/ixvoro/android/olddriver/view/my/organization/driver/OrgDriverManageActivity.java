@@ -100,7 +100,7 @@ public class OrgDriverManageActivity extends BaseActivity {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                onTabSelected(tab);
             }
         });
 
@@ -269,7 +269,9 @@ public class OrgDriverManageActivity extends BaseActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            return super.instantiateItem(container, position);
+            Object item = super.instantiateItem(container, position);
+            fragments.set(position, (OrgDriverManageFragment) item);
+            return item;
         }
 
         @Override
