@@ -107,6 +107,7 @@ public class MyEmployActivity extends BaseActivity {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
+                onTabSelected(tab);
             }
         });
         // ViewPager监听(滑动页面拉取数据)
@@ -253,7 +254,9 @@ public class MyEmployActivity extends BaseActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            return super.instantiateItem(container, position);
+            Object item = super.instantiateItem(container, position);
+            fragments.set(position, (MyEmployFragment) item);
+            return item;
         }
 
         @Override
