@@ -135,6 +135,25 @@ public class CaContractJobsTest extends FormRun {
         assertEquals(1, backend.store().find("orgs", "creditCode", "91310000000000000X").path("orgCaState").asInt());
     }
 
+    /** Job 58: a province whose cities the platform's areas do not list is picked as the region: the province alone shows. */
+    @Test
+    public void caRegionWithoutCities() {
+        com.fasterxml.jackson.databind.node.ArrayNode areas = (com.fasterxml.jackson.databind.node.ArrayNode) backend.store().all("areas");
+        areas.insertObject(0).put("id", 46).put("name", "海南省").put("parentId", 0);  // first, so the picker opens on it
+        try {
+            backend.store().find("users", "uid", "10001").put("idCardStatus", 3);
+            Activity settings = fromMyTab("设置");
+            press(settings, R.id.caAuth);
+            Activity apply = nextScreen();
+            idle();
+            press(apply, R.id.fragment_ca_certification_info_provinceTv);
+            apply.getWindow().getDecorView().findViewWithTag("submit").performClick();
+            assertEquals("海南省", ((TextView) apply.findViewById(R.id.fragment_ca_certification_info_provinceTv)).getText().toString());
+        } finally {
+            areas.remove(0);
+        }
+    }
+
     /**
      * Job 59, the CA list after an application: while the platform's transfer waits, 组织证书 opens its check; once the
      * check passes, the certificate's reset. The user's organisation was saved before either.
