@@ -154,6 +154,28 @@ public class CaContractJobsTest extends FormRun {
         }
     }
 
+    /** Job 59, a repeat transfer: the new public account typed before its bank; the platform pays to it. */
+    @Test
+    public void repeatTransferAccountBeforeBank() {
+        backend.store().find("orgs", "orgId", "O7001").put("orgCaState", 3).put("caAccount", "121900000000001")
+                .put("transferAmount", "0.36").put("paymentTime", "2026-12-16");
+        press(caScreenOf("{\"uid\":\"20007\",\"uuid\":\"20007\",\"phone\":\"13900000003\",\"userName\":\"郑老板\","
+                + "\"token\":\"boss-token-20007\",\"userType\":3,\"hasCertified\":true,\"idCardStatus\":3,\"caState\":1,"
+                + "\"currentOrgInfo\":{\"orgId\":\"O7001\",\"name\":\"示例物流有限公司\",\"creditCode\":\"91310000000000000X\","
+                + "\"orgState\":3,\"adminFlag\":true}}"), R.id.llOrgCA);
+        Activity check = nextScreen();
+        idle();
+        type(check, R.id.etAmount, "0.35");
+        press(check, R.id.btnConfirm);
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_system_dialog_leftBtn).performClick();  // 重新打款
+        type(check, R.id.etAccount, "121900000000008");
+        type(check, R.id.etBankName, "招商银行上海分行");
+        assertTrue(check.findViewById(R.id.btnConfirm).isEnabled());
+        press(check, R.id.btnConfirm);
+        assertTrue(describe(check), describe(check).contains("请留意对公账户121900000000008"));
+        assertEquals("121900000000008", backend.store().find("orgs", "orgId", "O7001").path("caAccount").asText());
+    }
+
     /**
      * Job 59, the CA list after an application: while the platform's transfer waits, 组织证书 opens its check; once the
      * check passes, the certificate's reset. The user's organisation was saved before either.
