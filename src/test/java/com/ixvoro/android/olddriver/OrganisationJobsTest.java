@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ixvoro.android.olddriver.view.main.MainActivity;
 import com.ixvoro.android.olddriver.view.my.boss.car.BossCarManageActivity;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -200,6 +202,21 @@ public class OrganisationJobsTest extends MyTabRun {
         again.<androidx.viewpager.widget.ViewPager>findViewById(R.id.activity_boss_driver_list_view_pager).setCurrentItem(1);
         idle();
         assertShows(again, "已添加(1)", "待审批(2)", "第二物流有限公司", "申请添加", "申请退出");
+    }
+
+    /** Job 55, the phone turned on 我的企业 (the screen rebuilt): switching to 待审批 still loads its list. */
+    @Test
+    public void myOrganisationsAfterTurning() {
+        certified();
+        tap(openMyTab(), "我的企业");
+        ActivityController<MyOrgListActivity> orgs = Robolectric.buildActivity(MyOrgListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        idle();
+        orgs.recreate();
+        idle();
+        orgs.get().<ViewPager>findViewById(R.id.activity_boss_driver_list_view_pager).setCurrentItem(1);
+        idle();
+        assertEquals(1, orgs.get().<ViewPager>findViewById(R.id.activity_boss_driver_list_view_pager).getCurrentItem());
     }
 
     /** Job 55, detail: an owner's 组织详情 shows the organisation's certificates; quitting it there leaves it. */
