@@ -219,6 +219,21 @@ public class OrganisationJobsTest extends MyTabRun {
         assertEquals(1, orgs.get().<ViewPager>findViewById(R.id.activity_boss_driver_list_view_pager).getCurrentItem());
     }
 
+    /** Job 55: 我的企业 left while a page's list is on its way (待审批 tapped, then back): the late answer shows nothing. */
+    @Test
+    public void myOrganisationsLeftEarly() {
+        certified();
+        tap(openMyTab(), "我的企业");
+        ActivityController<MyOrgListActivity> orgs = Robolectric.buildActivity(MyOrgListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        idle();
+        int toasts = ShadowToast.shownToastCount();
+        orgs.get().<ViewPager>findViewById(R.id.activity_boss_driver_list_view_pager).setCurrentItem(1);
+        orgs.pause().stop().destroy();
+        idle();
+        assertEquals(ShadowToast.getTextOfLatestToast(), toasts, ShadowToast.shownToastCount());
+    }
+
     /** Job 55, detail: an owner's 组织详情 shows the organisation's certificates; quitting it there leaves it. */
     @Test
     public void organisationDetail() {
