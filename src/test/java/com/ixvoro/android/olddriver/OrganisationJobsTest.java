@@ -281,6 +281,18 @@ public class OrganisationJobsTest extends MyTabRun {
         assertEquals(1, backend.store().find("orgDrivers", "userId", "10002").path("state").asInt());
     }
 
+    /** Job 57, a driver the platform has made an owner since the app saved the login: the My tab's grid offers 成员管理. */
+    @Test
+    public void membersAfterBecomingOwner() {
+        certified().put("userType", 3).set("currentOrgInfo", json("{'orgId':'O7001','name':'示例物流有限公司','adminFlag':true}"));
+        MainActivity main = main();  // the login as saved, a driver's
+        main.findViewById(R.id.activity_main_my_fragment_tab).performClick();
+        idle();
+        tap(main, "成员管理");
+        assertEquals(MemberManagementActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Job 57: an owner with a current organisation opens its members. */
     @Test
     public void orgMembers() {
