@@ -141,6 +141,22 @@ public class OrganisationJobsTest extends MyTabRun {
         assertEquals(1, backend.store().where("cars", "license", "川A1R111").size());
     }
 
+    /** Job 53, the phone turned on the vehicle panel (the screen rebuilt): switching to 审核中 still loads its list. */
+    @Test
+    public void ownerVehiclesAfterTurning() {
+        certified().put("bossDriverMenuType", 2);
+        openMyTab().findViewById(R.id.view_my_boss_carLl).performClick();
+        idle();
+        ActivityController<BossCarManageActivity> cars = Robolectric.buildActivity(BossCarManageActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        idle();
+        cars.recreate();
+        idle();
+        cars.get().<ViewPager>findViewById(R.id.activity_boss_driver_list_view_pager).setCurrentItem(1);
+        idle();
+        assertEquals(1, cars.get().<ViewPager>findViewById(R.id.activity_boss_driver_list_view_pager).getCurrentItem());
+    }
+
     /** Job 54: a driver bound by an owner sees the relation and asks to end it. */
     @Test
     public void employment() {
