@@ -24,6 +24,8 @@ public class DebitCardAddStep3Fragment extends BaseFragment {
 
     private VerifyCodeBinding binding;
 
+    private CountDownTimer countDownTimer;
+
     public static DebitCardAddStep3Fragment newInstance() {
         Bundle args = new Bundle();
         DebitCardAddStep3Fragment fragment = new DebitCardAddStep3Fragment();
@@ -51,7 +53,7 @@ public class DebitCardAddStep3Fragment extends BaseFragment {
      * enabled.
      */
     void startCountdown() {
-        new CountDownTimer(60000L, 1000) {
+        countDownTimer = new CountDownTimer(60000L, 1000) {
 
             @Override
             public void onFinish() {
@@ -80,6 +82,12 @@ public class DebitCardAddStep3Fragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_debit_card_add_step_3, container, false);
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        countDownTimer.cancel();
+        super.onDestroyView();
     }
 
     @Override
