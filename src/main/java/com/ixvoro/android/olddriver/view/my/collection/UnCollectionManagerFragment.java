@@ -181,7 +181,8 @@ public class UnCollectionManagerFragment extends BaseFragment implements Collect
         for (CollectionSettlementResModel model : settlements) {
             model.type = type;
         }
-        if (type == uncollectedType && settlements.size() > 0) {
+        // The uncollected bar stays visible while any loaded item remains, including earlier pages.
+        if (type == uncollectedType && (settlements.size() > 0 || (page > 1 && this.settlements != null && this.settlements.size() > 0))) {
             unCollectionLl.setVisibility(View.VISIBLE);
         } else {
             unCollectionLl.setVisibility(View.GONE);
@@ -216,6 +217,9 @@ public class UnCollectionManagerFragment extends BaseFragment implements Collect
     public void onFail(String msg) {
         dismissWaiting();
         recyclerView.setRefreshing(false);
+        if (page > 1) {
+            page--;
+        }
         AppUtils.showToast(msg);
     }
 
