@@ -59,6 +59,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -141,6 +142,34 @@ public class TaskFlowJobsTest extends TaskRun {
         assertEquals(168.0, bill.path("amountReceived").asDouble(), 1e-6);
         assertEquals(0, bill.path("remainAmount").asDouble(), 1e-6);
         assertEquals(1, bill.path("status").asInt());
+    }
+
+    /** Job 28: a driver who leaves the collect screen while its QR code waits for the customer stops the platform's pay codes and status checks. */
+    @Test
+    public void leavingCollectStopsPolling() throws Exception {
+        logIn();
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(s -> clock);
+        backend.store().put("payinfo", "activityId", json("{'activityId':'A29','amount':80.0,'remainAmount':80.0,'status':0,"
+                + "'supportTypeList':[{'type':1,'name':'支付宝'}]}"));
+        Activity task = openTask(executing("T1028"), location("{'activityId':'A29','activityName':'收款','activityType':'CollectActivity'}"));
+        click(task, "收款");
+        ActivityController<CollectActivity> screen = nextScreen(CollectActivity.class);
+        CollectActivity collect = screen.get();
+        ((android.widget.CheckBox) collect.findViewById(R.id.cbAlipay)).setChecked(true);
+        Thread.sleep(600);
+        collect.findViewById(R.id.btnCollect).performClick();
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        idle();
+        assertEquals(1, backend.store().where("payments", "activityId", "A29").size());
+        collect.onBackPressed();  // closes the QR code
+        collect.onBackPressed();  // leaves the screen
+        screen.pause().stop().destroy();
+        int toasts = ShadowToast.shownToastCount();
+        clock.advanceTimeBy(600, TimeUnit.SECONDS);
+        idle();
+        assertEquals(1, backend.store().where("payments", "activityId", "A29").size());
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     /** Job 27: the receipt-photo button opens the photo requirements; submitting them reaches the platform. */
@@ -678,16 +707,20 @@ public class TaskFlowJobsTest extends TaskRun {
     }
 
     /** Shows the screen of the given type that the app last asked to start, passing over other intents. */
-    @SuppressWarnings("unchecked")
     private static <T extends Activity> T next(Class<T> type) {
+        return nextScreen(type).get();
+    }
+
+    /** As next, with the screen's lifecycle at hand (to leave it as the system does). */
+    private static <T extends Activity> ActivityController<T> nextScreen(Class<T> type) {
         Intent intent;
         do {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertNotNull("no " + type.getSimpleName() + " started", intent);
         } while (intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName()));
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         idle();
-        return activity;
+        return screen;
     }
 
     /** The task's details as the platform holds them, one stop with the given pickup button. */
