@@ -144,6 +144,22 @@ public class TaskFlowJobsTest extends TaskRun {
         assertEquals(1, bill.path("status").asInt());
     }
 
+    /** Job 28 on a phone whose language writes a decimal comma: the amount to collect is offered, and wiped to whole yuan, as a number the screen takes. */
+    @Test
+    @Config(qualifiers = "de")
+    public void collectAmountWithDecimalCommaLocale() throws Exception {
+        logIn();
+        backend.store().put("payinfo", "activityId", json("{'activityId':'A30','amount':56.7,'remainAmount':56.7,'status':0,"
+                + "'canWipeZero':true,'supportTypeList':[{'type':1,'name':'支付宝'}]}"));
+        Activity task = openTask(executing("T1030"), location("{'activityId':'A30','activityName':'收款','activityType':'CollectActivity'}"));
+        click(task, "收款");
+        Activity collect = next(CollectActivity.class);
+        EditText amount = collect.findViewById(R.id.etCollectAmountRemained);
+        assertEquals("56.70", amount.getText().toString());
+        collect.findViewById(R.id.btnWipeZero).performClick();
+        assertEquals("56.00", amount.getText().toString());
+    }
+
     /** Job 28: a driver who leaves the collect screen while its QR code waits for the customer stops the platform's pay codes and status checks. */
     @Test
     public void leavingCollectStopsPolling() throws Exception {
