@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -17,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -170,6 +174,36 @@ public class MoneyJobsTest extends FormRun {
         assertTrue(accepted, accepted.contains("O8001") && !accepted.contains("O9001"));
     }
 
+    /** Job 63, 提现中 past one page (50 a page): the next page, not come while the phone was offline, comes when the list is scrolled to its end again. */
+    @Test
+    public void withdrawalsPageComesAfterFailure() {
+        for (int i = 1; i <= 51; i++) {
+            backend.store().put("paymentbilllist", "waybillId", json(String.format("{\"waybillId\":\"W7%03d\",\"orderId\":\"O7%03d\","
+                    + "\"owner\":\"10001\",\"payoutStatus\":\"IN_PAY\",\"actualReceiveFee\":100.0}", i, i)));
+        }
+        AppCompatActivity tabs = (AppCompatActivity) fromMyTab("提现");
+        tabs.<androidx.viewpager.widget.ViewPager>findViewById(R.id.mViewPager).setCurrentItem(1);
+        idle();
+        RecyclerView rows = null;
+        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+            rows = f instanceof WithdrawInProgressFragment ? f.getView().findViewById(R.id.mRecyclerView) : rows;
+        }
+        ConnectivityManager network = (ConnectivityManager) tabs.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        scrollTo(rows, 49);
+        assertEquals("请检查你的网络", ShadowToast.getTextOfLatestToast());
+        shadowOf(network).setActiveNetworkInfo(online);
+        scrollTo(rows, 0);
+        scrollTo(rows, 25);
+        scrollTo(rows, 49);
+        scrollTo(rows, rows.getAdapter().getItemCount() - 1);
+        assertTrue(texts(rows), texts(rows).contains("O7051"));
+        for (int i = 1; i <= 51; i++) {  // the other tests' lists start without these
+            backend.store().remove("paymentbilllist", "waybillId", String.format("W7%03d", i));
+        }
+    }
+
     /** Job 63, withdraw password: with none set the confirm asks for one (6 digits, twice); the bills then go out with it. */
     @Test
     public void withdrawWithPassword() {
@@ -321,6 +355,12 @@ public class MoneyJobsTest extends FormRun {
         type(cards, R.id.etCardNumber, "62220212a4567");
         press(cards, R.id.btnNextStep);
         assertEquals("请输入正确的卡号", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Scrolls the list to the row, as a user's swipe does; the rows it shows are bound. */
+    private static void scrollTo(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        idle();
     }
 
     /** My → 提现: every withdrawable bill chosen; the confirm screen they open. */
