@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -202,6 +203,41 @@ public class MoneyJobsTest extends FormRun {
         for (int i = 1; i <= 51; i++) {  // the other tests' lists start without these
             backend.store().remove("paymentbilllist", "waybillId", String.format("W7%03d", i));
         }
+    }
+
+    /** Job 62 from a withdrawal with no card: the card added from the confirm screen is confirmed in a dialog, which that screen waits for. */
+    @Test
+    public void cardAddedForWithdrawalIsConfirmed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        while (backend.store().remove("cards", "owner", "10001")) {
+            // a card bound by another test
+        }
+        backend.store().put("orderandwaybilllist", "waybillId", json("{\"waybillId\":\"W9004\",\"orderId\":\"O9004\","
+                + "\"owner\":\"10001\",\"line\":\"上海-无锡\",\"totalFee\":300.0,\"serviceFee\":3.0,\"actualReceiveFee\":297.0}"));
+        Activity confirm = withdrawAll();
+        press(confirm, R.id.ll_empty);
+        Activity cards = nextScreen();
+        type(cards, R.id.etCardNumber, "6222021234567890124");
+        press(cards, R.id.btnNextStep);
+        press(cards, R.id.chooseBankBtn);
+        tap(cards, "中国工商银行");
+        press(cards, R.id.chooseBankCityBtn);
+        tap(cards, "上海市");
+        type(cards, R.id.etOwnerName, "张师傅");
+        type(cards, R.id.idCardEt, "110101199001011234");
+        type(cards, R.id.phoneEt, "13800000001");
+        press(cards, R.id.addBtn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_system_dialog_rightBtn).performClick();
+        idle();
+        androidx.appcompat.app.AlertDialog bound = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(bound.isShowing() && texts(bound.getWindow().getDecorView()).contains("银行卡绑定成功"));
+        assertFalse(cards.isFinishing());
+        bound.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(cards.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(cards).getResultCode());
+        backend.store().remove("cards", "owner", "10001");  // the other tests start without this card and bill
+        backend.store().remove("orderandwaybilllist", "waybillId", "W9004");
     }
 
     /** Job 63, withdraw password: with none set the confirm asks for one (6 digits, twice); the bills then go out with it. */
