@@ -27,6 +27,8 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.ixvoro.android.olddriver.view.collect.CollectActivity;
 import com.ixvoro.android.olddriver.view.main.MainActivity;
+import com.ixvoro.android.olddriver.view.my.collection.CollectionListActivity;
+import com.ixvoro.android.olddriver.view.my.collection.CollectionManagerFragment;
 import com.ixvoro.android.olddriver.view.my.collection.UnCollectionManagerFragment;
 import com.ixvoro.android.youhuodriver.R;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -47,8 +49,10 @@ import java.util.concurrent.TimeUnit;
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -360,6 +364,29 @@ public class MoneyJobsTest extends FormRun {
         idle();
         String bills = describe(record);
         assertTrue(bills, bills.contains("700.0元") && bills.contains("500.0元") && bills.contains("200.0元"));
+    }
+
+    /** Job 64 after the screen is made anew (the phone turned): 查询 refreshes the page shown. */
+    @Test
+    public void collectionsSearchAfterRecreation() {
+        logIn();
+        MainActivity main = open(MainActivity.class);
+        main.findViewById(R.id.activity_main_my_fragment_tab).performClick();
+        idle();
+        tap(main, "我的收款");
+        ActivityController<CollectionListActivity> screen = Robolectric.buildActivity(CollectionListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        idle();
+        screen.recreate();
+        idle();
+        backend.store().put("settlements", "activityId", json("{\"activityId\":\"A6\",\"owner\":\"10001\",\"type\":0,\"date\":\""
+                + DateTime.now().toString("yyyy-MM-dd") + "\",\"amountReceived\":0,\"amount\":60.0,\"locationActivityName\":\"嘉兴提货\"}"));
+        press(screen.get(), R.id.search_imageView);
+        String shown = "";
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            shown += f instanceof CollectionManagerFragment ? texts(f.getView()) : "";
+        }
+        assertTrue(shown, shown.contains("嘉兴提货"));
     }
 
     /** Job 65: My → 结款记录: this month's receipts are listed; tapping one shows it with its bills. */
