@@ -507,10 +507,12 @@ public final class DebitCardManagerActivity extends BaseActivity implements Debi
     public void onPreFinish(String token, int code, String errorMsg) {
         dismissWaiting();
         // 1000 is taken as success here and in onDetectFinish. Any other code stops the flow, with
-        // the waiting indicator already dismissed.
+        // the waiting indicator dismissed and the message shown.
         if (code == 1000) {
             megLiveManager.setVerticalDetectionType(0);
             megLiveManager.startDetect(this);
+        } else {
+            AppUtils.showToast(errorMsg);
         }
     }
 
