@@ -1438,7 +1438,8 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
     }
 
     /**
-     * The waiting dialog is dismissed whatever the result. Detection starts only on code 1000.
+     * The waiting dialog is dismissed whatever the result. Detection starts only on code 1000;
+     * any other code shows the message.
      */
     @Override
     public void onPreFinish(String s, int i, String s1) {
@@ -1446,6 +1447,8 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
         if (i == 1000) {
             liveManager.setVerticalDetectionType(0);
             liveManager.startDetect(this);
+        } else {
+            AppUtils.showToast(s1);
         }
     }
 
