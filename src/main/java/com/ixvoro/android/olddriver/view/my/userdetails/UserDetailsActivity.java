@@ -1227,8 +1227,8 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
     }
 
     /**
-     * Detection starts only on code 1000. On any other code the waiting indicator is simply
-     * dismissed with no message.
+     * Detection starts only on code 1000. On any other code the waiting indicator is dismissed
+     * and the message shown.
      */
     @Override
     public void onPreFinish(String verifyToken, int errorCode, String errorTips) {
@@ -1236,6 +1236,8 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
         if (errorCode == 1000) {
             megLiveManager.setVerticalDetectionType(0);
             megLiveManager.startDetect(this);
+        } else {
+            ToastUtils.showToast(errorTips);
         }
     }
 
