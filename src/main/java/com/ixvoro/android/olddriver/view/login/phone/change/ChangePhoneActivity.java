@@ -222,13 +222,16 @@ public class ChangePhoneActivity extends BaseActivity implements ChangePhoneView
     @Override
     public void onPreFinish(String s, int validateResult, String s1) {
         dismissWaiting();
-        // Only result 1000 starts detection. Any other result just closes the waiting dialog with
-        // no message.
+        // Only result 1000 starts detection. Any other result closes the waiting dialog and shows
+        // the message.
         switch (validateResult) {
             case 1000:
                 // The vertical detection type is reset to 0 before every startDetect.
                 faceManager.setVerticalDetectionType(0);
                 faceManager.startDetect(this);
+                break;
+            default:
+                AppUtils.showToast(s1);
                 break;
         }
     }
