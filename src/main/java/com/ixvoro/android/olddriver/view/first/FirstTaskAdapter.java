@@ -26,15 +26,14 @@ import app.base.ui.OnItemClickListener2;
  */
 public class FirstTaskAdapter extends BaseRecyclerAdapter<MyExecutingTaskSummeryResModel, BaseViewHolder2> {
     /**
-     * This is static, so each new adapter replaces the context that all holders use for color
-     * lookups.
+     * The context this adapter's holders use for color lookups.
      */
-    static Context appContext;
+    Context appContext;
     public OnItemClickListener2 listener;
 
     public FirstTaskAdapter(Context appContext) {
         super(appContext);
-        FirstTaskAdapter.appContext = appContext;
+        this.appContext = appContext;
     }
 
     @Override
