@@ -41,10 +41,9 @@ import app.base.ui.OnItemClickListener2;
 public class WaitTaskAdapter extends BaseRecyclerAdapter<MyTaskListResModel, BaseViewHolder2> {
 
     /**
-     * Static, so every holder reads resources and inflates through the context passed to the most
-     * recently constructed adapter.
+     * The context this adapter's holders read resources and inflate through.
      */
-    static Context appContext;
+    Context appContext;
 
     public WaitTaskAdapter(Context context) {
         super(context);
