@@ -281,7 +281,7 @@ public class WaitTaskFragment extends BaseFragment implements WaitTaskView {
         });
 
 
-        adResponsibilityTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        adResponsibilityTv.getPaint().setFlags(adResponsibilityTv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         popupWindow.setOutsideTouchable(true);
         // PopupWindow needs a background drawable for outside touches to dismiss it on older
         // platform versions.
