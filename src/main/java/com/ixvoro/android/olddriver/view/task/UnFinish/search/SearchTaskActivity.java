@@ -474,8 +474,7 @@ public class SearchTaskActivity extends BaseActivity implements WaitTaskView {
                 popupWindow.dismiss();
             }
         });
-        // setFlags replaces all of the paint's flags with the underline flag alone.
-        protocolTxt.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        protocolTxt.getPaint().setFlags(protocolTxt.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         //点击其他地方可关闭
         popupWindow.setOutsideTouchable(true);
         // Without a background drawable, older platform versions do not close the popup on outside
