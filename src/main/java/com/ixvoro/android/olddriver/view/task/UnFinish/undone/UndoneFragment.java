@@ -1407,7 +1407,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
                 popupWindow.dismiss();
             }
         });
-        protocolTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        protocolTv.getPaint().setFlags(protocolTv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setFocusable(true);
