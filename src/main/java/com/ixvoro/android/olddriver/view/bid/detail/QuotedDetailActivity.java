@@ -336,7 +336,7 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
                 }
             }
         });
-        billingDetailTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG );
+        billingDetailTv.getPaint().setFlags(billingDetailTv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         buttonAdapter.setListener(new OnItemClickListener2(){
             @Override
             public void onItemClick(View view, Object o) {
