@@ -230,7 +230,7 @@ class HandoverCertificatePDFActivity : BaseActivity(), PaperlessView, FileDownlo
         // This is paired with the unregister in onDestroy, which ends delivery of CaPicEvent to
         // this instance.
         EventBus.getDefault().register(this)
-        tvRefresh.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG)
+        tvRefresh.getPaint().setFlags(tvRefresh.getPaint().getFlags() or Paint.UNDERLINE_TEXT_FLAG)
         setupListeners()
     }
 
