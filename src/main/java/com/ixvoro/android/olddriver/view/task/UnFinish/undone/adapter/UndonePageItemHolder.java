@@ -348,7 +348,7 @@ public class UndonePageItemHolder extends BaseViewHolder2<ProcessingLocationResM
                     if (summeryResModel.isPaperlessFlag() && ("2".equals(summeryResModel.getPaperlessStatus())) &&
                             (summeryResModel.activityName.equals("揽收") || summeryResModel.activityName.equals("签收"))) {
                         handover.setVisibility(View.VISIBLE);
-                        handover.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+                        handover.setPaintFlags(handover.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         handover.setOnClickListener(new DebouncedClickListener() {
                             @Override
                             public void onDebouncedClick(View view) {
