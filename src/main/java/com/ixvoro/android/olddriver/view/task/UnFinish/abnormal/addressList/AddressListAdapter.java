@@ -26,16 +26,13 @@ import util.StringUtils;
 public class AddressListAdapter extends BaseRecyclerAdapter<FreightBaseInfoResModel, BaseViewHolder2> {
 
     /**
-     * These fields are static and shared by every instance. The last adapter created sets the
-     * context and listeners that all holders use.
+     * Held per instance, so each adapter's holders report to the listeners set on it.
      */
-    public static Context context;
-    public static OnItemClickListener2 clickListener;
-    public static OnItemClickListener2 checkListener;
+    public OnItemClickListener2 clickListener;
+    public OnItemClickListener2 checkListener;
 
     public AddressListAdapter(Context context) {
         super(context);
-        AddressListAdapter.context = context;
     }
 
     @Override
@@ -43,7 +40,7 @@ public class AddressListAdapter extends BaseRecyclerAdapter<FreightBaseInfoResMo
         return new WorkDetailListItemHolder(inflater.inflate(R.layout.item_pick_deliver_list, parent, false));
     }
 
-    static class WorkDetailListItemHolder extends BaseViewHolder2<FreightBaseInfoResModel> {
+    class WorkDetailListItemHolder extends BaseViewHolder2<FreightBaseInfoResModel> {
 
         // 个码数
         @BindView(R.id.item_pick_deliver_list_number)
@@ -128,13 +125,13 @@ public class AddressListAdapter extends BaseRecyclerAdapter<FreightBaseInfoResMo
      * 设置数据点击监听
      */
     public void setOnItemClickListener(OnItemClickListener2 onItemClickListener) {
-        AddressListAdapter.clickListener = onItemClickListener;
+        this.clickListener = onItemClickListener;
     }
 
     /**
      * 设置数据勾选监听
      */
     public void setOnItemCheckListener(OnItemClickListener2 checkListener) {
-        AddressListAdapter.checkListener = checkListener;
+        this.checkListener = checkListener;
     }
 }
