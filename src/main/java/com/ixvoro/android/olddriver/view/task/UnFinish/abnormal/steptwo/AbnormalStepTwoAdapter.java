@@ -29,15 +29,13 @@ import app.base.ui.OnItemClickListener2;
  */
 public class AbnormalStepTwoAdapter extends BaseRecyclerAdapter<ShipUnitDetailsResModel, BaseViewHolder2> {
     /**
-     * This is static, so it holds the context of the most recently built adapter. The holders read
-     * their text colors from it.
+     * The context the holders read their text colors from.
      */
-    static Context context20;
+    Context context20;
     /**
-     * This is static, so every instance shares one listener and the last setChangeListener call on
-     * any instance wins.
+     * Held per instance, so each adapter reports changes to the listener set on it.
      */
-    public static OnItemClickListener2 changeListener;
+    public OnItemClickListener2 changeListener;
 
     public AbnormalStepTwoAdapter(Context context) {
         super(context);
@@ -222,9 +220,6 @@ public class AbnormalStepTwoAdapter extends BaseRecyclerAdapter<ShipUnitDetailsR
         };
     }
 
-    /**
-     * This writes the static field, so it replaces the listener for all instances.
-     */
     public void setChangeListener(OnItemClickListener2 changeListener) {
         this.changeListener = changeListener;
     }
