@@ -26,11 +26,11 @@ import app.base.ui.OnItemClickListener2;
  * exception ship units.
  */
 public class AbnormalStepTwoGoodsAdapter extends BaseRecyclerAdapter<ActivityShipUnitInfoResModel, BaseViewHolder2> {
-    static Context context21;
+    Context context21;
     /**
-     * This is static and shared by all instances. Changes from the nested rows are forwarded here.
+     * Held per instance. Changes from the nested rows are forwarded here.
      */
-    public static OnItemClickListener2 changeListener;
+    public OnItemClickListener2 changeListener;
 
     public AbnormalStepTwoGoodsAdapter(Context context) {
         super(context);
@@ -91,9 +91,8 @@ public class AbnormalStepTwoGoodsAdapter extends BaseRecyclerAdapter<ActivityShi
             if (model.isShowDetail() && tipTv.getVisibility() == View.INVISIBLE) {
                 recyclerView.setVisibility(View.VISIBLE);
                 recyclerView.setLayoutManager(new LinearLayoutManager(context21));
-                // A fresh inner adapter is built on every bind of an expanded row. Its
-                // setChangeListener replaces the inner class's static listener with a forwarder to
-                // this class's listener.
+                // A fresh inner adapter is built on every bind of an expanded row, and given a
+                // forwarder to this class's listener.
                 AbnormalStepTwoAdapter adapter = new AbnormalStepTwoAdapter(context21);
                 recyclerView.setAdapter(adapter);
                 adapter.setData(shipUnitInfoResModel.getExceptionShipUnitInfos());
