@@ -29,11 +29,10 @@ import app.base.ui.OnItemClickListener2;
  */
 public class AbnormalStepThreeAdapter extends BaseRecyclerAdapter<FreightExceptionResModel, BaseViewHolder2> {
     /**
-     * Both fields are static, so they are shared by every adapter of this class and the latest
-     * assignment wins.
+     * Held per instance, so each adapter reports taps to the listener set on it.
      */
-    public static OnItemClickListener2 clickListener;
-    static Context adapterContext;
+    public OnItemClickListener2 clickListener;
+    Context adapterContext;
 
     public AbnormalStepThreeAdapter(Context context) {
         super(context);
