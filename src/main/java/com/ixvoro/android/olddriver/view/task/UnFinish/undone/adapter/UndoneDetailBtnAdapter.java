@@ -19,17 +19,12 @@ import app.base.ui.OnItemClickListener2;
 public class UndoneDetailBtnAdapter extends BaseRecyclerAdapter<MyTaskListButtonResModel, BaseViewHolder2> {
 
     /**
-     * Static so the static nested holder can reach it without an adapter reference.
+     * Held per instance, so each adapter's holders report to the listener set on it.
      */
-    public static OnItemClickListener2 clickListener;
-    /**
-     * Also static: the last constructed adapter's context supplies the colors in every bind.
-     */
-    public static Context context;
+    public OnItemClickListener2 clickListener;
 
     public UndoneDetailBtnAdapter(Context context) {
         super(context);
-        UndoneDetailBtnAdapter.context = context;
     }
 
     @Override
@@ -38,7 +33,7 @@ public class UndoneDetailBtnAdapter extends BaseRecyclerAdapter<MyTaskListButton
     }
 
 
-    static class TaskOrderListItemHolder extends BaseViewHolder2<MyTaskListButtonResModel> {
+    class TaskOrderListItemHolder extends BaseViewHolder2<MyTaskListButtonResModel> {
 
         @BindView(R.id.activity_bid_order_detail_sureBtn)
         TextView nameTv;
@@ -55,7 +50,7 @@ public class UndoneDetailBtnAdapter extends BaseRecyclerAdapter<MyTaskListButton
                 public void onClick(View v) {
                     // Read at click time, so a listener set after holders exist still applies. If
                     // it is null, taps are ignored.
-                    OnItemClickListener2 listener = UndoneDetailBtnAdapter.clickListener;
+                    OnItemClickListener2 listener = clickListener;
                     if (listener != null) {
                         listener.onItemClick(v, model);
                     }
@@ -73,10 +68,10 @@ public class UndoneDetailBtnAdapter extends BaseRecyclerAdapter<MyTaskListButton
             nameTv.setText(item.getDescription());
             // Button types 3 and 10 are drawn filled, all others outlined
             if (item.getButtonType() == 3 || item.getButtonType() == 10) {
-                nameTv.setTextColor(UndoneDetailBtnAdapter.context.getResources().getColor(R.color.white));
+                nameTv.setTextColor(context.getResources().getColor(R.color.white));
                 sureLl.setBackgroundResource(R.drawable.btn_orange);
             } else {
-                nameTv.setTextColor(UndoneDetailBtnAdapter.context.getResources().getColor(R.color.orangeColor1));
+                nameTv.setTextColor(context.getResources().getColor(R.color.orangeColor1));
                 sureLl.setBackgroundResource(R.drawable.stroke_orange_solid_transparent_white);
             }
 
@@ -84,11 +79,7 @@ public class UndoneDetailBtnAdapter extends BaseRecyclerAdapter<MyTaskListButton
     }
 
 
-    /**
-     * Writes the static field, so the listener is replaced for every adapter instance, not only
-     * this one.
-     */
     public void setClickListener(OnItemClickListener2 clickListener) {
-        UndoneDetailBtnAdapter.clickListener = clickListener;
+        this.clickListener = clickListener;
     }
 }
