@@ -15,8 +15,8 @@ import app.base.ui.OnItemClickListener2;
  */
 public class UndonePageItemAdapter extends BaseRecyclerAdapter<ProcessingLocationResModel, BaseViewHolder2> {
 
-    public static Context appContext;
-    public static OnItemClickListener2 listener;
+    public Context appContext;
+    public OnItemClickListener2 listener;
 
     public UndonePageItemAdapter(Context context) {
         super(context);
@@ -25,10 +25,10 @@ public class UndonePageItemAdapter extends BaseRecyclerAdapter<ProcessingLocatio
 
     @Override
     public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
-        return new UndonePageItemHolder(inflater.inflate(R.layout.view_new_first_task_item, parent, false));
+        return new UndonePageItemHolder(inflater.inflate(R.layout.view_new_first_task_item, parent, false), this);
     }
 
     public void setListener(OnItemClickListener2 listener) {
-        UndonePageItemAdapter.listener = listener;
+        this.listener = listener;
     }
 }

@@ -103,16 +103,18 @@ public class UndonePageItemHolder extends BaseViewHolder2<ProcessingLocationResM
 
     ProcessingLocationResModel location;
     /**
-     * Read once when the holder is created, so UndonePageItemAdapter.appContext must already be
-     * set by then.
+     * The adapter that made this holder; its listener gets the activity taps.
      */
-    Context context = UndonePageItemAdapter.appContext;
+    final UndonePageItemAdapter adapter;
+    Context context;
 
     List<ActivitySummeryResModel> deliverList = new ArrayList<>();
     List<ActivitySummeryResModel> pickUpList = new ArrayList<>();
 
-    public UndonePageItemHolder(View itemView) {
+    public UndonePageItemHolder(View itemView, UndonePageItemAdapter adapter) {
         super(itemView);
+        this.adapter = adapter;
+        context = adapter.appContext;
         ButterKnife.bind(this, itemView);
 
         // Each popup reads its overflow list at click time, and bindButtonList refills the same
@@ -205,10 +207,10 @@ public class UndonePageItemHolder extends BaseViewHolder2<ProcessingLocationResM
             public void onClick(View view) {
                 // The same predecessor rule is checked again on click. Nothing happens while the
                 // adapter listener is unset.
-                if (UndonePageItemAdapter.listener != null && (activity.isPreActivityFinished == null || activity.isPreActivityFinished)) {
+                if (adapter.listener != null && (activity.isPreActivityFinished == null || activity.isPreActivityFinished)) {
                     activity.outTaskId = processingLocation.outTaskId;
                     activity.bussinessSystemCode = processingLocation.bussinessSystemCode;
-                    UndonePageItemAdapter.listener.onItemClick(textView, activity);
+                    adapter.listener.onItemClick(textView, activity);
                 }
             }
         });
@@ -248,13 +250,13 @@ public class UndonePageItemHolder extends BaseViewHolder2<ProcessingLocationResM
         takeRefreshTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (UndonePageItemAdapter.listener != null) {
+                if (adapter.listener != null) {
                     // The tapped model's type is overwritten in place to signal a refresh, so
                     // anything that later reads its activityType sees "RefreshActivity". The id
                     // comes from the location bound at click time.
                     activity.activityType = "RefreshActivity";
                     activity.locationActivityId = location.locationActivityId;
-                    UndonePageItemAdapter.listener.onItemClick(view, activity);
+                    adapter.listener.onItemClick(view, activity);
                 }
             }
         });
