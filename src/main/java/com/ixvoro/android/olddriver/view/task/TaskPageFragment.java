@@ -364,6 +364,20 @@ public class TaskPageFragment extends BaseFragment implements OrderSelectFragmen
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            WaitTaskFragment item = (WaitTaskFragment) super.instantiateItem(container, position);
+            taskFragments.set(position, item);
+            if (position == 0) {
+                allTaskFragment = item;
+            } else if (position == 1) {
+                executingTaskFragment = item;
+            } else if (position == 2) {
+                finishedTaskFragment = item;
+            }
+            return item;
+        }
+
+        @Override
         public int getCount() {
             return AppConstants.TASK_STATE_LABELS.length;
         }
