@@ -68,18 +68,7 @@ public class MoneyJobsTest extends FormRun {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity cards = fromMyTab("银行卡");
         press(cards, R.id.btnAddDebitCard);
-        type(cards, R.id.etCardNumber, "6222021234567890123");
-        press(cards, R.id.btnNextStep);
-        press(cards, R.id.chooseBankBtn);
-        tap(cards, "中国工商银行");
-        press(cards, R.id.chooseBankCityBtn);
-        tap(cards, "上海市");
-        type(cards, R.id.etOwnerName, "张师傅");
-        type(cards, R.id.idCardEt, "110101199001011234");
-        type(cards, R.id.phoneEt, "13800000001");
-        press(cards, R.id.addBtn);
-        ShadowDialog.getLatestDialog().findViewById(R.id.popup_system_dialog_rightBtn).performClick();
-        idle();
+        addCard(cards, "6222021234567890123");
         ObjectNode card = backend.store().find("cards", "owner", "10001");
         assertEquals("6222021234567890123", card.path("creditCardNum").asText());
         assertEquals("中国工商银行", card.path("bankName").asText());
@@ -221,18 +210,7 @@ public class MoneyJobsTest extends FormRun {
         Activity confirm = withdrawAll();
         press(confirm, R.id.ll_empty);
         Activity cards = nextScreen();
-        type(cards, R.id.etCardNumber, "6222021234567890124");
-        press(cards, R.id.btnNextStep);
-        press(cards, R.id.chooseBankBtn);
-        tap(cards, "中国工商银行");
-        press(cards, R.id.chooseBankCityBtn);
-        tap(cards, "上海市");
-        type(cards, R.id.etOwnerName, "张师傅");
-        type(cards, R.id.idCardEt, "110101199001011234");
-        type(cards, R.id.phoneEt, "13800000001");
-        press(cards, R.id.addBtn);
-        ShadowDialog.getLatestDialog().findViewById(R.id.popup_system_dialog_rightBtn).performClick();
-        idle();
+        addCard(cards, "6222021234567890124");
         androidx.appcompat.app.AlertDialog bound = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(bound.isShowing() && texts(bound.getWindow().getDecorView()).contains("银行卡绑定成功"));
         assertFalse(cards.isFinishing());
@@ -434,5 +412,21 @@ public class MoneyJobsTest extends FormRun {
         Activity confirm = nextScreen();
         idle();
         return confirm;
+    }
+
+    /** On the add-card form: the number, then 中国工商银行 in 上海市 for 张师傅, and the add confirmed. */
+    private void addCard(Activity cards, String number) {
+        type(cards, R.id.etCardNumber, number);
+        press(cards, R.id.btnNextStep);
+        press(cards, R.id.chooseBankBtn);
+        tap(cards, "中国工商银行");
+        press(cards, R.id.chooseBankCityBtn);
+        tap(cards, "上海市");
+        type(cards, R.id.etOwnerName, "张师傅");
+        type(cards, R.id.idCardEt, "110101199001011234");
+        type(cards, R.id.phoneEt, "13800000001");
+        press(cards, R.id.addBtn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_system_dialog_rightBtn).performClick();
+        idle();
     }
 }
