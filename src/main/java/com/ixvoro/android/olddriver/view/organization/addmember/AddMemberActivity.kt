@@ -121,6 +121,7 @@ class AddMemberActivity : BaseActivity(), OrgUserView {
                 return
             }
         }
+        canScan = true
         AppUtils.showToast(resModel.message)
     }
 
@@ -156,8 +157,8 @@ class AddMemberActivity : BaseActivity(), OrgUserView {
     fun onEvent(event: CaPicEvent) {
         Log.e("small", "AddMemberActivity")
 
-        // canScan lets only the first CaPicEvent submit. It stays false until showSuccess or the
-        // CA dialog callback sets it back.
+        // canScan lets only the first CaPicEvent submit. It stays false until the submission
+        // ends without a CA prompt, or the CA dialog callback sets it back.
         if (canScan) {
             canScan = false
             val bitmap = ImageUtils.base64ToBitmap(event.picUrl)
@@ -185,6 +186,7 @@ class AddMemberActivity : BaseActivity(), OrgUserView {
 
 
     override fun onFail(error: String?) {
+        canScan = true
         dismissWaiting()
         ToastUtils.showToast(this, error)
     }
