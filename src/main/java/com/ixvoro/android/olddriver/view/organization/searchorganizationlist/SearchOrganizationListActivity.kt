@@ -198,11 +198,13 @@ class SearchOrganizationListActivity : BaseActivity(), OrgView {
      * 加入企业申请
      */
     override fun onSubmitSuccess(isSuccess: Boolean) {
-        // Finishes with RESULT_OK whatever isSuccess holds.
+        // Finishes with RESULT_OK only when isSuccess holds.
         dismissWaiting()
-        ToastUtils.showToastMessage(this, "申请已发送，请等待企业管理员审批")
-        setResult(Activity.RESULT_OK)
-        finish()
+        if (isSuccess) {
+            ToastUtils.showToastMessage(this, "申请已发送，请等待企业管理员审批")
+            setResult(Activity.RESULT_OK)
+            finish()
+        }
     }
 
     override fun onRemoveSuccess(canRemove: Boolean) {
