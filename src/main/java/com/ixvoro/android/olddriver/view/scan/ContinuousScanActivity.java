@@ -165,7 +165,7 @@ public class ContinuousScanActivity extends BaseActivity {
         scanResults = new ArrayList<>();
         orderDetail = new WorkOrderFieldDetailResModel();
         startScanner();
-        // The scan line stays hidden unless camera permission is already held at creation.
+        // The scan line stays hidden until camera permission is held.
         mScanLine.setVisibility(View.INVISIBLE);
         mScanLine.setLineAnimate(false);
         adapter.setDeleteListener(new OnItemClickListener2() {
@@ -195,6 +195,18 @@ public class ContinuousScanActivity extends BaseActivity {
             // Codes already on the order become the starting list, so they count toward the max
             // and are returned again on OK.
             scannedCodes = orderDetail.getTextValueList();
+            if (scannedCodes == null) {
+                scannedCodes = new ArrayList<>();
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && hasCameraPermission()) {
+            mCameraPreview.openCamera(this);
+            startScanLineAnimation();
         }
     }
 
