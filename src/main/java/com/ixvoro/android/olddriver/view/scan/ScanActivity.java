@@ -220,6 +220,10 @@ public final class ScanActivity extends BaseActivity implements ScanView {
 
             camera.setParameters(parameters);
         } catch (Exception e) {
+            if (open) {
+                ToastUtils.showToastMessage(this, "无法打开闪光灯");
+                tglFlash.setChecked(false);
+            }
             return;
         }
     }
@@ -335,9 +339,13 @@ public final class ScanActivity extends BaseActivity implements ScanView {
         } else {
             if (result.contains("templateCode")) {
                 // Template content is parsed as JSON; the screen closes without setting a result.
-                QuotedDetailActivity.startWithTemplate(GsonUtils.fromJson(result, OrderTemplateQRModel.class).data.templateCode);
-                this.finish();
-                return true;
+                // Content of another shape goes on like any other code.
+                OrderTemplateQRModel templateModel = GsonUtils.fromJson(result, OrderTemplateQRModel.class);
+                if (templateModel != null && templateModel.data != null) {
+                    QuotedDetailActivity.startWithTemplate(templateModel.data.templateCode);
+                    this.finish();
+                    return true;
+                }
             }
             // Pickup codes are refused outside pickup mode, and scanning continues.
             if (result.contains("wechat/qrcode?qrcode=")) {
@@ -357,6 +365,7 @@ public final class ScanActivity extends BaseActivity implements ScanView {
     public void showPickupReceivers(AllPickupReceiverResModel model) {
         dismissWaiting();
         if (model == null) {
+            zManager.startDecode();
             return;
         }
         if (model.isBind()) {
@@ -365,6 +374,7 @@ public final class ScanActivity extends BaseActivity implements ScanView {
         } else {
             if (model.getReceiverInfos() == null) {
                 AppUtils.showToast("收货方为空");
+                zManager.startDecode();
                 return;
             }
             if (model.getReceiverInfos().size() == 1) {
@@ -481,5 +491,6 @@ public final class ScanActivity extends BaseActivity implements ScanView {
         // Clears the waiting dialog shown in handleScanResult.
         dismissWaiting();
         AppUtils.showToast(message);
+        zManager.startDecode();
     }
 }
