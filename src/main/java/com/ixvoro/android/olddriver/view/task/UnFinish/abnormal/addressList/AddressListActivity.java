@@ -191,15 +191,19 @@ public class AddressListActivity extends BaseActivity implements AddressListView
                 // order the rows change in.
                 double count = 0;
                 int itemCount = 0;
+                int finishedCount = 0;
                 for (FreightBaseInfoResModel fbi : adapter.getData()) {
+                    if (fbi.isPreActivityFinished) {
+                        finishedCount++;
+                    }
                     if (fbi.isSelect() && fbi.isPreActivityFinished) {
                         itemCount++;
                         count = count + fbi.freightCount;
                     }
                 }
-                // itemCount includes only selected rows with a finished preceding step. While the
-                // list holds any unfinished row, this never ticks the select-all box.
-                if (adapter != null && adapter.getData() != null && itemCount == adapter.getData().size()) {
+                // itemCount includes only selected rows with a finished preceding step, so it is
+                // compared with the number of rows whose preceding step is finished.
+                if (adapter != null && adapter.getData() != null && itemCount == finishedCount) {
                     checkBox.setChecked(true);
                 } else {
                     checkBox.setChecked(false);
