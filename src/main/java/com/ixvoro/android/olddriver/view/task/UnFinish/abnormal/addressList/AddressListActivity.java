@@ -316,6 +316,7 @@ public class AddressListActivity extends BaseActivity implements AddressListView
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        presenter.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

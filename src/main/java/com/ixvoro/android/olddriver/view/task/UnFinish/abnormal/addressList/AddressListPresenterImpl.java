@@ -13,9 +13,11 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class AddressListPresenterImpl implements AddressListPresenter {
     private AddressListView view;
+    private Subscription subscription;
 
     public AddressListPresenterImpl(AddressListView view) {
         this.view = view;
@@ -30,7 +32,7 @@ public class AddressListPresenterImpl implements AddressListPresenter {
             return;
         }
         // The request model is sent to the service as a JSON string.
-        ApiClient.getService().getFreightBaseActivities(JsonUtils.toJson(model))
+        subscription = ApiClient.getService().getFreightBaseActivities(JsonUtils.toJson(model))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -62,6 +64,9 @@ public class AddressListPresenterImpl implements AddressListPresenter {
 
     @Override
     public void onDestroy() {
-        // Requests are not kept, so there is nothing to release.
+        // The last request is cancelled so the view is no longer called back.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
     }
 }
