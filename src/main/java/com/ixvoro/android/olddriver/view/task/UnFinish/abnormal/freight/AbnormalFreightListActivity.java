@@ -327,7 +327,7 @@ public class AbnormalFreightListActivity extends BaseActivity implements Abnorma
                 modeStyle.activityExitAnimation = R.anim.left_exit;
                 // Each row holds at most 50 pictures, e.g. 12 already attached leaves room for 38
                 // more. selectedModel records which row the upload result will be attached to.
-                int imageLeftCount = 50 - model.picList.size();
+                int imageLeftCount = 50 - (model.picList == null ? 0 : model.picList.size());
                 ImageUtils.showPicturePopup(AbnormalFreightListActivity.this, imageLeftCount, codeTv);
             }
 
