@@ -44,6 +44,8 @@ public class AbnormalFreightListAdapter extends BaseQuickAdapter<FreightBaseInfo
       // Turns the two-character sequence backslash-n sent in the text into a real line break, e.g.
       // "A\\nB" shows on two lines.
       helper.setText(R.id.abnormal_freight_list_item_code_tv, item.businessCodeDescription.replace("\\n", "\n"));
+    } else {
+      helper.setText(R.id.abnormal_freight_list_item_code_tv, "");
     }
 
     if (item.isPreActivityFinished) {
@@ -129,6 +131,7 @@ public class AbnormalFreightListAdapter extends BaseQuickAdapter<FreightBaseInfo
       helper.setTextColor(R.id.abnormal_freight_list_item_num_tv, color);
       helper.setText(R.id.abnormal_freight_list_item_num_tv, item.freightCount + " 箱");
       helper.setGone(R.id.abnormal_freight_list_item_pic_ll, false);
+      helper.getView(R.id.abnormal_freight_list_item_check_detail_ll).setOnClickListener(null);
     }
 
   }
