@@ -397,6 +397,7 @@ class HandoverCertificatePDFActivity : BaseActivity(), PaperlessView, FileDownlo
                             AbnormalFreightListActivity.startFreightListOrReopen(null, abnormalActivityModel, false)
                             finish()
                         }
+                        dialog.dismiss()
                     }
                 }).show()
         }
