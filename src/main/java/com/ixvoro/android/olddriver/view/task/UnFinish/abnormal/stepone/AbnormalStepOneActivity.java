@@ -167,8 +167,8 @@ public class AbnormalStepOneActivity extends BaseActivity implements AbnormalSte
 
 
   /**
-   * Exception id, name and gid are written only while the reason row is shown; the parent fields
-   * always take the selected type.
+   * Exception id, name and gid take the reason while the reason row is shown and are cleared
+   * otherwise; the parent fields always take the selected type.
    */
   private void fillSubmitRequest() {
     submitRequest.picList = picList;
@@ -177,6 +177,10 @@ public class AbnormalStepOneActivity extends BaseActivity implements AbnormalSte
       submitRequest.exceptionName = selectedReasonRes.exceptionName;
       submitRequest.exceptionGid = selectedReasonRes.exceptionGid;
 
+    } else {
+      submitRequest.exceptionId = null;
+      submitRequest.exceptionName = null;
+      submitRequest.exceptionGid = null;
     }
     submitRequest.parentExceptionId = selectedTypeRes.exceptionId;
     submitRequest.parentExceptionName = selectedTypeRes.exceptionName;
@@ -268,7 +272,9 @@ public class AbnormalStepOneActivity extends BaseActivity implements AbnormalSte
     } else {
       goodsStarTv.setVisibility(View.GONE);
     }
-    shipUnitAmounts.clear();
+    if (shipUnitAmounts != null) {
+      shipUnitAmounts.clear();
+    }
     goodsAdapter.setData(null);
     recyclerView.setVisibility(View.GONE);
   }
@@ -439,6 +445,7 @@ public class AbnormalStepOneActivity extends BaseActivity implements AbnormalSte
         reasonLl.setVisibility(View.GONE);
         lineTv.setVisibility(View.GONE);
         reasonTv.setText("");
+        refreshRequiredMarks();
       }
     } else {
       typeListRes = response;
