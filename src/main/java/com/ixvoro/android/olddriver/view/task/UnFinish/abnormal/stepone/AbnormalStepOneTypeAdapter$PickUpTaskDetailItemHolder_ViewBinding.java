@@ -14,7 +14,7 @@ import com.ixvoro.android.youhuodriver.R;
 public class AbnormalStepOneTypeAdapter$PickUpTaskDetailItemHolder_ViewBinding implements Unbinder {
   public AbnormalStepOneTypeAdapter$PickUpTaskDetailItemHolder_ViewBinding(AbnormalStepOneTypeAdapter$PickUpTaskDetailItemHolder target, View source) {
     TextView nameTv = Utils.findRequiredViewAsType(source, R.id.item_name_tv, "field 'nameTv'", TextView.class);
-    throw null;
+    target.nameTv = nameTv;
   }
 
   @Override
