@@ -162,6 +162,7 @@ public class AbnormalStepThreeActivity extends BaseActivity implements AbnormalS
         }else {
             btnLl.setVisibility(View.VISIBLE);
         }
+        if (data.freightExceptionList != null)
         for (FreightExceptionResModel res:data.freightExceptionList) {
             res.canDelete=!activityExceptions.isFinished;
         }
