@@ -30,10 +30,10 @@ public class AbnormalStepThreeGoodsListAdapter extends BaseRecyclerAdapter<Excep
     }
 
     /**
-     * This field is static, so every instance shares the context passed to the most recent
-     * constructor. Each row's nested layout manager and adapter are built from it.
+     * This field holds the context passed to this instance's constructor. Each row's nested
+     * layout manager and adapter are built from it.
      */
-    static Context appContext;
+    Context appContext;
 
     @Override
     public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
