@@ -171,6 +171,7 @@ public class AbnormalStepTwoActivity extends BaseActivity implements AbnormalSte
         // The selection is rebuilt from scratch. It holds the adapter's own unit objects, so edits
         // made here also change the rows.
         exceptionShipUnits.clear();
+        needAmountCalc = false;
         submitBtn.setEnabled(false);
         for (ActivityShipUnitInfoResModel res : goodsAdapter.getData()) {
             ExceptionShipUnitAmountResModel temp = new ExceptionShipUnitAmountResModel();
@@ -187,9 +188,9 @@ public class AbnormalStepTwoActivity extends BaseActivity implements AbnormalSte
                     if (shipUnit.exceptionExternal > 0 || shipUnit.exceptionInternal > 0) {
                         submitBtn.setEnabled(true);
                     }
-                    // needAmountCalc is only ever set to true, never cleared. Once any ticked unit
-                    // sits in a group that needs an amount check, every later submit goes through
-                    // the server calculation.
+                    // needAmountCalc is rebuilt with the selection. While any ticked unit sits in
+                    // a group that needs an amount check, submit goes through the server
+                    // calculation.
                     if (res.isAmountCheck()) {
                         needAmountCalc = true;
                     }
