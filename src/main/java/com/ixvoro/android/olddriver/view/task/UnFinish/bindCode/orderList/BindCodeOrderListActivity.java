@@ -152,8 +152,10 @@ public class BindCodeOrderListActivity extends BaseActivity implements OrderList
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (BluetoothDevice.ACTION_FOUND.equals(action)) {
-                searchBtn.setText("正在搜索中");
-                searchBtn.setClickable(false);
+                if (searchBtn != null) {
+                    searchBtn.setText("正在搜索中");
+                    searchBtn.setClickable(false);
+                }
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 onDeviceFound(device);
             } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
@@ -237,7 +239,7 @@ public class BindCodeOrderListActivity extends BaseActivity implements OrderList
 
     /**
      * Picks the first ticked device in the popup as the printer and marks it default. A device
-     * seen for the first time is appended to the saved list and persisted.
+     * seen for the first time is appended to the saved list, which is persisted after each choice.
      */
     private void chooseSelectedPrinter() {
         if (printerAdapter == null || printerAdapter.getData() == null) {
@@ -253,12 +255,12 @@ public class BindCodeOrderListActivity extends BaseActivity implements OrderList
                 model.setDefault(true);
 
                 // isSavedDevice also rewrites the default flags of saved entries. The list is
-                // persisted only in this branch, when a new device is added.
+                // persisted after every choice, and a new device is added first.
                 if (!isSavedDevice(model)) {
                     savedDevices.add(model);
-                    // 持久化已保存的设备列表
-                    AppPreferences.getInstance().savePrintDevices(savedDevices);
                 }
+                // 持久化已保存的设备列表
+                AppPreferences.getInstance().savePrintDevices(savedDevices);
                 break;
             }
         }
@@ -285,19 +287,20 @@ public class BindCodeOrderListActivity extends BaseActivity implements OrderList
      * @return 如果设备是已保存的设备则返回true，否则返回false
      */
     private boolean isSavedDevice(DeviceModel model) {
+        boolean found = false;
         // 遍历已保存的设备列表
         for (DeviceModel saved : savedDevices) {
-            // Each visited entry loses its default flag before the comparison. After a miss, no
-            // saved entry is default. On a match the loop stops there.
+            // Each entry loses its default flag before the comparison. After a miss, no
+            // saved entry is default. Only the first match is set default.
             saved.setDefault(false);
             // 如果设备的地址不为空且与给定设备的地址相同，则认为是已保存设备
-            if (!TextUtils.isEmpty(model.getAddress()) && model.getAddress().equals(saved.getAddress())) {
+            if (!found && !TextUtils.isEmpty(model.getAddress()) && model.getAddress().equals(saved.getAddress())) {
                 saved.setDefault(true); // 如果匹配，第一个匹配的设备设置为默认打印机
-                return true;
+                found = true;
             }
         }
         // 如果没有找到匹配的设备，则不是已保存设备
-        return false;
+        return found;
     }
 
     /**
@@ -368,7 +371,6 @@ public class BindCodeOrderListActivity extends BaseActivity implements OrderList
                             @Override
                             public void onButtonClick(SystemDialog dialog) {
                                 startBluetoothScan();
-                                showPrinterPopup();
                                 dialog.dismiss();
                             }
                         })
@@ -694,6 +696,7 @@ public class BindCodeOrderListActivity extends BaseActivity implements OrderList
 
         }
         orderAdapter.setData(model.getOrderBaseList());
+        updateSelectionState();
     }
 
     /**
@@ -709,7 +712,7 @@ public class BindCodeOrderListActivity extends BaseActivity implements OrderList
         if (user != null) {
             tag.userId = user.uuid;
         }
-        tag.put("print", model.getData() + "");
+        tag.put("print", (model != null ? model.getData() : null) + "");
         tag.put("ver", "Android-171");
         LogManager.getInstance().add(tag);
     }
