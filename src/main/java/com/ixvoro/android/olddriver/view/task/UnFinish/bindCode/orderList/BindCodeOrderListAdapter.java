@@ -38,13 +38,13 @@ import app.util.ScreenUtil;
  */
 public class BindCodeOrderListAdapter extends BaseRecyclerAdapter<OrderBaseBeanResModel, BaseViewHolder2> {
     /**
-     * Holds the context of the most recently constructed adapter. Every popup inflates from it, so
-     * a later adapter replaces the context used by earlier ones.
+     * Holds the application context of the most recently constructed adapter. Popups inflate from
+     * the context of their own row view.
      */
     public static Context appContext;
     public BindCodeOrderListAdapter(Context context) {
         super(context);
-        appContext = context;
+        appContext = context.getApplicationContext();
     }
 
     @Override
@@ -58,6 +58,7 @@ public class BindCodeOrderListAdapter extends BaseRecyclerAdapter<OrderBaseBeanR
      */
     class WorkDetailListItemHolder extends BaseViewHolder2<OrderBaseBeanResModel> {
         OrderBaseBeanResModel order;
+        CharSequence defaultNumberText;
         @BindView(R.id.view_bind_code_order_list_orderCodeTv)
         TextView orderCodeTv;
         @BindView(R.id.view_bind_code_order_list_customer_CodeTv)
@@ -76,6 +77,7 @@ public class BindCodeOrderListAdapter extends BaseRecyclerAdapter<OrderBaseBeanR
         public WorkDetailListItemHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultNumberText = numberTv.getText();
             selectCb.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -98,7 +100,7 @@ public class BindCodeOrderListAdapter extends BaseRecyclerAdapter<OrderBaseBeanR
         // Popup for entering the start and end box numbers of the order
         private void showNumberPopup() {
             // Inflated with no parent, so the popup root gets no layout params from a container.
-            View parentView = LayoutInflater.from(appContext).inflate(R.layout.popup_window_select_number,null,false);
+            View parentView = LayoutInflater.from(numberTv.getContext()).inflate(R.layout.popup_window_select_number,null,false);
             PopupWindow popupWindow = new PopupWindow(parentView, ScreenUtil.getScreenWidth(),WindowManager.LayoutParams.WRAP_CONTENT, false);
             // measure(0, 0) measures with unspecified size, so the content reports its natural
             // height; the popup is then fixed to that height.
@@ -212,7 +214,11 @@ public class BindCodeOrderListAdapter extends BaseRecyclerAdapter<OrderBaseBeanR
                 poCodeTv.setVisibility(View.VISIBLE);
                 poCodeTv.setText("PO单号："+model.getPoCodes());
             }
-            attrTv.setText(model.getOrderBaseShipUnit().weight+"kg | "+model.getOrderBaseShipUnit().volume+"m³ | "+model.getOrderBaseShipUnit().shipUnitCount+"箱 | "+model.getOrderBaseShipUnit().itemCount+"件");
+            if(model.getOrderBaseShipUnit()==null){
+                attrTv.setText("");
+            }else{
+                attrTv.setText(model.getOrderBaseShipUnit().weight+"kg | "+model.getOrderBaseShipUnit().volume+"m³ | "+model.getOrderBaseShipUnit().shipUnitCount+"箱 | "+model.getOrderBaseShipUnit().itemCount+"件");
+            }
             // Only SHIPPER orders show the checkbox and box-range picker.
             if("SHIPPER".equals(model.getType())){
                 selectLl.setVisibility(View.VISIBLE);
@@ -223,6 +229,11 @@ public class BindCodeOrderListAdapter extends BaseRecyclerAdapter<OrderBaseBeanR
             // Restored from the model on every bind, because holders are recycled and would
             // otherwise keep another row's checked state.
             selectCb.setChecked(model.isSelect());
+            if (model.getStartNumber() == 0 && model.getEndNumber() == 0) {
+                numberTv.setText(defaultNumberText);
+            } else {
+                numberTv.setText("已选 " + model.getStartNumber() + "-" + model.getEndNumber());
+            }
         }
     }
 
