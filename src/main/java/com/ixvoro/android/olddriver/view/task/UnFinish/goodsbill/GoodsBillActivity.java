@@ -106,6 +106,14 @@ public class GoodsBillActivity extends BaseActivity implements GoodsBillView {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+    }
+
+    @Override
     public void onFail(String message) {
         dismissWaiting();
         AppUtils.showToast(message);

@@ -10,6 +10,7 @@ import app.util.JsonUtils;
 import connectivity.NetworkUtils;
 import network.ApiClient;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Every outcome reaches the view as either showShipUnits or onFail, so the view's waiting
@@ -18,6 +19,8 @@ import rx.Subscriber;
 public class GoodsBillPresenterImpl implements GoodsBillPresenter {
 
     private GoodsBillView view;
+
+    private Subscription subscription;
 
     public GoodsBillPresenterImpl(GoodsBillView view) {
         this.view = view;
@@ -29,7 +32,7 @@ public class GoodsBillPresenterImpl implements GoodsBillPresenter {
         if (!NetworkUtils.isConnected()) {
             view.onFail("请检查你的网络");
         } else {
-            ApiClient.getService().getActivityShipUnits(JsonUtils.toRequestBody(requestModel))
+            subscription = ApiClient.getService().getActivityShipUnits(JsonUtils.toRequestBody(requestModel))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -66,6 +69,9 @@ public class GoodsBillPresenterImpl implements GoodsBillPresenter {
 
     @Override
     public void onDestroy() {
-        // Requests are not kept, so there is nothing to release.
+        // The running request, if any, is released so it no longer reaches the view.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 }
