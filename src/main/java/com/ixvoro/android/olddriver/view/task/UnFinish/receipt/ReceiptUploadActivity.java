@@ -173,6 +173,7 @@ public class ReceiptUploadActivity extends BaseActivity implements ReceiptUpload
         SubmitPhotoReqModel submitPhotoReqModel = new SubmitPhotoReqModel();
         submitPhotoReqModel.activityId = summary.activityId;
         // One request entry per detail, in list order, carrying its id and its current pictures.
+        photoDetailInfos.clear();
         for (int i = 0; i < photoDetails.size(); i++) {
             PhotoDetailInfoReqModel photoDetailInfoReqModel = new PhotoDetailInfoReqModel();
             photoDetailInfoReqModel.photoDetailId = photoDetails.get(i).photoDetailId;
@@ -292,7 +293,7 @@ public class ReceiptUploadActivity extends BaseActivity implements ReceiptUpload
                 // At most 50 pictures per detail, and the picker is offered only the remainder.
                 // For example, 12 existing pictures leave 38.
                 int maxImgCount = 50;
-                int maxSelect = maxImgCount - item.picList.size();
+                int maxSelect = maxImgCount - (item.picList == null ? 0 : item.picList.size());
                 ImageUtils.showPicturePopupWithSize(ReceiptUploadActivity.this, maxSelect, addressTv, method);
 
             }
