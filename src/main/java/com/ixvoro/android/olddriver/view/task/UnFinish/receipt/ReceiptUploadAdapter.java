@@ -25,7 +25,7 @@ import com.luck.picture.lib.style.PictureWindowAnimationStyle;
  */
 public class ReceiptUploadAdapter extends BaseRecyclerAdapter<PhotoDetailResModel, BaseViewHolder2> {
     private PhotoItemListener listener;
-    static Activity activity;
+    Activity activity;
     private String photoDetailId;
 
     public ReceiptUploadAdapter(Activity activity) {
