@@ -92,6 +92,8 @@ public class AbnormalRouteActivity extends BaseActivity implements AbnormalRoute
     ArrayList<String> picPaths;
     List<UploadFileResultReqModel> uploadFiles;
     boolean selectingType = false;
+    /** The photo whose upload is running, if any. */
+    String uploadingPath;
 
 
     /**
@@ -199,6 +201,7 @@ public class AbnormalRouteActivity extends BaseActivity implements AbnormalRoute
     @Override
     public void onUploadSuccess(List<UploadFileResultReqModel> resultList) {
         dismissWaiting();
+        uploadingPath = null;
         uploadFiles.addAll(resultList);
         // Counts finished uploads, not local paths, against the cap of five, e.g. "(2/5)".
         String tmp = "(" + uploadFiles.size() + "/5)";
@@ -294,6 +297,17 @@ public class AbnormalRouteActivity extends BaseActivity implements AbnormalRoute
     public void showMessage(String message) {
         dismissWaiting();
         AppUtils.showToast(message);
+        // The uploader reports a failed upload here. The photo is dropped so it neither fills a
+        // slot nor counts as a photo.
+        if (uploadingPath != null) {
+            picPaths.remove(uploadingPath);
+            uploadingPath = null;
+            if (picPaths.size() < 5 && !hasAddPictureKey()) {
+                picPaths.add("key_add_picture");
+            }
+            adapter.setData(picPaths);
+            submitBtn.setEnabled(isInputValid());
+        }
     }
 
     private void showRouteDialog(final int type) {
@@ -440,6 +454,7 @@ public class AbnormalRouteActivity extends BaseActivity implements AbnormalRoute
                 picPaths.add("key_add_picture");
             }
             if (showPicPath.size() > 0) {
+                uploadingPath = path;
                 showWaiting();
                 uploadPresenter.uploadToOss(showPicPath);
             }
