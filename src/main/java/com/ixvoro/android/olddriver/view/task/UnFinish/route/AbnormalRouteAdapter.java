@@ -31,7 +31,7 @@ import com.squareup.picasso.Picasso;
  * placeholder that opens the camera when tapped.
  */
 public class AbnormalRouteAdapter extends BaseRecyclerAdapter<String, BaseViewHolder2> {
-    static Activity activity;
+    Activity activity;
     File photoFile;
     private OnItemClickListener2 deleteListener;
 
