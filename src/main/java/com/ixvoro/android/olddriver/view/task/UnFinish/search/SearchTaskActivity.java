@@ -106,7 +106,7 @@ public class SearchTaskActivity extends BaseActivity implements WaitTaskView {
 
     /**
      * The page number is 1-based and sent unchanged with every load. Load-more increments it, and
-     * acceptTask resets it to 1.
+     * a new search, a refresh and acceptTask reset it to 1.
      */
     private int page = 1;
     /**
@@ -198,6 +198,7 @@ public class SearchTaskActivity extends BaseActivity implements WaitTaskView {
                 // refresh or load-more therefore queries whatever searchEt holds.
                 String value = (String) item;
                 showWaiting();
+                page = 1;
                 loadTasks(value);
                 KeyboardUtils.hideKeyboardForView(searchEt);
             }
@@ -211,6 +212,7 @@ public class SearchTaskActivity extends BaseActivity implements WaitTaskView {
                 if (!TextUtils.isEmpty(searchEt.getText().toString())) {
                     KeyboardUtils.hideKeyboardForView(v);
                     showWaiting();
+                    page = 1;
                     reloadTasks();
                     // The new term is appended to the in-memory list. What gets saved is the
                     // result of removeDuplicates.
@@ -230,6 +232,7 @@ public class SearchTaskActivity extends BaseActivity implements WaitTaskView {
 
             @Override
             public void onRefresh2() {
+                page = 1;
                 reloadTasks();
             }
 
@@ -607,7 +610,7 @@ public class SearchTaskActivity extends BaseActivity implements WaitTaskView {
             AppUtils.showToast("发货方为空");
             return;
         }
-        if (model.getReceiverInfos().size() == 1) {
+        if (model.getShipperInfos().size() == 1) {
             GetOrderListByReceiverReqModel reqModel = new GetOrderListByReceiverReqModel();
             reqModel.setShipmentCode(currentOutTaskId);
             reqModel.setShipperBean((ShipperBeanResModel) model.getShipperInfos().get(0));
