@@ -63,10 +63,15 @@ public class TransferOrderCodeFragment extends DialogFragment implements Transfe
 
     PollManager pollManager;
 
+    private CountDownTimer expireTimer;
+
     private void startExpireTimer() {
+        if (expireTimer != null) {
+            expireTimer.cancel();
+        }
         // Runs for 30 000 ms and ticks every 1 000 ms, but only the finish matters. After 30 s the
         // code is shown as invalid and the refresh row appears.
-        new CountDownTimer(30000, 1000) {
+        expireTimer = new CountDownTimer(30000, 1000) {
             public void onTick(long millisUntilFinished) {
                 // not used
             }
@@ -113,7 +118,7 @@ public class TransferOrderCodeFragment extends DialogFragment implements Transfe
     @Override
     public void showTransferQrCode(TransferQrCodeResModel data) {
         hideLoading();
-        // Each new code restarts the 30 s expiry. Earlier timers are not cancelled and still fire.
+        // Each new code restarts the 30 s expiry. The earlier timer is cancelled first.
         startExpireTimer();
         qrCode = data;
         invalidLl.setVisibility(View.GONE);
