@@ -527,7 +527,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
         for (ProcessingLocationResModel ila : taskDetail.getProcessingLocationList()) {
             if (!TextUtils.isEmpty(takingLocationId) && takingLocationId.equals(ila.locationActivityId)) {
                 for (ActivitySummeryResModel model : ila.getPickUpButtonList()) {
-                    if (model.activityType == "TakingNumberActivity" && model.getTakingNumberButtonInfo() != null) {
+                    if ("TakingNumberActivity".equals(model.activityType) && model.getTakingNumberButtonInfo() != null) {
                         TakingNumberInfoResModel numberInfo = model.getTakingNumberButtonInfo().getTakingNumberInfo();
                         numberInfo.queueIndex = result.queueIndex;
                         numberInfo.bayonetNumber = result.bayonetNumber;
@@ -770,7 +770,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
             routeBtn.setVisibility(View.GONE);
         }
         // Type-0 tasks hide the per-location buttons whatever the prompt says.
-        if (message.getType() == 0) {
+        if (message.getType() == 0 && message.getProcessingLocationList() != null) {
             for (ProcessingLocationResModel ila : message.getProcessingLocationList()) {
                 ila.isBtnShow = false;
             }
@@ -788,8 +788,10 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
             recyclerViewBtn.setVisibility(View.GONE);
         }
         // Every location shares the same task-level button list.
-        for (ProcessingLocationResModel ila : message.getProcessingLocationList()) {
-            ila.setMyTaskListButtonList(message.getMyTaskListButtonList());
+        if (message.getProcessingLocationList() != null) {
+            for (ProcessingLocationResModel ila : message.getProcessingLocationList()) {
+                ila.setMyTaskListButtonList(message.getMyTaskListButtonList());
+            }
         }
         // The trip runs from the first location to the last. A single location is used as both
         // start and end.
@@ -803,7 +805,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
             }
         }
         taskAdapter.setData(message.getProcessingLocationList());
-        EventTracker.logEventWithParam(this, "未完成任务", "任务数量", message.getProcessingLocationList().size() + "");
+        EventTracker.logEventWithParam(this, "未完成任务", "任务数量", (message.getProcessingLocationList() == null ? 0 : message.getProcessingLocationList().size()) + "");
     }
 
     /**
