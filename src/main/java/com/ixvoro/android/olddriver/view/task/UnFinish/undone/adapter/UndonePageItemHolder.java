@@ -459,6 +459,7 @@ public class UndonePageItemHolder extends BaseViewHolder2<ProcessingLocationResM
             nearTv.setVisibility(View.GONE);
         }
 
+        pickIv.setVisibility(View.VISIBLE);
         if (data.deliverCount > 0 && data.pickupCount > 0) {
             pickIv.setImageDrawable(context.getResources().getDrawable(R.drawable.iv_pick_delivery));
         } else {
