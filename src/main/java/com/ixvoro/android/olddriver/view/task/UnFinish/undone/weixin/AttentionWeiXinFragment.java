@@ -39,12 +39,14 @@ public class AttentionWeiXinFragment extends DialogFragment {
     @BindView(R.id.dialog_weixin_attention_tip)
     TextView tipTv;
     public static int mode; // 1、绑定微信模式，其他、关注微信公众号模式
+    private int dialogMode;
 
     public AttentionWeiXinFragment() {
     }
 
     public static AttentionWeiXinFragment newInstance(int mode) {
         Bundle bundle = new Bundle();
+        bundle.putInt("mode", mode);
         AttentionWeiXinFragment fragment = new AttentionWeiXinFragment();
         fragment.setArguments(bundle);
         AttentionWeiXinFragment.mode = mode;
@@ -54,6 +56,7 @@ public class AttentionWeiXinFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        dialogMode = getArguments() != null ? getArguments().getInt("mode", mode) : mode;
     }
 
     @Override
@@ -63,7 +66,7 @@ public class AttentionWeiXinFragment extends DialogFragment {
         ButterKnife.bind(this, contentView);
         builder.setView(contentView);
 
-        if (mode == 1) {
+        if (dialogMode == 1) {
             codeIv.setVisibility(View.GONE);
             titleTv.setText("您尚未绑定微信");
             tipTv.setText("绑定后，无需获取验证码，一键登录");
@@ -93,19 +96,19 @@ public class AttentionWeiXinFragment extends DialogFragment {
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.dialog_weixin_attention_cancelBtn) {//下次再说
-            if (mode == 1) {
+            if (dialogMode == 1) {
                 EventTracker.logEventWithSource("绑定微信", "下次再说");
             } else {
                 EventTracker.logEventWithSource("关注微信公众号", "下次再说");
             }
             dismiss();
         } else if (id == R.id.dialog_weixin_attention_savePicBtn) {//保存图片
-            if (mode == 1) {
+            if (dialogMode == 1) {
                 EventTracker.logEventWithSource("绑定微信", "绑定微信");
             } else {
                 EventTracker.logEventWithSource("关注微信公众号", "保存图片");
             }
-            if (mode == 1) {
+            if (dialogMode == 1) {
                 dismiss();
                 requestWeiXinAuth();
             } else {
