@@ -204,6 +204,9 @@ public class FinishTaskFragment extends BaseFragment implements FinishTaskContra
 
     @Override
     public void showError(String error) {
+        // A failed later page is requested again on the next load-more.
+        if (currentPage > 1)
+            currentPage--;
         recyclerView.setRefreshing(false);
         dismissWaiting();
         AppUtils.showToast(error);
