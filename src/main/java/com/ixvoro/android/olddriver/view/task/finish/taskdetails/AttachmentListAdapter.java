@@ -41,7 +41,7 @@ public class AttachmentListAdapter extends BaseQuickAdapter<UploadFileResultReqM
         // All rows share this one params object, so every item gets the same square size.
         parent.setLayoutParams(layoutParams);
         ImageView attachmentImage = helper.getView(R.id.attachment_iv);
-        // With no thumbnail URL, nothing is loaded and no click listener is set.
+        // With no thumbnail URL, nothing is loaded and the image and click listener are cleared.
         if (!StringUtils.isNullOrEmpty(item.file)) {
             ImageLoader.with(this.context).load(item.file).options().placeholder().into(attachmentImage);
 
@@ -56,6 +56,9 @@ public class AttachmentListAdapter extends BaseQuickAdapter<UploadFileResultReqM
                     BigPicActivity.launchWithUrls(paths);
                 }
             });
+        } else {
+            attachmentImage.setImageDrawable(null);
+            attachmentImage.setOnClickListener(null);
         }
     }
 }
