@@ -136,7 +136,9 @@ public class CompletedTaskDetailsAdapter extends BaseMultiItemQuickAdapter<TaskD
                 RecyclerView recyclerView = holder.getView(R.id.completed_task_details_pay_recyclerView);
                 BaseRecyclerAdapter<PayDetailsResModel,BaseViewHolder2> payAdapter = new PayListAdapter(context);
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
-                recyclerView.addItemDecoration(new ListDividerDecoration(context,R.color.colorGray1));
+                if (recyclerView.getItemDecorationCount() == 0) {
+                    recyclerView.addItemDecoration(new ListDividerDecoration(context,R.color.colorGray1));
+                }
                 recyclerView.setAdapter(payAdapter);
                 payAdapter.setData(item.payDetails);
                 break;
