@@ -60,6 +60,8 @@ public class PayListAdapter extends BaseRecyclerAdapter<PayDetailsResModel,BaseV
                 nameTv.setText("POS支付");
             }else if("5".equals(model.type)){
                 nameTv.setText("通联支付");
+            }else{
+                nameTv.setText("");
             }
             // An amount of 50 shows as "50元".
             countTv.setText(model.amount + "元");
