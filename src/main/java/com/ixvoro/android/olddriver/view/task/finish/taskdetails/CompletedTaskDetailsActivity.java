@@ -114,6 +114,12 @@ public class CompletedTaskDetailsActivity extends BaseActivity implements Comple
         ToastUtils.showToastMessage(this, remark);
     }
 
+    @Override
+    protected void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.activity_completed_task_detail_feedback)
     public void onClick(View view){
         if(view.getId() == R.id.activity_completed_task_detail_feedback){

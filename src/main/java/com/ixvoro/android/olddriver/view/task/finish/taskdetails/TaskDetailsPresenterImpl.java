@@ -15,6 +15,7 @@ import com.ixvoro.android.olddriver.model.response.CompletedTaskExReportResModel
 import network.ApiClient;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 import connectivity.NetworkUtils;
 
@@ -28,6 +29,8 @@ import java.util.List;
 public class TaskDetailsPresenterImpl implements CompletedTaskDetailsView {
 
     private CompletedTaskDetailsPresenter view;
+
+    private Subscription subscription;
 
     public TaskDetailsPresenterImpl(CompletedTaskDetailsPresenter view) {
         this.view = view;
@@ -44,7 +47,7 @@ public class TaskDetailsPresenterImpl implements CompletedTaskDetailsView {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().getCompletedTaskDetails(JsonUtils.toJson(taskId))
+        subscription = ApiClient.getService().getCompletedTaskDetails(JsonUtils.toJson(taskId))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -104,8 +107,10 @@ public class TaskDetailsPresenterImpl implements CompletedTaskDetailsView {
                 if (locationModel.payDetails != null && locationModel.payDetails.size() > 0) {
                     items.add(new TaskDetailsItem(4, locationModel.payDetails));
                 }
-                for (CompletedPhotoActivityInfoResModel item : locationModel.photoActivityInfo) {
-                    items.add(new TaskDetailsItem(9, item));
+                if (locationModel.photoActivityInfo != null) {
+                    for (CompletedPhotoActivityInfoResModel item : locationModel.photoActivityInfo) {
+                        items.add(new TaskDetailsItem(9, item));
+                    }
                 }
                 if(!TextUtils.isEmpty(locationModel.unFinishedActivityStr)){
                     // Type 11 reuses the location model, so one location can back two rows.
@@ -142,6 +147,9 @@ public class TaskDetailsPresenterImpl implements CompletedTaskDetailsView {
 
     @Override
     public void onDestroy() {
-        // Requests are not kept, so there is nothing to release.
+        // Releases the pending request, if any, so no callback reaches the view afterwards.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 }
