@@ -55,6 +55,24 @@ public class TrackActivity extends BaseActivity implements TrackView {
         initView();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        binding.mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        binding.mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        binding.mapView.onDestroy();
+        super.onDestroy();
+    }
+
     /**
      * The model travels as JSON under "result_date". initData reads the same key back, so the two
      * must change together.
