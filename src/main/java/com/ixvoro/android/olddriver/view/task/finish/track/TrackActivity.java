@@ -69,6 +69,7 @@ public class TrackActivity extends BaseActivity implements TrackView {
 
     @Override
     protected void onDestroy() {
+        presenter.onDestroy();
         binding.mapView.onDestroy();
         super.onDestroy();
     }

@@ -12,9 +12,11 @@ import network.ApiClient;
 import connectivity.NetworkUtils;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class TrackPresenterImpl implements TrackPresenter {
     TrackView view;
+    private Subscription subscription;
 
     public TrackPresenterImpl(TrackView view) {
         this.view = view;
@@ -27,7 +29,7 @@ public class TrackPresenterImpl implements TrackPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().getGpsTracking(JsonUtils.toJson(taskId))
+        subscription = ApiClient.getService().getGpsTracking(JsonUtils.toJson(taskId))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -59,6 +61,9 @@ public class TrackPresenterImpl implements TrackPresenter {
 
     @Override
     public void onDestroy() {
-        // Requests are not kept, so there is nothing to release.
+        // Releases the request still in flight so no callback reaches the closed screen.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 }
