@@ -40,9 +40,11 @@ class RepairItemListLayout @JvmOverloads constructor(
         } else {
             items.add(0, item)
         }
-        // Refreshes the new item and the trailing entry; for example, a size of 3 after the insert
-        // refreshes positions 1 and 2.
-        adapter?.notifyItemRangeChanged(items.size - 2, 2)
+        // Reports the new item as inserted and refreshes the trailing entry, whose title and
+        // position move by one; for example, a size of 3 after the insert reports position 1 and
+        // refreshes position 2.
+        adapter?.notifyItemInserted(maxOf(items.size - 2, 0))
+        adapter?.notifyItemChanged(items.size - 1)
     }
 
     fun updateItem(position: Int, item: RepairItemModel) {
@@ -66,6 +68,7 @@ class RepairItemListLayout @JvmOverloads constructor(
             val item = RepairItemModel()
             item.type = type
             this.items.add(item)
+            adapter?.notifyItemInserted(this.items.size - 1)
         } else if (items != null) {
             // Uses clear and addAll rather than reassigning, which keeps the same list object that
             // was passed to RepairItemAdapter.
