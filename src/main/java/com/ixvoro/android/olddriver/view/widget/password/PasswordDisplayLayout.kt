@@ -30,6 +30,7 @@ class PasswordDisplayLayout(context: Context, attrs: AttributeSet? = null, defSt
         // 属性下标：1 为输入长度，0 为提示文字
         val inputLength = typedArray.getInteger(1, 8)
         val hint = typedArray.getString(0)
+        typedArray.recycle()
         etPassword.hint = hint
         setMaxLength(inputLength)
         setupListeners()
@@ -69,7 +70,7 @@ class PasswordDisplayLayout(context: Context, attrs: AttributeSet? = null, defSt
                 etPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             } else {
                 //显示密码
-                etPassword.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                etPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 ivEye.isSelected = true
             }
         }
