@@ -161,10 +161,10 @@ public class WheelView2 extends RecyclerView {
         //绘制分割线和两侧的渐变遮罩
         if (orientation == LinearLayout.VERTICAL) {
             float y = (getHeight() - dividerGap) / 2f;
-            float topLineY = getTop() + y;
-            canvas.drawLine(getLeft(), topLineY, getRight(), topLineY, linePaint);
-            float bottomLineY = getBottom() - y;
-            canvas.drawLine(getLeft(), bottomLineY, getRight(), bottomLineY, linePaint);
+            float topLineY = y;
+            canvas.drawLine(0, topLineY, getWidth(), topLineY, linePaint);
+            float bottomLineY = getHeight() - y;
+            canvas.drawLine(0, bottomLineY, getWidth(), bottomLineY, linePaint);
 
             float start = topLineY - radius;
             float end = bottomLineY + radius;
@@ -179,16 +179,16 @@ public class WheelView2 extends RecyclerView {
                 endPaint.setShader(endShader);
             }
 
-            canvas.drawRect(getLeft(), start, getRight(), topLineY, startPaint);
-            canvas.drawRect(getLeft(), bottomLineY, getRight(), end, endPaint);
+            canvas.drawRect(0, start, getWidth(), topLineY, startPaint);
+            canvas.drawRect(0, bottomLineY, getWidth(), end, endPaint);
         } else {
 
             float x = (getWidth() - dividerGap) / 2f;
 
-            float leftLineX = getLeft() + x;
-            canvas.drawLine(leftLineX, getTop(), leftLineX, getBottom(), linePaint);
-            float rightLineX = getRight() - x;
-            canvas.drawLine(rightLineX, getTop(), rightLineX, getBottom(), linePaint);
+            float leftLineX = x;
+            canvas.drawLine(leftLineX, 0, leftLineX, getHeight(), linePaint);
+            float rightLineX = getWidth() - x;
+            canvas.drawLine(rightLineX, 0, rightLineX, getHeight(), linePaint);
 
             float start = leftLineX - radius;
             float end = rightLineX + radius;
@@ -204,8 +204,8 @@ public class WheelView2 extends RecyclerView {
                         TRANSPARENT_COLOR, OPAQUE_COLOR, Shader.TileMode.MIRROR);
                 endPaint.setShader(endShader);
             }
-            canvas.drawRect(start, getTop(), leftLineX, getBottom(), startPaint);
-            canvas.drawRect(rightLineX, getTop(), end, getBottom(), endPaint);
+            canvas.drawRect(start, 0, leftLineX, getHeight(), startPaint);
+            canvas.drawRect(rightLineX, 0, end, getHeight(), endPaint);
         }
 
     }
@@ -229,8 +229,8 @@ public class WheelView2 extends RecyclerView {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        centerX = (l + r) * 0.5f;
-        centerY = (t + b) * 0.5f;
+        centerX = (r - l) * 0.5f;
+        centerY = (b - t) * 0.5f;
     }
 
 
