@@ -313,14 +313,17 @@ public final class Camera1View extends FrameLayout implements CameraViewImpl {
                     return;
                 }
                 ZLog.v(TAG, "openCamera start");
-                // Opening runs on the camera thread, and the preview is not started here. It is
-                // started by onStart, or by surfaceChanged once the camera is open.
+                // Opening runs on the camera thread. The preview is started here when the owner
+                // is already started, otherwise by onStart or by surfaceChanged.
                 mCameraHandler.post(() -> {
                     openCameraInternal(-1);
                     ZLog.v(TAG, "openCamera finished");
                     if (mSurfaceHolder != null) {
                         ZLog.v(TAG, "start preview after openCamera");
                         configCamera();
+                        if (viewLifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                            startPreview();
+                        }
                     }
                 });
             }
@@ -594,7 +597,7 @@ public final class Camera1View extends FrameLayout implements CameraViewImpl {
                 mAutoFocusing = true;
                 mCamera.cancelAutoFocus();
                 Camera.Parameters parameters = mCamera.getParameters();
-                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
                 mCamera.setParameters(parameters);
                 mCamera.autoFocus((success, camera) -> {
                     mAutoFocusing = false;
