@@ -73,6 +73,7 @@ public final class CameraView extends FrameLayout implements CameraViewImpl {
     private Camera mCamera;
     private Runnable openCameraRunnable = null;
     private final Handler mDispatchHandler = new Handler(Looper.getMainLooper());
+    private final Runnable mRefocusRunnable = this::setFocusAndMetering;
 
     public CameraView(@NonNull Context context) {
         this(context, null);
@@ -187,7 +188,7 @@ public final class CameraView extends FrameLayout implements CameraViewImpl {
                         }
                         // true means the analyzer keeps imageData and must release it itself.
                         // false hands it back to be released here.
-                        if (!this.mImageAnalyzer.analysis(imageData)) {
+                        if (!mImageAnalyzer.analysis(imageData)) {
                             imageData.release();
                         }
                     }
@@ -347,6 +348,7 @@ public final class CameraView extends FrameLayout implements CameraViewImpl {
      * mCamera is set: 2 s after a successful focus, 1 s after a failed one.
      */
     private void setFocusAndMetering() {
+        mDispatchHandler.removeCallbacks(mRefocusRunnable);
         Camera c = this.mCamera;
         if (c == null) {
             return;
@@ -376,7 +378,7 @@ public final class CameraView extends FrameLayout implements CameraViewImpl {
                     } else {
                         delay = 1000;
                     }
-                    mDispatchHandler.postDelayed(this::setFocusAndMetering, delay);
+                    mDispatchHandler.postDelayed(mRefocusRunnable, delay);
                 } catch (Exception ignore) {
                 }
             }, ContextCompat.getMainExecutor(getContext()));
