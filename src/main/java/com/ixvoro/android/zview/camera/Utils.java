@@ -25,8 +25,7 @@ final class Utils {
   private static final String TAG = "ZViewCamera-Utils";
 
   /**
-   * Builds debug text for a frame. Whenever planes is non-empty, indices 1 and 2 are read too, so
-   * three planes are expected.
+   * Builds debug text for a frame. Indices 1 and 2 are read only when three planes are present.
    */
   static String getImageInfoText(@Nullable ImageProxy image) {
     if (image == null) {
@@ -67,6 +66,7 @@ final class Utils {
       builder.append("\nY row stride:").append(plane.getRowStride());
       builder.append("\nY pixel stride:").append(plane.getPixelStride());
 
+      if (planes.length > 2) {
       plane = planes[1];
       builder.append("\nU byte length:").append(plane.getBuffer().remaining());
       builder.append("\nU row stride:").append(plane.getRowStride());
@@ -76,6 +76,7 @@ final class Utils {
       builder.append("\nV byte length:").append(plane.getBuffer().remaining());
       builder.append("\nV row stride:").append(plane.getRowStride());
       builder.append("\nV pixel stride:").append(plane.getPixelStride());
+      }
     } else {
       builder.append("No planes");
     }
@@ -167,7 +168,7 @@ final class Utils {
             byteBuffer.get(tmpRow, 0, rowStride - pixelStride + 1);
           } else {
             byteBuffer.get(tmpRow, 0, rowStride);
-            ((Buffer) byteBuffer).position(row * rowStride);
+            ((Buffer) byteBuffer).position((row + 1) * rowStride);
           }
           for (int col = 0; col < rowWidth; col++) {
             yuv420bytes[offset++] = tmpRow[col * pixelStride];
