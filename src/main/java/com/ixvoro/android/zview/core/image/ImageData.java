@@ -249,7 +249,11 @@ public class ImageData {
         if (oldMat != mRawData && oldMat != rt) oldMat.release();
       }
 
-      return OpenCVUtils.matToBitmap(rt);
+      Bitmap bmp = OpenCVUtils.matToBitmap(rt);
+      // 释放中间 Mat
+      if (rt != mRawData) rt.release();
+
+      return bmp;
     } else {
       return null;
     }
@@ -419,7 +423,7 @@ public class ImageData {
         case FORMAT_YUV420_888:
         case FORMAT_YV12:
           {
-            output = new byte[(resultHeight + 1 + resultHeight >> 1) * resultWidth];
+            output = new byte[(resultHeight + ((1 + resultHeight) >> 1)) * resultWidth];
 
             // copy Y plane
             copyRows(
@@ -429,8 +433,8 @@ public class ImageData {
             // 25, which is 20 rows.
             int iRowTop = crop.top / 2;
             int iRows = crop.bottom / 2 - iRowTop;
-            int iRowLeft = crop.left / 2 * 2;
-            int iRowLength = crop.right / 2 * 2 + 1 - iRowLeft;
+            int iRowLeft = crop.left / 2;
+            int iRowLength = crop.right / 2 - iRowLeft;
             // Chroma rows are half as wide as luma rows. The first chroma plane starts right after
             // the Y plane, at rawWidth × rawHeight.
             int iRowStride = rawWidth / 2;
@@ -457,7 +461,7 @@ public class ImageData {
         case FORMAT_NV12:
           {
             // yuv420sp, U and V interlaced
-            output = new byte[(resultHeight + 1 + resultHeight >> 1) * resultWidth];
+            output = new byte[(resultHeight + ((1 + resultHeight) >> 1)) * resultWidth];
 
             // Y 平面数据
             copyRows(
@@ -475,7 +479,7 @@ public class ImageData {
                 rawData,
                 iRowLeft + iRowTop * rawWidth,
                 iRows,
-                crop.right / 2 * 2 + 1 - iRowLeft,
+                crop.right - iRowLeft,
                 rawWidth,
                 output,
                 resultWidth * resultHeight);
