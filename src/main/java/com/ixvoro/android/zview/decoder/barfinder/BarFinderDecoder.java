@@ -24,9 +24,9 @@ public final class BarFinderDecoder implements Decoder{
     private static final String TAG = "BarFinderDecoder";
     private static final String NAME = "BarFinder";
     private final Context mAppContext;
-    private BarFinder mFullScreenDecoder;
+    private volatile BarFinder mFullScreenDecoder;
     private DecoderInfo mFullScreenDecoderInfo;
-    private BarFinder mHalfScreenDecoder;
+    private volatile BarFinder mHalfScreenDecoder;
     private DecoderInfo mHalfScreenDecoderInfo;
     private DecoderInfo mDecoderInfo = new DecoderInfo(NAME, "2");
     private boolean mZBarEnabled = true;
@@ -72,10 +72,10 @@ public final class BarFinderDecoder implements Decoder{
                     // Current flag values are copied in at creation.
                     decoder.setZBarEnabled(mZBarEnabled);
                     decoder.setFullDecodeEnabled(mFullDecodeEnabled);
-                    mFullScreenDecoder = decoder;
                     // Info is set only together with a working decoder, so it is non-null whenever
                     // decode uses it.
                     mFullScreenDecoderInfo = new DecoderInfo(NAME, "d3");
+                    mFullScreenDecoder = decoder;
                 }
             }
             return mFullScreenDecoder;
@@ -93,9 +93,9 @@ public final class BarFinderDecoder implements Decoder{
                 if (decoder != null) {
                     decoder.setZBarEnabled(mZBarEnabled);
                     decoder.setFullDecodeEnabled(mFullDecodeEnabled);
-                    mHalfScreenDecoder = decoder;
                     // Yields version "d10".
                     mHalfScreenDecoderInfo = new DecoderInfo(NAME, "d" + 10);
+                    mHalfScreenDecoder = decoder;
                 }
             }
             return mHalfScreenDecoder;
@@ -171,8 +171,10 @@ public final class BarFinderDecoder implements Decoder{
             return false;
         switch (name) {
             case PARAM_ENABLE_ZBAR:
-                if (param instanceof Boolean)
+                if (param instanceof Boolean) {
                     setZBarEnabled((Boolean) param);
+                    return true;
+                }
                 return false;
             case PARAM_ENABLE_FULL_DECODE:
                 if (param instanceof Boolean) {
