@@ -188,8 +188,13 @@ public final class ZAnalyzer {
                     // scheduled either way, and it stops early if nothing is pending.
                     if (statisticsDS != null && !statisticsDS.isEmpty()) {
                         // STEP 2: 将数据拷贝到待上传数据源中
+                        Set<String> toUpload = new HashSet<>(statisticsDS);
+                        Set<String> pending = mStatisticsPreferences.getStringSet(PREF_STATISTICS_TO_UPLOAD, null);
+                        if (pending != null) {
+                            toUpload.addAll(pending);
+                        }
                         mStatisticsPreferences.edit()
-                                .putStringSet(PREF_STATISTICS_TO_UPLOAD, statisticsDS)
+                                .putStringSet(PREF_STATISTICS_TO_UPLOAD, toUpload)
                                 .putStringSet(PREF_STATISTICS, null)
                                 .apply();
                     }
@@ -389,9 +394,11 @@ public final class ZAnalyzer {
      */
     public List<Statistics> getStatistics() {
         List<Statistics> statistics = new ArrayList<>();
-        for (Map<String, Statistics> m : mStatistics.values()) {
-            Collection<Statistics> s = m.values();
-            statistics.addAll(s);
+        synchronized (mStatisticsPrefLock) {
+            for (Map<String, Statistics> m : mStatistics.values()) {
+                Collection<Statistics> s = m.values();
+                statistics.addAll(s);
+            }
         }
         return statistics;
     }
@@ -429,7 +436,9 @@ public final class ZAnalyzer {
         mRecordExecutor.execute(() -> {
             // The save that follows writes an empty set, so the stored snapshot is cleared as
             // well.
-            mStatistics.clear();
+            synchronized (mStatisticsPrefLock) {
+                mStatistics.clear();
+            }
             scheduleSaveStatistics();
         });
 
