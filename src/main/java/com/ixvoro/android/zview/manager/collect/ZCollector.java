@@ -264,11 +264,14 @@ public final class ZCollector {
                             date,
                             bg.getName()));
                 }
-                // The image is released only after its file has been written.
-                bgImage.release();
             }
         } catch (Exception e) {
             ZLog.w(TAG, "collect BG result error:", e);
+        } finally {
+            // The image is released once it has been sampled and, if chosen, written.
+            if (bgImage != null) {
+                bgImage.release();
+            }
         }
     }
 
