@@ -105,6 +105,21 @@ public final class DecodeProcessor {
    }
 
    /**
+    * 归还未开始执行的解析器
+    */
+   private static void releaseUnstarted(List<AtomicBoolean> claims, List<Decoder> decoders,
+                                        DecoderProvider provider, CountDownLatch latch) {
+      for (int i = 0; i < claims.size(); i++) {
+         if (claims.get(i).compareAndSet(false, true)) {
+            if (latch != null) {
+               latch.countDown();
+            }
+            provider.giveback(decoders.get(i));
+         }
+      }
+   }
+
+   /**
     * 开始解析
     */
    private static DecodeResult decode(String source, ImageData image, Decoder decoder) throws Exception {
@@ -327,8 +342,16 @@ public final class DecodeProcessor {
       // passed its finally block.
       final CountDownLatch latch = new CountDownLatch(barDecoders.size() + telDecoders.size()); // 解析器的数量
       final List<Callable<DecodeResult>> barCallables = new ArrayList<>();
+      final List<AtomicBoolean> barClaims = new ArrayList<>();
+      final List<Decoder> barDecoderList = new ArrayList<>();
       for (Decoder decoder : barDecoders) {
+         final AtomicBoolean claimed = new AtomicBoolean(false);
+         barClaims.add(claimed);
+         barDecoderList.add(decoder);
          barCallables.add(() -> {
+            if (!claimed.compareAndSet(false, true)) {
+               throw new DecodeException(image, "not started");
+            }
             DecodeResult result;
             try {
                result = decode(sourceId, image, decoder);
@@ -350,15 +373,27 @@ public final class DecodeProcessor {
          // invokeAny returns the first task that finishes without throwing, so only decoded
          // results reach dispatch. If all fail, or the list is empty, it throws and nothing is
          // dispatched.
-         DecodeResult result = mExecutor.invokeAny(barCallables);
-         dispatchBarDecoderResult(sourceId, result);
+         try {
+            DecodeResult result = mExecutor.invokeAny(barCallables);
+            dispatchBarDecoderResult(sourceId, result);
+         } finally {
+            releaseUnstarted(barClaims, barDecoderList, mBarDecoderProvider, latch);
+         }
          return null;
       });
       // 解析二维码
       final AtomicBoolean telDecoded = new AtomicBoolean(false);
       final List<Callable<DecodeResult>> telCallables = new ArrayList<>();
+      final List<AtomicBoolean> telClaims = new ArrayList<>();
+      final List<Decoder> telDecoderList = new ArrayList<>();
       for (Decoder decoder : telDecoders) {
+         final AtomicBoolean claimed = new AtomicBoolean(false);
+         telClaims.add(claimed);
+         telDecoderList.add(decoder);
          telCallables.add(() -> {
+            if (!claimed.compareAndSet(false, true)) {
+               throw new DecodeException(image, "not started");
+            }
             DecodeResult result;
             try {
                result = decode(sourceId, image, decoder);
@@ -373,8 +408,12 @@ public final class DecodeProcessor {
          });
       }
       mExecutor.submit(() -> {
-         DecodeResult result = mExecutor.invokeAny(telCallables);
-         dispatchTelDecoderResult(sourceId, result);
+         try {
+            DecodeResult result = mExecutor.invokeAny(telCallables);
+            dispatchTelDecoderResult(sourceId, result);
+         } finally {
+            releaseUnstarted(telClaims, telDecoderList, mTelDecoderProvider, latch);
+         }
          return null;
       });
       // 释放资源
@@ -441,8 +480,15 @@ public final class DecodeProcessor {
       }
       final ExecutorService executor = mExecutor;
       final List<Callable<DecodeResult>> barCallables = new ArrayList<>();
+      final List<AtomicBoolean> barClaims = new ArrayList<>();
+      final List<Decoder> barDecoderList = new ArrayList<>(barDecoders);
       for (Decoder decoder : barDecoders) {
+         final AtomicBoolean claimed = new AtomicBoolean(false);
+         barClaims.add(claimed);
          Callable<DecodeResult> callable = () -> {
+            if (!claimed.compareAndSet(false, true)) {
+               throw new DecodeException(image, "not started");
+            }
             try {
                return decode(sourceId, image, decoder);
             } finally {
@@ -452,8 +498,15 @@ public final class DecodeProcessor {
          barCallables.add(callable);
       }
       final List<Callable<DecodeResult>> telCallables = new ArrayList<>();
+      final List<AtomicBoolean> telClaims = new ArrayList<>();
+      final List<Decoder> telDecoderList = new ArrayList<>(telDecoders);
       for (Decoder decoder : telDecoders) {
+         final AtomicBoolean claimed = new AtomicBoolean(false);
+         telClaims.add(claimed);
          Callable<DecodeResult> callable = () -> {
+            if (!claimed.compareAndSet(false, true)) {
+               throw new DecodeException(image, "not started");
+            }
             try {
                return decode(sourceId, image, decoder);
             } finally {
@@ -470,6 +523,7 @@ public final class DecodeProcessor {
             barResult = executor.submit(() -> executor.invokeAny(barCallables)).get();
          } catch (Exception ignored) {
          }
+         releaseUnstarted(barClaims, barDecoderList, mBarDecoderProvider, null);
       }
       DecodeResult telResult = DecodeResult.EMPTY;
       if (mDecodeTel) {
@@ -477,6 +531,7 @@ public final class DecodeProcessor {
             telResult = executor.submit(() -> executor.invokeAny(telCallables)).get();
          } catch (Exception ignored) {
          }
+         releaseUnstarted(telClaims, telDecoderList, mTelDecoderProvider, null);
       }
       // The constructor takes tel first, then bar.
       return new ZManager.Result(telResult, barResult);
