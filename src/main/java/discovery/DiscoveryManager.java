@@ -302,7 +302,7 @@ public final class DiscoveryManager {
         if (getSharedPreferences2("discovery") !=null && enableLog == null){
             return getSharedPreferences2("discovery").getBoolean("enableLog", false);
         }
-        return enableLog;
+        return Boolean.TRUE.equals(enableLog);
     }
 
     public boolean isSoundEnabled() {
