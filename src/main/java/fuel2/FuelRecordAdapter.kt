@@ -66,12 +66,13 @@ class FuelRecordAdapter(val mContext: Context) : BaseRecyclerAdapter<FuelListAnd
         init {
             // Registered once per holder; model is read at click time, not at bind time.
             itemView.setOnClickListener {
+                val current = model ?: return@setOnClickListener
                 // Same "能源" test as the status text; every other type, including null, opens the
                 // repair detail screen.
-                if (model?.businessType == "能源") {
-                    FuelServiceDetailActivity.openRecord(model!!)
+                if (current.businessType == "能源") {
+                    FuelServiceDetailActivity.openRecord(current)
                 } else {
-                    RepairServiceDetailActivity.openRecord(model!!)
+                    RepairServiceDetailActivity.openRecord(current)
                 }
             }
         }
