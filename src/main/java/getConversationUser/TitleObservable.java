@@ -29,6 +29,6 @@ public class TitleObservable extends Observable {
      * Back to logged out.
      */
     public void release() {
-        title = "请重新登录";
+        setTitle("请重新登录");
     }
 }
