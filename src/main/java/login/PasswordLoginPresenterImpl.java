@@ -9,6 +9,7 @@ import app.util.JsonUtils;
 import connectivity.NetworkUtils;
 import network.ApiClient;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -18,6 +19,7 @@ import rx.schedulers.Schedulers;
 public class PasswordLoginPresenterImpl implements PasswordLoginPresenter {
 
     private PasswordLoginView view;
+    private Subscription subscription;
 
     public PasswordLoginPresenterImpl(PasswordLoginView view) {
         this.view = view;
@@ -29,7 +31,7 @@ public class PasswordLoginPresenterImpl implements PasswordLoginPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().loginByAccount(JsonUtils.toJson(model))
+        subscription = ApiClient.getService().loginByAccount(JsonUtils.toJson(model))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -57,5 +59,8 @@ public class PasswordLoginPresenterImpl implements PasswordLoginPresenter {
 
     @Override
     public void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
     }
 }

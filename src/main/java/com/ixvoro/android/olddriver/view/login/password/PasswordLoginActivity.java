@@ -174,6 +174,14 @@ public class PasswordLoginActivity extends BaseActivity implements PasswordLogin
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+    }
+
+    @Override
     public void onFail(String msg) {
         AppUtils.showToast(msg);
 
