@@ -10,10 +10,13 @@ import app.util.JsonUtils;
 import connectivity.NetworkUtils;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class PaymentBillPresenterImpl implements PaymentBillPresenter {
 
     private PaymentBillView view;
+
+    private Subscription subscription;
 
     public PaymentBillPresenterImpl(PaymentBillView view) {
         this.view = view;
@@ -29,7 +32,7 @@ public class PaymentBillPresenterImpl implements PaymentBillPresenter {
             view.onFail("请检查你的网络");
         } else {
             // The bill number is sent JSON-encoded rather than as the raw string.
-            ApiClient.getService().getPaymentBillDetail(JsonUtils.toJson(billNo)).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResModel<PaymentBillDetailModel>>() {
+            subscription = ApiClient.getService().getPaymentBillDetail(JsonUtils.toJson(billNo)).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResModel<PaymentBillDetailModel>>() {
                 @Override
                 public void onCompleted() {
 
@@ -56,6 +59,9 @@ public class PaymentBillPresenterImpl implements PaymentBillPresenter {
 
     @Override
     public void onDestroy() {
-        // Requests are not kept, so there is nothing to release.
+        // Cancel the pending request so the view is not called after it is destroyed.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
     }
 }
