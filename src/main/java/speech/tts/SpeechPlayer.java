@@ -26,7 +26,7 @@ public class SpeechPlayer {
     // 倍速
     private float speechRate = 1f;
     // 忙
-    private boolean busy = false;
+    private volatile boolean busy = false;
     // 待播放的 utteranceId 队列
     private Queue<String> queue = new LinkedList<String>();
     // 本地播放对象
@@ -62,7 +62,7 @@ public class SpeechPlayer {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 playNext();
-                return false;
+                return true;
             }
         });
     }
@@ -71,7 +71,7 @@ public class SpeechPlayer {
      * Empty queue clears busy and reports finish; otherwise busy stays true while the next id
      * waits on the playback thread.
      */
-    private void playNext() {
+    private synchronized void playNext() {
         if (queue.isEmpty()) {
             busy = false;
             onPlayFinished();
@@ -123,6 +123,9 @@ public class SpeechPlayer {
             mediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
+            busy = false;
+            onError2(utteranceId, -1, String.valueOf(e));
+            playNext();
         }
     }
 
@@ -199,7 +202,7 @@ public class SpeechPlayer {
     }
 
 
-    public SpeechPlayer setUtterance(String utterance) {
+    public synchronized SpeechPlayer setUtterance(String utterance) {
         // Drops any queued ids; afterwards the queue holds exactly this one entry.
         queue.clear();
         queue.add(utterance);
