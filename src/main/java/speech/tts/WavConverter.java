@@ -32,19 +32,25 @@ public class WavConverter {
         byte[] data = new byte[bufferSize];
 
         FileInputStream in = new FileInputStream(inFilename);
-        FileOutputStream out = new FileOutputStream(outFilename);
-        // Sizes come from the input length: the RIFF size is the data length plus 36, the 44-byte
-        // header minus its first 8 bytes.
-        long totalAudioLen = in.getChannel().size();
-        // 设置WAV头部
-        writeWavHeader(out, totalAudioLen, totalAudioLen + 36, sampleRate, channels, bitRate);
-        // 拷贝数据
-        int len;
-        while ((len = in.read(data)) != -1) {
-            out.write(data, 0, len);
+        try {
+            FileOutputStream out = new FileOutputStream(outFilename);
+            try {
+                // Sizes come from the input length: the RIFF size is the data length plus 36, the 44-byte
+                // header minus its first 8 bytes.
+                long totalAudioLen = in.getChannel().size();
+                // 设置WAV头部
+                writeWavHeader(out, totalAudioLen, totalAudioLen + 36, sampleRate, channels, bitRate);
+                // 拷贝数据
+                int len;
+                while ((len = in.read(data)) != -1) {
+                    out.write(data, 0, len);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
         }
-        in.close();
-        out.close();
         long ed = System.currentTimeMillis();
         TtsLog.debug("pcm2wav time" + (ed - st));
     }
