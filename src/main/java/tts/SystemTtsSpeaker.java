@@ -25,6 +25,8 @@ import java.util.Queue;
  */
 public class SystemTtsSpeaker extends BaseSpeechPlayer {
     private boolean ready = false;
+    private boolean initDone = false;
+    private TextSizeHolder pendingItem;
     protected Queue<TextSizeHolder> queue;
     private Handler handler;
     private TextToSpeech engine;
@@ -38,7 +40,7 @@ public class SystemTtsSpeaker extends BaseSpeechPlayer {
         engine = initEngine(null);
     }
 
-    private void speakNext() {
+    private synchronized void speakNext() {
         if (queue.isEmpty()) {
             release();
         } else {
@@ -52,6 +54,8 @@ public class SystemTtsSpeaker extends BaseSpeechPlayer {
         } else {
             if (ready) {
                 speakWithRetry(item);
+            } else if (!initDone) {
+                pendingItem = item;
             } else {
                 // Error -4 is reported and the item is dropped. No onDone follows, so the rest of
                 // the queue is not spoken.
@@ -65,7 +69,8 @@ public class SystemTtsSpeaker extends BaseSpeechPlayer {
      * engine must be null first, otherwise initEngine returns the old instance. The new engine
      * speaks the item from its onInit.
      */
-    private void restartEngine(TextSizeHolder item) {
+    private synchronized void restartEngine(TextSizeHolder item) {
+        engine.shutdown();
         engine = null;
         engine = initEngine(item);
         TtsLog.debug("textToSpeech restart and speak");
@@ -91,6 +96,10 @@ public class SystemTtsSpeaker extends BaseSpeechPlayer {
     }
 
     private void speakWithRetry(final TextSizeHolder item) {
+        if (TextUtils.isEmpty(item.text)) {
+            speakNext();
+            return;
+        }
         speakNow(item);
 
         // Restart the engine if it has not started speaking after 100 ms
@@ -117,7 +126,7 @@ public class SystemTtsSpeaker extends BaseSpeechPlayer {
     }
 
     @Override
-    public void speak(List<TextSizeHolder> speechList) {
+    public synchronized void speak(List<TextSizeHolder> speechList) {
         super.speak(speechList);
         // A new list replaces any items still pending.
         queue.clear();
@@ -149,6 +158,14 @@ public class SystemTtsSpeaker extends BaseSpeechPlayer {
                                 }
                             } else {
                                 ready = false;
+                            }
+                            synchronized (SystemTtsSpeaker.this) {
+                                initDone = true;
+                                if (item == null && pendingItem != null) {
+                                    TextSizeHolder pending = pendingItem;
+                                    pendingItem = null;
+                                    speakItem(pending);
+                                }
                             }
                         }
                     });
