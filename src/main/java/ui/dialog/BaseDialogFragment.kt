@@ -41,11 +41,11 @@ abstract class BaseDialogFragment(
     open fun initListeners() {}
 
     fun show() {
-        // It adds only when not yet added or not visible, tagged with the class's simple name.
-        if (!isAdded || !isVisible) {
+        // It adds only when not yet added, tagged with the class's simple name.
+        if (!isAdded) {
             transaction = mActivity.supportFragmentManager.beginTransaction()?.apply {
                 add(this@BaseDialogFragment, this@BaseDialogFragment.javaClass.simpleName)
-            }.also { it?.commitAllowingStateLoss() }
+            }.also { it?.commitNowAllowingStateLoss() }
         }
     }
 
