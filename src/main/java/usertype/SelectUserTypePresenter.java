@@ -6,6 +6,7 @@ import app.base.ui.Destroyable;
 import connectivity.NetworkUtils;
 import network.ApiClient;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -16,13 +17,15 @@ public class SelectUserTypePresenter implements Destroyable {
 
     private SelectUserTypeView view;
 
+    private Subscription subscription;
+
     public SelectUserTypePresenter(SelectUserTypeView view) {
         this.view = view;
     }
 
     public void selectUserType(final int userType) {
         if (NetworkUtils.isNetworkAvailable()) {
-            ApiClient.getService().setUserType(userType)
+            subscription = ApiClient.getService().setUserType(userType)
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -52,5 +55,8 @@ public class SelectUserTypePresenter implements Destroyable {
 
     @Override
     public void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
     }
 }

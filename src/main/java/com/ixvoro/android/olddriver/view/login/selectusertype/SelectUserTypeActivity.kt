@@ -82,6 +82,11 @@ class SelectUserTypeActivity : BaseActivity(), SelectUserTypeView {
         initViews()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter?.onDestroy()
+    }
+
     override fun onFail(msg: String?) {
         dismissWaiting()
         ToastUtils.showToast(this, msg)
