@@ -37,6 +37,7 @@ public class WithdrawSummaryCalculator implements WithdrawListListener {
 
         //数据为空返回
         if (checkedList == null || checkedList.size() == 0) {
+            summaryView.showSummary(false, checkedCount, receiveFeeSum, totalFeeSum, serviceFeeSum);
             return;
         }
 
