@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixvoro.android.olddriver.model.event.CaPicEvent;
 import com.ixvoro.android.olddriver.view.main.MainActivity;
 import com.ixvoro.android.olddriver.view.my.boss.car.BossCarManageActivity;
 import com.ixvoro.android.olddriver.view.my.boss.employ.MyEmployActivity;
@@ -23,9 +28,13 @@ import com.ixvoro.android.olddriver.view.my.organization.driver.OrgDriverManageA
 import com.ixvoro.android.olddriver.view.my.organization.list.MyOrgListActivity;
 import com.ixvoro.android.olddriver.view.my.userdetails.UserDetailsActivity;
 import com.ixvoro.android.olddriver.view.organization.MemberManagementActivity;
+import com.ixvoro.android.olddriver.view.organization.addmember.AddMemberActivity;
 import com.ixvoro.android.olddriver.view.organization.myorganizationList.MyOrganizationListActivity;
 import com.ixvoro.android.youhuodriver.R;
 
+import app.picture.ImageUtils;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -295,6 +304,34 @@ public class OrganisationJobsTest extends MyTabRun {
         addFound(started(), "李", "李师傅");
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, backend.store().find("orgDrivers", "userId", "10002").path("state").asInt());
+    }
+
+    /** Job 56 with the CA check: the driver's photo sent while offline is refused; the next photo, online, adds the driver. */
+    @Test
+    public void addDriverPhotoAgainAfterFailure() {
+        ownerOfOrg();
+        backend.store().remove("orgDrivers", "userId", "10002");
+        logIn();
+        Activity add = open(AddMemberActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddMemberActivity.class)
+                .putExtra("sourceType", 2).putExtra("needCa", true));
+        ((android.widget.EditText) add.findViewById(R.id.etSearch)).setText("李");
+        add.findViewById(R.id.imSearch).performClick();
+        idle();
+        tap(add, "李师傅");
+        CaPicEvent photo = new CaPicEvent();
+        photo.picUrl = ImageUtils.bitmapToBase64(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        ConnectivityManager network = (ConnectivityManager) add.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        EventBus.getDefault().post(photo);
+        idle();
+        assertEquals("请检查你的网络", ShadowToast.getTextOfLatestToast());
+        shadowOf(network).setActiveNetworkInfo(online);
+        EventBus.getDefault().post(photo);
+        idle();
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.store().find("orgDrivers", "userId", "10002").path("state").asInt());
+        backend.store().remove("orgDrivers", "userId", "10002");
     }
 
     /** Job 57, a driver the platform has made an owner since the app saved the login: the My tab's grid offers 成员管理. */
