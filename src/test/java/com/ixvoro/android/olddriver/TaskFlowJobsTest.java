@@ -346,6 +346,34 @@ public class TaskFlowJobsTest extends TaskRun {
         assertFalse(three.findViewById(R.id.activity_abnormal_upload_step_three_completeBtn).isEnabled());
     }
 
+    /** Job 23: a reason picked for one type goes with it: after a look at the goods, the save of a type without reasons names no reason. */
+    @Test
+    public void goodsExceptionTypeChanged() throws Exception {
+        logIn();
+        backend.store().all("exceptiontypes").removeAll();  // the platform's types are just these
+        backend.store().put("exceptiontypes", "id", json("{'type':4,'currentDescription':'异常类型','exceptionDetails':["
+                + "{'exceptionId':'G1','exceptionName':'货损'},{'exceptionId':'G2','exceptionName':'货差'}]}"));
+        backend.store().put("exceptiontypes", "id", json("{'type':4,'parentId':'G1','currentDescription':'异常原因',"
+                + "'exceptionDetails':[{'exceptionId':'G11','exceptionName':'破损'}]}"));
+        Activity task = openTask(executing("T1023"), location("{'activityId':'A23','activityName':'提货确认','activityType':'PickupActivity','locationActivityId':'L1'}"));
+        click(task, "提货确认");
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_system_dialog_leftBtn).performClick();
+        Activity one = next(AbnormalStepOneActivity.class);
+        one.findViewById(R.id.activity_abnormal_upload_step_one_type).performClick();
+        choose(0);
+        one.findViewById(R.id.activity_abnormal_upload_step_one_reason).performClick();
+        choose(0);
+        one.findViewById(R.id.activity_abnormal_upload_step_one_goodsLl).performClick();  // the goods step, left with back
+        idle();
+        one.findViewById(R.id.activity_abnormal_upload_step_one_type).performClick();
+        choose(1);
+        one.findViewById(R.id.activity_abnormal_upload_step_one_sureBtn).performClick();
+        idle();
+        ObjectNode kept = backend.store().find("freightexceptions", "locationId", "L1");
+        assertEquals("G2", kept.path("parentExceptionId").asText());
+        assertEquals(null, kept.path("exceptionId").asText(null));
+    }
+
     /** Job 24: within the stop's geofence "no exception" lists the stop's orders; one shows its goods bill, then all are picked up at once. */
     @Test
     public void freightConfirmationAndGoodsBill() throws Exception {
