@@ -403,6 +403,32 @@ public class TaskFlowJobsTest extends TaskRun {
         assertTrue(confirm.isFinishing());
     }
 
+    /** Job 24: an order whose preceding step is unfinished can't be ticked; select-all shows whether all others are, and ticks or unticks them. */
+    @Test
+    public void freightSelectAll() throws Exception {
+        logIn();
+        backend.store().put("freightbaseactivitylist", "locationId", json(ORDERS.replace("true}]", "true},{'activityId':'A24B',"
+                + "'businessCode':'YD20240003','businessCodeDescription':'订单YD20240003','freightCount':3,'isPreActivityFinished':false}]")));
+        Activity task = openTask(executing("T1024"), location("{'activityId':'A24P','activityName':'提货确认','activityType':'PickupActivity','locationActivityId':'L1'}")
+                .replace("'addr':'张江路1号'", "'addr':'张江路1号','latitude':31.2,'longitude':121.6"));
+        gpsFix(31.2001, 121.6001);
+        click(task, "提货确认");
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_system_dialog_rightBtn).performClick();
+        idle();
+        Activity orders = next(AddressListActivity.class);
+        android.widget.CheckBox all = orders.findViewById(R.id.activity_pick_deliver_cb);
+        assertTrue(all.isChecked());
+        all.performClick();
+        idle();
+        assertFalse(all.isChecked());
+        assertEquals("  全选(0)", all.getText().toString());
+        assertFalse(orders.findViewById(R.id.activity_pick_deliver_commitBtn).isEnabled());
+        all.performClick();
+        idle();
+        assertTrue(all.isChecked());
+        assertEquals("  全选(1)", all.getText().toString());
+    }
+
     /** Job 25: bulk goods at pickup: "no exception" opens the weighed-quantity screen; the quantity typed in is confirmed. */
     @Test
     public void bulkGoodsPickup() throws Exception {
