@@ -403,7 +403,10 @@ public class TaskFlowJobsTest extends TaskRun {
         assertTrue(confirm.isFinishing());
     }
 
-    /** Job 24: an order whose preceding step is unfinished can't be ticked; select-all shows whether all others are, and ticks or unticks them. */
+    /**
+     * Job 24: an order whose preceding step is unfinished can't be ticked; select-all shows whether all others are, and ticks or
+     * unticks them. A ticked order, sent on, takes its first photo.
+     */
     @Test
     public void freightSelectAll() throws Exception {
         logIn();
@@ -427,6 +430,14 @@ public class TaskFlowJobsTest extends TaskRun {
         idle();
         assertTrue(all.isChecked());
         assertEquals("  全选(1)", all.getText().toString());
+        orders.findViewById(R.id.activity_pick_deliver_commitLl).performClick();
+        Activity confirm = next(AbnormalFreightListActivity.class);
+        RecyclerView photos = (RecyclerView) top(confirm.getWindow().getDecorView(), R.id.abnormal_freight_list_item_recycleView);
+        layout(photos);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Object before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        photos.getChildAt(0).performClick();  // the order has no photos yet: the add tile opens the picker
+        assertTrue(before != shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     /** Job 25: bulk goods at pickup: "no exception" opens the weighed-quantity screen; the quantity typed in is confirmed. */
