@@ -21,14 +21,8 @@ import com.squareup.picasso.Picasso;
 
 public class CompletePicAdapter extends BaseRecyclerAdapter<UploadFileResultReqModel, BaseViewHolder2> {
 
-    /**
-     * Static: all instances share the context of the most recently constructed adapter.
-     */
-    static Context context;
-
     public CompletePicAdapter(Context context) {
         super(context);
-        CompletePicAdapter.context = context;
     }
 
     @Override
@@ -73,7 +67,7 @@ public class CompletePicAdapter extends BaseRecyclerAdapter<UploadFileResultReqM
             // bound after recycling.
             model = item;
             // The grid shows item.file, while a tap opens the originalFile list.
-            Picasso.with(CompletePicAdapter.context).load(item.file).fit().centerCrop().into(picIv);
+            Picasso.with(context).load(item.file).fit().centerCrop().into(picIv);
         }
     }
 }
