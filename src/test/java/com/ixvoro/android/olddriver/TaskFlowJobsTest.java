@@ -206,6 +206,37 @@ public class TaskFlowJobsTest extends TaskRun {
         assertTrue(receipt.isFinishing());
     }
 
+    /**
+     * Job 27's rules: a requirement that has no pictures yet offers the picker; a submit retried after one that failed (no network)
+     * sends each requirement once.
+     */
+    @Test
+    public void receiptPhotosFirstPictureAndRetry() throws Exception {
+        logIn();
+        backend.store().put("photoactivitydetails", "activityId", json("{'activityId':'A27','isBatch':false,'activityName':'回单拍照',"
+                + "'date':'2024-05-01','method':0,'details':[{'photoDetailId':'D1','requment':'签收单','businessCodeDescription':'YD20240002',"
+                + "'needPhotos':false}]}"));
+        Activity task = openTask("T1002", location("{'activityId':'A27','activityName':'回单拍照','activityType':'PhotoActivity'}"));
+        click(task, "回单拍照");
+        Activity receipt = next(ReceiptUploadActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView rows = receipt.findViewById(R.id.activity_new_receipt_detail_recycleView);
+        layout(rows);
+        RecyclerView pictures = rows.getChildAt(0).findViewById(R.id.view_new_task_receipt_detail_recycleView);
+        layout(pictures);
+        pictures.getChildAt(0).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                instanceof com.ixvoro.android.olddriver.view.image.SelectPicturePopupWindow);
+        android.net.NetworkInfo online = network(null);
+        receipt.findViewById(R.id.activity_new_receipt_detail_submit).performClick();
+        idle();
+        assertEquals("请检查你的网络", ShadowToast.getTextOfLatestToast());
+        network(online);
+        receipt.findViewById(R.id.activity_new_receipt_detail_submit).performClick();
+        idle();
+        assertEquals(1, backend.store().find("submitphotoactivity", "activityId", "A27").path("photoDetails").size());
+    }
+
     /** Jobs 35 and 36: a finished task's details, its goods list and its GPS track. */
     @Test
     public void completedTaskDetailsGoodsAndTrack() throws Exception {
@@ -686,6 +717,14 @@ public class TaskFlowJobsTest extends TaskRun {
         fix.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(fix);
         idle();
+    }
+
+    /** Sets the device's active network (null: none) and returns the one it had. */
+    private static android.net.NetworkInfo network(android.net.NetworkInfo info) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo was = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(info);
+        return was;
     }
 
     private static void layout(View view) {
