@@ -330,6 +330,22 @@ public class TaskFlowJobsTest extends TaskRun {
         assertTrue(route.isFinishing());
     }
 
+    /** Job 26's rule: a photo whose upload fails (no network) leaves the grid and takes no slot; the next photo is the first. */
+    @Test
+    @Config(shadows = PlatformJobsTest.NumericOnlyAddresses.class)
+    public void routePhotoThatFailsToUploadIsDropped() throws Exception {
+        logIn();
+        Activity task = openTask("T1002", "{'type':1,'canExceptionReport':true,'processingLocationList':[]}");
+        task.findViewById(R.id.fragment_new_unfinish_roud).performClick();
+        Activity route = next(AbnormalRouteActivity.class);
+        RecyclerView photos = route.findViewById(R.id.activity_new_abnormal_route_recycleView);
+        android.net.NetworkInfo online = network(null);
+        takePhoto(route, photos, () -> "请检查你的网络".equals(ShadowToast.getTextOfLatestToast()));
+        network(online);
+        takePhoto(route, photos, () -> ((TextView) route.findViewById(R.id.activity_new_abnormal_route_number_tv)).getText().toString().equals("(1/5)"));
+        assertEquals(2, photos.getAdapter().getItemCount());  // the uploaded photo and the add item
+    }
+
     /** Job 23: at pickup the driver reports damaged goods: the type, the goods and their count (their share of the goods' amount), then reviews and deletes it. */
     @Test
     public void goodsExceptions() throws Exception {
