@@ -90,6 +90,15 @@ public class TaskFlowJobsTest extends TaskRun {
         assertEquals(30.5, amap.getCameraPosition().target.latitude, 1e-6);
     }
 
+    /** A task whose details carry no stops still opens with its task buttons. */
+    @Test
+    public void taskWithoutStopsOpens() throws Exception {
+        logIn();
+        Activity task = openTask("T1002", "{'type':0,'processingLocationList':null,'myTaskListButtonList':[{'buttonType':10,'description':'司机位置'}]}");
+        click(task, "司机位置");
+        next(DriverLocationActivity.class);
+    }
+
     /**
      * Job 28: collect part of a bill by Alipay QR code, the typed amount wiped to whole yuan; the screen closes once the platform
      * says it is paid and the bill keeps the rest to collect, which the driver then wipes to whole yuan and takes by TongLian,
