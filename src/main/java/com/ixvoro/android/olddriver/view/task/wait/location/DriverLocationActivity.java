@@ -90,6 +90,24 @@ public class DriverLocationActivity extends BaseActivity implements DriverLocati
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onFail(String errorMessage) {
         dismissWaiting();
         AppUtils.showToast(errorMessage);
