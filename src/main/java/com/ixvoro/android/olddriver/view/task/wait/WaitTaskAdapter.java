@@ -344,10 +344,10 @@ public class WaitTaskAdapter extends BaseRecyclerAdapter<MyTaskListResModel, Bas
                 for (final MyTaskListButtonResModel button : item.getMyTaskListButtonList()) {
 
                     if (button.getButtonType() == 4 && item.getPromptType() == 3) {
-                        return;
+                        continue;
                     }
                     if (button.getButtonType() == 5 && item.getPromptType() == 3) {
-                        return;
+                        continue;
                     }
 
                     View buttonItem = LayoutInflater.from(appContext).inflate(R.layout.view_item_task_button, null);
@@ -416,7 +416,7 @@ public class WaitTaskAdapter extends BaseRecyclerAdapter<MyTaskListResModel, Bas
             if (TextUtils.isEmpty(item.getDriverName()) && TextUtils.isEmpty(item.getDriverPhone())) {
                 driverTv.setVisibility(View.GONE);
             } else {
-                String tvStr = item.getDriverName() + " " + item.getDriverPhone();
+                String tvStr = (item.getDriverName() == null ? "" : item.getDriverName()) + " " + (item.getDriverPhone() == null ? "" : item.getDriverPhone());
                 // A null accept status shows plain text. Statuses 0 and 1 append a space plus
                 // three characters, so the range length - 3 to length highlights exactly that
                 // suffix.
@@ -524,6 +524,9 @@ public class WaitTaskAdapter extends BaseRecyclerAdapter<MyTaskListResModel, Bas
                     endTimeTv.setVisibility(View.VISIBLE);
                     endTimeTv.setText("实际到达：" + timeModel.getActualArrivalDate());
                 }
+            } else {
+                startTimeTv.setVisibility(View.GONE);
+                endTimeTv.setVisibility(View.GONE);
             }
 
             statusIv.setImageResource(StringUtils.getTaskStatusIcon(item.getStatus()));
