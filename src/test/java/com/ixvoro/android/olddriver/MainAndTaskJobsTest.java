@@ -188,6 +188,20 @@ public class MainAndTaskJobsTest extends TaskRun {
         assertTrue(list, list.contains("YD20240010") && !list.contains("YD20240011"));
     }
 
+    /** Job 17: a row whose prompt hides its type-4 button still shows its count and driver line, without "null" for a missing name. */
+    @Test
+    public void taskRowWithHiddenButtonAndPhoneOnlyDriver() throws Exception {
+        logIn();
+        backend.store().put("tasks", "taskId", json("{'taskId':'T1012','outTaskId':'YD20240012','owner':'10001','status':2,'taskType':99,"
+                + "'driverPhone':'13800000002','quantity':7,'quantityDescription':'件数','promptType':3,'prompt':'运单待处理',"
+                + "'myTaskListButtonList':[{'buttonType':4,'description':'转单'}]}"));
+        Activity main = startApp();
+        main.findViewById(R.id.activity_main_first_fragment_tab).performClick();
+        settle();
+        String list = describe(main);
+        assertTrue(list, list.contains("件数:7") && list.contains(" 13800000002") && !list.contains("null 13800000002"));
+    }
+
     /** Job 18: task search finds the tasks whose text holds the typed words. */
     @Test
     public void taskSearch() {
