@@ -274,6 +274,17 @@ public class TaskFlowJobsTest extends TaskRun {
         assertEquals(1, amap.getMapScreenMarkers().size());
     }
 
+    /** Job 35: a stop that the platform sends without a photo list still shows in the details. */
+    @Test
+    public void completedTaskDetailsWithoutPhotoList() throws Exception {
+        logIn();
+        backend.store().put("completedtaskdetails", "taskId", json("{'taskId':'T1003','outTaskId':'YD20240003','status':6,"
+                + "'locationInfo':[{'locationId':'L35','locationName':'宁波市北仑港'}]}"));
+        CompletedTaskDetailsActivity.start("T1003");
+        Activity details = next(CompletedTaskDetailsActivity.class);
+        assertTrue(describe(details), describe(details).contains("宁波市北仑港"));
+    }
+
     /** Job 30: change the task's carrier to a bound driver found by name and one of his vehicles. */
     @Test
     public void changeCarrier() throws Exception {
