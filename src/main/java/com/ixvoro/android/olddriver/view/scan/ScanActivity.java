@@ -183,6 +183,7 @@ public final class ScanActivity extends BaseActivity implements ScanView {
         // blocked, the screen closes, since scanning cannot work.
         if (requestCode == 100) {
             if (hasCameraPermission()) {
+                mCameraiew.openCamera(this);
                 showScanLine();
             } else if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                 requestCameraPermission();
