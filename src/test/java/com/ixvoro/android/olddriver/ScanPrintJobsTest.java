@@ -114,6 +114,52 @@ public class ScanPrintJobsTest extends AppRun {
         assertEquals("YD20240001", ScanActivity.getScanResult(shadowOf(scan).getResultIntent()));
     }
 
+    /** Job 32: a code that names a template but is not in the template's shape comes back as a plain scan result. */
+    @Test
+    public void scanOfCodeNamingATemplate() throws Exception {
+        logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        open(MainActivity.class).findViewById(R.id.fragment_first_scan).performClick();
+        ScanActivity scan = (ScanActivity) nextScreen();
+        ImageAnalyzer camera = analyzer(scan);
+        for (int i = 0; i < 50 && !scan.isFinishing(); i++) {
+            if (camera.available()) {
+                camera.analysis(frame(new QRCodeWriter().encode("{\"templateCode\":\"T80001\"}", BarcodeFormat.QR_CODE, 240, 240)));
+            }
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals("{\"templateCode\":\"T80001\"}", ScanActivity.getScanResult(shadowOf(scan).getResultIntent()));
+    }
+
+    /** Job 33: a pickup code that finds no receivers, or is scanned offline, says so and the scanner scans on. */
+    @Test
+    public void pickupScanWithoutAnswerScansOn() throws Exception {
+        logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        backend.store().put("tasks", "taskId", json("{'taskId':'T1034','outTaskId':'YD20240034','owner':'10001','status':2,'taskType':99,"
+                + "'originLocationName':'上海市','destinationLocationName':'杭州市','myTaskListButtonList':[{'buttonType':4,'description':'扫码绑定'}]}"));
+        MainActivity main = open(MainActivity.class);
+        main.findViewById(R.id.activity_main_first_fragment_tab).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        click(taskRow(main, "YD20240034"), "扫码绑定");
+        ScanActivity scan = (ScanActivity) nextScreen();
+        ImageAnalyzer camera = analyzer(scan);
+        for (String toast : new String[]{"收货方为空", "请检查你的网络"}) {
+            for (int i = 0; i < 50 && !toast.equals(ShadowToast.getTextOfLatestToast()); i++) {
+                if (camera.available()) {
+                    camera.analysis(frame(new QRCodeWriter().encode("https://lsj.example.com/wechat/qrcode?qrcode=PC0034", BarcodeFormat.QR_CODE, 240, 240)));
+                }
+                Thread.sleep(100);
+                idle();
+            }
+            assertEquals(toast, ShadowToast.getTextOfLatestToast());
+            assertTrue(camera.available());
+            ReflectionHelpers.setField(scan, "lastScanTime", 0L); // as if 5 s had passed
+            shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        }
+    }
+
     /**
      * Job 7 (BitHive queue): at the rates the storage server gives, the scanner's collector queues the pictures of a
      * scan (the frame before the code was read, and the code's own when it is still held); without Wi-Fi the queue
