@@ -41,9 +41,11 @@ import com.ixvoro.android.bsprinter.helper.BSPrinterHelper;
 import com.ixvoro.android.bsprinter.listener.OnResultListener;
 import com.ixvoro.android.bsprinter.manager.BSPrinterManager;
 import com.ixvoro.android.olddriver.model.response.DeviceModel;
+import com.ixvoro.android.olddriver.model.response.WorkOrderFieldDetailResModel;
 import com.ixvoro.android.olddriver.view.task.UnFinish.bindCode.orderList.BindCodeOrderListActivity;
 import com.ixvoro.android.olddriver.view.main.MainActivity;
 import com.ixvoro.android.olddriver.view.my.setting.SetActivity;
+import com.ixvoro.android.olddriver.view.scan.ContinuousScanActivity;
 import com.ixvoro.android.olddriver.view.scan.ScanActivity;
 import com.ixvoro.android.youhuodriver.R;
 import com.ixvoro.android.zview.camera.CameraView;
@@ -158,6 +160,30 @@ public class ScanPrintJobsTest extends AppRun {
             ReflectionHelpers.setField(scan, "lastScanTime", 0L); // as if 5 s had passed
             shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         }
+    }
+
+    /** Job 69: a work order's scan field on an order with no codes yet: the codes scanned are listed and returned. */
+    @Test
+    public void continuousScanOnNewOrder() throws Exception {
+        logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        open(MainActivity.class);
+        WorkOrderFieldDetailResModel field = new WorkOrderFieldDetailResModel();
+        field.setGid("F2");
+        field.setMax(5);
+        ContinuousScanActivity.launch(102, field); // the scan field's icon
+        Activity scan = nextScreen();
+        ImageAnalyzer camera = analyzer(scan);
+        TextView count = scan.findViewById(R.id.tvCount);
+        for (int i = 0; i < 50 && !count.getText().toString().equals("已扫描数量:1"); i++) {
+            if (camera.available()) {
+                camera.analysis(frame(new com.google.zxing.oned.Code128Writer().encode("DD7001", BarcodeFormat.CODE_128, 300, 120)));
+            }
+            Thread.sleep(100);
+            idle();
+        }
+        scan.findViewById(R.id.btnOk).performClick();
+        assertEquals("[\"DD7001\"]", shadowOf(scan).getResultIntent().getStringExtra("data"));
     }
 
     /**
@@ -433,7 +459,7 @@ public class ScanPrintJobsTest extends AppRun {
     }
 
     /** The camera has no device here: the test hands frames to the analyzer the scanner bound to its camera view. */
-    private static ImageAnalyzer analyzer(ScanActivity scan) throws Exception {
+    private static ImageAnalyzer analyzer(Activity scan) throws Exception {
         CameraView view = findCamera(scan.getWindow().getDecorView());
         Field f = CameraView.class.getDeclaredField("mImageAnalyzer");
         f.setAccessible(true);
