@@ -374,6 +374,15 @@ public class PlatformJobsTest extends AppRun {
         assertEquals("请尽快休息", shadowOf(tts).getLastSpokenText());
     }
 
+    /** Job 87: a text given before the device's voice engine is ready is spoken once it is. */
+    @Test
+    public void soundPlayerSpeaksOnceEngineIsReady() {
+        voice.SoundPlayer.getInstance().speak("请尽快休息");
+        TextToSpeech tts = chineseTts();
+        idle();
+        assertEquals("请尽快休息", shadowOf(tts).getLastSpokenText());
+    }
+
     // ---- helpers ----
 
     /**
