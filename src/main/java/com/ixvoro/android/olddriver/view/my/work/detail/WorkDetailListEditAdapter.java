@@ -478,7 +478,7 @@ public class WorkDetailListEditAdapter extends BaseRecyclerAdapter<WorkOrderFiel
             List<WorkScanResModel> modelList = new ArrayList<>();
             // Each stored string becomes one row. Deletion is allowed only when the field is
             // editable, the same condition that hides the input row.
-            for (String code : model.getTextValueList()) {
+            for (String code : model.getTextValueList() != null ? model.getTextValueList() : new ArrayList<String>()) {
                 WorkScanResModel scanResModel = new WorkScanResModel();
                 scanResModel.setName(code);
                 scanResModel.setGid(model.getGid());
