@@ -41,11 +41,10 @@ import com.ixvoro.android.bsprinter.helper.BSPrinterHelper;
 import com.ixvoro.android.bsprinter.listener.OnResultListener;
 import com.ixvoro.android.bsprinter.manager.BSPrinterManager;
 import com.ixvoro.android.olddriver.model.response.DeviceModel;
-import com.ixvoro.android.olddriver.model.response.WorkOrderFieldDetailResModel;
 import com.ixvoro.android.olddriver.view.task.UnFinish.bindCode.orderList.BindCodeOrderListActivity;
 import com.ixvoro.android.olddriver.view.main.MainActivity;
 import com.ixvoro.android.olddriver.view.my.setting.SetActivity;
-import com.ixvoro.android.olddriver.view.scan.ContinuousScanActivity;
+import com.ixvoro.android.olddriver.view.my.work.detail.WorkDetailActivity;
 import com.ixvoro.android.olddriver.view.scan.ScanActivity;
 import com.ixvoro.android.youhuodriver.R;
 import com.ixvoro.android.zview.camera.CameraView;
@@ -162,16 +161,18 @@ public class ScanPrintJobsTest extends AppRun {
         }
     }
 
-    /** Job 69: a work order's scan field on an order with no codes yet: the codes scanned are listed and returned. */
+    /** Job 69: a work order's scan field with no codes yet: its scan icon scans codes one after another and returns them. */
     @Test
     public void continuousScanOnNewOrder() throws Exception {
         logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        backend.store().put("workorders", "orderGid", json("{'orderGid':'W3','owner':'10001','title':'装车单号登记','status':1,"
+                + "'statusName':'待处理','canSave':true,'components':[{'gid':'F2','type':'mutiText','label':'订单号','max':5,'canScan':true}]}"));
         open(MainActivity.class);
-        WorkOrderFieldDetailResModel field = new WorkOrderFieldDetailResModel();
-        field.setGid("F2");
-        field.setMax(5);
-        ContinuousScanActivity.launch(102, field); // the scan field's icon
+        WorkDetailActivity.start("W3"); // the work order tapped in 我的工单
+        Activity detail = nextScreen();
+        idle();
+        item(detail.findViewById(R.id.activity_my_work_detail_pic_upload), 0).findViewById(R.id.activity_work_detail_scan).performClick();
         Activity scan = nextScreen();
         ImageAnalyzer camera = analyzer(scan);
         TextView count = scan.findViewById(R.id.tvCount);
