@@ -91,7 +91,7 @@ public class SetPasswordActivity extends BaseActivity implements SetPasswordView
                     binding.passwordAgainEye.setSelected(false);
                     binding.passwordAgainEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
-                    binding.passwordAgainEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    binding.passwordAgainEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     binding.passwordAgainEye.setSelected(true);
                 }
             } else if (v == binding.skip) {// 跳过设置密码，直接进入主页或选择用户类型页
