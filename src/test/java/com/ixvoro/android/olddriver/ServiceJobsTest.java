@@ -258,6 +258,32 @@ public class ServiceJobsTest extends MyTabRun {
         assertTrue(shows(record).contains("更换机油滤芯"));
     }
 
+    /** Job 68: two repair items picked in turn from the list's add row: both are kept, the add row comes third. */
+    @Test
+    public void twoRepairItems() {
+        backend.store().put("repairlistitem", "code", json("{'code':'C1','categoryName':'发动机',"
+                + "'partList':[{'code':'P11','partName':'更换机油滤芯'},{'code':'P12','partName':'更换空气滤芯'}]}"));
+        Activity form = reportAt("{'serviceNetworkName':'嘉定维修站','businessType':'维修','distance':'3.2'}");
+        RecyclerView items = form.findViewById(R.id.repairLayout).findViewById(R.id.myListLayout);
+        for (String part : new String[] {"更换机油滤芯", "更换空气滤芯"}) {
+            layOut(items);
+            rowText(items, items.getAdapter().getItemCount() - 1, R.id.tvItemName).performClick();
+            idle();
+            Intent pickItem = shadowOf(form).getNextStartedActivityForResult().intent;
+            Activity select = started();
+            tap(select, part);
+            shadowOf(form).receiveResult(pickItem, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        }
+        layOut(items);
+        assertEquals("更换机油滤芯", rowText(items, 0, R.id.tvItemName).getText().toString());
+        assertEquals("更换空气滤芯", rowText(items, 1, R.id.tvItemName).getText().toString());
+        assertEquals("维修项目3", rowText(items, 2, R.id.tvTitle).getText().toString());
+    }
+
+    private static TextView rowText(RecyclerView list, int position, int id) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
     /** The point's detail screen (as its list opens it) and its report button; returns the form it opened. */
     private Activity reportAt(String point) {
         logIn();
