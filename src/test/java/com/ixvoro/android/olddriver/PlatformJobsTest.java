@@ -403,7 +403,8 @@ public class PlatformJobsTest extends AppRun {
 
     /**
      * The log queue outlives a test as a singleton, and so would a countdown an earlier test started on a clock that
-     * is gone: a new process has none running.
+     * is gone: a new process has none running. So would the rows earlier tests queued, which can take more upload
+     * rounds (500 rows each) than a test waits for.
      */
     private static void noCountdownRunning() throws Exception {
         Field threadField = LogManager.class.getDeclaredField("logThread");
@@ -414,6 +415,9 @@ public class PlatformJobsTest extends AppRun {
         synchronized (thread) {
             timer.set(thread, null);
         }
+        Thread clear = new Thread(() -> LogManager.getInstance().getDatabase().clearAllTables());
+        clear.start();
+        clear.join();
     }
 
     private static UploadResultView resultView(List<UploadFileResultReqModel> uploaded, List<String> messages) {
