@@ -200,13 +200,7 @@ public class TaskFlowJobsTest extends TaskRun {
     /** Job 27: the receipt-photo button opens the photo requirements; submitting them reaches the platform. */
     @Test
     public void receiptPhotos() throws Exception {
-        logIn();
-        backend.store().put("photoactivitydetails", "activityId", json("{'activityId':'A27','isBatch':false,'activityName':'回单拍照',"
-                + "'date':'2024-05-01','method':0,'details':[{'photoDetailId':'D1','requment':'签收单','businessCodeDescription':'YD20240002',"
-                + "'needPhotos':false,'picList':[]}]}"));
-        Activity task = openTask("T1002", location("{'activityId':'A27','activityName':'回单拍照','activityType':'PhotoActivity'}"));
-        click(task, "回单拍照");
-        Activity receipt = next(ReceiptUploadActivity.class);
+        Activity receipt = receiptScreen(",'picList':[]");
         assertTrue(describe(receipt), describe(receipt).contains("任务要求：签收单"));
         receipt.findViewById(R.id.activity_new_receipt_detail_submit).performClick();
         idle();
@@ -221,13 +215,7 @@ public class TaskFlowJobsTest extends TaskRun {
      */
     @Test
     public void receiptPhotosFirstPictureAndRetry() throws Exception {
-        logIn();
-        backend.store().put("photoactivitydetails", "activityId", json("{'activityId':'A27','isBatch':false,'activityName':'回单拍照',"
-                + "'date':'2024-05-01','method':0,'details':[{'photoDetailId':'D1','requment':'签收单','businessCodeDescription':'YD20240002',"
-                + "'needPhotos':false}]}"));
-        Activity task = openTask("T1002", location("{'activityId':'A27','activityName':'回单拍照','activityType':'PhotoActivity'}"));
-        click(task, "回单拍照");
-        Activity receipt = next(ReceiptUploadActivity.class);
+        Activity receipt = receiptScreen("");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView rows = receipt.findViewById(R.id.activity_new_receipt_detail_recycleView);
         layout(rows);
@@ -244,6 +232,17 @@ public class TaskFlowJobsTest extends TaskRun {
         receipt.findViewById(R.id.activity_new_receipt_detail_submit).performClick();
         idle();
         assertEquals(1, backend.store().find("submitphotoactivity", "activityId", "A27").path("photoDetails").size());
+    }
+
+    /** Job 27's screen, as the receipt-photo button opens it, for one photo requirement with the given extra fields (",'key':value" or ""). */
+    private Activity receiptScreen(String requirement) throws Exception {
+        logIn();
+        backend.store().put("photoactivitydetails", "activityId", json("{'activityId':'A27','isBatch':false,'activityName':'回单拍照',"
+                + "'date':'2024-05-01','method':0,'details':[{'photoDetailId':'D1','requment':'签收单','businessCodeDescription':'YD20240002',"
+                + "'needPhotos':false" + requirement + "}]}"));
+        Activity task = openTask("T1002", location("{'activityId':'A27','activityName':'回单拍照','activityType':'PhotoActivity'}"));
+        click(task, "回单拍照");
+        return next(ReceiptUploadActivity.class);
     }
 
     /** Jobs 35 and 36: a finished task's details, its goods list and its GPS track. */
