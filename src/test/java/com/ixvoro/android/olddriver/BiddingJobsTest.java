@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12: bidding (jobs 37-43), each from where a logged-in driver starts it. */
+/** Bidding (jobs 37-43), each from where a logged-in driver starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingJobsTest extends AppRun {
     /**

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 15, jobs 58-61: CA certificates, electronic contracts and the in-app web pages. */
+/** Jobs 58-61: CA certificates, electronic contracts and the in-app web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class CaContractJobsTest extends FormRun {
     /** Job 58: My → 设置 → 数字证书: the user's ID shown, the region picked from the platform's areas, an 8-digit signing PIN set twice, the face taken; the user holds a certificate. */

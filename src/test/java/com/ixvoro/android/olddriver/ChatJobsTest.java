@@ -75,7 +75,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 18: the discovery tab and chat (job 73), on the IM stand-in's in-memory conversations. */
+/** The discovery tab and chat (job 73), on the IM stand-in's in-memory conversations. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest extends AppRun {
 

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8, jobs 9-15: login and account entry, each run from the login hub the way a user runs it. */
+/** Jobs 9-15: login and account entry, each run from the login hub the way a user runs it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest extends AppRun {
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: the main screen, the home tab and the task jobs (3, 16-21), each from where a driver starts it. */
+/** The main screen, the home tab and the task jobs (3, 16-21), each from where a driver starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainAndTaskJobsTest extends TaskRun {
 

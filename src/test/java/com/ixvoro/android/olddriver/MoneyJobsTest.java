@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
-/** Issue 16, jobs 62-65: bank cards, withdrawals, collections and settlement records, from the My tab. */
+/** Jobs 62-65: bank cards, withdrawals, collections and settlement records, from the My tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest extends FormRun {
     /** Job 62: My → 银行卡 → 添加: card number, bank and city picked from the platform's lists, holder and phone; the card is bound, in that city. */

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: the My tab and certification (jobs 44-50). */
+/** The My tab and certification (jobs 44-50). */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabJobsTest extends MyTabRun {
 

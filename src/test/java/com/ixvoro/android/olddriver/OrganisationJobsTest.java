@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14: vehicles, owners, employment and organisations (jobs 51-57). */
+/** Vehicles, owners, employment and organisations (jobs 51-57). */
 @RunWith(RobolectricTestRunner.class)
 public class OrganisationJobsTest extends MyTabRun {
 

@@ -76,7 +76,7 @@ import rx.schedulers.TestScheduler;
 import upload.ImageUploaderImpl;
 import upload.UploadResultView;
 
-/** Issue 20: platform services (jobs 1, 5-8, 82, 86, 87). */
+/** Platform services (jobs 1, 5-8, 82, 86, 87). */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformJobsTest extends AppRun {
     @BeforeClass

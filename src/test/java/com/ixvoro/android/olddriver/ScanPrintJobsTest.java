@@ -90,7 +90,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 11: scanning and printing (jobs 32, 33, 81, 84, 85; job 85's ZXing decoder alone: zview/ZXingDecoderTest). */
+/** Scanning and printing (jobs 32, 33, 81, 84, 85; job 85's ZXing decoder alone: zview/ZXingDecoderTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ScanPrintJobsTest extends AppRun {
     /** Job 32: the home tab's scan icon opens the scanner; a QR code in front of the camera comes back as the scan result. */

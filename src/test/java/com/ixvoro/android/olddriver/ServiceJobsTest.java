@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Issue 17: driver services, work orders, exceptions, feedback and messages (jobs 66-72). */
+/** Driver services, work orders, exceptions, feedback and messages (jobs 66-72). */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest extends MyTabRun {
 

@@ -42,7 +42,7 @@ import app.config.AppPreferences;
 import app.util.AesUtil;
 
 
-/** Issue 19: settings (jobs 74-80). */
+/** Settings (jobs 74-80). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest extends MyTabRun {
 
