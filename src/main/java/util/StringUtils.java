@@ -162,12 +162,12 @@ public class StringUtils {
     /**
      * 非法字符为true
      */
-    public static boolean isValidPassword(String visionName) {
+    public static boolean isInvalidPassword(String password) {
         // Returns true when the input fails the rule, so callers treat true as an invalid
         // password. The rule is 6 to 15 characters with no whitespace or CJK ideographs, and not
         // made only of digits, only of letters or only of symbols.
         Pattern pattern = Pattern.compile("^(?![\\d]+$)(?![a-zA-Z]+$)(?![^\\da-zA-Z]+$)^[^\\s\\u4e00-\\u9fa5]{6,15}$"); // 密码不能是少于6位(不包含空格、汉字)
-        Matcher matcher = pattern.matcher(visionName);
+        Matcher matcher = pattern.matcher(password);
         return !matcher.matches();
     }
 

@@ -55,7 +55,7 @@ public class SetPasswordActivity extends BaseActivity implements SetPasswordView
                 String passwordAgain = binding.passwordAgainEdit.getText().toString();
                 // The format check runs before the match check, so an invalid first entry is
                 // reported even when the two entries also differ.
-                if (StringUtils.isValidPassword(password)) {
+                if (StringUtils.isInvalidPassword(password)) {
                     AppUtils.showToast("密码要求数字,字母,符号两种或三种组合的6-15位，请重新设置");
                     return;
                 }

@@ -93,7 +93,7 @@ public class SetPasswordTwoActivity extends BaseActivity implements PasswordSett
                 String newPassword = newPasswordEt.getText().toString();
                 String againPassword = againPasswordEt.getText().toString();
                 if (passwordType == 1 || passwordType == 2) {
-                    if (StringUtils.isValidPassword(newPassword)) {
+                    if (StringUtils.isInvalidPassword(newPassword)) {
                         AppUtils.showToast("密码要求数字,字母,符号两种或三种组合的6-15位，请重新设置");
                         return;
                     }
