@@ -66,30 +66,30 @@ public class StringUtils {
     /**
      * 将秒数格式化为中文时长
      *
-     * @param durationString 秒数
+     * @param durationSecond 秒数
      */
-    public static String formatDurationCn(int durationString) {
-        if (durationString < 60) {
-            return durationString + "秒";
-        } else if (durationString < 3600) {
-            int second = durationString % 60;
+    public static String formatDurationCn(int durationSecond) {
+        if (durationSecond < 60) {
+            return durationSecond + "秒";
+        } else if (durationSecond < 3600) {
+            int second = durationSecond % 60;
             if (second == 0) {
-                return durationString / 60 + "分";
+                return durationSecond / 60 + "分";
             } else {
-                return durationString / 60 + "分" + second + "秒";
+                return durationSecond / 60 + "分" + second + "秒";
             }
         } else {
             // Hours are not capped, so days stay in hours: 90061 gives "25小时1分钟1秒".
-            int hour = durationString / 3600;
-            int min = (durationString - (hour * 3600)) / 60;
-            int second = durationString - (hour * 3600) - (min * 60);
+            int hour = durationSecond / 3600;
+            int min = (durationSecond - (hour * 3600)) / 60;
+            int second = durationSecond - (hour * 3600) - (min * 60);
             String formatText = hour + "小时";
             // Minutes are printed whenever the value is not a whole hour, even when they are zero:
             // 3601 gives "1小时0分钟1秒", while 3660 gives "1小时1分钟".
-            if (durationString % 3600 != 0) {
+            if (durationSecond % 3600 != 0) {
                 formatText = formatText + min + "分钟";
             }
-            if (durationString % 60 != 0) {
+            if (durationSecond % 60 != 0) {
                 formatText = formatText + second + "秒";
             }
             return formatText;
