@@ -73,7 +73,7 @@ public final class DiscoveryManager {
     private String userCode;
 
     /**
-     * These stay empty until init2 reads package info; for package "a.b" they become "a.b.Action",
+     * These stay empty until init reads package info; for package "a.b" they become "a.b.Action",
      * "a.b.Category" and "a.b.provider".
      */
     private String action = "";
@@ -158,7 +158,7 @@ public final class DiscoveryManager {
     /**
      * 初始化IM SDK
      */
-    public void init2(Application app, int top3BadgeIcon, boolean enableLog) {
+    public void init(Application app, int smallIcon, boolean enableLog) {
         if (app == null) {
 
             return;
@@ -173,7 +173,7 @@ public final class DiscoveryManager {
         TaskExecutor2.getInstance().getMainHandler();
         appContext = app.getApplicationContext();
         // This is the icon given to offline push notifications.
-        smallIconRes = top3BadgeIcon;
+        smallIconRes = smallIcon;
         //获取高德Map Key
         try {
             ApplicationInfo applicationInfo = getContext().getPackageManager().getApplicationInfo(getContext().getPackageName(), PackageManager.GET_META_DATA);
@@ -186,7 +186,7 @@ public final class DiscoveryManager {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        // Callers who want another theme must call setTheme after init2, since this overwrites it.
+        // Callers who want another theme must call setTheme after init, since this overwrites it.
         setTheme(R.style.DiscoveryAppTheme);
 
         // The flag only picks INFO or WARN for the SDK; the enableLog field is not set here.
@@ -290,7 +290,7 @@ public final class DiscoveryManager {
      * @return true 使用自定义通知
      */
     public boolean isCustomNotificationEnabled(){
-        // Null when there is no context, that is before init2 or outside the main process.
+        // Null when there is no context, that is before init or outside the main process.
         if (getSharedPreferences2("discovery")!= null) {
             return getSharedPreferences2("discovery").getBoolean("CustomNotification", false);
         }
@@ -331,7 +331,7 @@ public final class DiscoveryManager {
     /**
      * 退出登录并释放缓存
      */
-    public void logout2( ) {
+    public void logout( ) {
         // 删除对应用户的 session
         try {
             // A non-empty title only releases local caches and returns without SDK logout; only an

@@ -8,7 +8,7 @@ import discovery.DiscoveryManager;
 import menu.MenuDao;
 
 /**
- * The discovery module's local database (chat menus), opened with the context DiscoveryManager.init2
+ * The discovery module's local database (chat menus), opened with the context DiscoveryManager.init
  * keeps.
  */
 public class DiscoveryDatabase extends SQLiteOpenHelper {

@@ -281,7 +281,7 @@ public class BaseApplication extends Application {
         MonitorManager.getInstance().init(getAppContext());
 
         appInitializer = DiscoveryManager.getInstance();
-        appInitializer.init2(this, AppUtils.getLauncherIcon(), false);
+        appInitializer.init(this, AppUtils.getLauncherIcon(), false);
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());

@@ -291,7 +291,7 @@ public class SetActivity extends BaseActivity implements ProfileCallback {
         // reset to empty.
         dismissWaiting();
         AnalyticsHelper.logEvent("设置", "退出登录");
-        DiscoveryManager.getInstance().logout2();
+        DiscoveryManager.getInstance().logout();
         AppPreferences.getInstance().saveUserInfo(null);
         LocationServiceManager.getInstance().stopLocating();
         finish();
