@@ -291,16 +291,16 @@ public final class DiscoveryManager {
      */
     public boolean isCustomNotificationEnabled(){
         // Null when there is no context, that is before init or outside the main process.
-        if (getSharedPreferences2("discovery")!= null) {
-            return getSharedPreferences2("discovery").getBoolean("CustomNotification", false);
+        if (getSharedPreferences("discovery")!= null) {
+            return getSharedPreferences("discovery").getBoolean("CustomNotification", false);
         }
         return false;
     }
 
     public boolean isLogEnabled() {
         // An explicitly set field wins; stored preferences are read only while the field is null.
-        if (getSharedPreferences2("discovery") !=null && enableLog == null){
-            return getSharedPreferences2("discovery").getBoolean("enableLog", false);
+        if (getSharedPreferences("discovery") !=null && enableLog == null){
+            return getSharedPreferences("discovery").getBoolean("enableLog", false);
         }
         return Boolean.TRUE.equals(enableLog);
     }
@@ -311,8 +311,8 @@ public final class DiscoveryManager {
         if (hour >= 21 || hour <= 8) {
             return false;
         }
-        if (getSharedPreferences2("discovery") != null) {
-            return getSharedPreferences2("discovery").getBoolean("isSound", true);
+        if (getSharedPreferences("discovery") != null) {
+            return getSharedPreferences("discovery").getBoolean("isSound", true);
         }
         return true;
     }
@@ -322,8 +322,8 @@ public final class DiscoveryManager {
         if (hour >= 21 || hour <= 8) {
             return false;
         }
-        if ( getSharedPreferences2("discovery")!= null) {
-            return getSharedPreferences2("discovery").getBoolean("isVibrate", true);
+        if ( getSharedPreferences("discovery")!= null) {
+            return getSharedPreferences("discovery").getBoolean("isVibrate", true);
         }
             return true;
     }
@@ -395,8 +395,8 @@ public final class DiscoveryManager {
     public String getAppId() {
         // Pattern shared by these getters: a non-empty field wins, otherwise the "discovery"
         // preference is returned without being copied into the field.
-        if (getSharedPreferences2("discovery") != null&& TextUtils.isEmpty(appId)){
-            return getSharedPreferences2("discovery").getString("appId",null);
+        if (getSharedPreferences("discovery") != null&& TextUtils.isEmpty(appId)){
+            return getSharedPreferences("discovery").getString("appId",null);
         }
         return appId;
     }
@@ -406,8 +406,8 @@ public final class DiscoveryManager {
     }
 
     public String getAuthType() {
-        if (getSharedPreferences2("discovery") != null&& TextUtils.isEmpty(authType)) {
-            return getSharedPreferences2("discovery").getString("authType", null);
+        if (getSharedPreferences("discovery") != null&& TextUtils.isEmpty(authType)) {
+            return getSharedPreferences("discovery").getString("authType", null);
         }
         return authType;
     }
@@ -444,8 +444,8 @@ public final class DiscoveryManager {
     }
 
     public String getBaseUrl() {
-        if (getSharedPreferences2("discovery") != null&& TextUtils.isEmpty(baseUrl)) {
-            return getSharedPreferences2("discovery").getString("baseUrl", null);
+        if (getSharedPreferences("discovery") != null&& TextUtils.isEmpty(baseUrl)) {
+            return getSharedPreferences("discovery").getString("baseUrl", null);
         }
         return baseUrl;
     }
@@ -460,8 +460,8 @@ public final class DiscoveryManager {
 
     public long getMenuUpdateTime() {
         // Zero means unset, so the stored time is used until a non-zero value is held.
-        if (getSharedPreferences2("discovery") != null&& menuUpdateTime == 0) {
-            return getSharedPreferences2("discovery").getLong("menuUpdateTime", 0L);
+        if (getSharedPreferences("discovery") != null&& menuUpdateTime == 0) {
+            return getSharedPreferences("discovery").getLong("menuUpdateTime", 0L);
         }
         return menuUpdateTime;
     }
@@ -477,7 +477,7 @@ public final class DiscoveryManager {
     /**
      * An empty name selects the default preferences; mode 0 is MODE_PRIVATE.
      */
-    public SharedPreferences getSharedPreferences2(String name) {
+    public SharedPreferences getSharedPreferences(String name) {
         if (TextUtils.isEmpty(name)){
             return getDefaultPreferences();
         }
@@ -492,28 +492,28 @@ public final class DiscoveryManager {
     }
 
     public String getSiteCode() {
-        if (getSharedPreferences2("discovery") != null&& TextUtils.isEmpty(siteCode)) {
+        if (getSharedPreferences("discovery") != null&& TextUtils.isEmpty(siteCode)) {
             // siteCode, userCode and userId fall back to "" rather than null.
-            return getSharedPreferences2("discovery").getString("siteCode", "");
+            return getSharedPreferences("discovery").getString("siteCode", "");
         }
         return siteCode;
     }
 
     public String getToken() {
-        if (getSharedPreferences2("discovery") != null&& TextUtils.isEmpty(token)) {
-            return getSharedPreferences2("discovery").getString("token", null);
+        if (getSharedPreferences("discovery") != null&& TextUtils.isEmpty(token)) {
+            return getSharedPreferences("discovery").getString("token", null);
         }
         return token;
     }
     public String getUserCode(){
-        if (getSharedPreferences2("discovery") != null&& TextUtils.isEmpty(userCode)){
-            return getSharedPreferences2("discovery").getString("userCode", "");
+        if (getSharedPreferences("discovery") != null&& TextUtils.isEmpty(userCode)){
+            return getSharedPreferences("discovery").getString("userCode", "");
         }
         return userCode;
     }
     public String getUserId() {
-        if (getSharedPreferences2("discovery") != null && TextUtils.isEmpty(userId)) {
-            return getSharedPreferences2("discovery").getString("userId", "");
+        if (getSharedPreferences("discovery") != null && TextUtils.isEmpty(userId)) {
+            return getSharedPreferences("discovery").getString("userId", "");
         }
         return userId;
     }
@@ -527,10 +527,10 @@ public final class DiscoveryManager {
     }
 
     public String getWeiXinAppId() {
-        if (getSharedPreferences2("discovery") != null && TextUtils.isEmpty(weiXinAppId)) {
+        if (getSharedPreferences("discovery") != null && TextUtils.isEmpty(weiXinAppId)) {
             // Unlike the other getters this caches the stored value, so once non-empty later
             // preference changes are not seen.
-            weiXinAppId = getSharedPreferences2("discovery").getString("weiXinAppId", null);
+            weiXinAppId = getSharedPreferences("discovery").getString("weiXinAppId", null);
         }
         return weiXinAppId;
     }

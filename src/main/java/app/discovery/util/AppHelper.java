@@ -204,7 +204,7 @@ public class AppHelper {
 	public static long getMenuRequestTime(String plat ,long preDefault) {
 		try {
 			DiscoveryManager instance = DiscoveryManager.getInstance();
-			SharedPreferences preferences = instance.getSharedPreferences2("app_preferences");
+			SharedPreferences preferences = instance.getSharedPreferences("app_preferences");
 
 			if (preferences != null) {
 				return preferences.getLong("MenuRequestTime"+plat, preDefault);
@@ -220,7 +220,7 @@ public class AppHelper {
 	 */
 	public static void putMenuRequestTime(String plat ,long requestTime) {
 		DiscoveryManager instance = DiscoveryManager.getInstance();
-		SharedPreferences preferences = instance.getSharedPreferences2("app_preferences");
+		SharedPreferences preferences = instance.getSharedPreferences("app_preferences");
 		if (preferences != null) {
 			preferences.edit().putLong("MenuRequestTime"+plat, requestTime).apply();
 		}
@@ -235,7 +235,7 @@ public class AppHelper {
 			DiscoveryManager app = DiscoveryManager.getInstance();
 			String userId = DiscoveryManager.getInstance().getUserId();
 			userId= URLEncoder.encode(userId,"UTF-8");
-			SharedPreferences preferences = app.getSharedPreferences2(userId);
+			SharedPreferences preferences = app.getSharedPreferences(userId);
 			// The empty check uses the raw id. When there is no user, the write is skipped.
 			if (preferences != null && !TextUtils.isEmpty(DiscoveryManager.getInstance().getUserId())) {
 				preferences.edit().putString("inputMethod", method).apply();
@@ -253,7 +253,7 @@ public class AppHelper {
 			DiscoveryManager app = DiscoveryManager.getInstance();
 			String userId = DiscoveryManager.getInstance().getUserId();
 			userId= URLEncoder.encode(userId,"UTF-8");
-			SharedPreferences preferences = app.getSharedPreferences2(userId);
+			SharedPreferences preferences = app.getSharedPreferences(userId);
 			if (preferences != null && !TextUtils.isEmpty(DiscoveryManager.getInstance().getUserId())) {
 				return preferences.getInt(key, 0);
 			}
@@ -268,7 +268,7 @@ public class AppHelper {
 			DiscoveryManager app = DiscoveryManager.getInstance();
 			String userId = DiscoveryManager.getInstance().getUserId();
 			userId= URLEncoder.encode(userId,"UTF-8");
-			SharedPreferences preferences = app.getSharedPreferences2(userId);
+			SharedPreferences preferences = app.getSharedPreferences(userId);
 			if (preferences != null && !TextUtils.isEmpty(DiscoveryManager.getInstance().getUserId())) {
 				preferences.edit().putInt(key, value).apply();
 			}
