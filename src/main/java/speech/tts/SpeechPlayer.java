@@ -105,10 +105,10 @@ public class SpeechPlayer {
     private void playFile(final String utteranceId) {
         busy = true;
         File file = TtsCache.getFile(utteranceId);
-        // A missing cache file is reported through onError2 and skipped, moving on to the next id.
+        // A missing cache file is reported through onPlayError and skipped, moving on to the next id.
         if (!file.exists()) {
             busy = false;
-            onError2(utteranceId, -2, file.getPath() + " not exist");
+            onPlayError(utteranceId, -2, file.getPath() + " not exist");
             playNext();
             return;
         }
@@ -124,7 +124,7 @@ public class SpeechPlayer {
         } catch (Exception e) {
             e.printStackTrace();
             busy = false;
-            onError2(utteranceId, -1, String.valueOf(e));
+            onPlayError(utteranceId, -1, String.valueOf(e));
             playNext();
         }
     }
@@ -151,7 +151,7 @@ public class SpeechPlayer {
         return mediaPlayer.isPlaying() || busy;
     }
 
-    public void onError2(String utteranceId, int code, String errorMsg) {
+    public void onPlayError(String utteranceId, int code, String errorMsg) {
         TtsLog.debug("onError,play,utteranceId：" + utteranceId + ",code:" + code + ",errorMsg:" + errorMsg);
     }
 
