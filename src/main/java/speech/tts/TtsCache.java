@@ -27,7 +27,7 @@ public class TtsCache {
         return getFile(utteranceId).exists();
     }
 
-    public static File[] listFiles2() {
+    public static File[] listFiles() {
         File file = new File(cacheDir);
         return file.listFiles();
     }
@@ -36,7 +36,7 @@ public class TtsCache {
      * An unlistable directory yields an empty list, never null; the third field is always 0.
      */
     public static List<CacheFileInfo> listEntries() {
-        File[] files = listFiles2();
+        File[] files = listFiles();
         List<CacheFileInfo> list = new ArrayList<>();
         if (files == null) {
             return list;
