@@ -14,7 +14,7 @@ public class LinearLayoutInfoProvider implements LayoutInfoProvider {
     }
 
     @Override
-    public int getOrientation2(RecyclerView recyclerView) {
+    public int getOrientation(RecyclerView recyclerView) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         checkLinearLayout(layoutManager);
         return ((LinearLayoutManager) layoutManager).getOrientation();
