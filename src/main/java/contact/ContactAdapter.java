@@ -34,9 +34,9 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
 
     @Override
     public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup viewGroup) {
-        // c casts this view's itemView to TextView, so the root of this layout must be a TextView.
-        View days = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.contact_itemview_header, viewGroup, false);
-        return new RecyclerView.ViewHolder(days) {
+        // onBindHeaderViewHolder casts its itemView to TextView, so this layout's root must be a TextView.
+        View headerView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.contact_itemview_header, viewGroup, false);
+        return new RecyclerView.ViewHolder(headerView) {
 
         };
     }
@@ -44,13 +44,13 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TextView itemView = (TextView) viewHolder.itemView;
-        // The header label comes from getAvatarUrl(), not from the name. d keys on the same value,
-        // so the two methods must change together.
-        String adcode = contacts.get(position).getAvatarUrl();
-        if (AppHelper.startsWithLetter(adcode)) {
+        // The header label comes from getAvatarUrl(), not from the name. getHeaderId keys on the same
+        // value, so the two methods must change together.
+        String initials = contacts.get(position).getAvatarUrl();
+        if (AppHelper.startsWithLetter(initials)) {
             // For example, "Bob" is labelled "B" and anything not starting with a letter is
             // labelled "#".
-            itemView.setText(adcode.charAt(0) + "");
+            itemView.setText(initials.charAt(0) + "");
         } else {
             itemView.setText("#");
         }
@@ -59,14 +59,14 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
 
     /**
      * Returns the char code of the header label, e.g. 'B' gives 66 and '#' gives 35. An empty
-     * value gives 0, a key separate from '#' even though c labels it "#".
+     * value gives 0, a key separate from '#' even though onBindHeaderViewHolder labels it "#".
      */
     @Override
     public long getHeaderId(int position) {
-        String adcode = contacts.get(position).getAvatarUrl();
-        if (!TextUtils.isEmpty(adcode)) {
-            if (AppHelper.startsWithLetter(adcode)) {
-                return (long) adcode.charAt(0);
+        String initials = contacts.get(position).getAvatarUrl();
+        if (!TextUtils.isEmpty(initials)) {
+            if (AppHelper.startsWithLetter(initials)) {
+                return (long) initials.charAt(0);
             } else {
                 return (long) "#".charAt(0);
             }
