@@ -66,9 +66,9 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
         String initials = contacts.get(position).getAvatarUrl();
         if (!TextUtils.isEmpty(initials)) {
             if (AppHelper.startsWithLetter(initials)) {
-                return (long) initials.charAt(0);
+                return initials.charAt(0);
             } else {
-                return (long) "#".charAt(0);
+                return "#".charAt(0);
             }
         }
         return 0;

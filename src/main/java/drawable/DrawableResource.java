@@ -19,7 +19,7 @@ public abstract class DrawableResource<T extends Drawable> implements Resource<T
 
   public DrawableResource(T drawable) {
     // A null drawable fails here, so drawable is never null in subclasses.
-    this.drawable = (T) Preconditions.checkNotNull(drawable);
+    this.drawable = Preconditions.checkNotNull(drawable);
   }
 
   @Override
