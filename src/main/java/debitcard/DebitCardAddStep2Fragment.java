@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
 
 import app.base.ui.BaseFragment;
 import app.click.DebouncedClickListener;
@@ -126,7 +127,7 @@ public final class DebitCardAddStep2Fragment extends BaseFragment {
                 .setLeftButton("不是本人", new SystemDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(SystemDialog dialog) {
-                        getManagerActivity().getSupportFragmentManager().popBackStack("Modify", 1);
+                        getManagerActivity().getSupportFragmentManager().popBackStack("Modify", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         // Declining sends nothing and switches to page 1.
                         getManagerActivity().switchPage(1, "银行卡");
                         dialog.close();
