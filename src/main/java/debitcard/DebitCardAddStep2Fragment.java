@@ -56,7 +56,7 @@ public final class DebitCardAddStep2Fragment extends BaseFragment {
                 if (!ImageUtils.checkPermissions(getContext(), Manifest.permission.CAMERA)) return;
                 if (validateInputs()) {
                     // Nothing is submitted until the user confirms in the dialog.
-                    showBankTypeDialog();
+                    showIdentityConfirmDialog();
                 }
             } else if (view == binding.takePhotoButton) {
                 binding.phoneEdit.setText("");
@@ -120,7 +120,7 @@ public final class DebitCardAddStep2Fragment extends BaseFragment {
         return fragment;
     }
 
-    private void showBankTypeDialog() {
+    private void showIdentityConfirmDialog() {
         new SystemDialog(getManagerActivity())
                 .setTitleText("提示")
                 .setContentText("请确认您是注册司机本人")
