@@ -11,5 +11,5 @@ public interface ProfileRepository extends Destroyable {
 
     void checkAuth();
 
-    void loadUserInfo(int d);
+    void loadUserInfo(int userType);
 }

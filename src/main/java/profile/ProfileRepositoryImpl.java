@@ -68,11 +68,11 @@ public class ProfileRepositoryImpl implements ProfileRepository {
                     }
 
                     @Override
-                    public void onNext(BaseResModel<UploadFileResultReqModel> d) {
-                        if (d.success) {
-                            callback.onAvatarUploaded(d.data);
+                    public void onNext(BaseResModel<UploadFileResultReqModel> resModel) {
+                        if (resModel.success) {
+                            callback.onAvatarUploaded(resModel.data);
                         } else {
-                            callback.onFail(d.message);
+                            callback.onFail(resModel.message);
                         }
                     }
                 });
@@ -103,18 +103,18 @@ public class ProfileRepositoryImpl implements ProfileRepository {
                     }
 
                     @Override
-                    public void onNext(BaseResModel<Boolean> d) {
-                        if (d.success) {
+                    public void onNext(BaseResModel<Boolean> resModel) {
+                        if (resModel.success) {
                             callback.onAuthChecked();
                         } else {
-                            callback.onFail(d.message);
+                            callback.onFail(resModel.message);
                         }
                     }
                 });
     }
 
     @Override
-    public void loadUserInfo(int d) {
+    public void loadUserInfo(int userType) {
         if (!NetworkUtils.isNetworkAvailable()) {
             callback.onFail("请检查你的网络");
             return;
@@ -136,11 +136,11 @@ public class ProfileRepositoryImpl implements ProfileRepository {
                     }
 
                     @Override
-                    public void onNext(BaseResModel<CurrentUserInfoResModel> d) {
-                        if (d.success) {
-                            callback.onUserInfoLoaded(d.data);
+                    public void onNext(BaseResModel<CurrentUserInfoResModel> resModel) {
+                        if (resModel.success) {
+                            callback.onUserInfoLoaded(resModel.data);
                         } else {
-                            callback.onFail(d.message);
+                            callback.onFail(resModel.message);
                         }
                     }
                 });
