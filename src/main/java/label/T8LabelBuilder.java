@@ -207,25 +207,25 @@ public class T8LabelBuilder {
     /**
      * 缩进文本位置基于EBC字母；
      *
-     * @param ints       文本位置；
+     * @param position   文本位置；
      * @param text       文本数据；
      * @return int       缩进后的文本位置；
      */
-    private static int textWidthOffset(int ints, String text) {
+    private static int textWidthOffset(int position, String text) {
         // Null or empty text leaves the position unchanged.
-        if (TextUtils.isEmpty(text)) return ints;
-        int temp;
+        if (TextUtils.isEmpty(text)) return position;
+        int charWidth;
         for (char aChar : text.toCharArray()) {
             // Digits and letters count 24 each and any other character counts 48. The total is
             // subtracted so the text ends near the given position. For example, "B-12" costs
             // 24+48+24+24=120, moving 760 to 640.
             if (BSUtil.isNumber(aChar) || BSUtil.isLetter(aChar)) {
-                temp = 24;
+                charWidth = 24;
             } else {
-                temp = 48;
+                charWidth = 48;
             }
-            ints -= temp;
+            position -= charWidth;
         }
-        return ints;
+        return position;
     }
 }
