@@ -25,9 +25,9 @@ public class WavConverter {
      * 转换PCM文件为WAV
      */
     public static void convertPcmToWav(String inFilename, String outFilename) throws Exception {
-        long st = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         // 字节率
-        long bitRate = sampleRate * 16 * channels / 8;
+        long byteRate = sampleRate * 16 * channels / 8;
         // 读写缓冲区
         byte[] data = new byte[bufferSize];
 
@@ -39,7 +39,7 @@ public class WavConverter {
                 // header minus its first 8 bytes.
                 long totalAudioLen = in.getChannel().size();
                 // 设置WAV头部
-                writeWavHeader(out, totalAudioLen, totalAudioLen + 36, sampleRate, channels, bitRate);
+                writeWavHeader(out, totalAudioLen, totalAudioLen + 36, sampleRate, channels, byteRate);
                 // 拷贝数据
                 int len;
                 while ((len = in.read(data)) != -1) {
@@ -51,8 +51,8 @@ public class WavConverter {
         } finally {
             in.close();
         }
-        long ed = System.currentTimeMillis();
-        TtsLog.debug("pcm2wav time" + (ed - st));
+        long endTime = System.currentTimeMillis();
+        TtsLog.debug("pcm2wav time" + (endTime - startTime));
     }
 
 
