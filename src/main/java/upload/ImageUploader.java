@@ -12,5 +12,5 @@ public interface ImageUploader extends Destroyable {
 
     void uploadToOss(List<String> picturePaths);
 
-    void uploadToServer(List<String> picturePaths, int file_type);
+    void uploadToServer(List<String> picturePaths, int fileType);
 }

@@ -77,13 +77,13 @@ public class ImageUploaderImpl implements ImageUploader {
         conf.setMaxErrorRetry(2); // 失败后最大的重试次数
 
         OSS oss = new OSSClient(context, policy.getEndPoint(), credentialProvider, conf);
-        for (String p : picturePaths) {
-            if (p.equals("key_add_picture")) {
+        for (String picturePath : picturePaths) {
+            if (picturePath.equals("key_add_picture")) {
                 continue;
             }
             String randomKey = UUID.randomUUID().toString() + System.currentTimeMillis();
             PutObjectRequest put = new PutObjectRequest(policy.getBucketName(),
-                    randomKey, p);
+                    randomKey, picturePath);
             put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                 @Override
                 public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
@@ -200,9 +200,9 @@ public class ImageUploaderImpl implements ImageUploader {
     }
 
     @Override
-    public void uploadToServer(final List<String> picturePaths, int file_type) {
+    public void uploadToServer(final List<String> picturePaths, int fileType) {
         Map<String, RequestBody> map = new HashMap();
-        map.put("fileType", RequestBody.create(MediaType.parse("text/plain"), file_type + ""));
+        map.put("fileType", RequestBody.create(MediaType.parse("text/plain"), fileType + ""));
 
         List<MultipartBody.Part> parts = new ArrayList<>();
         for (int i = 0; i < picturePaths.size(); i++) {
@@ -210,14 +210,14 @@ public class ImageUploaderImpl implements ImageUploader {
                 continue;
             }
             File file = new File(picturePaths.get(i));
-            String s = "";
+            String partName = "";
             try {
-                s = URLEncoder.encode(picturePaths.get(i), "UTF-8");
+                partName = URLEncoder.encode(picturePaths.get(i), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
-                s = "temp";
+                partName = "temp";
             }
-            parts.add(MultipartBody.Part.createFormData(s, s,
+            parts.add(MultipartBody.Part.createFormData(partName, partName,
                     RequestBody.create(MediaType.parse("image/jpeg"), file)));
         }
         ApiClient.getService().uploadCertificates(map, parts).subscribeOn(Schedulers.io(
