@@ -13,7 +13,7 @@ public interface LoginView extends FailureCallback<LoginPresenter> {
     /**
      * Receives the data field of a successful send-code response.
      */
-    void onVerifyCodeSent(String er);
+    void onVerifyCodeSent(String data);
 
     void onLoginSuccess(UserModel user);
 
