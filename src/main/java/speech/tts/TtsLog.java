@@ -9,15 +9,15 @@ public class TtsLog {
     /**
      * Logs under tag "Bstts" only while DebugConfig.enabled is set.
      */
-    public static void debug(String str) {
+    public static void debug(String message) {
         if (DebugConfig.enabled) {
-            Log.d("Bstts", str);
+            Log.d("Bstts", message);
         }
     }
 
-    public static void error(String str) {
+    public static void error(String message) {
         if (DebugConfig.enabled) {
-            Log.e("Bstts", str);
+            Log.e("Bstts", message);
         }
     }
 }
