@@ -31,15 +31,15 @@ class FaceFailedDialog(mActivity: FragmentActivity) :  // 1是重试，2是密�
 
         // 输入框输入监听，当输入内容为6-15时，确认按钮可点击
         etPassWord.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
-                if(p0 == null) {
+            override fun afterTextChanged(editable: Editable?) {
+                if(editable == null) {
                     btnConfirm.alpha = 0.3f
                     btnConfirm.isClickable = false
                 }
-                if(p0 != null) {
+                if(editable != null) {
                     // The bounds are inclusive: 6 to 15 characters enable confirm, while 5 or 16
                     // disable it.
-                    if(p0.toString().length < 6 || p0.toString().length >15) {
+                    if(editable.toString().length < 6 || editable.toString().length >15) {
                         btnConfirm.alpha = 0.3f
                         btnConfirm.isClickable = false
                     } else {
