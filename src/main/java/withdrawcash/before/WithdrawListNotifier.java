@@ -10,8 +10,8 @@ import java.util.List;
 public class WithdrawListNotifier extends AbstractWithdrawListNotifier {
     @Override
     public void notifyListeners(List<WithdrawCashResModel> checkedList) {
-        for (WithdrawListListener l : listeners) {
-            l.onSelectionChanged(checkedList);
+        for (WithdrawListListener listener : listeners) {
+            listener.onSelectionChanged(checkedList);
         }
     }
 }
