@@ -384,45 +384,45 @@ public class StringUtils {
     }
 
     public static void applyStatusView(Context context,TextView tvLabel, int status) {
-        applyStatusViewWithSuffix(context, tvLabel, status, "");
+        applyStatusViewWithPrefix(context, tvLabel, status, "");
     }
 
     /**
-     * The suffix is put before the status words. Unknown statuses leave the view's visibility,
+     * The prefix is put before the status words. Unknown statuses leave the view's visibility,
      * colors and text as they were.
      */
-    public static void applyStatusViewWithSuffix(Context context,TextView tvLabel, int status, String suffix) {
+    public static void applyStatusViewWithPrefix(Context context,TextView tvLabel, int status, String prefix) {
         switch (status) {
             case 0:
                 tvLabel.setVisibility(View.VISIBLE);
                 tvLabel.setBackgroundColor(context.getResources().getColor(R.color.colorGray20));
                 tvLabel.setTextColor(context.getResources().getColor(R.color.colorGray8));
-                tvLabel.setText(suffix + "未上传");
+                tvLabel.setText(prefix + "未上传");
                 break;
             case 1:
                 tvLabel.setVisibility(View.VISIBLE);
                 tvLabel.setBackgroundColor(context.getResources().getColor(R.color.colorOrange11));
                 tvLabel.setTextColor(context.getResources().getColor(R.color.colorOrange12));
-                tvLabel.setText(suffix + "审核中");
+                tvLabel.setText(prefix + "审核中");
                 break;
 
             case 2:
                 tvLabel.setVisibility(View.VISIBLE);
                 tvLabel.setBackgroundColor(context.getResources().getColor(R.color.colorRed6));
                 tvLabel.setTextColor(context.getResources().getColor(R.color.colorRed5));
-                tvLabel.setText(suffix + "审核失败");
+                tvLabel.setText(prefix + "审核失败");
                 break;
             case 3:
                 tvLabel.setVisibility(View.VISIBLE);
                 tvLabel.setBackgroundColor(context.getResources().getColor(R.color.colorGreen2));
                 tvLabel.setTextColor(context.getResources().getColor(R.color.colorGreen3));
-                tvLabel.setText(suffix + "审核通过");
+                tvLabel.setText(prefix + "审核通过");
                 break;
             case 4:
                 tvLabel.setVisibility(View.VISIBLE);
                 tvLabel.setBackgroundColor(context.getResources().getColor(R.color.colorGray20));
                 tvLabel.setTextColor(context.getResources().getColor(R.color.colorGray8));
-                tvLabel.setText(suffix + "已过期");
+                tvLabel.setText(prefix + "已过期");
                 break;
             default:
                 break;
@@ -460,28 +460,28 @@ public class StringUtils {
      * This only styles the label and returns the text; the caller must set it. Unknown statuses
      * return "" and leave the styling unchanged.
      */
-    public static String applyCertificationStatusText(Context context, TextView tvLabel, int status, String suffix) {
+    public static String applyCertificationStatusText(Context context, TextView tvLabel, int status, String prefix) {
         switch (status) {
             case 0:
                 tvLabel.setBackgroundResource(R.drawable.shape_certification_oranger_two_radius_two);
                 tvLabel.setTextColor(context.getResources().getColor(R.color.colorOrange1));
-                return suffix + "未上传";
+                return prefix + "未上传";
             case 1:
                 tvLabel.setBackgroundResource(R.drawable.shape_certification_oranger_radius_two);
                 tvLabel.setTextColor(context.getResources().getColor(R.color.colorOrange12));
-                return suffix + "审核中";
+                return prefix + "审核中";
             case 2:
                 tvLabel.setBackgroundResource(R.drawable.shape_certification_red_radius_two);
                 tvLabel.setTextColor(context.getResources().getColor(R.color.colorRed5));
-                return suffix + "审核失败";
+                return prefix + "审核失败";
             case 3:
                 tvLabel.setBackgroundResource(R.drawable.shape_certification_green_radius_two);
                 tvLabel.setTextColor(context.getResources().getColor(R.color.colorGreen3));
-                return suffix + "审核通过";
+                return prefix + "审核通过";
             case 4:
                 tvLabel.setBackgroundResource(R.drawable.shape_certification_gray_radius_two);
                 tvLabel.setTextColor(context.getResources().getColor(R.color.colorGray8));
-                return suffix + "已过期";
+                return prefix + "已过期";
             default:
                 return "";
         }

@@ -92,7 +92,7 @@ public class SearchDriverAdapter extends BaseRecyclerAdapter<OrgDriverListResMod
                 phoneTv.setVisibility(View.GONE);
                 driverTv.setVisibility(View.GONE);
                 nameTv.setText(model.getLicense());
-                StringUtils.applyStatusViewWithSuffix(appContext, idCardTv, model.getState(), "行驶证");
+                StringUtils.applyStatusViewWithPrefix(appContext, idCardTv, model.getState(), "行驶证");
             } else {
                 phoneTv.setVisibility(View.VISIBLE);
                 driverTv.setVisibility(View.VISIBLE);
@@ -103,8 +103,8 @@ public class SearchDriverAdapter extends BaseRecyclerAdapter<OrgDriverListResMod
                     nameTv.setText(model.getName());
                 }
                 phoneTv.setText(model.getMaskingPhone());
-                StringUtils.applyStatusViewWithSuffix(appContext, idCardTv, model.getIdCardState(), "身份证");
-                StringUtils.applyStatusViewWithSuffix(appContext, driverTv, model.getDriverLicenseState(), "驾驶证");
+                StringUtils.applyStatusViewWithPrefix(appContext, idCardTv, model.getIdCardState(), "身份证");
+                StringUtils.applyStatusViewWithPrefix(appContext, driverTv, model.getDriverLicenseState(), "驾驶证");
             }
         }
 
