@@ -54,7 +54,7 @@ public final class DiscoveryManager {
     PushHandler pushHandler;
     PermissionChecker featureChecker;
     HeaderProvider paramsProvider;
-    DiscoveryLogger statusListener;
+    DiscoveryLogger logger;
 
     private boolean isLoggedIn;
     private long menuUpdateTime;
@@ -427,8 +427,8 @@ public final class DiscoveryManager {
         return action;
     }
 
-    public DiscoveryLogger getStatusListener(){
-        return statusListener;
+    public DiscoveryLogger getLogger(){
+        return logger;
     }
 
     public String getProvider() {

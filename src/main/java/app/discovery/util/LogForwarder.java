@@ -7,7 +7,7 @@ public class LogForwarder {
     /**
      * Read once when the class loads, so a status listener set later is not picked up.
      */
-    static DiscoveryLogger logger = DiscoveryManager.getInstance().getStatusListener();
+    static DiscoveryLogger logger = DiscoveryManager.getInstance().getLogger();
 
     public static void logInfo(String info) {
         // Each method forwards only when a logger exists and logging is enabled.
