@@ -16,6 +16,6 @@ public abstract class AbstractWithdrawListNotifier {
         listeners.add(listener);
     }
 
-    public abstract void notifyListeners(List<WithdrawCashResModel> checkedList);
+    public abstract void notifyListeners(List<WithdrawCashResModel> withdrawList);
 
 }

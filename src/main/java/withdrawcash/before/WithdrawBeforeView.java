@@ -10,5 +10,5 @@ import java.util.List;
  * Implementations get either showWithdrawList or onFail for each request.
  */
 public interface WithdrawBeforeView extends FailureCallback<WithdrawBeforePresenter> {
-    void showWithdrawList(List<WithdrawCashResModel> checkedList);
+    void showWithdrawList(List<WithdrawCashResModel> withdrawList);
 }

@@ -8,5 +8,5 @@ import java.util.List;
  * Called with the full row list each time a row's check state changes.
  */
 public interface WithdrawListListener {
-    void onSelectionChanged(List<WithdrawCashResModel> checkedList);
+    void onSelectionChanged(List<WithdrawCashResModel> withdrawList);
 }

@@ -9,9 +9,9 @@ import java.util.List;
  */
 public class WithdrawListNotifier extends AbstractWithdrawListNotifier {
     @Override
-    public void notifyListeners(List<WithdrawCashResModel> checkedList) {
+    public void notifyListeners(List<WithdrawCashResModel> withdrawList) {
         for (WithdrawListListener listener : listeners) {
-            listener.onSelectionChanged(checkedList);
+            listener.onSelectionChanged(withdrawList);
         }
     }
 }

@@ -27,7 +27,7 @@ public class WithdrawSummaryCalculator implements WithdrawListListener {
     }
 
     @Override
-    public void onSelectionChanged(List<WithdrawCashResModel> checkedList) {
+    public void onSelectionChanged(List<WithdrawCashResModel> withdrawList) {
         //初始化数据
         count = 0;
         checkedCount = 0;
@@ -36,14 +36,14 @@ public class WithdrawSummaryCalculator implements WithdrawListListener {
         serviceFeeSum = 0;
 
         //数据为空返回
-        if (checkedList == null || checkedList.size() == 0) {
+        if (withdrawList == null || withdrawList.size() == 0) {
             summaryView.showSummary(false, checkedCount, receiveFeeSum, totalFeeSum, serviceFeeSum);
             return;
         }
 
         //计算数据
-        count = checkedList.size();
-        for (WithdrawCashResModel model : checkedList) {
+        count = withdrawList.size();
+        for (WithdrawCashResModel model : withdrawList) {
             if (model.isCheck) {
                 checkedCount++;
                 receiveFeeSum = NumberUtils.add(receiveFeeSum, model.actualReceiveFee);
