@@ -86,13 +86,13 @@ class OrgUserPresenter(var view: OrgUserView) : Destroyable {
      * Delivers through the same showOrgUsers callback as queryOrgUsers, so the view cannot tell
      * which request produced the list.
      */
-    fun loadDriverList(orgUserManageSoModel: OrgDriverListReqModel) {
+    fun loadDriverList(reqModel: OrgDriverListReqModel) {
         if (!NetworkUtils.isNetworkAvailable()) {
             view.onFail("请检查你的网络")
             return
         }
 
-        ApiClient.getService().getOrgDriverList(JsonUtils.toRequestBody(orgUserManageSoModel))
+        ApiClient.getService().getOrgDriverList(JsonUtils.toRequestBody(reqModel))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
