@@ -58,8 +58,7 @@ public class WalletNetInterceptor implements Interceptor {
         .addHeader("User-Agent", Build.MODEL + "  " + Build.TIME)
         .addHeader("X-Auth-Type", "0");
 
-    Request.Builder builder = newRequestBuilder.method(originalRequest.method(), originalRequest.body());
-    Request request = builder.build();
+    Request request = newRequestBuilder.method(originalRequest.method(), originalRequest.body()).build();
     Response response = chain.proceed(request);
     if (response.code() != 200) {
       String message = null;
