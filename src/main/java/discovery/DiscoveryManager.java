@@ -475,14 +475,14 @@ public final class DiscoveryManager {
     }
 
     /**
-     * An empty name selects the default preferences; mode 0 is MODE_PRIVATE.
+     * An empty name selects the default preferences.
      */
     public SharedPreferences getSharedPreferences(String name) {
         if (TextUtils.isEmpty(name)){
             return getDefaultPreferences();
         }
         if (getContext() != null) {
-            return getContext().getSharedPreferences(name, 0);
+            return getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
         }
         return null;
     }
