@@ -131,7 +131,7 @@ public class SpeechPlayer {
 
     private void applySpeed() {
         // PlaybackParams exists only from API 23; older devices always play at normal speed.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PlaybackParams params = mediaPlayer.getPlaybackParams();
             params.setSpeed(getSpeechRate());
             try {

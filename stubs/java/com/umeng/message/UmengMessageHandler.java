@@ -39,7 +39,7 @@ public class UmengMessageHandler {
     /** A plain notification with the message title and text that opens the app when tapped. */
     public Notification getNotification(Context context, UMessage msg) {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26 && nm != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && nm != null) {
             nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "push", NotificationManager.IMPORTANCE_DEFAULT));
         }
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -51,7 +51,7 @@ public class UmengMessageHandler {
                 .setAutoCancel(true);
         if (launch != null) {
             b.setContentIntent(android.app.PendingIntent.getActivity(context, 0, launch,
-                    android.app.PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? android.app.PendingIntent.FLAG_IMMUTABLE : 0)));
+                    android.app.PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? android.app.PendingIntent.FLAG_IMMUTABLE : 0)));
         }
         return b.build();
     }
