@@ -22,21 +22,21 @@ public class Base64Codec {
             // Masking with 0xFF stops negative bytes from sign-extending into the upper bits of
             // the 24-bit group.
             int b = (buf[i] & 0xFF) << 8;
-            boolean b1 = false;
-            boolean b2 = false;
+            boolean hasSecondByte = false;
+            boolean hasThirdByte = false;
             if (i + 1 < buf.length) {
                 b |= (buf[i + 1] & 0xFF);
-                b1 = true;
+                hasSecondByte = true;
             }
             b <<= 8;
             if (i + 2 < buf.length) {
                 b |= (buf[i + 2] & 0xFF);
-                b2 = true;
+                hasThirdByte = true;
             }
             // index 64 is the '=' padding character for a short final group
-            res[j + 3] = alphabet[b2 ? (b & 0x3F) : 64];
+            res[j + 3] = alphabet[hasThirdByte ? (b & 0x3F) : 64];
             b >>= 6;
-            res[j + 2] = alphabet[b1 ? (b & 0x3F) : 64];
+            res[j + 2] = alphabet[hasSecondByte ? (b & 0x3F) : 64];
             b >>= 6;
             res[j + 1] = alphabet[b & 0x3F];
             b >>= 6;
