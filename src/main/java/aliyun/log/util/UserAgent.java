@@ -7,14 +7,14 @@ public class UserAgent {
     private static String cachedUserAgent;
 
     public static String getUserAgent() {
-        String s = System.getProperty("http.agent");
+        String agent = System.getProperty("http.agent");
         // An unset or empty http.agent falls back to an OS, release, model and build string.
-        if (TextUtils.isEmpty(s)) {
-            s = "(" + System.getProperty("os.name") + "/Android " + Build.VERSION.RELEASE
+        if (TextUtils.isEmpty(agent)) {
+            agent = "(" + System.getProperty("os.name") + "/Android " + Build.VERSION.RELEASE
                     + "/" + Build.MODEL + "/" + Build.ID + ")";
         }
         // Non-ASCII characters become '?', so the value stays plain ASCII.
-        return s.replaceAll("[^\\p{ASCII}]", "?");
+        return agent.replaceAll("[^\\p{ASCII}]", "?");
     }
 
     public static String getSdkUserAgent() {
