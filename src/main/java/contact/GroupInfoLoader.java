@@ -31,7 +31,7 @@ public class GroupInfoLoader implements TIMValueCallBack<List<TIMGroupDetailInfo
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String desc) {
     }
 
     @Override

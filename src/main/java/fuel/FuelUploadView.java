@@ -10,7 +10,7 @@ import app.base.ui.FailureCallback;
 public interface FuelUploadView extends FailureCallback<Object> {
     void setLoading(boolean isLoading);
 
-    void showMessage(String s);
+    void showMessage(String message);
 
     void onDetailLoaded(FuelListAndDetailResModel model);
 
