@@ -10,15 +10,15 @@ public class JsonStringReader {
     /**
      * 获取字符串值；
      *
-     * @param jo JSON对象；
-     * @param k  键；
+     * @param jsonObject JSON对象；
+     * @param key        键；
      * @return String
      */
-    public static String getJsonString(JsonObject jo, String k) {
+    public static String getJsonString(JsonObject jsonObject, String key) {
         // A null object, an absent key and JSON null all give "", never null. Arrays and objects
         // can make getAsString throw, and buildT8Label catches that.
-        if (jo == null || jo.isJsonNull()) return "";
-        JsonElement element = jo.get(k);
+        if (jsonObject == null || jsonObject.isJsonNull()) return "";
+        JsonElement element = jsonObject.get(key);
         if (element == null || element.isJsonNull()) return "";
         return element.getAsString();
     }
