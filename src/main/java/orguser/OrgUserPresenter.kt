@@ -41,11 +41,11 @@ class OrgUserPresenter(var view: OrgUserView) : Destroyable {
                         view.onFail("网络异常")
                     }
 
-                    override fun onNext(t: BaseResModel<Boolean>) {
-                        if (t.success) {
+                    override fun onNext(resModel: BaseResModel<Boolean>) {
+                        if (resModel.success) {
                             view.showSuccess()
                         } else {
-                            view.showHandleResult(t)
+                            view.showHandleResult(resModel)
                         }
                     }
 
@@ -127,11 +127,11 @@ class OrgUserPresenter(var view: OrgUserView) : Destroyable {
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Subscriber<BaseResModel<Boolean>>() {
-                    override fun onNext(t: BaseResModel<Boolean>) {
-                        if (t.success) {
+                    override fun onNext(resModel: BaseResModel<Boolean>) {
+                        if (resModel.success) {
                             view.showSuccess()
                         } else {
-                            view.onFail(t.message)
+                            view.onFail(resModel.message)
                         }
                     }
 
