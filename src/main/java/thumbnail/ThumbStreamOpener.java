@@ -26,21 +26,21 @@ class ThumbStreamOpener {
     private final List<ImageHeaderParser> parsers;
     private final ContentResolver contentResolver;
     private final PathResolver pathResolver;
-    private final ArrayPool sizeLimiter;
+    private final ArrayPool byteArrayPool;
 
-    ThumbStreamOpener(List<ImageHeaderParser> parsers, PathResolver pathResolver, ArrayPool sizeLimiter,
+    ThumbStreamOpener(List<ImageHeaderParser> parsers, PathResolver pathResolver, ArrayPool byteArrayPool,
                       ContentResolver contentResolver) {
-        this(parsers, defaultFileHelper, pathResolver, sizeLimiter, contentResolver);
+        this(parsers, defaultFileHelper, pathResolver, byteArrayPool, contentResolver);
     }
 
     /**
      * Lets the FileHelper be supplied; the other constructor uses one shared static default.
      */
     ThumbStreamOpener(List<ImageHeaderParser> parsers, FileHelper helper, PathResolver pathResolver,
-                      ArrayPool sizeLimiter, ContentResolver contentResolver) {
+                      ArrayPool byteArrayPool, ContentResolver contentResolver) {
         this.fileHelper = helper;
         this.pathResolver = pathResolver;
-        this.sizeLimiter = sizeLimiter;
+        this.byteArrayPool = byteArrayPool;
         this.contentResolver = contentResolver;
         this.parsers = parsers;
     }
@@ -76,7 +76,7 @@ class ThumbStreamOpener {
         InputStream is = null;
         try {
             is = contentResolver.openInputStream(uri);
-            return ImageHeaderParserUtils.getOrientation(parsers, is, sizeLimiter);
+            return ImageHeaderParserUtils.getOrientation(parsers, is, byteArrayPool);
         } catch (IOException | NullPointerException e) {
             if (Log.isLoggable("ThumbStreamOpener", Log.DEBUG)) {
                 Log.d("ThumbStreamOpener", "Failed to open uri: " + uri, e);
