@@ -33,7 +33,6 @@ import com.ixvoro.android.olddriver.model.event.AbnormalRefreshEvent;
 import com.ixvoro.android.olddriver.model.request.AllPickupReceiverReqModel;
 import com.ixvoro.android.olddriver.model.request.GetOrderListByReceiverReqModel;
 import com.ixvoro.android.olddriver.model.response.AllPickupReceiverResModel;
-import com.ixvoro.android.olddriver.model.response.ShipperBeanResModel;
 import com.ixvoro.android.olddriver.view.bid.detail.QuotedDetailActivity;
 import com.ixvoro.android.olddriver.view.image.ImageLoadEngine;
 import com.ixvoro.android.olddriver.view.task.UnFinish.bindCode.BindCodeListActivity;
@@ -382,8 +381,7 @@ public final class ScanActivity extends BaseActivity implements ScanView {
                 GetOrderListByReceiverReqModel reqModel = new GetOrderListByReceiverReqModel();
                 reqModel.setPickupCode(pickupCode);
                 reqModel.setShipmentCode(scanCodeType);
-                // The single receiver entry is cast to ShipperBeanResModel.
-                reqModel.setShipper((ShipperBeanResModel) model.getReceiverInfos().get(0));
+                reqModel.setShipper(model.getReceiverInfos().get(0));
                 BindCodeOrderListActivity.launchOrderList(reqModel);
             } else {
                 model.setOutTaskId(scanCodeType);
