@@ -86,7 +86,7 @@ public class LocationService extends Service {
 
     /**
      * Continuous tracking mode: a fix every 30 s (30,000 ms) without address lookup. Cached fixes
-     * from this mode therefore carry no address, which is why requestLatestLocation2 bypasses the
+     * from this mode therefore carry no address, which is why requestLatestLocation bypasses the
      * cache when an address is wanted.
      */
     private void configureContinuous(AMapLocationClient client) {
@@ -102,7 +102,7 @@ public class LocationService extends Service {
     }
 
     /**
-     * One-shot mode used by requestLatestLocation2. Continuous mode has to be restored afterwards
+     * One-shot mode used by requestLatestLocation. Continuous mode has to be restored afterwards
      * by calling startLocating, which reapplies configureContinuous.
      */
     private void configureSignIn(AMapLocationClient client, boolean needAddress) {
@@ -453,7 +453,7 @@ public class LocationService extends Service {
     }
 
     //高德地图
-    public void requestLatestLocation2(final LocationCallback callback, final long window, boolean needAddress) {
+    public void requestLatestLocation(final LocationCallback callback, final long window, boolean needAddress) {
         //高德地图
         if (locationClient == null) {
             // The client is null if its construction threw in onCreate.
@@ -534,7 +534,7 @@ public class LocationService extends Service {
     @Override
     public void onCreate() {
         // If construction throws, locationClient stays null, and startLocating and
-        // requestLatestLocation2 bail out.
+        // requestLatestLocation bail out.
         try {
             locationClient = new AMapLocationClient(this.getApplicationContext());
         } catch (Exception e) {

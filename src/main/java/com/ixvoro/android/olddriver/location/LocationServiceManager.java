@@ -156,7 +156,7 @@ public final class LocationServiceManager implements ServiceConnection {
         if (service != null) {
             // The service only gets a weak reference to the caller. The caller must hold its
             // callback strongly until the result arrives, or the result is dropped.
-            service.requestLatestLocation2(new CallbackWrapper(callback), window, needAddress);
+            service.requestLatestLocation(new CallbackWrapper(callback), window, needAddress);
         } else if (callback != null) {
             callback.onLocation(LocationModel.FAILED);
         }
