@@ -245,7 +245,7 @@ public class LocationService extends Service {
     }
 
     //为了兼容8.0
-    public static void start2(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, LocationService.class);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
@@ -544,7 +544,7 @@ public class LocationService extends Service {
         super.onCreate();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // Meets the foreground deadline set by start2. startLocating posts the same
+            // Meets the foreground deadline set by start. startLocating posts the same
             // notification again.
             startForeground(1, buildNotification());
         }

@@ -94,7 +94,7 @@ public final class LocationServiceManager implements ServiceConnection {
         this.context = context;
 
         // Start location foreground service
-        LocationService.start2(context);
+        LocationService.start(context);
         // 只在主进程中绑定
         if (isMainProcess()) {
             LocationService.bind(context, this);
