@@ -34,7 +34,7 @@ import java.util.List;
  * after one selection.
  */
 public final class SelectorFragment<T> extends BaseFragment implements SelectListener<T> {
-    private static final String TAG2 = SelectorFragment.class.getName();
+    private static final String TAG = SelectorFragment.class.getName();
     @BindView(R.id.rv_data)
     RecyclerView rvData;
     @BindView(R.id.et_search_key)
@@ -88,8 +88,8 @@ public final class SelectorFragment<T> extends BaseFragment implements SelectLis
         dismissed = false;
         requestCode = fm.beginTransaction()
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                .add(containerId, this, TAG2)
-                .addToBackStack(TAG2)
+                .add(containerId, this, TAG)
+                .addToBackStack(TAG)
                 .commit();
     }
 
