@@ -156,7 +156,7 @@ public class SplashActivity extends Activity {
             //用户未登录，或者用户类型为4时跳转到登录界面
             Router.getInstance()
                     .to(LoginPhoneWeixinActivity.class)
-                    .setLaunchMode(2)
+                    .setLaunchMode(Router.LAUNCH_CLEAR_TASK)
                     .start();
 
         } else {

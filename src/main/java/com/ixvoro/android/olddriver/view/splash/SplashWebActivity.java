@@ -71,7 +71,7 @@ public class SplashWebActivity extends BaseActivity {
             MainActivity.start();
         } else {
             //没有登录过
-            Router.getInstance().to(LoginPhoneWeixinActivity.class).setLaunchMode(2).start();
+            Router.getInstance().to(LoginPhoneWeixinActivity.class).setLaunchMode(Router.LAUNCH_CLEAR_TASK).start();
         }
     }
 
