@@ -427,12 +427,12 @@ class DriverServiceListActivity : BaseActivity(), NetworkView {
     /**
      * Null and any value other than 1 or 2 map to an empty string.
      */
-    private fun mapBusinessType(integer: Int?): String {
-        if (null != integer) {
-            if (1 == integer) {
+    private fun mapBusinessType(businessType: Int?): String {
+        if (null != businessType) {
+            if (1 == businessType) {
                 return "能源"
             }
-            if (2 == integer) {
+            if (2 == businessType) {
                 return "维修|保养"
             }
         }
