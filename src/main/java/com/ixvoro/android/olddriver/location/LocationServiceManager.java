@@ -117,7 +117,7 @@ public final class LocationServiceManager implements ServiceConnection {
     public boolean isGpsDisabled() {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         // Before API 28 this always reports enabled.
-        return Build.VERSION.SDK_INT >= 28 && !locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     /**
