@@ -79,7 +79,7 @@ public class ContinuousScanActivity extends BaseActivity {
     private void startScanner() {
         scanManager = new ZManager();
         scanManager.setEventName("lsjWork");
-        scanManager.setMode(17);
+        scanManager.setMode(ZManager.MODE_BAR);
         scanManager.addBarDecoder(BarFinderDecoder.createDefault(BSPrinterManager.getContext()));
         scanManager.addBarDecoder(BScanDecoder.create());
         mCameraPreview.openCamera(this);

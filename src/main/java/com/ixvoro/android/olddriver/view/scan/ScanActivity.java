@@ -238,7 +238,7 @@ public final class ScanActivity extends BaseActivity implements ScanView {
 
         zManager = new ZManager();
         zManager.setEventName("lsjScan");
-        zManager.setMode(17);
+        zManager.setMode(ZManager.MODE_BAR);
         zManager.addBarDecoder(BarFinderDecoder.createDefault(this));
         zManager.addBarDecoder(BScanDecoder.create());
 
