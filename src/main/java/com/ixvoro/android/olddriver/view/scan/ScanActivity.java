@@ -163,13 +163,13 @@ public final class ScanActivity extends BaseActivity implements ScanView {
     }
 
     /**
-     * The int stored under KEY_SCAN_TYPE is the requestCode argument, and the string is outTaskId.
+     * The int stored under KEY_SCAN_TYPE is the scanType argument, and the string is outTaskId.
      * This launch uses start(), so no result comes back to the caller.
      */
-    public static void startScanWithCodeType(int requestCode, String outTaskId, Context from) {
+    public static void startScanWithCodeType(int scanType, String outTaskId, Context from) {
         if (ImageUtils.checkPermissions(from, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
             Bundle bundle = new Bundle();
-            bundle.putInt("KEY_SCAN_TYPE", requestCode);
+            bundle.putInt("KEY_SCAN_TYPE", scanType);
             bundle.putString("KEY_SCAN_CODE_TYPE", outTaskId);
             Router.getInstance().build(ScanActivity.class).withExtras(bundle).start();
         }
