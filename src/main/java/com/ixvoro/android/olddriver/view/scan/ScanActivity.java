@@ -94,7 +94,7 @@ public final class ScanActivity extends BaseActivity implements ScanView {
      * 1 is the default mode; only the value 2 switches handleScanResult to the pickup-code flow.
      */
     private int scanType = 1;
-    private String scanCodeType;
+    private String outTaskId;
     private String pickupCode;
 
 
@@ -279,7 +279,7 @@ public final class ScanActivity extends BaseActivity implements ScanView {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // Values are read only from a restored state; with none, scanType stays 1 and scanCodeType
+        // Values are read only from a restored state; with none, scanType stays 1 and outTaskId
         // stays null.
         if (null == savedInstanceState) {
             return;
@@ -290,7 +290,7 @@ public final class ScanActivity extends BaseActivity implements ScanView {
             tipTv.setVisibility(View.VISIBLE);
         }
         if (savedInstanceState.containsKey("KEY_SCAN_CODE_TYPE")) {
-            scanCodeType = savedInstanceState.getString("KEY_SCAN_CODE_TYPE");
+            outTaskId = savedInstanceState.getString("KEY_SCAN_CODE_TYPE");
         }
     }
 
@@ -332,7 +332,7 @@ public final class ScanActivity extends BaseActivity implements ScanView {
             }
             showWaiting();
             AllPickupReceiverReqModel model = new AllPickupReceiverReqModel();
-            model.setOutTaskId(scanCodeType);
+            model.setOutTaskId(outTaskId);
             model.setPickUpCode(pickupCode);
             // Returns true after sending, so decoding stays stopped while the request runs.
             presenter.requestPickupReceivers(model);
@@ -369,7 +369,7 @@ public final class ScanActivity extends BaseActivity implements ScanView {
             return;
         }
         if (model.isBind()) {
-            model.setOutTaskId(scanCodeType);
+            model.setOutTaskId(outTaskId);
             BindCodeFailActivity.launch(model);
         } else {
             if (model.getReceiverInfos() == null) {
@@ -380,11 +380,11 @@ public final class ScanActivity extends BaseActivity implements ScanView {
             if (model.getReceiverInfos().size() == 1) {
                 GetOrderListByReceiverReqModel reqModel = new GetOrderListByReceiverReqModel();
                 reqModel.setPickupCode(pickupCode);
-                reqModel.setShipmentCode(scanCodeType);
+                reqModel.setShipmentCode(outTaskId);
                 reqModel.setShipper(model.getReceiverInfos().get(0));
                 BindCodeOrderListActivity.launchOrderList(reqModel);
             } else {
-                model.setOutTaskId(scanCodeType);
+                model.setOutTaskId(outTaskId);
                 model.setPickupCode(pickupCode);
                 BindCodeListActivity.launch(model);
             }
