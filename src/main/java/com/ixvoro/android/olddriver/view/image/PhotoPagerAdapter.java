@@ -51,13 +51,13 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
     @Override
     public View instantiateItem(ViewGroup container, final int position) {
-        final PhotoView p_w = new PhotoView(container.getContext());
+        final PhotoView photoView = new PhotoView(container.getContext());
         if(!TextUtils.isEmpty(urls.get(position))){
-            ImageLoader.with(this.context).loadUrl(urls.get(position)).into(p_w);
+            ImageLoader.with(this.context).loadUrl(urls.get(position)).into(photoView);
         }
-        container.addView(p_w, ViewPager.LayoutParams.MATCH_PARENT, ViewPager.LayoutParams.MATCH_PARENT);
+        container.addView(photoView, ViewPager.LayoutParams.MATCH_PARENT, ViewPager.LayoutParams.MATCH_PARENT);
 
-        p_w.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
+        photoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
 
             @Override
             public void onViewTap(View tappedView, float x, float y) {
@@ -69,7 +69,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
                     builder.setPositiveButton("", new DialogInterface.OnClickListener() {
 
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             if (deleteListener != null) {
                                 deleteListener.onItemAction(tappedView, position);
                                 container.removeView(tappedView);
@@ -80,7 +80,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
                     builder.setNegativeButton("", new DialogInterface.OnClickListener() {
 
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                         }
                     });
                     builder.show();
@@ -92,7 +92,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
             }
         });
 
-        return p_w;
+        return photoView;
     }
 
     @Override
@@ -101,8 +101,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     public void setTapListener(OnItemActionListener tapListener) {
