@@ -220,7 +220,7 @@ public class ChangePhoneActivity extends BaseActivity implements ChangePhoneView
     }
 
     @Override
-    public void onPreFinish(String s, int validateResult, String s1) {
+    public void onPreFinish(String token, int validateResult, String errorMessage) {
         dismissWaiting();
         // Only result 1000 starts detection. Any other result closes the waiting dialog and shows
         // the message.
@@ -231,13 +231,13 @@ public class ChangePhoneActivity extends BaseActivity implements ChangePhoneView
                 faceManager.startDetect(this);
                 break;
             default:
-                AppUtils.showToast(s1);
+                AppUtils.showToast(errorMessage);
                 break;
         }
     }
 
     @Override
-    public void onDetectFinish(String venvData, int result, String s1, String sign) {
+    public void onDetectFinish(String venvData, int result, String errorMessage, String sign) {
         // Only result 1000 submits. The sign is sent as megliveData together with the stored
         // bizToken.
         if (result == 1000) {
