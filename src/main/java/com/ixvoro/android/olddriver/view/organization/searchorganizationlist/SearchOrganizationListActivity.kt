@@ -221,10 +221,10 @@ class SearchOrganizationListActivity : BaseActivity(), OrgView {
     }
 
 
-    fun search(string: String) {
+    fun search(keyword: String) {
         val payload = OrganizationListQueryReqModel()
         payload.isJustMyOrg = false
-        payload.nameOrCreditCode = string.trim()
+        payload.nameOrCreditCode = keyword.trim()
         showWaiting()
         presenter?.loadOrgList(payload)
     }

@@ -95,8 +95,8 @@ class PasswordDisplayLayout(context: Context, attrs: AttributeSet? = null, defSt
         return ""
     }
 
-    fun setHint(str: String) {
-        etPassword.hint = str
+    fun setHint(hint: String) {
+        etPassword.hint = hint
     }
 
     fun setMaxLength(maxLength: Int) {

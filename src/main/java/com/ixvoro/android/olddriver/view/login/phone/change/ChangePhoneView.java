@@ -13,7 +13,7 @@ import app.base.ui.FailureCallback;
 public interface ChangePhoneView extends FailureCallback<ChangePhonePresenter> {
     void onVerifyTokenSuccess(ChangePhoneNumResultReqModel changePhoneNumResultReq);
 
-    void onChangePhoneFail(String s);
+    void onChangePhoneFail(String msg);
 
     void onSendVerifyCodeSuccess(String model);
 
