@@ -290,11 +290,11 @@ public class FirstGoodsAdapter extends BaseRecyclerAdapter<UnQuoteOrdersResModel
                 // 86400 seconds make a day; 90000 seconds gives 1, so the row shows "1天" instead
                 // of a clock.
                 int day = bean.countdownSeconds / (60 * 60 * 24);
-                long leftMilliseconds = bean.countdownSeconds;
+                long leftSeconds = bean.countdownSeconds;
                 if (day >= 1) {
                     overTimeTv.setText(day + "天");
-                } else if (leftMilliseconds > 0) {
-                    overTimeTv.setText(StringUtils.formatDurationDhms((int) leftMilliseconds));
+                } else if (leftSeconds > 0) {
+                    overTimeTv.setText(StringUtils.formatDurationDhms((int) leftSeconds));
                 } else {
                     // A negative countdown shows "已结束" only for type 1; any other type hides the
                     // countdown row.
