@@ -743,7 +743,7 @@ public class BidOrderDetailPresenter implements AxleSpecificationView {
         uiModel.countdownSeconds = depositInfoModel.getCountdownSeconds();
         uiModel.depositVal = depositInfoModel.depositVal;
         uiModel.orderid = orderid;
-        PayDepositActivity.start3(uiModel);
+        PayDepositActivity.start(uiModel);
     }
 
     public void onVehicleListLoaded(List<MyVehicleResModel> vehicles) {

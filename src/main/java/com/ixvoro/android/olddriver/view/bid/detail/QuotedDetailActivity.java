@@ -1043,7 +1043,7 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
                 item.countdownSeconds = biddingSchemeInfo.getPaymentPeriod();
             item.depositVal = biddingSchemeInfo.depositVal;
             item.orderid = orderInfo.roundsId;
-            PayDepositActivity.start3(item);
+            PayDepositActivity.start(item);
         } else if(submitting) {
             finishWithSuccess();//提交成功结束提交
         }

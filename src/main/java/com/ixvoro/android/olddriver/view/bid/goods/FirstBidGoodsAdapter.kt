@@ -630,7 +630,7 @@ class FirstBidGoodsAdapter(mContext: Context) :
                     depositUiModel.depositVal = this.model!!.depositVal
                     depositUiModel.orderid = this.model!!.roundsId
                     depositUiModel.countdownSeconds = this.model!!.countdownSeconds
-                    PayDepositActivity.start3(
+                    PayDepositActivity.start(
                         depositUiModel,
                     )
                 }

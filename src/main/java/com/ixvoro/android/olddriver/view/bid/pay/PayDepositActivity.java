@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
 public class PayDepositActivity extends BaseActivity implements PayView {
 
     /**
-     * Key under which start3 stores the deposit model as JSON and initData reads it back.
+     * Key under which start stores the deposit model as JSON and initData reads it back.
      */
     public static String BUNDLE_KEY = "KEY_PAY_BARGAIN";
 
@@ -223,7 +223,7 @@ public class PayDepositActivity extends BaseActivity implements PayView {
     /**
      * The model crosses the router as JSON under BUNDLE_KEY.
      */
-    public static void start3(DepositUiModel depositModel) {
+    public static void start(DepositUiModel depositModel) {
         Bundle bundle = new Bundle();
         bundle.putString(BUNDLE_KEY, JsonUtils.toJson(depositModel));
         Router.getInstance().build(PayDepositActivity.class).withBundle(bundle).start();

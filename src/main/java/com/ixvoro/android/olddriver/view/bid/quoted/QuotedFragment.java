@@ -160,7 +160,7 @@ public class QuotedFragment extends BaseFragment implements QuotedView, BidDetai
             payActivityModel.depositVal = pendingModel.depositVal;
             payActivityModel.orderid = pendingModel.getRoundsId();
             payActivityModel.countdownSeconds = pendingModel.getCountdownSeconds();
-            PayDepositActivity.start3(payActivityModel);
+            PayDepositActivity.start(payActivityModel);
         }
         pendingDeposit = false;
     }
