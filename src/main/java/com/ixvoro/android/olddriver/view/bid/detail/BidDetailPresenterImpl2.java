@@ -35,11 +35,11 @@ public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
     }
 
     /**
-     * Despite its name, this only sends the quote to checkAssignDriver and hands the check result
+     * This only sends the quote to checkAssign and hands the check result
      * to showAssignDriverCheck2. Nothing else happens after a successful check.
      */
     @Override
-    public void saveQuote(QuoteReqModel reqModel) {
+    public void checkAssignDriver(QuoteReqModel reqModel) {
         // The early return means no request is sent and no subscriber is created while offline.
         if(!NetworkUtils.isConnected()){
             view.onFail("请检查你的网络");
@@ -78,7 +78,7 @@ public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
     }
 
     @Override
-    public void showQuoteSaveResult(boolean needAssign) {
+    public void loadVehicles(boolean needAssign) {
         if(!NetworkUtils.isConnected()){
             view.onFail("请检查你的网络");
             return;
@@ -149,12 +149,12 @@ public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
      * reports an error to the view only when the request or the server fails.
      */
     @Override
-    public void showTemplateError(String orderTempleteId) {
+    public void cancelQuote(String quoteId) {
         if(!NetworkUtils.isConnected()){
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().cancelQuote(JsonUtils.toJson(orderTempleteId))
+        ApiClient.getService().cancelQuote(JsonUtils.toJson(quoteId))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

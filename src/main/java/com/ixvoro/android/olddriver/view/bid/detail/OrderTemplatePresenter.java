@@ -8,13 +8,12 @@ import com.ixvoro.android.olddriver.model.request.QuoteDetailReqModel;
 import com.ixvoro.android.olddriver.model.request.QuoteReqModel;
 
 /**
- * Besides the four requests, this declares two result methods, showQuoteSaveResult and
- * showTemplateError.
+ * Each method sends one request; the outcome comes back through OrderTemplateView.
  */
 public interface OrderTemplatePresenter extends Destroyable {
     void loadQuoteDetail(QuoteDetailReqModel quoteDetailReqModel);
 
-    void saveQuote(QuoteReqModel reqModel);
+    void checkAssignDriver(QuoteReqModel reqModel);
 
     void fetchTemplateInfo(OrderTempleteInfoReqModel orderTempleteInfoReqModel);
 
@@ -23,7 +22,7 @@ public interface OrderTemplatePresenter extends Destroyable {
     /**
      * Takes a primitive boolean, so a caller must unbox any Boolean before passing it.
      */
-    void showQuoteSaveResult(boolean res);
+    void loadVehicles(boolean needAssign);
 
-    void showTemplateError(String msg);
+    void cancelQuote(String quoteId);
 }

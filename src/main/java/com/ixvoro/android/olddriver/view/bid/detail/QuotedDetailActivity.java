@@ -411,7 +411,7 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
                         break;
                     case "Cancel":
                         showWaiting();
-                        templatePresenter.showTemplateError(quoteId);
+                        templatePresenter.cancelQuote(quoteId);
                         break;
                     case "Evaluate"://评价
                         // evaluateInfo must be non-null here. The popup tags its result with
@@ -435,7 +435,7 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
         req.license = carEt.getText().toString();
         req.setType("TEMPLATE");
         req.setBizCode(templateCode);
-        templatePresenter.saveQuote(req);
+        templatePresenter.checkAssignDriver(req);
     }
 
     private void chooseCar(TextView tv) {
@@ -780,7 +780,7 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
     public void showOrderDetail(OrderDetailResModel orderDetail) {
         // Called before the null check, so it runs even when the response is empty. The flag is
         // true in template mode.
-        templatePresenter.showQuoteSaveResult(!StringUtils.isNullOrEmpty(templateCode));
+        templatePresenter.loadVehicles(!StringUtils.isNullOrEmpty(templateCode));
 
         if (orderDetail == null) return;
         bulkOrderInfo = orderDetail.bulkOrderInfo;//散货数据
