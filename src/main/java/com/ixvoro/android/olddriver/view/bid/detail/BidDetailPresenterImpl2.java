@@ -36,7 +36,7 @@ public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
 
     /**
      * This only sends the quote to checkAssign and hands the check result
-     * to showAssignDriverCheck2. Nothing else happens after a successful check.
+     * to showTemplateAssignCheck. Nothing else happens after a successful check.
      */
     @Override
     public void checkAssignDriver(QuoteReqModel reqModel) {
@@ -66,7 +66,7 @@ public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
                     @Override
                     public void onNext(BaseResModel<AssignDriverCheckResModel> res) {
                         if(res.success){
-                            view.showAssignDriverCheck2(res.data);
+                            view.showTemplateAssignCheck(res.data);
 
                         }else {
                             view.onFail(res.message);
@@ -145,7 +145,7 @@ public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
     }
 
     /**
-     * This cancels the quote with the given id and passes the Boolean result to showTemplateResult. It
+     * This cancels the quote with the given id and passes the Boolean result to showQuoteCancelled. It
      * reports an error to the view only when the request or the server fails.
      */
     @Override
@@ -174,7 +174,7 @@ public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
                         // res.data goes to the view as is, so the view must handle whatever the
                         // server puts in it, including no value.
                         if(res.success){
-                            view.showTemplateResult(res.data);
+                            view.showQuoteCancelled(res.data);
 
                         }else {
                             view.onFail(res.message);
@@ -271,11 +271,11 @@ public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
                     }
 
                     // Only the success flag decides the outcome. The Boolean body is never read,
-                    // so a successful response with a false body still shows the empty state.
+                    // so a successful response with a false body still counts as created.
                     @Override
                     public void onNext(BaseResModel<Boolean> res) {
                         if(res.success){
-                            view.showEmptyState();
+                            view.showTemplateCreated();
 
                         }else {
                             // A server-side rejection here goes to showTemplateErrorMessage, not

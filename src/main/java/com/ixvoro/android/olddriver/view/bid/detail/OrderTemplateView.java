@@ -14,7 +14,7 @@ import java.util.List;
  * argument.
  */
 public interface OrderTemplateView extends FailureCallback<OrderTemplatePresenter> {
-    void showEmptyState();
+    void showTemplateCreated();
 
     void showOrderDetail(OrderDetailResModel data);
 
@@ -22,7 +22,7 @@ public interface OrderTemplateView extends FailureCallback<OrderTemplatePresente
      * Takes a Boolean object, so it can receive null, unlike the boolean result methods in
      * BidDetailView.
      */
-    void showTemplateResult(Boolean data);
+    void showQuoteCancelled(Boolean data);
 
     void showTemplateInfo(OrderTempleteInfoVoModel data);
 
@@ -30,5 +30,5 @@ public interface OrderTemplateView extends FailureCallback<OrderTemplatePresente
 
     void showMyVehicles(List<MyVehicleResModel> data);
 
-    void showAssignDriverCheck2(AssignDriverCheckResModel data);
+    void showTemplateAssignCheck(AssignDriverCheckResModel data);
 }

@@ -640,7 +640,7 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
     }
 
     @Override
-    public void showAssignDriverCheck2(AssignDriverCheckResModel checkInfo) {
+    public void showTemplateAssignCheck(AssignDriverCheckResModel checkInfo) {
         dismissWaiting();
         // A contract that needs re-signing takes precedence over the pass check.
         if(checkInfo.getContractDto() != null) {
@@ -1203,7 +1203,7 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
     }
 
     @Override
-    public void showTemplateResult(Boolean result) {
+    public void showQuoteCancelled(Boolean result) {
         dismissWaiting();
         AppUtils.showToast("取消报价成功");
         setResult(RESULT_OK);
@@ -1217,7 +1217,7 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
 
 
     @Override
-    public void showEmptyState() {
+    public void showTemplateCreated() {
         AppUtils.showToast("接单成功！请前往任务列表查看");
         Router.getMainRouter().toTaskList();
     }
