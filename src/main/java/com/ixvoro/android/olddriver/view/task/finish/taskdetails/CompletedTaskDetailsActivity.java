@@ -89,7 +89,7 @@ public class CompletedTaskDetailsActivity extends BaseActivity implements Comple
      */
     public void requestDetails() {
         showWaiting();
-        presenter.showErrorMessage(taskId);
+        presenter.loadTaskDetails(taskId);
     }
 
     @Override

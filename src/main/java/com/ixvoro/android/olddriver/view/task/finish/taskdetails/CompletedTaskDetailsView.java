@@ -3,13 +3,13 @@ package com.ixvoro.android.olddriver.view.task.finish.taskdetails;
 import app.base.ui.Destroyable;
 
 /**
- * Callbacks from the presenter to the finished-task detail screen. The Destroyable lifecycle comes
+ * Requests from the finished-task detail screen to its presenter. The Destroyable lifecycle comes
  * from the parent interface.
  */
 public interface CompletedTaskDetailsView extends Destroyable {
 
     /**
-     * Shows msg to the user.
+     * Loads the completed-task details for taskId.
      */
-    void showErrorMessage(String msg);
+    void loadTaskDetails(String taskId);
 }

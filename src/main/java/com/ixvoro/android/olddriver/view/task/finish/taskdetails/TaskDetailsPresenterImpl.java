@@ -37,11 +37,11 @@ public class TaskDetailsPresenterImpl implements CompletedTaskDetailsView {
     }
 
     /**
-     * Despite its name this fetches the completed-task details for taskId. Offline, it fails at
+     * Fetches the completed-task details for taskId. Offline, it fails at
      * once with a fixed message and sends no request.
      */
     @Override
-    public void showErrorMessage(final String taskId) {
+    public void loadTaskDetails(final String taskId) {
 
         if (!NetworkUtils.isConnected()) {
             view.onFail("请检查你的网络");
