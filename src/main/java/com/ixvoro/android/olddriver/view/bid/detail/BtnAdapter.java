@@ -57,10 +57,10 @@ public class BtnAdapter extends BaseRecyclerAdapter<ButtonShowResModel, BaseView
             // "Cancel quote" and "execute task" buttons use the outlined style, all others the filled one
             if ("取消报价".equals(item.getLabel()) || "执行任务".equals(item.getLabel())) {
                 btnLl.setBackgroundResource(R.drawable.stroke_orange_solid_transparent_white);
-                nameTv.setTextColor(context2.getResources().getColor(R.color.orangeColor1));
+                nameTv.setTextColor(context.getResources().getColor(R.color.orangeColor1));
             } else {
                 btnLl.setBackgroundResource(R.drawable.btn_orange);
-                nameTv.setTextColor(context2.getResources().getColor(R.color.white));
+                nameTv.setTextColor(context.getResources().getColor(R.color.white));
             }
 
             // Visibility is decided before the text. The value branch below can still hide the tip
@@ -86,14 +86,14 @@ public class BtnAdapter extends BaseRecyclerAdapter<ButtonShowResModel, BaseView
     }
 
     private OnItemClickListener2 listener;
-    private Context context2;
+    private Context context;
 
     /**
      * Kept so the holder can look up colours while binding.
      */
     public BtnAdapter(Context context) {
         super(context);
-        context2 = context;
+        this.context = context;
     }
 
     @Override

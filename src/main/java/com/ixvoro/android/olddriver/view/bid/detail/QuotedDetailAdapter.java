@@ -23,11 +23,11 @@ import com.ixvoro.android.youhuodriver.R;
  * One row per stop of an order; rows are OrderAddressResModel items.
  */
 public class QuotedDetailAdapter extends BaseRecyclerAdapter<OrderAddressResModel, BaseViewHolder2> {
-    public Context context3;
+    public Context context;
 
     public QuotedDetailAdapter(Context context) {
         super(context);
-        this.context3 = context;
+        this.context = context;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class QuotedDetailAdapter extends BaseRecyclerAdapter<OrderAddressResMode
                 public void onClick(View v) {
                     // The button is GONE when the consignor phone is empty (see bind), so this
                     // only runs with a number present.
-                    PhoneUtils.showCallConfirmDialog(context3, address.getConsignorPhone());
+                    PhoneUtils.showCallConfirmDialog(context, address.getConsignorPhone());
                 }
             });
         }

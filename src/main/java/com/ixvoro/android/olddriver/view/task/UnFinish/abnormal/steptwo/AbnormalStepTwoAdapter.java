@@ -31,7 +31,7 @@ public class AbnormalStepTwoAdapter extends BaseRecyclerAdapter<ShipUnitDetailsR
     /**
      * The context the holders read their text colors from.
      */
-    Context context20;
+    Context context;
     /**
      * Held per instance, so each adapter reports changes to the listener set on it.
      */
@@ -39,7 +39,7 @@ public class AbnormalStepTwoAdapter extends BaseRecyclerAdapter<ShipUnitDetailsR
 
     public AbnormalStepTwoAdapter(Context context) {
         super(context);
-        this.context20 = context;
+        this.context = context;
     }
 
     @Override
@@ -158,15 +158,15 @@ public class AbnormalStepTwoAdapter extends BaseRecyclerAdapter<ShipUnitDetailsR
             neiCutTv.setSelected(checkBox.isChecked());
             neiPlusTv.setSelected(checkBox.isChecked());
             if (checkBox.isChecked()) {
-                waiEdit.setTextColor(context20.getResources().getColor(R.color.colorBlack));
-                neiEdit.setTextColor(context20.getResources().getColor(R.color.colorBlack));
+                waiEdit.setTextColor(context.getResources().getColor(R.color.colorBlack));
+                neiEdit.setTextColor(context.getResources().getColor(R.color.colorBlack));
                 waiCutTv.setOnClickListener(clickListener);
                 waiPlusTv.setOnClickListener(clickListener);
                 neiCutTv.setOnClickListener(clickListener);
                 neiPlusTv.setOnClickListener(clickListener);
             } else {
-                waiEdit.setTextColor(context20.getResources().getColor(R.color.colorGray3));
-                neiEdit.setTextColor(context20.getResources().getColor(R.color.colorGray3));
+                waiEdit.setTextColor(context.getResources().getColor(R.color.colorGray3));
+                neiEdit.setTextColor(context.getResources().getColor(R.color.colorGray3));
                 waiCutTv.setOnClickListener(null);
                 waiPlusTv.setOnClickListener(null);
                 neiCutTv.setOnClickListener(null);

@@ -26,7 +26,7 @@ import app.base.ui.OnItemClickListener2;
  * exception ship units.
  */
 public class AbnormalStepTwoGoodsAdapter extends BaseRecyclerAdapter<ActivityShipUnitInfoResModel, BaseViewHolder2> {
-    Context context21;
+    Context context;
     /**
      * Held per instance. Changes from the nested rows are forwarded here.
      */
@@ -34,7 +34,7 @@ public class AbnormalStepTwoGoodsAdapter extends BaseRecyclerAdapter<ActivityShi
 
     public AbnormalStepTwoGoodsAdapter(Context context) {
         super(context);
-        this.context21 = context;
+        this.context = context;
     }
 
     @Override
@@ -90,10 +90,10 @@ public class AbnormalStepTwoGoodsAdapter extends BaseRecyclerAdapter<ActivityShi
             // prerequisite never expands even when showDetail is true.
             if (model.isShowDetail() && tipTv.getVisibility() == View.INVISIBLE) {
                 recyclerView.setVisibility(View.VISIBLE);
-                recyclerView.setLayoutManager(new LinearLayoutManager(context21));
+                recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 // A fresh inner adapter is built on every bind of an expanded row, and given a
                 // forwarder to this class's listener.
-                AbnormalStepTwoAdapter adapter = new AbnormalStepTwoAdapter(context21);
+                AbnormalStepTwoAdapter adapter = new AbnormalStepTwoAdapter(context);
                 recyclerView.setAdapter(adapter);
                 adapter.setData(shipUnitInfoResModel.getExceptionShipUnitInfos());
                 adapter.setChangeListener(new OnItemClickListener2() {
