@@ -767,9 +767,9 @@ public class WaitTaskFragment extends BaseFragment implements WaitTaskView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(TaskSelectModel tv) {
+    public void onEvent(TaskSelectModel selectModel) {
         // Reloads without resetting the page. loadTaskList reloads the filter from preferences.
-        taskSelectModel = tv;
+        taskSelectModel = selectModel;
         fetchData();
     }
 

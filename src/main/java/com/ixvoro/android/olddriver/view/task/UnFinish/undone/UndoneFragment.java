@@ -650,9 +650,9 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
     OnResultListener locationListener = new OnResultListener() {
 
         @Override
-        public void onFailure(String s, String s1) {
-            Log.e("GJ_SDK", "OnResultListener submit Failure" + s + "   " + s1);
-            reportSdkResult(0, "errorCode=" + s + "\n" + "errorMsg=" + s1);
+        public void onFailure(String errorCode, String errorMsg) {
+            Log.e("GJ_SDK", "OnResultListener submit Failure" + errorCode + "   " + errorMsg);
+            reportSdkResult(0, "errorCode=" + errorCode + "\n" + "errorMsg=" + errorMsg);
         }
 
         @Override
@@ -873,9 +873,9 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
     }
 
     @Override
-    public void onFail(String s) {
+    public void onFail(String message) {
         dismissWaiting();
-        AppUtils.showToast(s);
+        AppUtils.showToast(message);
     }
 
     @Override
@@ -1444,13 +1444,13 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
      * any other code shows the message.
      */
     @Override
-    public void onPreFinish(String s, int i, String s1) {
+    public void onPreFinish(String token, int errorCode, String errorMessage) {
         dismissWaiting();
-        if (i == 1000) {
+        if (errorCode == 1000) {
             liveManager.setVerticalDetectionType(0);
             liveManager.startDetect(this);
         } else {
-            AppUtils.showToast(s1);
+            AppUtils.showToast(errorMessage);
         }
     }
 

@@ -109,9 +109,9 @@ public class CompletedTaskDetailsActivity extends BaseActivity implements Comple
     }
 
     @Override
-    public void onFail(String remark) {
+    public void onFail(String message) {
         dismissWaiting();
-        ToastUtils.showToastMessage(this, remark);
+        ToastUtils.showToastMessage(this, message);
     }
 
     @Override

@@ -540,7 +540,7 @@ public class BindCodeOrderListActivity extends BaseActivity implements OrderList
         queryModel = new GetOrderListByReceiverReqModel();
         orderAdapter.setOnItemClickListener(new OnItemClickListener2() {
             @Override
-            public void onItemClick(View v, Object s) {
+            public void onItemClick(View v, Object item) {
                 if(v.getId() == R.id.view_bind_code_order_list_cb){
                     allCb.setChecked( updateSelectionState());
                 }
@@ -649,9 +649,9 @@ public class BindCodeOrderListActivity extends BaseActivity implements OrderList
     }
 
     @Override
-    public void onFail(String s) {
+    public void onFail(String message) {
         dismissWaiting();
-        AppUtils.showToast(s);
+        AppUtils.showToast(message);
     }
 
     /**

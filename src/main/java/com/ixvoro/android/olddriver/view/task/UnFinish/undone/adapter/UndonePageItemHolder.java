@@ -166,12 +166,12 @@ public class UndonePageItemHolder extends BaseViewHolder2<ProcessingLocationResM
         }
     };
 
-    private void addActivityButton(final ActivitySummeryResModel activity, final ProcessingLocationResModel processingLocation, FlexboxLayout l) {
+    private void addActivityButton(final ActivitySummeryResModel activity, final ProcessingLocationResModel processingLocation, FlexboxLayout buttonContainer) {
         TextView textView;
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View buttonView = layoutInflater.inflate(R.layout.view_new_first_task_button_item, null, false);
         textView = (TextView) buttonView.findViewById(R.id.view_first_task_item_accept_task);
-        // A finished pickup activity gets no button at all and l is left unchanged.
+        // A finished pickup activity gets no button at all and buttonContainer is left unchanged.
         if ("PickupActivity".equals(activity.activityType) && activity.status == 1) {
             return;
         } else {
@@ -198,7 +198,7 @@ public class UndonePageItemHolder extends BaseViewHolder2<ProcessingLocationResM
         // Margins are raw pixels, not dp.
         params.setMargins(20, 20, 0, 0);
         textView.setLayoutParams(params);
-        l.addView(textView);
+        buttonContainer.addView(textView);
         // This changes the shared model, not a copy. The id is attached when the button is built,
         // while outTaskId and the business system code are copied only when it is tapped.
         activity.locationActivityId = processingLocation.locationActivityId;
@@ -217,12 +217,12 @@ public class UndonePageItemHolder extends BaseViewHolder2<ProcessingLocationResM
     }
 
     /**
-     * Replaces l's contents with one queue card, so if several taken queue entries share a list,
+     * Replaces takeNumberContainer's contents with one queue card, so if several taken queue entries share a list,
      * only the last one stays visible. The caller guarantees the taking-number info is non-null.
      */
-    private void addTakeNumberView(ActivitySummeryResModel activity, LinearLayout l) {
+    private void addTakeNumberView(ActivitySummeryResModel activity, LinearLayout takeNumberContainer) {
         TakingNumberInfoResModel takingNumberInfoResModel = activity.getTakingNumberButtonInfo().getTakingNumberInfo();
-        l.removeAllViews();
+        takeNumberContainer.removeAllViews();
 
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View takeNumberView = layoutInflater.inflate(R.layout.view_task_detail_take_number, null, false);
@@ -280,7 +280,7 @@ public class UndonePageItemHolder extends BaseViewHolder2<ProcessingLocationResM
             }
         });
 
-        l.addView(takeNumberView);
+        takeNumberContainer.addView(takeNumberView);
     }
 
     /**
@@ -318,19 +318,19 @@ public class UndonePageItemHolder extends BaseViewHolder2<ProcessingLocationResM
         return list.size();
     }
 
-    private void bindButtonList(boolean isTask, List<ActivitySummeryResModel> list, FlexboxLayout l, ImageView mIv, List<ActivitySummeryResModel> moreList, FlexboxLayout doneFlexContainer, LinearLayout takeNumberLayout) {
+    private void bindButtonList(boolean isTask, List<ActivitySummeryResModel> list, FlexboxLayout buttonContainer, ImageView moreIcon, List<ActivitySummeryResModel> moreList, FlexboxLayout doneFlexContainer, LinearLayout takeNumberLayout) {
         // The holder is reused across rows, so the overflow list and the more icon are reset
         // before anything else. An early return leaves both empty and hidden.
         moreList.clear();
-        mIv.setVisibility(View.GONE);
+        moreIcon.setVisibility(View.GONE);
         // With no buttons, or with isBtnShow false, the whole container is hidden and no finished
         // entries are drawn either.
         if (list == null || list.size() <= 0 || !location.isBtnShow) {
-            l.setVisibility(View.GONE);
+            buttonContainer.setVisibility(View.GONE);
             return;
         }
         LayoutInflater layoutInflater;
-        l.setVisibility(View.VISIBLE);
+        buttonContainer.setVisibility(View.VISIBLE);
         List<ActivitySummeryResModel> unFinishList = new ArrayList<>();
         // Status 0 means unfinished. Any other status is drawn as a finished line with its
         // operation time, except the ExDeliver and ExPickup types, which are not shown at all.
@@ -383,9 +383,9 @@ public class UndonePageItemHolder extends BaseViewHolder2<ProcessingLocationResM
             }
         }
         if (isTask) {// 只列出未完成活动的名称，不可点击
-            // Only l is emptied here. Finished entries go to the separate done container, which
+            // Only buttonContainer is emptied here. Finished entries go to the separate done container, which
             // this method never clears.
-            l.removeAllViews();
+            buttonContainer.removeAllViews();
             for (ActivitySummeryResModel activity :
                     unFinishList) {
                 TextView textView;
@@ -400,12 +400,12 @@ public class UndonePageItemHolder extends BaseViewHolder2<ProcessingLocationResM
                 );
                 params.setMargins(0, 20, 0, 0);
                 textView.setLayoutParams(params);
-                l.addView(textView);
+                buttonContainer.addView(textView);
             }
         } else {
             if (unFinishList.size() > 0) {
                 // The count covers all unfinished activities. That includes taken queue entries,
-                // which are drawn in takeNumberLayout and never add a child to l.
+                // which are drawn in takeNumberLayout and never add a child to buttonContainer.
                 int count = calculateVisibleCount(unFinishList);
                 for (ActivitySummeryResModel activity :
                         unFinishList) {
@@ -417,11 +417,11 @@ public class UndonePageItemHolder extends BaseViewHolder2<ProcessingLocationResM
                     } else {
                         // The child count only grows. So after the first activity overflows, every
                         // later one goes to the more list too and the icon stays visible.
-                        if (l.getChildCount() < count) {
-                            addActivityButton(activity, location, l);
-                            mIv.setVisibility(View.GONE);
+                        if (buttonContainer.getChildCount() < count) {
+                            addActivityButton(activity, location, buttonContainer);
+                            moreIcon.setVisibility(View.GONE);
                         } else {
-                            mIv.setVisibility(View.VISIBLE);
+                            moreIcon.setVisibility(View.VISIBLE);
                             activity.locationActivityId = location.locationActivityId;
                             activity.outTaskId = location.outTaskId;
                             activity.bussinessSystemCode = location.bussinessSystemCode;
