@@ -331,7 +331,7 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
                     // second address.
                     openNavigation(
                             orderAddress,
-                            (OrderAddressResModel) addressAdapter.getData().get(orderAddress.position - 2),
+                            addressAdapter.getData().get(orderAddress.position - 2),
                             view);
                 }
             }

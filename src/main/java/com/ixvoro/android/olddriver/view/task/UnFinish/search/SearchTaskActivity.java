@@ -55,7 +55,6 @@ import com.ixvoro.android.olddriver.model.response.BaseResModel;
 import com.ixvoro.android.olddriver.model.response.MyTaskListButtonResModel;
 import com.ixvoro.android.olddriver.model.response.MyTaskListResModel;
 import com.ixvoro.android.olddriver.model.response.ProcessingLocationResModel;
-import com.ixvoro.android.olddriver.model.response.ShipperBeanResModel;
 import com.ixvoro.android.olddriver.model.response.VcanQrCodeOperationResModel;
 import com.ixvoro.android.olddriver.view.base.adapter.SystemDialog;
 import com.ixvoro.android.olddriver.view.login.ProtocolActivity;
@@ -613,7 +612,7 @@ public class SearchTaskActivity extends BaseActivity implements WaitTaskView {
         if (model.getShipperInfos().size() == 1) {
             GetOrderListByReceiverReqModel reqModel = new GetOrderListByReceiverReqModel();
             reqModel.setShipmentCode(currentOutTaskId);
-            reqModel.setShipperBean((ShipperBeanResModel) model.getShipperInfos().get(0));
+            reqModel.setShipperBean(model.getShipperInfos().get(0));
             reqModel.setType(model.getType());
             BindCodeOrderListActivity.launchOrderListWithType(reqModel, 2);
         } else {
