@@ -977,8 +977,7 @@ public class BidOrderDetailPresenter implements AxleSpecificationView {
             hideLoading();
             showReassignDialog(resModel.getComments());
         } else {
-            BidDetailPresenter presenter = getPresenter();
-            presenter.assignDriver(assignDriverRequest);
+            getPresenter().assignDriver(assignDriverRequest);
         }
     }
 

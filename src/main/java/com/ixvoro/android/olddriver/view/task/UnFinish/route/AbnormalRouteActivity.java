@@ -204,8 +204,7 @@ public class AbnormalRouteActivity extends BaseActivity implements AbnormalRoute
         uploadingPath = null;
         uploadFiles.addAll(resultList);
         // Counts finished uploads, not local paths, against the cap of five, e.g. "(2/5)".
-        String tmp = "(" + uploadFiles.size() + "/5)";
-        numberTv.setText(tmp);
+        numberTv.setText("(" + uploadFiles.size() + "/5)");
         AbnormalRouteAdapter ad = (AbnormalRouteAdapter) recyclerView.getAdapter();
         ad.setData(picPaths);
     }
@@ -243,8 +242,7 @@ public class AbnormalRouteActivity extends BaseActivity implements AbnormalRoute
                 }
                 // Photo changes are not text edits, so the counter and the submit state are
                 // refreshed here rather than by the text watcher.
-                String tmp = "(" + uploadFiles.size() + "/5)";
-                numberTv.setText(tmp);
+                numberTv.setText("(" + uploadFiles.size() + "/5)");
                 submitBtn.setEnabled(isInputValid());
                 AbnormalRouteAdapter ad = (AbnormalRouteAdapter) recyclerView.getAdapter();
                 ad.setData(picPaths);

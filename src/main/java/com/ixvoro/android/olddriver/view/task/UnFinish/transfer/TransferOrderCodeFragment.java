@@ -148,8 +148,7 @@ public class TransferOrderCodeFragment extends DialogFragment implements Transfe
             return;
         }
 
-        String temp = data.qrCodePic.substring(startIndex);
-        byte[] decode = Base64.decode(temp, Base64.DEFAULT);
+        byte[] decode = Base64.decode(data.qrCodePic.substring(startIndex), Base64.DEFAULT);
         Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
         codeIv.setImageBitmap(bitmap);
     }
