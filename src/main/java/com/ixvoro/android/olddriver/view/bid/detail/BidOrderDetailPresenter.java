@@ -1333,8 +1333,8 @@ public class BidOrderDetailPresenter implements AxleSpecificationView {
         listPicker = OrgSelectPopup.create((Activity) context, title, options);
         listPicker.setOnSelected(new Function1<String, Unit>() {
             @Override
-            public Unit invoke(String s) {
-                target.setText(s);
+            public Unit invoke(String option) {
+                target.setText(option);
                 return null;
             }
         });

@@ -300,13 +300,13 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
     }
 
     private String formatPayMethods(List<PayMethodResModel> payMethods) {
-        String p = "";
+        String text = "";
         // Each method becomes name, rate and "%" followed by a space. For example, A at 30 and B
         // at 70 give "A30% B70% ", trailing space included. An empty list gives "".
         for(PayMethodResModel item : payMethods) {
-            p += item.getPayMethod() + item.getRate() + "% ";
+            text += item.getPayMethod() + item.getRate() + "% ";
         }
-        return p;
+        return text;
     }
     private void initView() {
         orderDetailPresenter = new BidOrderDetailPresenter(this, this);

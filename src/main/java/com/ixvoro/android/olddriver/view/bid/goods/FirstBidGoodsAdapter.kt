@@ -166,9 +166,9 @@ class FirstBidGoodsAdapter(mContext: Context) :
                 }
                 // Decrements by one second and clamps at zero, e.g. 3 becomes 2, and 1 or 0 both
                 // become 0. Items already at zero still get a refresh message on every tick.
-                var s: Long = (orUnQuotedResModel.getCountdownSeconds().toInt() - 1).toLong()
-                if (s <= 0) orUnQuotedResModel.setCountdownSeconds(0)
-                else orUnQuotedResModel.setCountdownSeconds(s.toInt())
+                var seconds: Long = (orUnQuotedResModel.getCountdownSeconds().toInt() - 1).toLong()
+                if (seconds <= 0) orUnQuotedResModel.setCountdownSeconds(0)
+                else orUnQuotedResModel.setCountdownSeconds(seconds.toInt())
                 val message = handler.obtainMessage(1)
                 // The list index is sent as the adapter position, so both must stay in step.
                 message.arg1 = i

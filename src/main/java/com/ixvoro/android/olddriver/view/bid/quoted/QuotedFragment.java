@@ -366,36 +366,36 @@ public class QuotedFragment extends BaseFragment implements QuotedView, BidDetai
         // opens quote editing. For missing data, 0 shows a toast while 1 and 2 do nothing.
         goodsAdapter.setOnItemButtonClickListener(new Function2<Object, Integer, Unit>() {
             @Override
-            public Unit invoke(Object o, Integer p2) {
-                if (p2 == 0) {
-                    QuotedOrUnQuotedResModel model = (QuotedOrUnQuotedResModel) o;
+            public Unit invoke(Object item, Integer action) {
+                if (action == 0) {
+                    QuotedOrUnQuotedResModel model = (QuotedOrUnQuotedResModel) item;
                     if (model != null && model.getQuoteOrderMain() != null) {
                         bidDetailHelper.setRoundsId(model.getRoundsId());
                         bidDetailHelper.showFreightConfirm(getContext(), model.getQuoteOrderMain().getTotalFreightFee(), model.getQuoteId());
                     } else {
                         AppUtils.showToast("数据错误，请刷新数据");
                     }
-                } else if (p2 == 1) {
+                } else if (action == 1) {
                     pendingDeposit = false;
-                    QuotedOrUnQuotedResModel model = (QuotedOrUnQuotedResModel) o;
+                    QuotedOrUnQuotedResModel model = (QuotedOrUnQuotedResModel) item;
                     if (model != null && model.getQuotedInfo() != null) {
                         QuotedInfoResModel quotedFreightOrderDetailResModel = model.getQuotedInfo();
                         bidDetailHelper.setRoundsId(model.getRoundsId());
                         bidDetailHelper.showQuoteDialog(model.getBtnName(), quotedFreightOrderDetailResModel);
                     }
-                } else if (p2 == 2) {
+                } else if (action == 2) {
                     pendingDeposit = false;
-                    QuotedOrUnQuotedResModel model = (QuotedOrUnQuotedResModel) o;
+                    QuotedOrUnQuotedResModel model = (QuotedOrUnQuotedResModel) item;
                     if (model != null && model.getQuotedInfo() != null) {
                         QuotedInfoResModel quotedFreightOrderDetailResModel = model.getQuotedInfo();
                         bidDetailHelper.setRoundsId(model.getRoundsId());
                         bidDetailHelper.showQuoteDialog(model.getBtnName(), quotedFreightOrderDetailResModel);
                     }
-                } else if (p2 == 3) {
+                } else if (action == 3) {
                     // Set before the input opens, so the next successful quote knows to check for
                     // a deposit.
                     pendingDeposit = true;
-                    pendingModel = (QuotedOrUnQuotedResModel) o;
+                    pendingModel = (QuotedOrUnQuotedResModel) item;
                     bidDetailHelper.setRoundsId(pendingModel.getRoundsId());
                     bidDetailHelper.showQuoteInputPopup(pendingModel.getQuotedInfo(), pendingModel.getQuoteOrderMain().getBidMode(), "修改报价");
                 }

@@ -149,13 +149,13 @@ public class AddRouteActivity extends BaseActivity implements RouteView {
     }
 
     /**
-     * A duplicate is rejected with a toast naming s. New cities go to the front: ["添加"] plus "A"
+     * A duplicate is rejected with a toast naming placeLabel. New cities go to the front: ["添加"] plus "A"
      * gives ["A","添加"], and ["A","B","添加"] plus "C" drops the add button and gives ["C","A","B"].
      */
-    private void addCity(List<String> list, AddRouteAdapter adapter, String address, String s) {
+    private void addCity(List<String> list, AddRouteAdapter adapter, String address, String placeLabel) {
         for (String city : list) {
             if (city.equals(address)) {
-                AppUtils.showToast("您已添加该" + s);
+                AppUtils.showToast("您已添加该" + placeLabel);
 
                 return;
             }
