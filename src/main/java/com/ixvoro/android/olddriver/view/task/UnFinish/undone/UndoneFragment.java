@@ -372,7 +372,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
                 showWaiting();
                 // options1 indexes takingNumberPlaces, which handleActivityAction fills before
                 // showing the picker.
-                presenter.requestTaskStatus(takingNumberPlaces.get(options1).getActivityId());
+                presenter.takeNumber(takingNumberPlaces.get(options1).getActivityId());
             }
         })
                 .setTitleText("选择库区")
@@ -1108,7 +1108,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
                 model.activityType = "TakingNumberActivity";
                 showWaiting();
                 takingLocationId = model.locationActivityId;
-                presenter.requestActivitySummary(model.getTakingNumberButtonInfo().getTakingNumberInfo().activityId);
+                presenter.loadTakingNumberDetail(model.getTakingNumberButtonInfo().getTakingNumberInfo().activityId);
                 break;
             case "TakingNumberActivity":
                 // Without button info, nothing is shown and no analytics event is logged.
@@ -1123,7 +1123,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
             case "CancelActivity":
                 model.activityType = "TakingNumberActivity";
                 showWaiting();
-                presenter.requestTakingNumber(model.activityId);
+                presenter.cancelTakingNumber(model.activityId);
                 break;
             case "SignInActivity":
                 signType = 1;
@@ -1141,7 +1141,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
                 if (model.isFaceRecognitionRequired()) {
                     if (ImageUtils.checkPermissions(this, Manifest.permission.CAMERA)) {
                         showWaiting();
-                        presenter.requestRefresh();
+                        presenter.requestBizToken();
                     }
                 } else {
                     ReceiptUploadActivity.start(model);

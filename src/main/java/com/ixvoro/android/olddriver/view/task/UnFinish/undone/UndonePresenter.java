@@ -19,9 +19,9 @@ import app.base.ui.Destroyable;
  */
 public interface UndonePresenter extends Destroyable {
     /**
-     * 请求排队号
+     * 取消排队号
      */
-    void requestTakingNumber(String taskCode);
+    void cancelTakingNumber(String activityId);
 
     /**
      * 请求任务详情
@@ -34,9 +34,9 @@ public interface UndonePresenter extends Destroyable {
     void requestPaperlessQrCode(PaperlessQRCodeReqModel reqModel);
 
     /**
-     * 请求活动列表
+     * 查询排队号详情
      */
-    void requestActivitySummary(String waybillNo);
+    void loadTakingNumberDetail(String activityId);
 
     /**
      * 上报异常
@@ -61,14 +61,14 @@ public interface UndonePresenter extends Destroyable {
     void rejectTask(RejectTaskReqModel reqModel);
 
     /**
-     * 请求任务状态
+     * 取号
      */
-    void requestTaskStatus(String sendBillCode);
+    void takeNumber(String activityId);
 
     /**
-     * 刷新
+     * 获取bizToken
      */
-    void requestRefresh();
+    void requestBizToken();
 
     /**
      * 确认配载的任务

@@ -158,12 +158,12 @@ public class UndonePresenter2 implements UndonePresenter {
     }
 
     @Override
-    public void requestTakingNumber(String context) {
+    public void cancelTakingNumber(String activityId) {
         if (!NetworkUtils.isNetworkAvailable()) {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().cancelTakingNumber(JsonUtils.toJson(context))
+        ApiClient.getService().cancelTakingNumber(JsonUtils.toJson(activityId))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -191,12 +191,12 @@ public class UndonePresenter2 implements UndonePresenter {
     }
 
     @Override
-    public void requestTaskStatus(String context) {
+    public void takeNumber(String activityId) {
         if (!NetworkUtils.isNetworkAvailable()) {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().takeNumber(JsonUtils.toJson(context))
+        ApiClient.getService().takeNumber(JsonUtils.toJson(activityId))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -223,12 +223,12 @@ public class UndonePresenter2 implements UndonePresenter {
     }
 
     @Override
-    public void requestActivitySummary(String context) {
+    public void loadTakingNumberDetail(String activityId) {
         if (!NetworkUtils.isNetworkAvailable()) {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().getTakingNumberDetail(JsonUtils.toJson(context))
+        ApiClient.getService().getTakingNumberDetail(JsonUtils.toJson(activityId))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -478,7 +478,7 @@ public class UndonePresenter2 implements UndonePresenter {
     }
 
     @Override
-    public void requestRefresh() {
+    public void requestBizToken() {
         if (!NetworkUtils.isNetworkAvailable()) {
             view.onFail("请检查你的网络");
             return;
