@@ -225,7 +225,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
     private MegLiveManager liveManager;
     PaperlessQrFragment qrCodeDialog;
     /**
-     * Set non-null in initView so the checks in showToast work before the first tap.
+     * Set non-null in initView so the checks in onAttendanceSubmitted work before the first tap.
      */
     private ActivitySummeryResModel currentActivity;//保存点击的activitySummaryResModel
 
@@ -480,7 +480,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
      * shipping track is started or stopped. The list is reloaded in every case.
      */
     @Override
-    public void showToast(String message) {
+    public void onAttendanceSubmitted(String message) {
         if (!TextUtils.isEmpty(message)) {
             SignSuccessPopupWindow popupWindow = new SignSuccessPopupWindow(UndoneFragment.this, message);
             popupWindow.setOutsideTouchable(true);
@@ -512,7 +512,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
     }
 
     @Override
-    public void showSuccessMessage(String message) {
+    public void onRejectFailed(String message) {
         AppUtils.showToast(message);
         dismissWaiting();
     }
@@ -522,7 +522,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
      * takingLocationId, then redraws without a server reload.
      */
     @Override
-    public void showTakingResult(TakingNumberResultResModel result) {
+    public void showTakingNumberDetail(TakingNumberResultResModel result) {
         dismissWaiting();
         for (ProcessingLocationResModel ila : taskDetail.getProcessingLocationList()) {
             if (!TextUtils.isEmpty(takingLocationId) && takingLocationId.equals(ila.locationActivityId)) {
@@ -540,7 +540,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
     }
 
     @Override
-    public void showLoading(boolean show) {
+    public void onSdkResultReported(boolean show) {
 
     }
 
@@ -553,7 +553,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
      * reports back through onPreStart and onPreFinish.
      */
     @Override
-    public void showAcceptMessage(String message) {
+    public void startLivenessCheck(String message) {
         dismissWaiting();
         bizToken = message;
         liveManager.preDetect(this, message, "en", "https://api.megvii.com", UndoneFragment.this);
@@ -564,7 +564,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
      * starts empty.
      */
     @Override
-    public void onRefreshComplete() {
+    public void onBillConfirmed() {
         if (pendingConfirm.type == 2) {
             AppUtils.showToast("送货成功!");
         } else if (pendingConfirm.type == 1) {
@@ -575,7 +575,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
     }
 
     @Override
-    public void showTaskStatus(String result) {
+    public void onBillConfirmFailed(String result) {
         dismissWaiting();
         AppUtils.showToast(result);
         uploadFiles.clear();
@@ -585,7 +585,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
      * Code 80008 closes the screen after the toast.
      */
     @Override
-    public void showActivitySummary(String result, int code) {
+    public void onTaskDetailFailed(String result, int code) {
         dismissWaiting();
         KeyboardUtils.hideKeyboard(this);
         AppUtils.showToast(result);
@@ -598,7 +598,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
      * Reloads whatever the flag says.
      */
     @Override
-    public void showEmptyView(boolean has) {
+    public void onCustomizeReported(boolean has) {
         reloadTasks();
     }
 
@@ -607,9 +607,9 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
      * as single type 2 with no exception; others go to the address list.
      */
     @Override
-    public void showExceptionDialog(ExceptionModel exceptionModel, boolean isSubmitState) {
+    public void onFenceChecked(ExceptionModel exceptionModel, boolean inFence) {
         dismissWaiting();
-        if (isSubmitState) {
+        if (inFence) {
             if (exceptionModel.activitySummeryResModel.isPaperlessFlag()) {
                 AbnormalActivityModel model = new AbnormalActivityModel();
                 model.type = exceptionModel.type;
@@ -823,7 +823,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
      * system. signType 1 counts as an arrival failure; any other value as a departure failure.
      */
     @Override
-    public void showError(String result) {
+    public void onAttendanceFailed(String result) {
         dismissWaiting();
         AppUtils.showToast(result);
         try {
@@ -855,7 +855,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
      * then the insurance prompt follows.
      */
     @Override
-    public void showRejectMessage(String message) {
+    public void onTaskAccepted(String message) {
         AppUtils.showToast("接单成功!");
         taskRequest.setType(1);
         taskRequest.setTaskId(message);
@@ -867,7 +867,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
      * Reports a successful rejection and reloads the task.
      */
     @Override
-    public void hideLoading() {
+    public void onTaskRejected() {
         ToastUtils.showToastMessage(UndoneFragment.this, "拒绝成功");
         reloadTasks();
     }
@@ -977,7 +977,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
     }
 
     @Override
-    public void showStringResult(BaseResModel<String> result) {
+    public void onAcceptFailed(BaseResModel<String> result) {
         dismissWaiting();
         AppUtils.showToast(result.message);
         LocationServiceManager.getInstance().requestLocation(null);
@@ -1094,7 +1094,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
     }
 
     /**
-     * Keeps the tapped item in currentActivity before dispatching, because showToast,
+     * Keeps the tapped item in currentActivity before dispatching, because onAttendanceSubmitted,
      * locationListener, reportSdkResult, showVerifyResult and onDetectFinish read it later. The
      * refresh and cancel branches rewrite activityType on the list item itself to
      * TakingNumberActivity, so that item opens the place picker on its next tap until the list is
@@ -1320,7 +1320,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
     }
 
     @Override
-    public void showSubmitting(boolean isSubmit) {
+    public void onTakingNumberCancelled(boolean isSubmit) {
         dismissWaiting();
         reloadTasks();
     }
@@ -1418,7 +1418,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
     }
 
     /**
-     * 1000 means detection passed. The token sent is the one stored from showAcceptMessage, not
+     * 1000 means detection passed. The token sent is the one stored from startLivenessCheck, not
      * the bizToken parameter, and the clicked activity's id travels as extdata. Any other code
      * only asks for a retry.
      */

@@ -81,11 +81,11 @@ public class UndonePresenter2 implements UndonePresenter {
                         if (baseResModel.success) {
 
                             // On success only the refresh is completed, and the Boolean data is
-                            // not read. On failure the server message goes to showTaskStatus
+                            // not read. On failure the server message goes to onBillConfirmFailed
                             // instead of onFail.
-                            view.onRefreshComplete();
+                            view.onBillConfirmed();
                         } else {
-                            view.showTaskStatus(baseResModel.message);
+                            view.onBillConfirmFailed(baseResModel.message);
                         }
                     }
                 });
@@ -117,7 +117,7 @@ public class UndonePresenter2 implements UndonePresenter {
                     @Override
                     public void onNext(BaseResModel<Boolean> baseResModel) {
                         if (baseResModel.success) {
-                            view.showEmptyView(baseResModel.data);
+                            view.onCustomizeReported(baseResModel.data);
                         } else {
                             view.onFail(baseResModel.message);
                         }
@@ -181,7 +181,7 @@ public class UndonePresenter2 implements UndonePresenter {
                     @Override
                     public void onNext(BaseResModel<Boolean> baseResModel) {
                         if (baseResModel.success) {
-                            view.showSubmitting(baseResModel.data);
+                            view.onTakingNumberCancelled(baseResModel.data);
                         } else {
                             view.onFail(baseResModel.message);
                         }
@@ -246,7 +246,7 @@ public class UndonePresenter2 implements UndonePresenter {
                     @Override
                     public void onNext(BaseResModel<TakingNumberResultResModel> baseResModel) {
                         if (baseResModel.success) {
-                            view.showTakingResult(baseResModel.data);
+                            view.showTakingNumberDetail(baseResModel.data);
                         } else {
                             view.onFail(baseResModel.message);
                         }
@@ -292,7 +292,7 @@ public class UndonePresenter2 implements UndonePresenter {
                             // The same model instance, including any coordinates filled in above,
                             // is handed back to the view. The inner subscriber needs it, which is
                             // why the parameter is final.
-                            view.showExceptionDialog(exceptionModel, baseResModel.data);
+                            view.onFenceChecked(exceptionModel, baseResModel.data);
                         } else {
                             view.showConfirmMessage(baseResModel.message);
                         }
@@ -351,9 +351,9 @@ public class UndonePresenter2 implements UndonePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Attendance failures go to showError instead of onFail, both transport
+                        // Attendance failures go to onAttendanceFailed instead of onFail, both transport
                         // errors and server-side rejections.
-                        view.showError("网络异常");
+                        view.onAttendanceFailed("网络异常");
                     }
 
                     @Override
@@ -362,14 +362,14 @@ public class UndonePresenter2 implements UndonePresenter {
                             // A success with no data still shows a toast, with empty text, so the
                             // view hears about every successful submission.
                             if (baseResModel.data != null) {
-                                view.showToast(baseResModel.data.getTransportationReport());
+                                view.onAttendanceSubmitted(baseResModel.data.getTransportationReport());
                             } else {
-                                view.showToast("");
+                                view.onAttendanceSubmitted("");
                             }
 
                         } else {
 
-                            view.showError(baseResModel.message);
+                            view.onAttendanceFailed(baseResModel.message);
                         }
                     }
                 });
@@ -399,11 +399,11 @@ public class UndonePresenter2 implements UndonePresenter {
                     @Override
                     public void onNext(BaseResModel<String> baseResModel) {
                         if (baseResModel.success) {
-                            view.showAcceptMessage(baseResModel.data);
+                            view.startLivenessCheck(baseResModel.data);
                         } else {
                             // On failure the whole response is passed on, not just the message, so
                             // the view can also read its other fields.
-                            view.showStringResult(baseResModel);
+                            view.onAcceptFailed(baseResModel);
                         }
                     }
                 });
@@ -435,9 +435,9 @@ public class UndonePresenter2 implements UndonePresenter {
                         if (baseResModel.success) {
                             // A successful rejection only hides the loading indicator, and the
                             // Boolean data is not read.
-                            view.hideLoading();
+                            view.onTaskRejected();
                         } else {
-                            view.showSuccessMessage(baseResModel.message);
+                            view.onRejectFailed(baseResModel.message);
                         }
                     }
                 });
@@ -470,8 +470,8 @@ public class UndonePresenter2 implements UndonePresenter {
                             view.showTaskDetail(baseResModel.data);
                         } else {
                             // On failure the server message and its code both go to
-                            // showActivitySummary, and no task detail is shown.
-                            view.showActivitySummary(baseResModel.message, baseResModel.code);
+                            // onTaskDetailFailed, and no task detail is shown.
+                            view.onTaskDetailFailed(baseResModel.message, baseResModel.code);
                         }
                     }
                 });
@@ -502,7 +502,7 @@ public class UndonePresenter2 implements UndonePresenter {
                     @Override
                     public void onNext(BaseResModel<String> baseResModel) {
                         if (baseResModel.success) {
-                            view.showAcceptMessage(baseResModel.data);
+                            view.startLivenessCheck(baseResModel.data);
                         } else {
                             // A missing name or ID number means the driver certification has not been submitted yet
                             if ("姓名不能为空".equals(baseResModel.message)
@@ -542,8 +542,8 @@ public class UndonePresenter2 implements UndonePresenter {
                     @Override
                     public void onNext(BaseResModel<Boolean> baseResModel) {
                         if (baseResModel.success) {
-                            // On success the Boolean data is passed to showLoading unchanged.
-                            view.showLoading(baseResModel.data);
+                            // On success the Boolean data is passed to onSdkResultReported unchanged.
+                            view.onSdkResultReported(baseResModel.data);
                         } else {
                             view.onFail(baseResModel.message);
                         }

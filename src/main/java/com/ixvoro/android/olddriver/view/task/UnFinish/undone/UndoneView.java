@@ -20,30 +20,30 @@ public interface UndoneView extends FailureCallback<UndonePresenter> {
      */
     void showVerifyResult(AppVerifyResultResModel dataBean);
 
-    void showLoading(boolean status);
+    void onSdkResultReported(boolean reported);
 
-    void hideLoading();
+    void onTaskRejected();
 
-    void showEmptyView(boolean showEmptyView);
+    void onCustomizeReported(boolean reported);
 
-    void onRefreshComplete();
+    void onBillConfirmed();
 
     void showPaperlessQrCode(PaperlessQRCodeResModel datasBean);
 
     /**
-     * 当前状态
+     * 确认配载失败
      */
-    void showTaskStatus(String status);
+    void onBillConfirmFailed(String message);
 
     /**
-     * 显示活动列表
+     * 任务详情请求失败
      */
-    void showActivitySummary(String widgetPath, int size);
+    void onTaskDetailFailed(String message, int code);
 
     /**
      * Receives the whole response, with its success flag and message, rather than only its data.
      */
-    void showStringResult(BaseResModel<String> stringBaseResModel);
+    void onAcceptFailed(BaseResModel<String> result);
 
     /**
      * 排队结果页
@@ -53,32 +53,32 @@ public interface UndoneView extends FailureCallback<UndonePresenter> {
     /**
      * 现场提验页
      */
-    void showTakingResult(TakingNumberResultResModel resultBean);
+    void showTakingNumberDetail(TakingNumberResultResModel resultBean);
 
-    void showError(String msg);
+    void onAttendanceFailed(String message);
 
-    void showSubmitting(boolean show);
+    void onTakingNumberCancelled(boolean cancelled);
 
     /**
-     * 提交成功的dialog
+     * 拒绝任务失败
      */
-    void showSuccessMessage(String message);
+    void onRejectFailed(String message);
 
     void showConfirmMessage(String message);
 
-    void showAcceptMessage(String message);
+    void startLivenessCheck(String bizToken);
 
-    void showRejectMessage(String message);
+    void onTaskAccepted(String taskId);
 
     /**
-     * 展示异常弹窗
+     * 围栏校验结果
      */
-    void showExceptionDialog(ExceptionModel exceptionModel, boolean show);
+    void onFenceChecked(ExceptionModel exceptionModel, boolean inFence);
 
     /**
      * 展示任务详情
      */
     void showTaskDetail(MyTaskDetailResModel detailResBean);
 
-    void showToast(String msg);
+    void onAttendanceSubmitted(String report);
 }
