@@ -176,13 +176,13 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
     }
 
     @Override
-    public void assignDriver(AssignDriverReqModel node) {
+    public void assignDriver(AssignDriverReqModel reqModel) {
         if (!NetworkUtils.isConnected()) {
             view.showError("请检查你的网络");
             return;
         }
 
-        ApiClient.getService().assignBiddingOrder(JsonUtils.toJson(node)).subscribeOn(Schedulers.io())
+        ApiClient.getService().assignBiddingOrder(JsonUtils.toJson(reqModel)).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<BaseResModel<Boolean>>() {
@@ -210,12 +210,12 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
     }
 
     @Override
-    public void confirmFreightFee(DriverConfirmFreightFeeReqModel node) {
+    public void confirmFreightFee(DriverConfirmFreightFeeReqModel reqModel) {
         if (!NetworkUtils.isConnected()) {
             view.showError("请检查你的网络");
             return;
         }
-        ApiClient.getService().confirmFreightFee(JsonUtils.convert(node)).subscribeOn(Schedulers.io())
+        ApiClient.getService().confirmFreightFee(JsonUtils.convert(reqModel)).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<BaseResModel<Boolean>>() {
@@ -243,12 +243,12 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
     }
 
     @Override
-    public void manageBoundDrivers(BoundDriverManageReqModel node) {
+    public void manageBoundDrivers(BoundDriverManageReqModel reqModel) {
         if (!NetworkUtils.isConnected()) {
             view.showError("请检查你的网络");
             return;
         }
-        ApiClient.getService().getBoundDriverManage(JsonUtils.toJson(node)).subscribeOn(Schedulers.io())
+        ApiClient.getService().getBoundDriverManage(JsonUtils.toJson(reqModel)).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<BaseResModel<BoundDriverManageResModel>>() {

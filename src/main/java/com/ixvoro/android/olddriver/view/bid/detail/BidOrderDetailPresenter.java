@@ -691,9 +691,9 @@ public class BidOrderDetailPresenter implements AxleSpecificationView {
      * so the fee becomes 60 and the net is 940.00. An empty quote shows 0.00. With a rate of 0 or
      * less and a non-empty quote, nothing is updated and the old text stays.
      */
-    private void updateManagementFee(String quote, QuotedInfoResModel quotedInfo, TextView tvModeyView, TextView tvManagementFeeView) {
+    private void updateManagementFee(String quote, QuotedInfoResModel quotedInfo, TextView tvMoneyView, TextView tvManagementFeeView) {
         if (TextUtils.isEmpty(quote)) {
-            tvModeyView.setText("0.00");
+            tvMoneyView.setText("0.00");
             // The float cast trims double noise in the percentage: 0.07 * 100 is 7.000000000000001
             // as a double but shows as 7.0.
             tvManagementFeeView.setText("管理费 " + (float) (quotedInfo.getManagementRate() * 100) + "%      减￥0.00");
@@ -707,7 +707,7 @@ public class BidOrderDetailPresenter implements AxleSpecificationView {
             }
             Double actualFee = Double.parseDouble(quote) - managerFee;
             // The net is floored at 0 for quotes smaller than the minimum fee.
-            tvModeyView.setText("" + NumberUtils.formatTwoDecimals(actualFee < 0 ? 0 : actualFee));
+            tvMoneyView.setText("" + NumberUtils.formatTwoDecimals(actualFee < 0 ? 0 : actualFee));
             tvManagementFeeView.setText("管理费 " + (float) (quotedInfo.getManagementRate() * 100) + "%" + "      减￥" + NumberUtils.formatTwoDecimals(managerFee));
         }
     }

@@ -526,14 +526,14 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
         dialog.show();
     }
 
-    private void openNavigation(OrderAddressResModel address, OrderAddressResModel address1, View view) {
-        NavigationPopup carPlatePopup = new NavigationPopup(this);
-        carPlatePopup.setStart(address.latitude, address.longitude, address.province + address.city + address.district + address.detail);
-        if (address1 != null)
-            carPlatePopup.setEnd(address1.latitude, address1.longitude, address1.province + address1.city + address1.district + address1.detail);
-        carPlatePopup.showAt(view);
-        carPlatePopup.setGravity(Gravity.BOTTOM);
-        carPlatePopup.show();
+    private void openNavigation(OrderAddressResModel start, OrderAddressResModel end, View view) {
+        NavigationPopup navigationPopup = new NavigationPopup(this);
+        navigationPopup.setStart(start.latitude, start.longitude, start.province + start.city + start.district + start.detail);
+        if (end != null)
+            navigationPopup.setEnd(end.latitude, end.longitude, end.province + end.city + end.district + end.detail);
+        navigationPopup.showAt(view);
+        navigationPopup.setGravity(Gravity.BOTTOM);
+        navigationPopup.show();
     }
 
     private void showDepositRules(String rules) {

@@ -280,10 +280,10 @@ public class PayDepositActivity extends BaseActivity implements PayView {
 
         alipayCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // setChecked(false) on the other box fires its listener, which disables the
                 // button; enabling must come after it or the button ends up disabled.
-                if (b) {
+                if (isChecked) {
                     wxpayCb.setChecked(false);
                     payBtn.setEnabled(true);
                     return;
@@ -295,8 +295,8 @@ public class PayDepositActivity extends BaseActivity implements PayView {
 
         wxpayCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     alipayCb.setChecked(false);
                     payBtn.setEnabled(true);
                     return;

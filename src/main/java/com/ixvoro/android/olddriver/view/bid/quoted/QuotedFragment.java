@@ -108,8 +108,8 @@ public class QuotedFragment extends BaseFragment implements QuotedView, BidDetai
     }
 
     @Override
-    public void showOrders(List<QuotedOrUnQuotedResModel> orders, boolean lastP) {
-        lastPage = lastP;
+    public void showOrders(List<QuotedOrUnQuotedResModel> orders, boolean isLastPage) {
+        lastPage = isLastPage;
         loadingPage = 0;
         recyclerView.setRefreshing(false);
         // Every row in this list is flagged as quoted before display.
@@ -182,7 +182,7 @@ public class QuotedFragment extends BaseFragment implements QuotedView, BidDetai
     }
 
     @Override
-    public void showFreightFeeConfirmed(boolean t) {
+    public void showFreightFeeConfirmed(boolean success) {
         AppUtils.showToast("操作成功");
         page = 1;
         fetchData();

@@ -280,7 +280,7 @@ public class AddRouteActivity extends BaseActivity implements RouteView {
     }
 
     @Override
-    public void onSubmitSuccess(Boolean routeModel) {
+    public void onSubmitSuccess(Boolean saved) {
         dismissWaiting();
         AppUtils.showToast("操作成功");
         // RESULT_OK tells the caller of startForResult that the route was saved.

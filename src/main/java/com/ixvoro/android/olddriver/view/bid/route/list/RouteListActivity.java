@@ -115,7 +115,7 @@ public class RouteListActivity extends BaseActivity implements RouteListView {
     }
 
     @Override
-    public void onDeleteSuccess(Boolean bHas) {
+    public void onDeleteSuccess(Boolean deleted) {
         refresh();
     }
 
