@@ -15,16 +15,15 @@ import com.ixvoro.android.olddriver.model.request.QuoteReqModel;
 public interface BidDetailPresenter extends Destroyable {
 
     /**
-     * In BidDetailPresenterImpl this only checks the quote (showQuoteCheck); fetchQuote is the
-     * call that returns a quote.
+     * Only checks the quote (showQuoteCheck); submitQuote is the call that submits it.
      */
-    void submitQuote(QuoteReqModel reqModel);
+    void checkQuote(QuoteReqModel reqModel);
 
     void submitEvaluate(EvaluateReqModel reqModel);
 
     void loadAssignVehicleList(AssignVehicleListReqModel req);
 
-    void fetchQuote(QuoteReqModel req);
+    void submitQuote(QuoteReqModel req);
 
     void assignDriver(AssignDriverReqModel assignDriverReqModel);
 

@@ -35,13 +35,13 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
     }
 
     @Override
-    public void submitQuote(QuoteReqModel reqModel) {
+    public void checkQuote(QuoteReqModel reqModel) {
         // When offline, the error is reported immediately and no request is made.
         if (!NetworkUtils.isConnected()) {
             view.showError("请检查你的网络");
             return;
         }
-        // Only checks the quote; the outcome goes to showQuoteCheck, and fetchQuote is the call
+        // Only checks the quote; the outcome goes to showQuoteCheck, and submitQuote is the call
         // that submits it.
         ApiClient.getService().checkQuote(JsonUtils.convert(reqModel))
                 .subscribeOn(Schedulers.io())
@@ -143,7 +143,7 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
     }
 
     @Override
-    public void fetchQuote(QuoteReqModel req) {
+    public void submitQuote(QuoteReqModel req) {
         if (!NetworkUtils.isConnected()) {
             view.showError("请检查你的网络");
             return;

@@ -26,7 +26,7 @@ public interface BidDetailView {
     void showAssignDriverResult(boolean data);
 
     /**
-     * Called only when the check in submitQuote is rejected; checkAssignDriver rejections go to
+     * Called only when the check in checkQuote is rejected; checkAssignDriver rejections go to
      * showError.
      */
     void showAssignDriverCheckError(String message);
@@ -34,7 +34,7 @@ public interface BidDetailView {
     void showEvaluateResult(boolean data);
 
     /**
-     * Receives the QuoteReqModel that the server returns from fetchQuote.
+     * Receives the QuoteReqModel that the server returns from submitQuote.
      */
     void showQuoteResult(QuoteReqModel quoteReqModel);
 

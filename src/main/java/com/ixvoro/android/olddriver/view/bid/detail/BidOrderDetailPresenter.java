@@ -504,7 +504,7 @@ public class BidOrderDetailPresenter implements AxleSpecificationView {
      * Coordinates are attached only for a successful fix. Otherwise the reused request keeps
      * whatever a previous submission set, or none.
      */
-    private void submitQuoteWithLocation() {
+    private void checkQuoteWithLocation() {
         showLoading();
         LocationModel locationModel = LocationServiceManager.getInstance().getLastLocation();
         // getLastLocation is assumed non-null here.
@@ -512,7 +512,7 @@ public class BidOrderDetailPresenter implements AxleSpecificationView {
             quoteRequest.setLatitude(locationModel.getLatitude());
             quoteRequest.setLongitude(locationModel.getLongitude());
         }
-        getPresenter().submitQuote(quoteRequest);
+        getPresenter().checkQuote(quoteRequest);
     }
 
 
@@ -524,7 +524,7 @@ public class BidOrderDetailPresenter implements AxleSpecificationView {
     private void submitQuote() {
         showLoading();
         quoteRequest.setRoundsId(roundsId);
-        getPresenter().fetchQuote(quoteRequest);
+        getPresenter().submitQuote(quoteRequest);
     }
 
     private void confirmFreightFee(boolean confirmFlag, String quoteId) {
@@ -1300,7 +1300,7 @@ public class BidOrderDetailPresenter implements AxleSpecificationView {
                 // roundsId must have been set through setRoundsId before confirming.
                 quoteRequest.setRoundsId(roundsId);
                 quoteRequest.setQuoteId(quoteEntity.getQuoteId());
-                submitQuoteWithLocation();
+                checkQuoteWithLocation();
                 quotePopup.dismiss();
             }
         });
