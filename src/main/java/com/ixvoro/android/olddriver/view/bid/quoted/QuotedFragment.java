@@ -104,7 +104,7 @@ public class QuotedFragment extends BaseFragment implements QuotedView, BidDetai
         freightOrderCondition.setPageSize(50);
         freightOrderCondition.setOrderByType(orderByType);
         freightOrderCondition.setStatus(status);
-        presenter.queryUnQuotedOrders(freightOrderCondition);
+        presenter.queryQuotedOrders(freightOrderCondition);
     }
 
     @Override

@@ -8,5 +8,5 @@ public interface QuotedPresenter extends Destroyable {
     /**
      * The request model is sent as JSON; results and failures go back to QuotedView.
      */
-    void queryUnQuotedOrders(UnQuoteOrdersReqModel reqModel);
+    void queryQuotedOrders(UnQuoteOrdersReqModel reqModel);
 }

@@ -26,7 +26,7 @@ public class QuotedPresenterImpl implements QuotedPresenter {
     }
 
     @Override
-    public void queryUnQuotedOrders(UnQuoteOrdersReqModel reqModel) {
+    public void queryQuotedOrders(UnQuoteOrdersReqModel reqModel) {
         // With no network no request is sent, and the view only gets onFail with a fixed message.
         if (!NetworkUtils.isNetworkAvailable()) {
             view.onFail("请检查你的网络");
