@@ -83,7 +83,7 @@ public class TaskDetailsPresenterImpl implements CompletedTaskDetailsView {
      * Rows are added in display order: each location with its own rows, then all exception
      * reports, then transfer, then cancel, then the status row. A null or empty list adds nothing.
      */
-    private List<TaskDetailsItem> buildDetailItems(CompletedTaskDetailsModel completedTaskDetailsModelBaseResModel, String taskId) {
+    private List<TaskDetailsItem> buildDetailItems(CompletedTaskDetailsModel details, String taskId) {
         List<TaskDetailsItem> items = new ArrayList<>();
         /**
          * 2 点信息
@@ -93,8 +93,8 @@ public class TaskDetailsPresenterImpl implements CompletedTaskDetailsView {
          * 6 换单信息
          * 7 取消单信息
          */
-        if (completedTaskDetailsModelBaseResModel.locationInfo != null && completedTaskDetailsModelBaseResModel.locationInfo.size() > 0) {
-            for (CompletedLocationModel locationModel : completedTaskDetailsModelBaseResModel.locationInfo) {
+        if (details.locationInfo != null && details.locationInfo.size() > 0) {
+            for (CompletedLocationModel locationModel : details.locationInfo) {
                 items.add(new TaskDetailsItem(2, locationModel));
                 // A null count and a zero count both skip the row. One freight info can give both
                 // a pick-up row and a delivery row, told apart by the boolean.
@@ -118,27 +118,27 @@ public class TaskDetailsPresenterImpl implements CompletedTaskDetailsView {
                 }
             }
         }
-        if (completedTaskDetailsModelBaseResModel.exceptionReport != null && completedTaskDetailsModelBaseResModel.exceptionReport.size() > 0) {
-            for (CompletedTaskExReportResModel exceptionReport : completedTaskDetailsModelBaseResModel.exceptionReport) {
+        if (details.exceptionReport != null && details.exceptionReport.size() > 0) {
+            for (CompletedTaskExReportResModel exceptionReport : details.exceptionReport) {
                 items.add(new TaskDetailsItem(5, exceptionReport));
             }
         }
-        if (completedTaskDetailsModelBaseResModel.transferSummery != null
+        if (details.transferSummery != null
                 ) {
-            items.add(new TaskDetailsItem(6, completedTaskDetailsModelBaseResModel.transferSummery));
+            items.add(new TaskDetailsItem(6, details.transferSummery));
         }
-        if (completedTaskDetailsModelBaseResModel.cancelSummery != null) {
-            items.add(new TaskDetailsItem(7, completedTaskDetailsModelBaseResModel.cancelSummery));
+        if (details.cancelSummery != null) {
+            items.add(new TaskDetailsItem(7, details.cancelSummery));
         }
         // Only these three status values get the closing type 10 row.
-        if (completedTaskDetailsModelBaseResModel.status == 3 ||
-                completedTaskDetailsModelBaseResModel.status == 5 ||
-                completedTaskDetailsModelBaseResModel.status == 6
+        if (details.status == 3 ||
+                details.status == 5 ||
+                details.status == 6
                 ) {
             // Writes the request's taskId into the response model itself, so later readers of this
             // object see it too.
-            completedTaskDetailsModelBaseResModel.taskId=taskId;
-            items.add(new TaskDetailsItem(10, completedTaskDetailsModelBaseResModel));
+            details.taskId=taskId;
+            items.add(new TaskDetailsItem(10, details));
         }
         return items;
     }
