@@ -54,14 +54,14 @@ final class CarriagePresenterImpl implements CarriagePresenter {
                     }
 
                     @Override
-                    public void onNext(BaseResModel<TaskCarrierInfoResModel> reqModelBaseResModel) {
+                    public void onNext(BaseResModel<TaskCarrierInfoResModel> response) {
                         // A reply with success false is a business failure, and its server message
                         // is shown as is. data is passed on unchecked, so showCarrierInfo must
                         // cope with null.
-                        if (reqModelBaseResModel.success) {
-                            view.showCarrierInfo(reqModelBaseResModel.data);
+                        if (response.success) {
+                            view.showCarrierInfo(response.data);
                         } else {
-                            view.onFail(reqModelBaseResModel.message);
+                            view.onFail(response.message);
                         }
                     }
                 });
@@ -92,13 +92,13 @@ final class CarriagePresenterImpl implements CarriagePresenter {
                     }
 
                     @Override
-                    public void onNext(BaseResModel<Boolean> reqModelBaseResModel) {
+                    public void onNext(BaseResModel<Boolean> response) {
                         // The Boolean payload is ignored; only the success flag decides the
                         // outcome.
-                        if (reqModelBaseResModel.success) {
+                        if (response.success) {
                             view.onChangeSuccess();
                         } else {
-                            view.onFail(reqModelBaseResModel.message);
+                            view.onFail(response.message);
                         }
                     }
                 });

@@ -57,13 +57,13 @@ final class SelectDriverPresenterImpl implements SelectDriverPresenter {
                     }
 
                     @Override
-                    public void onNext(BaseResModel<BoundDriverManageResModel> reqModelBaseResModel) {
+                    public void onNext(BaseResModel<BoundDriverManageResModel> response) {
                         // data may be null even on success; showDriverList hides the waiting
                         // indicator and then returns early on null.
-                        if (reqModelBaseResModel.success) {
-                            view.showDriverList(reqModelBaseResModel.data);
+                        if (response.success) {
+                            view.showDriverList(response.data);
                         } else {
-                            view.onFail(reqModelBaseResModel.message);
+                            view.onFail(response.message);
                         }
                     }
                 });
@@ -92,13 +92,13 @@ final class SelectDriverPresenterImpl implements SelectDriverPresenter {
                     }
 
                     @Override
-                    public void onNext(BaseResModel<List<AssignVehicleListResModel>> reqModelBaseResModel) {
-                        if (reqModelBaseResModel.success) {
+                    public void onNext(BaseResModel<List<AssignVehicleListResModel>> response) {
+                        if (response.success) {
                             // The same holds for vehicles: showCarList ignores a null list after
                             // hiding the waiting indicator.
-                            view.showCarList(reqModelBaseResModel.data);
+                            view.showCarList(response.data);
                         } else {
-                            view.onFail(reqModelBaseResModel.message);
+                            view.onFail(response.message);
                         }
                     }
                 });
