@@ -17,7 +17,7 @@ public class OrderSelectAdapter$AcceptDetailItemHolder_ViewBinding implements Un
     this.holder = holder;
 
     // Throws if the row layout lacks this id or the view is not a TextView.
-    holder.nameIv = Utils.findRequiredViewAsType(source, R.id.item_task_select_name, "field 'nameIv'", TextView.class);
+    holder.nameTv = Utils.findRequiredViewAsType(source, R.id.item_task_select_name, "field 'nameTv'", TextView.class);
   }
 
   @Override
@@ -27,6 +27,6 @@ public class OrderSelectAdapter$AcceptDetailItemHolder_ViewBinding implements Un
     if (holder == null) throw new IllegalStateException("Bindings already cleared.");
     this.holder = null;
 
-    holder.nameIv = null;
+    holder.nameTv = null;
   }
 }

@@ -37,7 +37,7 @@ public class OrderSelectAdapter extends BaseRecyclerAdapter<TaskSelectModel, Bas
      */
     class AcceptDetailItemHolder extends BaseViewHolder2<TaskSelectModel> {
         @BindView(R.id.item_task_select_name)
-        TextView nameIv;
+        TextView nameTv;
         TaskSelectModel model;
 
         AcceptDetailItemHolder(View itemView) {
@@ -65,9 +65,9 @@ public class OrderSelectAdapter extends BaseRecyclerAdapter<TaskSelectModel, Bas
         @Override
         public void bind(TaskSelectModel data) {
             model = data;
-            nameIv.setText(data.getName());
+            nameTv.setText(data.getName());
             // The selected flag drives the text view's selected look.
-            nameIv.setSelected(data.isSelect());
+            nameTv.setSelected(data.isSelect());
         }
     }
 }

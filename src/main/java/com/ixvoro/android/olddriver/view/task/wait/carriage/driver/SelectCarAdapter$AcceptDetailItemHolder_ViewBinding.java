@@ -19,9 +19,9 @@ public class SelectCarAdapter$AcceptDetailItemHolder_ViewBinding implements Unbi
   public SelectCarAdapter$AcceptDetailItemHolder_ViewBinding(
       SelectCarAdapter.AcceptDetailItemHolder holder, View source) {
     this.holder = holder;
-    holder.nameIv = Utils.findRequiredViewAsType(source, R.id.item_select_driver_name, "field 'nameIv'", TextView.class);
+    holder.nameTv = Utils.findRequiredViewAsType(source, R.id.item_select_driver_name, "field 'nameTv'", TextView.class);
     holder.stausTv = Utils.findRequiredViewAsType(source, R.id.item_select_driver_status, "field 'stausTv'", TextView.class);
-    holder.phoneIv = Utils.findRequiredViewAsType(source, R.id.item_select_driver_phone, "field 'phoneIv'", TextView.class);
+    holder.phoneTv = Utils.findRequiredViewAsType(source, R.id.item_select_driver_phone, "field 'phoneTv'", TextView.class);
     holder.taskLl = Utils.findRequiredViewAsType(source, R.id.item_select_driver_task_Ll, "field 'taskLl'", LinearLayout.class);
   }
 
@@ -35,9 +35,9 @@ public class SelectCarAdapter$AcceptDetailItemHolder_ViewBinding implements Unbi
     // The reference is cleared first, so any later unbind call fails the check above.
     this.holder = null;
 
-    holder.nameIv = null;
+    holder.nameTv = null;
     holder.stausTv = null;
-    holder.phoneIv = null;
+    holder.phoneTv = null;
     holder.taskLl = null;
   }
 }

@@ -36,11 +36,11 @@ public class SelectCarAdapter extends BaseRecyclerAdapter<AssignVehicleListResMo
 
     class AcceptDetailItemHolder extends BaseViewHolder2<AssignVehicleListResModel> {
         @BindView(R.id.item_select_driver_name)
-        TextView nameIv;
+        TextView nameTv;
         @BindView(R.id.item_select_driver_status)
         TextView stausTv;
         @BindView(R.id.item_select_driver_phone)
-        TextView phoneIv;
+        TextView phoneTv;
         @BindView(R.id.item_select_driver_task_Ll)
         LinearLayout taskLl;
 
@@ -66,9 +66,9 @@ public class SelectCarAdapter extends BaseRecyclerAdapter<AssignVehicleListResMo
         @Override
         public void bind(AssignVehicleListResModel model) {
             this.item = model;
-            nameIv.setText(model.getLicense());
+            nameTv.setText(model.getLicense());
             // Hidden on every bind, because a vehicle row shows the license only.
-            phoneIv.setVisibility(View.GONE);
+            phoneTv.setVisibility(View.GONE);
             // True when the activity flagged this license as the currently bound one.
             taskLl.setSelected(model.isSelect());
             stausTv.setVisibility(View.GONE);

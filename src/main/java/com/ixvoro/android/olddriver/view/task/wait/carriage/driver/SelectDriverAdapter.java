@@ -37,11 +37,11 @@ public class SelectDriverAdapter extends BaseRecyclerAdapter<BoundDriverInfoResM
 
     class AcceptDetailItemHolder extends BaseViewHolder2<BoundDriverInfoResModel> {
         @BindView(R.id.item_select_driver_name)
-        TextView nameIv;
+        TextView nameTv;
         @BindView(R.id.item_select_driver_status)
         TextView stausTv;
         @BindView(R.id.item_select_driver_phone)
-        TextView phoneIv;
+        TextView phoneTv;
         @BindView(R.id.item_select_driver_task_Ll)
         LinearLayout taskLl;
 
@@ -67,19 +67,19 @@ public class SelectDriverAdapter extends BaseRecyclerAdapter<BoundDriverInfoResM
         @Override
         public void bind(BoundDriverInfoResModel model) {
             this.item = model;
-            nameIv.setText(model.getName());
-            phoneIv.setText(model.getPhone());
+            nameTv.setText(model.getName());
+            phoneTv.setText(model.getPhone());
             taskLl.setSelected(model.isSelect());
 
             // Colours are set in both branches because holders are recycled and would otherwise
             // keep a previous row's colours.
             if (TextUtils.isEmpty(model.getStateDes())) {
                 stausTv.setVisibility(View.GONE);
-                nameIv.setTextColor(context.getResources().getColor(R.color.textBlack1));
-                phoneIv.setTextColor(context.getResources().getColor(R.color.textBlack2));
+                nameTv.setTextColor(context.getResources().getColor(R.color.textBlack1));
+                phoneTv.setTextColor(context.getResources().getColor(R.color.textBlack2));
             } else {
-                nameIv.setTextColor(context.getResources().getColor(R.color.textBlack166));
-                phoneIv.setTextColor(context.getResources().getColor(R.color.textBlack266));
+                nameTv.setTextColor(context.getResources().getColor(R.color.textBlack166));
+                phoneTv.setTextColor(context.getResources().getColor(R.color.textBlack266));
                 stausTv.setVisibility(View.VISIBLE);
                 stausTv.setText(model.getStateDes());
             }
