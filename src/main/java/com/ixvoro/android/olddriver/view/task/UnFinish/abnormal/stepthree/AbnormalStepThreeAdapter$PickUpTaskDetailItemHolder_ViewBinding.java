@@ -26,7 +26,7 @@ public class AbnormalStepThreeAdapter$PickUpTaskDetailItemHolder_ViewBinding imp
         holder.exceptionTv = Utils.findRequiredViewAsType(source, R.id.view_abnormal_upload_step_three_exception_type, "field 'exceptionTv'", TextView.class);
         holder.exceptionNameTv = Utils.findRequiredViewAsType(source, R.id.view_abnormal_upload_step_three_exception_reason, "field 'exceptionNameTv'", TextView.class);
         holder.remarkTv = Utils.findRequiredViewAsType(source, R.id.view_abnormal_upload_step_three_remark, "field 'remarkTv'", TextView.class);
-        holder.deleteTv = Utils.findRequiredViewAsType(source, R.id.view_abnormal_upload_step_three_delete, "field 'deleteTv'", ImageView.class);
+        holder.deleteIv = Utils.findRequiredViewAsType(source, R.id.view_abnormal_upload_step_three_delete, "field 'deleteIv'", ImageView.class);
         holder.picRecycleView = Utils.findRequiredViewAsType(source, R.id.view_abnormal_upload_step_three_picrecycle, "field 'picRecycleView'", RecyclerView.class);
         holder.goodRecycleView = Utils.findRequiredViewAsType(source, R.id.view_abnormal_upload_step_three_goods, "field 'goodRecycleView'", RecyclerView.class);
         holder.timeTv = Utils.findRequiredViewAsType(source, R.id.view_abnormal_upload_step_three_exception_time, "field 'timeTv'", TextView.class);
@@ -47,7 +47,7 @@ public class AbnormalStepThreeAdapter$PickUpTaskDetailItemHolder_ViewBinding imp
         target.exceptionTv = null;
         target.exceptionNameTv = null;
         target.remarkTv = null;
-        target.deleteTv = null;
+        target.deleteIv = null;
         target.picRecycleView = null;
         target.goodRecycleView = null;
         target.timeTv = null;

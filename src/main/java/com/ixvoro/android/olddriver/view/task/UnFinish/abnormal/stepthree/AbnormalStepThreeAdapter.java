@@ -56,7 +56,7 @@ public class AbnormalStepThreeAdapter extends BaseRecyclerAdapter<FreightExcepti
         @BindView(R.id.view_abnormal_upload_step_three_remark)
         TextView remarkTv;
         @BindView(R.id.view_abnormal_upload_step_three_delete)
-        ImageView deleteTv;
+        ImageView deleteIv;
         @BindView(R.id.view_abnormal_upload_step_three_picrecycle)
         RecyclerView picRecycleView;
         @BindView(R.id.view_abnormal_upload_step_three_goods)
@@ -78,7 +78,7 @@ public class AbnormalStepThreeAdapter extends BaseRecyclerAdapter<FreightExcepti
         PickUpTaskDetailItemHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            deleteTv.setOnClickListener(new View.OnClickListener() {
+            deleteIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // With no listener set, taps on the delete icon are ignored.
@@ -128,9 +128,9 @@ public class AbnormalStepThreeAdapter extends BaseRecyclerAdapter<FreightExcepti
             goodsListAdapter.setData(itemData.activityExceptionShipUnits);
             // canDelete is set by the activity from the result's isFinished flag.
             if (itemData.canDelete){
-                deleteTv.setVisibility(View.VISIBLE);
+                deleteIv.setVisibility(View.VISIBLE);
             }else {
-                deleteTv.setVisibility(View.GONE);
+                deleteIv.setVisibility(View.GONE);
             }
             timeTv.setText(itemData.getExceptionTime()+"");
         }

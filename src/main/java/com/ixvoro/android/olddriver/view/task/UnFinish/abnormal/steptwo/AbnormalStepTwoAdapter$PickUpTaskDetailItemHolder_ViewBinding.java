@@ -28,11 +28,11 @@ public class AbnormalStepTwoAdapter$PickUpTaskDetailItemHolder_ViewBinding imple
     this.target = target;
 
     target.checkBox = Utils.findRequiredViewAsType(source, R.id.view_abnormal_upload_step_two_cb, "field 'checkBox'", CheckBox.class);
-    target.waiCutTv = Utils.findRequiredViewAsType(source, R.id.view_abnormal_upload_step_two_wai_cut, "field 'waiCutTv'", ImageView.class);
-    target.waiPlusTv = Utils.findRequiredViewAsType(source, R.id.view_abnormal_upload_step_two_wai_plus, "field 'waiPlusTv'", ImageView.class);
+    target.waiCutIv = Utils.findRequiredViewAsType(source, R.id.view_abnormal_upload_step_two_wai_cut, "field 'waiCutIv'", ImageView.class);
+    target.waiPlusIv = Utils.findRequiredViewAsType(source, R.id.view_abnormal_upload_step_two_wai_plus, "field 'waiPlusIv'", ImageView.class);
     target.waiEdit = Utils.findRequiredViewAsType(source, R.id.view_abnormal_upload_step_two_wai_edit, "field 'waiEdit'", EditText.class);
-    target.neiCutTv = Utils.findRequiredViewAsType(source, R.id.view_abnormal_upload_step_two_nei_cut, "field 'neiCutTv'", ImageView.class);
-    target.neiPlusTv = Utils.findRequiredViewAsType(source, R.id.view_abnormal_upload_step_two_nei_plus, "field 'neiPlusTv'", ImageView.class);
+    target.neiCutIv = Utils.findRequiredViewAsType(source, R.id.view_abnormal_upload_step_two_nei_cut, "field 'neiCutIv'", ImageView.class);
+    target.neiPlusIv = Utils.findRequiredViewAsType(source, R.id.view_abnormal_upload_step_two_nei_plus, "field 'neiPlusIv'", ImageView.class);
     target.neiEdit = Utils.findRequiredViewAsType(source, R.id.view_abnormal_upload_step_two_nei_edit, "field 'neiEdit'", EditText.class);
     target.nameTv = Utils.findRequiredViewAsType(source, R.id.view_abnormal_upload_step_two_goods_name, "field 'nameTv'", TextView.class);
     target.internalLl = Utils.findRequiredViewAsType(source, R.id.view_abnormal_upload_step_two_internal_Count, "field 'internalLl'", LinearLayout.class);
@@ -47,11 +47,11 @@ public class AbnormalStepTwoAdapter$PickUpTaskDetailItemHolder_ViewBinding imple
 
     // Nulling the fields drops the holder's references to the row views.
     target.checkBox = null;
-    target.waiCutTv = null;
-    target.waiPlusTv = null;
+    target.waiCutIv = null;
+    target.waiPlusIv = null;
     target.waiEdit = null;
-    target.neiCutTv = null;
-    target.neiPlusTv = null;
+    target.neiCutIv = null;
+    target.neiPlusIv = null;
     target.neiEdit = null;
     target.nameTv = null;
     target.internalLl = null;

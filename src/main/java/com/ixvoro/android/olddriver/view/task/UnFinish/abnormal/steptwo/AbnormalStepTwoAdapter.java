@@ -55,15 +55,15 @@ public class AbnormalStepTwoAdapter extends BaseRecyclerAdapter<ShipUnitDetailsR
         @BindView(R.id.view_abnormal_upload_step_two_cb)
         CheckBox checkBox;
         @BindView(R.id.view_abnormal_upload_step_two_wai_cut)
-        ImageView waiCutTv;
+        ImageView waiCutIv;
         @BindView(R.id.view_abnormal_upload_step_two_wai_plus)
-        ImageView waiPlusTv;
+        ImageView waiPlusIv;
         @BindView(R.id.view_abnormal_upload_step_two_wai_edit)
         EditText waiEdit;
         @BindView(R.id.view_abnormal_upload_step_two_nei_cut)
-        ImageView neiCutTv;
+        ImageView neiCutIv;
         @BindView(R.id.view_abnormal_upload_step_two_nei_plus)
-        ImageView neiPlusTv;
+        ImageView neiPlusIv;
         @BindView(R.id.view_abnormal_upload_step_two_nei_edit)
         EditText neiEdit;
         @BindView(R.id.view_abnormal_upload_step_two_goods_name)
@@ -153,24 +153,24 @@ public class AbnormalStepTwoAdapter extends BaseRecyclerAdapter<ShipUnitDetailsR
         public void refreshState() {
             waiEdit.setEnabled(checkBox.isChecked());
             neiEdit.setEnabled(checkBox.isChecked());
-            waiCutTv.setSelected(checkBox.isChecked());
-            waiPlusTv.setSelected(checkBox.isChecked());
-            neiCutTv.setSelected(checkBox.isChecked());
-            neiPlusTv.setSelected(checkBox.isChecked());
+            waiCutIv.setSelected(checkBox.isChecked());
+            waiPlusIv.setSelected(checkBox.isChecked());
+            neiCutIv.setSelected(checkBox.isChecked());
+            neiPlusIv.setSelected(checkBox.isChecked());
             if (checkBox.isChecked()) {
                 waiEdit.setTextColor(context.getResources().getColor(R.color.colorBlack));
                 neiEdit.setTextColor(context.getResources().getColor(R.color.colorBlack));
-                waiCutTv.setOnClickListener(clickListener);
-                waiPlusTv.setOnClickListener(clickListener);
-                neiCutTv.setOnClickListener(clickListener);
-                neiPlusTv.setOnClickListener(clickListener);
+                waiCutIv.setOnClickListener(clickListener);
+                waiPlusIv.setOnClickListener(clickListener);
+                neiCutIv.setOnClickListener(clickListener);
+                neiPlusIv.setOnClickListener(clickListener);
             } else {
                 waiEdit.setTextColor(context.getResources().getColor(R.color.colorGray3));
                 neiEdit.setTextColor(context.getResources().getColor(R.color.colorGray3));
-                waiCutTv.setOnClickListener(null);
-                waiPlusTv.setOnClickListener(null);
-                neiCutTv.setOnClickListener(null);
-                neiPlusTv.setOnClickListener(null);
+                waiCutIv.setOnClickListener(null);
+                waiPlusIv.setOnClickListener(null);
+                neiCutIv.setOnClickListener(null);
+                neiPlusIv.setOnClickListener(null);
             }
 
         }
