@@ -524,9 +524,9 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
     @Override
     public void showTakingNumberDetail(TakingNumberResultResModel result) {
         dismissWaiting();
-        for (ProcessingLocationResModel ila : taskDetail.getProcessingLocationList()) {
-            if (!TextUtils.isEmpty(takingLocationId) && takingLocationId.equals(ila.locationActivityId)) {
-                for (ActivitySummeryResModel model : ila.getPickUpButtonList()) {
+        for (ProcessingLocationResModel processingLocation : taskDetail.getProcessingLocationList()) {
+            if (!TextUtils.isEmpty(takingLocationId) && takingLocationId.equals(processingLocation.locationActivityId)) {
+                for (ActivitySummeryResModel model : processingLocation.getPickUpButtonList()) {
                     if ("TakingNumberActivity".equals(model.activityType) && model.getTakingNumberButtonInfo() != null) {
                         TakingNumberInfoResModel numberInfo = model.getTakingNumberButtonInfo().getTakingNumberInfo();
                         numberInfo.queueIndex = result.queueIndex;
@@ -740,8 +740,8 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
                 certificationTv.setTextColor(getResources().getColor(R.color.white));
                 certificationLl.setBackgroundColor(getResources().getColor(R.color.redColor));
                 if (message.getProcessingLocationList() != null && message.getProcessingLocationList().size() > 0) {
-                    for (ProcessingLocationResModel ila : message.getProcessingLocationList()) {
-                        ila.isBtnShow = false;
+                    for (ProcessingLocationResModel processingLocation : message.getProcessingLocationList()) {
+                        processingLocation.isBtnShow = false;
                     }
                 }
             } else if (message.getPromptType() == 4) {
@@ -771,8 +771,8 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
         }
         // Type-0 tasks hide the per-location buttons whatever the prompt says.
         if (message.getType() == 0 && message.getProcessingLocationList() != null) {
-            for (ProcessingLocationResModel ila : message.getProcessingLocationList()) {
-                ila.isBtnShow = false;
+            for (ProcessingLocationResModel processingLocation : message.getProcessingLocationList()) {
+                processingLocation.isBtnShow = false;
             }
         }
         if (message.getMyTaskListButtonList() != null && message.getMyTaskListButtonList().size() > 0) {
@@ -789,8 +789,8 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
         }
         // Every location shares the same task-level button list.
         if (message.getProcessingLocationList() != null) {
-            for (ProcessingLocationResModel ila : message.getProcessingLocationList()) {
-                ila.setMyTaskListButtonList(message.getMyTaskListButtonList());
+            for (ProcessingLocationResModel processingLocation : message.getProcessingLocationList()) {
+                processingLocation.setMyTaskListButtonList(message.getMyTaskListButtonList());
             }
         }
         // The trip runs from the first location to the last. A single location is used as both
