@@ -156,10 +156,10 @@ public class BigGoodsPickDeliverActivity extends BaseActivity implements BigGood
         animationStyle.activityExitAnimation = R.anim.left_exit;
         picAdapter = new ImageGridAdapter(this, new ImageGridAdapter.OnImageActionListener() {
             @Override
-            public void onDelete(int posi) {
-                // posi is an index into picList. Refreshing right after keeps the grid, the
+            public void onDelete(int position) {
+                // position is an index into picList. Refreshing right after keeps the grid, the
                 // counter and the submit state in step with the list.
-                picList.remove(posi);
+                picList.remove(position);
                 refreshPicList();
             }
 
@@ -203,10 +203,10 @@ public class BigGoodsPickDeliverActivity extends BaseActivity implements BigGood
     }
 
     @Override
-    public void onUploadSuccess(List<UploadFileResultReqModel> oSSUrl) {
+    public void onUploadSuccess(List<UploadFileResultReqModel> results) {
         dismissWaiting();
         // Appends, so each new batch adds to the pictures already uploaded.
-        picList.addAll(oSSUrl);
+        picList.addAll(results);
         refreshPicList();
     }
 

@@ -84,7 +84,7 @@ public class TransferOrderCodeFragment extends DialogFragment implements Transfe
         }.start();
     }
 
-    private void requestCodeByGid() {
+    private void queryTransferStatusByGid() {
         showLoading();
         presenter.queryTransferStatus(qrCode.gid);
     }
@@ -200,7 +200,7 @@ public class TransferOrderCodeFragment extends DialogFragment implements Transfe
                 // each tick queries by gid and marks the current code invalid.
                 if(qrCode!=null){
                     if(qrCode.transferVerificationRequired){
-                        requestCodeByGid();
+                        queryTransferStatusByGid();
                         invalidLl.setVisibility(View.VISIBLE);
                         refreshLl.setVisibility(View.VISIBLE);
                         tipTv.setVisibility(View.GONE);
