@@ -87,24 +87,24 @@ public class AbnormalFreightListActivity extends BaseActivity implements Abnorma
 
     private boolean isBatch;//未传入列表数据，由本页批量加载
 
-    public static void startFreightList(FreightListInfoResModel FreightListInfo, AbnormalActivityModel abnormalActivityModel) {
+    public static void startFreightList(FreightListInfoResModel freightListInfo, AbnormalActivityModel abnormalActivityModel) {
         Bundle bundle = new Bundle();
         bundle.putString("FREIGHT_LIST", JsonUtils.toJson(abnormalActivityModel));
         // The list is optional. Without it the page loads the list itself in batch mode.
-        if (FreightListInfo != null) {
-            bundle.putString("KEY_PICK_DELIVER_LIST", JsonUtils.toJson(FreightListInfo));
+        if (freightListInfo != null) {
+            bundle.putString("KEY_PICK_DELIVER_LIST", JsonUtils.toJson(freightListInfo));
         }
         Router.create().extras(bundle).target(AbnormalFreightListActivity.class).navigate();
     }
 
-    public static void startFreightListOrReopen(FreightListInfoResModel FreightListInfo, AbnormalActivityModel abnormalActivityModel, boolean isReopen) {
+    public static void startFreightListOrReopen(FreightListInfoResModel freightListInfo, AbnormalActivityModel abnormalActivityModel, boolean isReopen) {
         if (!isReopen) {
-            startFreightList(FreightListInfo, abnormalActivityModel);
+            startFreightList(freightListInfo, abnormalActivityModel);
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("FREIGHT_LIST", JsonUtils.toJson(abnormalActivityModel));
-            if (FreightListInfo != null) {
-                bundle.putString("KEY_PICK_DELIVER_LIST", JsonUtils.toJson(FreightListInfo));
+            if (freightListInfo != null) {
+                bundle.putString("KEY_PICK_DELIVER_LIST", JsonUtils.toJson(freightListInfo));
             }
             // Reopen navigates only when an instance is already on the stack. With clearTop it
             // returns to that instance with the new extras; otherwise nothing happens.
