@@ -160,8 +160,8 @@ public class ProtocolSignActivity extends BaseActivity implements
     AppUtils.showToast("上报成功");
 
     // 发送刷新代办列表请求
-    UnDoneRefreshEvent event2 = new UnDoneRefreshEvent();
-    EventBus.getDefault().post(event2);
+    UnDoneRefreshEvent undoneEvent = new UnDoneRefreshEvent();
+    EventBus.getDefault().post(undoneEvent);
 
     // 发送刷新异常列表请求
     AbnormalRefreshEvent event = new AbnormalRefreshEvent();
@@ -201,8 +201,8 @@ public class ProtocolSignActivity extends BaseActivity implements
   public void onAcceptSuccess(String data) {
     dismissWaiting();
     // 发送刷新代办列表请求
-    UnDoneRefreshEvent event2 = new UnDoneRefreshEvent();
-    EventBus.getDefault().post(event2);
+    UnDoneRefreshEvent undoneEvent = new UnDoneRefreshEvent();
+    EventBus.getDefault().post(undoneEvent);
     AppUtils.showToast("接单成功");
     finish();
   }
