@@ -1176,19 +1176,19 @@ public class BidOrderDetailPresenter implements AxleSpecificationView {
             public void onClick(View v) {
                 // A fresh model carries only quote, rate and minimum, which is all
                 // showManagementFeeDetail reads.
-                QuotedInfoResModel quotedInfo1 = new QuotedInfoResModel();
+                QuotedInfoResModel feeInfo = new QuotedInfoResModel();
                 if (TextUtils.isEmpty(quote.getText().toString())) {
                     if (level == FORM_TYPE_DRIVER_ORDER_LIST) {
-                        quotedInfo1.quote = Double.parseDouble(quoteEntity.getOnePriceVal());
+                        feeInfo.quote = Double.parseDouble(quoteEntity.getOnePriceVal());
                     } else {
-                        quotedInfo1.quote = 0;
+                        feeInfo.quote = 0;
                     }
                 } else {
-                    quotedInfo1.quote = Double.parseDouble(quote.getText().toString());
+                    feeInfo.quote = Double.parseDouble(quote.getText().toString());
                 }
-                quotedInfo1.setMinManagementAmount(quoteEntity.getMinManagementAmount());
-                quotedInfo1.setManagementRate(quoteEntity.getManagementRate());
-                showManagementFeeDetail(quotedInfo1);
+                feeInfo.setMinManagementAmount(quoteEntity.getMinManagementAmount());
+                feeInfo.setManagementRate(quoteEntity.getManagementRate());
+                showManagementFeeDetail(feeInfo);
             }
         });
 
