@@ -168,10 +168,10 @@ public class CompletedTaskDetailsAdapter extends BaseMultiItemQuickAdapter<TaskD
                 List<UploadFileResultReqModel> list = item.exceptionReport.picList;
                 if (list != null && list.size()>0){
                     holder.setVisible(R.id.completed_task_detail_exception_item_photo_recyclerView,true);
-                    RecyclerView recyclerView2 = holder.getView(R.id.completed_task_detail_exception_item_photo_recyclerView);
+                    RecyclerView exceptionPhotoRecyclerView = holder.getView(R.id.completed_task_detail_exception_item_photo_recyclerView);
                     AttachmentListAdapter recyclerAdapter = new AttachmentListAdapter(context);
-                    recyclerView2.setLayoutManager(new GridLayoutManager(context,4));
-                    recyclerView2.setAdapter(recyclerAdapter);
+                    exceptionPhotoRecyclerView.setLayoutManager(new GridLayoutManager(context,4));
+                    exceptionPhotoRecyclerView.setAdapter(recyclerAdapter);
                     recyclerAdapter.setNewData(list);
                 }else {
                     holder.setGone(R.id.completed_task_detail_exception_item_photo_recyclerView,false);
@@ -348,10 +348,10 @@ public class CompletedTaskDetailsAdapter extends BaseMultiItemQuickAdapter<TaskD
                 List<UploadFileResultReqModel> photoList = item.photoActivityInfo.picList;
                 if (photoList != null && photoList.size()>0){
                     holder.setVisible(R.id.completed_task_details_photo_recyclerView,true);
-                    RecyclerView recyclerView1 = holder.getView(R.id.completed_task_details_photo_recyclerView);
+                    RecyclerView photoRecyclerView = holder.getView(R.id.completed_task_details_photo_recyclerView);
                     AttachmentListAdapter photoAdapter = new AttachmentListAdapter(context);
-                    recyclerView1.setLayoutManager(new GridLayoutManager(context,4));
-                    recyclerView1.setAdapter(photoAdapter);
+                    photoRecyclerView.setLayoutManager(new GridLayoutManager(context,4));
+                    photoRecyclerView.setAdapter(photoAdapter);
                     photoAdapter.setNewData(photoList);
                 }else {
                     holder.setGone(R.id.completed_task_details_photo_recyclerView,false);

@@ -373,10 +373,10 @@ public class UndonePageItemHolder extends BaseViewHolder2<ProcessingLocationResM
                     } else {
                         handover.setVisibility(View.GONE);
                     }
-                    FlexboxLayout.LayoutParams params1 = new FlexboxLayout.LayoutParams(
+                    FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(
                             FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT
                     );
-                    doneView.setLayoutParams(params1);
+                    doneView.setLayoutParams(params);
                     doneFlexContainer.addView(doneView);
                     summeryResModel.locationActivityId = location.locationActivityId;
                 }
