@@ -707,30 +707,30 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
         // Addresses are ordered as source, then via points in list order, then destination, which
         // gives the positions used for navigation.
         detail.orderAddresses = new ArrayList<>();
-        OrderAddressResModel item1 = new OrderAddressResModel();
-        item1.province = info.srcProvince;
-        item1.city = info.srcCity;
-        item1.district = info.srcDistrict;
-        item1.detail = info.srcDetailAddress;
-        detail.orderAddresses.add(item1);
+        OrderAddressResModel srcAddress = new OrderAddressResModel();
+        srcAddress.province = info.srcProvince;
+        srcAddress.city = info.srcCity;
+        srcAddress.district = info.srcDistrict;
+        srcAddress.detail = info.srcDetailAddress;
+        detail.orderAddresses.add(srcAddress);
 
         if (info.viaPointVos != null) {
-            for (ViaPoint ip : info.viaPointVos) {
-                OrderAddressResModel item2 = new OrderAddressResModel();
-                item2.province = ip.destProvince;
-                item2.city = ip.destCity;
-                item2.district = ip.destDistrict;
-                item2.detail = ip.destDetailAddress;
-                detail.orderAddresses.add(item2);
+            for (ViaPoint viaPoint : info.viaPointVos) {
+                OrderAddressResModel viaAddress = new OrderAddressResModel();
+                viaAddress.province = viaPoint.destProvince;
+                viaAddress.city = viaPoint.destCity;
+                viaAddress.district = viaPoint.destDistrict;
+                viaAddress.detail = viaPoint.destDetailAddress;
+                detail.orderAddresses.add(viaAddress);
             }
         }
 
-        OrderAddressResModel item3 = new OrderAddressResModel();
-        item3.province = info.destProvince;
-        item3.city = info.destCity;
-        item3.district = info.destDistrict;
-        item3.detail = info.destDetailAddress;
-        detail.orderAddresses.add(item3);
+        OrderAddressResModel destAddress = new OrderAddressResModel();
+        destAddress.province = info.destProvince;
+        destAddress.city = info.destCity;
+        destAddress.district = info.destDistrict;
+        destAddress.detail = info.destDetailAddress;
+        detail.orderAddresses.add(destAddress);
 
         // The returned detail carries a single "acceptOrder" button. Tapping it reveals the plate
         // and trailer editor.
