@@ -440,10 +440,10 @@ public class WaitTaskFragment extends BaseFragment implements WaitTaskView {
                     case 5:
                         ProcessingLocationResModel model = new ProcessingLocationResModel();
                         model.taskId = data.getTaskId();
-                        TransferOrderFragment tof = TransferOrderFragment.newInstance(model);
+                        TransferOrderFragment transferFragment = TransferOrderFragment.newInstance(model);
                         // TransferOrderFragment is shown through the activity's platform
                         // FragmentManager, not a support one.
-                        tof.show(getActivity().getFragmentManager(), "");
+                        transferFragment.show(getActivity().getFragmentManager(), "");
                         break;
                     case 8:// 联系司机
                         DialogHelper.showCallBottomDialog(data.getDriverPhone(),getActivity());

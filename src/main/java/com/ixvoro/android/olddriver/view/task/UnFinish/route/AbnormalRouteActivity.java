@@ -205,8 +205,8 @@ public class AbnormalRouteActivity extends BaseActivity implements AbnormalRoute
         uploadFiles.addAll(resultList);
         // Counts finished uploads, not local paths, against the cap of five, e.g. "(2/5)".
         numberTv.setText("(" + uploadFiles.size() + "/5)");
-        AbnormalRouteAdapter ad = (AbnormalRouteAdapter) recyclerView.getAdapter();
-        ad.setData(picPaths);
+        AbnormalRouteAdapter routeAdapter = (AbnormalRouteAdapter) recyclerView.getAdapter();
+        routeAdapter.setData(picPaths);
     }
 
     public void initView() {
@@ -244,8 +244,8 @@ public class AbnormalRouteActivity extends BaseActivity implements AbnormalRoute
                 // refreshed here rather than by the text watcher.
                 numberTv.setText("(" + uploadFiles.size() + "/5)");
                 submitBtn.setEnabled(isInputValid());
-                AbnormalRouteAdapter ad = (AbnormalRouteAdapter) recyclerView.getAdapter();
-                ad.setData(picPaths);
+                AbnormalRouteAdapter routeAdapter = (AbnormalRouteAdapter) recyclerView.getAdapter();
+                routeAdapter.setData(picPaths);
             }
         });
         adapter.setItemClickListener(new OnItemClickListener2() {

@@ -406,21 +406,21 @@ class HandoverCertificatePDFActivity : BaseActivity(), PaperlessView, FileDownlo
     companion object {
         @JvmStatic
         fun startAfterMode(reqModel: PaperlessCertificatePdfReqModel) {
-            val bu = Bundle()
+            val bundle = Bundle()
             // The extras key chosen here decides the mode in initData: AFTER gives 1 and PRE gives
             // 0.
-            bu.putString("AFTER", JsonUtils.toJson(reqModel))
+            bundle.putString("AFTER", JsonUtils.toJson(reqModel))
             Router.getInstance().to(HandoverCertificatePDFActivity::class.java)
-                .extras(bu)
+                .extras(bundle)
                 .go()
         }
 
         @JvmStatic
         fun startPreMode(reqModel: PaperlessCertificatePdfReqModel) {
-            val bu = Bundle()
-            bu.putString("PRE", JsonUtils.toJson(reqModel))
+            val bundle = Bundle()
+            bundle.putString("PRE", JsonUtils.toJson(reqModel))
             Router.getInstance().to(HandoverCertificatePDFActivity::class.java)
-                .extras(bu)
+                .extras(bundle)
                 .go()
         }
     }

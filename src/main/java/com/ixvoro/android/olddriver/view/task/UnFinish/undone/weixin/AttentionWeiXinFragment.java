@@ -112,8 +112,8 @@ public class AttentionWeiXinFragment extends DialogFragment {
                 dismiss();
                 requestWeiXinAuth();
             } else {
-                Bitmap bm = ImageUtils.drawableToBitmap(getResources().getDrawable(R.drawable.img_weixin_gzh));
-                boolean success = ImageUtils.saveImageToGallery(getActivity(), bm, "lsj_weixin_gzh");
+                Bitmap bitmap = ImageUtils.drawableToBitmap(getResources().getDrawable(R.drawable.img_weixin_gzh));
+                boolean success = ImageUtils.saveImageToGallery(getActivity(), bitmap, "lsj_weixin_gzh");
                 if (success) {
                     AppUtils.showToast("图片已保存到相册，请去微信关注公众号");
                 } else {
