@@ -17,5 +17,5 @@ public interface RouteView extends FailureCallback<RoutePresenter> {
     /**
      * Called only for a success reply; the value is the server's data.
      */
-    void onSubmitSuccess(Boolean routeModel);
+    void onSubmitSuccess(Boolean saved);
 }

@@ -9,5 +9,5 @@ import app.base.ui.FailureCallback;
  */
 public interface RouteListView extends FailureCallback<RouteListPresenter> {
     void showRoutes(SubscribeRouteResModel subscribeRouteResModel);
-    void onDeleteSuccess(Boolean bHas);
+    void onDeleteSuccess(Boolean deleted);
 }
