@@ -598,7 +598,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
      * Reloads whatever the flag says.
      */
     @Override
-    public void onCustomizeReported(boolean has) {
+    public void onCustomizeReported(boolean reported) {
         reloadTasks();
     }
 
@@ -1320,7 +1320,7 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
     }
 
     @Override
-    public void onTakingNumberCancelled(boolean isSubmit) {
+    public void onTakingNumberCancelled(boolean cancelled) {
         dismissWaiting();
         reloadTasks();
     }
