@@ -158,17 +158,17 @@ class FirstBidGoodsAdapter(mContext: Context) :
             while (i < size) {
                 if (items.size <= i) break
                 if (items[i] !is QuotedOrUnQuotedResModel) break
-                val orUnQuotedResModel = items[i] as QuotedOrUnQuotedResModel
+                val order = items[i] as QuotedOrUnQuotedResModel
                 // Items without a countdown are skipped and get no refresh message.
-                if (orUnQuotedResModel.getCountdownSeconds() == null) {
+                if (order.getCountdownSeconds() == null) {
                     i++
                     continue
                 }
                 // Decrements by one second and clamps at zero, e.g. 3 becomes 2, and 1 or 0 both
                 // become 0. Items already at zero still get a refresh message on every tick.
-                var seconds: Long = (orUnQuotedResModel.getCountdownSeconds().toInt() - 1).toLong()
-                if (seconds <= 0) orUnQuotedResModel.setCountdownSeconds(0)
-                else orUnQuotedResModel.setCountdownSeconds(seconds.toInt())
+                var seconds: Long = (order.getCountdownSeconds().toInt() - 1).toLong()
+                if (seconds <= 0) order.setCountdownSeconds(0)
+                else order.setCountdownSeconds(seconds.toInt())
                 val message = handler.obtainMessage(1)
                 // The list index is sent as the adapter position, so both must stay in step.
                 message.arg1 = i
