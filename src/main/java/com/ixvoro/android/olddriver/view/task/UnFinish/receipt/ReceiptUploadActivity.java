@@ -139,8 +139,7 @@ public class ReceiptUploadActivity extends BaseActivity implements ReceiptUpload
             batchSubmitPhotoActivityReqModel.setLongitude(model.getLongitude());
         }
         if (photoDetails != null && photoDetails.size() > 0) {
-            PhotoDetailResModel model1 = photoDetails.get(photoDetails.size() - 1);
-            batchSubmitPhotoActivityReqModel.setPicList(model1.picList);
+            batchSubmitPhotoActivityReqModel.setPicList(photoDetails.get(photoDetails.size() - 1).picList);
         }
         presenter.submitBatch(batchSubmitPhotoActivityReqModel);
     }

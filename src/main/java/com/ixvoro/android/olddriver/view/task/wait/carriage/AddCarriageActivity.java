@@ -166,8 +166,7 @@ public class AddCarriageActivity extends BaseActivity implements CarriageView {
         changeRequest = new ChangeCarrierReqModel();
         model = new AddCarriageModel();
 
-        AppPreferences prefer = AppPreferences.getInstance();
-        user = prefer.getUserInfo();
+        user = AppPreferences.getInstance().getUserInfo();
     }
 
     /**
