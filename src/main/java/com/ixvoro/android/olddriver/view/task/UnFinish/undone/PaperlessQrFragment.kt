@@ -26,9 +26,9 @@ class PaperlessQrFragment(private val fragmentTransaction: FragmentTransaction, 
         // Expects a data URI such as "data:image/png;base64,<payload>" and decodes only the part
         // after the first comma; input with no comma throws IndexOutOfBoundsException, and a
         // malformed payload makes Base64.decode throw IllegalArgumentException.
-        val bit: ByteArray = Base64.decode(url.split(",")[1], Base64.DEFAULT)
+        val bytes: ByteArray = Base64.decode(url.split(",")[1], Base64.DEFAULT)
         // Returns null when the bytes are not a decodable image, which clears the ImageView.
-        val bitmap = BitmapFactory.decodeByteArray(bit, 0, bit.size)
+        val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         // Does nothing if the view has not been created yet, so call this only after the dialog is
         // shown.
         view?.findViewById<ImageView>(R.id.ivQRCode)?.setImageBitmap(bitmap)
