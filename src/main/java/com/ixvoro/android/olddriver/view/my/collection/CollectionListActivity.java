@@ -105,8 +105,8 @@ public class CollectionListActivity extends BaseActivity {
      * 给tab添加监听
      */
     private void initTabListener() {
-        // The listener body for b makes the newly selected tab bold and records its position. The
-        // body for c sets the old tab back to normal weight. Both reset the size to the same 16
+        // onTabSelected makes the newly selected tab bold and records its position.
+        // onTabUnselected sets the old tab back to normal weight. Both reset the size to the same 16
         // sp, so only the weight changes.
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override

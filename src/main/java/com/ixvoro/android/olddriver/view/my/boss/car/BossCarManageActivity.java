@@ -155,7 +155,8 @@ public class BossCarManageActivity extends BaseActivity {
         pagerAdapter = new BossCarManagePagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
         mTabLayout.setupWithViewPager(mViewPager, true);
-        // Tab views are set after H, using whatever tab count the layout reports at that point.
+        // Tab views are set after setupWithViewPager, using whatever tab count the layout
+        // reports at that point.
         for (int i = 0; i < mTabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = mTabLayout.getTabAt(i);
             if (null != tab) {
@@ -194,8 +195,8 @@ public class BossCarManageActivity extends BaseActivity {
         setupToolbar(mToolbar);
         initView();
         bindTabListeners();
-        // Runs after bindTabListeners, so the listeners are already registered when i() is called
-        // on the first tab.
+        // Runs after bindTabListeners, so the listeners are already registered when select() is
+        // called on the first tab.
         if (mTabLayout!=null&&mTabLayout.getTabAt(0)!=null)
             mTabLayout.getTabAt(0).select();
     }
@@ -207,8 +208,8 @@ public class BossCarManageActivity extends BaseActivity {
     }
 
     /**
-     * getCount comes from BIND_STATE_LABELS.length, but a() indexes fragments. The label count
-     * must not exceed fragments.size(), or a() throws.
+     * getCount comes from BIND_STATE_LABELS.length, but getItem() indexes fragments. The label
+     * count must not exceed fragments.size(), or getItem() throws.
      */
     class BossCarManagePagerAdapter extends FragmentPagerAdapter {
 
@@ -229,7 +230,7 @@ public class BossCarManageActivity extends BaseActivity {
         @Override
         public int getItemPosition(Object object) {
             // With POSITION_NONE, every notifyDataSetChanged makes the pager drop its current
-            // pages and ask a() for them again.
+            // pages and ask getItem() for them again.
             return PagerAdapter.POSITION_NONE;
         }
 

@@ -233,7 +233,7 @@ public class MyEmployActivity extends BaseActivity {
 
     /**
      * getCount uses the label array length, so that array must not be longer than fragments, or
-     * a(position) throws.
+     * getItem(position) throws.
      */
     class PageAdapter extends FragmentStatePagerAdapter {
 

@@ -92,8 +92,8 @@ public class SetPassWordSettingActivity extends BaseActivity implements SetPassw
         saveBtn.setEnabled(false);
         user = AppPreferences.getInstance().getUserInfo();
         if(user != null){
-            // The label shows ady.f applied to the phone, while both requests below send the raw
-            // user.phone.
+            // The label shows the phone masked by maskMobile, while both requests below send the
+            // raw user.phone.
             phoneEt.setText(StringUtils.maskMobile(user.phone));      }
     }
 

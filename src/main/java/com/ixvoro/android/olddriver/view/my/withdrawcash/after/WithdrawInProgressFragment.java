@@ -63,7 +63,8 @@ public class WithdrawInProgressFragment extends BaseFragment
         setFragmentName("WithdrawInProgressFragment");
         initViews();
         // Must run after initViews, which creates the adapter, and before initListeners: the
-        // load-more listener calls presenter without a null check, and d() creates it here.
+        // load-more listener calls presenter without a null check, and fetchData() creates it
+        // here.
         onRefresh();
         initListeners();
     }
