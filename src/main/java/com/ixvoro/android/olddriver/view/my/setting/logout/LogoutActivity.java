@@ -127,7 +127,7 @@ public class LogoutActivity extends BaseActivity implements LogoutView {
             if (view == binding.button) {
                 // 99 is the request code passed to startForResult; onActivityResult here checks
                 // only the result code.
-                logoutTwoActivity.start5(99, phone, logoutType);
+                logoutTwoActivity.startForResult(99, phone, logoutType);
             }
         }
     };

@@ -40,7 +40,7 @@ public class logoutTwoActivity extends BaseActivity implements LogoutView {
     private CountDownTimer countDownTimer;
 
     /**
-     * These keys differ from LogoutActivity's, so start5 and initData must stay in step.
+     * These keys differ from LogoutActivity's, so startForResult and initData must stay in step.
      */
     private static String phoneExtraKey = "EXTRA_LOGOUT_PHONE";
     private static String typeExtraKey = "EXTRA_TYPE";
@@ -78,7 +78,7 @@ public class logoutTwoActivity extends BaseActivity implements LogoutView {
     /**
      * Started for a result so the caller can finish when this screen returns RESULT_OK.
      */
-    public static void start5(int requestCode, String phone, int type) {
+    public static void startForResult(int requestCode, String phone, int type) {
         Bundle bundle = new Bundle();
 
         bundle.putString(phoneExtraKey, phone);
