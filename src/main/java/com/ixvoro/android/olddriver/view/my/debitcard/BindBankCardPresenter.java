@@ -441,9 +441,9 @@ final class BindBankCardPresenter implements DebitCardPresenter {
             view.showWaiting();
         }
 
-        FindBankAccountReqModel resModel = new FindBankAccountReqModel();
-        resModel.creditCardNum = creditCardNum;
-        String reqContent = JsonUtils.toJson(resModel);
+        FindBankAccountReqModel reqModel = new FindBankAccountReqModel();
+        reqModel.creditCardNum = creditCardNum;
+        String reqContent = JsonUtils.toJson(reqModel);
         ApiClient.getService().findBankAccount(reqContent)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

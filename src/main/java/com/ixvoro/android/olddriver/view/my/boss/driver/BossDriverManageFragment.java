@@ -123,11 +123,11 @@ public class BossDriverManageFragment extends BaseFragment implements BossDriver
                         }
                         else if (model.getStatus() == 2) {
                             showWaiting();
-                            BoundDriverReqModel reqModel1 = new BoundDriverReqModel();
-                            reqModel1.setUserID(model.getUserID());
+                            BoundDriverReqModel removeReqModel = new BoundDriverReqModel();
+                            removeReqModel.setUserID(model.getUserID());
                             // Status 2 uses the remove call instead of handleDriverBound, and its
                             // success arrives as onMessageSent.
-                            presenter.removeDriver(reqModel1);
+                            presenter.removeDriver(removeReqModel);
                         }
                         break;
                     case R.id.item_boss_car_list_twoBtn:

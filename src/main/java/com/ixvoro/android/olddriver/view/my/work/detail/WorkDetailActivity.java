@@ -148,8 +148,8 @@ public class WorkDetailActivity extends BaseActivity implements
             if (AppConstants.FORM_ITEM_CHECK_LIST.equals(field.getType())) {
                 if (field.getOptions().size() > 0) {
                     boolean choice = false;
-                    for (OptionResModel p : field.getOptions()) {
-                        if (p.isChoiced()) {
+                    for (OptionResModel option : field.getOptions()) {
+                        if (option.isChoiced()) {
                             choice = true;
                         }
                     }
@@ -184,7 +184,7 @@ public class WorkDetailActivity extends BaseActivity implements
     }
 
     private WorkOrderHandleReqModel buildHandleRequest() {
-        WorkOrderHandleReqModel list = new WorkOrderHandleReqModel();
+        WorkOrderHandleReqModel request = new WorkOrderHandleReqModel();
         List<ImageFieldInfoReqModel> imageFieldInfoReqModels = new ArrayList<>();
         List<TextFieldInfoReqModel> textFieldInfoReqModels = new ArrayList<>();
         List<MutiTextFieldInfoReqModel> mutiTextFieldInfoReqModels = new ArrayList<>();
@@ -250,16 +250,16 @@ public class WorkDetailActivity extends BaseActivity implements
         // goes out without them.
         LocationModel model = LocationServiceManager.getInstance().getLastLocation();
         if (model.isSuccess()) {
-            list.setLatitude(model.getLatitude());
-            list.setLongitude(model.getLongitude());
+            request.setLatitude(model.getLatitude());
+            request.setLongitude(model.getLongitude());
         }
-        list.setImageFieldInfos(imageFieldInfoReqModels);
-        list.setTextFieldInfos(textFieldInfoReqModels);
-        list.setMutiTextFieldInfos(mutiTextFieldInfoReqModels);
-        list.setCheckListFieldInfos(checkListFieldInfoReqModels);
-        list.setTimeFieldInfos(timeFieldInfoReqModels);
-        list.setGid(orderGid);
-        return list;
+        request.setImageFieldInfos(imageFieldInfoReqModels);
+        request.setTextFieldInfos(textFieldInfoReqModels);
+        request.setMutiTextFieldInfos(mutiTextFieldInfoReqModels);
+        request.setCheckListFieldInfos(checkListFieldInfoReqModels);
+        request.setTimeFieldInfos(timeFieldInfoReqModels);
+        request.setGid(orderGid);
+        return request;
     }
 
     private void initView() {
