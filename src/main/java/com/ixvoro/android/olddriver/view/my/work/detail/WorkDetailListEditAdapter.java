@@ -282,11 +282,11 @@ public class WorkDetailListEditAdapter extends BaseRecyclerAdapter<WorkOrderFiel
                 });
                 valueWatcher = new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     }
 
                     @Override
@@ -354,11 +354,11 @@ public class WorkDetailListEditAdapter extends BaseRecyclerAdapter<WorkOrderFiel
 
             codeEt.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 }
 
                 @Override
@@ -602,7 +602,7 @@ public class WorkDetailListEditAdapter extends BaseRecyclerAdapter<WorkOrderFiel
                                 new TimePickerDialog.OnTimeSetListener() {
                                     @Override
                                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                                        String hour, min;
+                                        String hour, hourMinute;
                                         // Hour and minute are zero-padded, so 9 and 5 give
                                         // "09:05".
                                         if (hourOfDay < 10) {
@@ -611,12 +611,12 @@ public class WorkDetailListEditAdapter extends BaseRecyclerAdapter<WorkOrderFiel
                                             hour = "" + hourOfDay;
                                         }
                                         if (minute < 10) {
-                                            min = hour + ":0" + minute;
+                                            hourMinute = hour + ":0" + minute;
                                         } else {
-                                            min = hour + ":" + minute;
+                                            hourMinute = hour + ":" + minute;
                                         }
-                                        hourTimeTv.setText(min);
-                                        model.setHour(min);
+                                        hourTimeTv.setText(hourMinute);
+                                        model.setHour(hourMinute);
                                         notifyDataSetChanged();
                                     }
                                 }, today.getHourOfDay(), today.getMinuteOfHour(), true);
@@ -846,7 +846,7 @@ public class WorkDetailListEditAdapter extends BaseRecyclerAdapter<WorkOrderFiel
          * text, so every option with an equal text is marked chosen, and an option with empty text
          * is always cleared.
          */
-        private void showOptionPicker(TextView tvTime, WorkOrderFieldDetailResModel item) {
+        private void showOptionPicker(TextView selectTv, WorkOrderFieldDetailResModel item) {
             picker = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
