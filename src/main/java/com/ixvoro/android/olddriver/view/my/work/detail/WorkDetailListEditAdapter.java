@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -209,9 +211,8 @@ public class WorkDetailListEditAdapter extends BaseRecyclerAdapter<WorkOrderFiel
                 contentTv.setFocusableInTouchMode(true);
                 contentTv.setOnClickListener(null);
                 if (model.getTextType() == 1) {   //根据规则设置不同的键盘
-                    // 8194 is InputType.TYPE_CLASS_NUMBER (2) | TYPE_NUMBER_FLAG_DECIMAL (8192),
-                    // which gives a numeric keyboard with a decimal point.
-                    contentTv.setInputType(8194);
+                    // A numeric keyboard with a decimal point.
+                    contentTv.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                     decimalWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -268,8 +269,8 @@ public class WorkDetailListEditAdapter extends BaseRecyclerAdapter<WorkOrderFiel
                     });
                     deleteBtn.setVisibility(View.VISIBLE);
                 } else {
-                    // 1 is InputType.TYPE_CLASS_TEXT, the plain text keyboard.
-                    contentTv.setInputType(1);
+                    // The plain text keyboard.
+                    contentTv.setInputType(InputType.TYPE_CLASS_TEXT);
                 }
                 deleteBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -867,7 +868,7 @@ public class WorkDetailListEditAdapter extends BaseRecyclerAdapter<WorkOrderFiel
                         notifyDataSetChanged();
                     }
                 }
-            }).setTitleText("选择").setContentTextSize(18).setDividerColor(-1).setLineSpacingMultiplier(2.6f).setSelectOptions(0, 1).setBgColor(-1).setTitleBgColor(-1)
+            }).setTitleText("选择").setContentTextSize(18).setDividerColor(Color.WHITE).setLineSpacingMultiplier(2.6f).setSelectOptions(0, 1).setBgColor(Color.WHITE).setTitleBgColor(Color.WHITE)
                     .setTitleColor(activity.getResources().getColor(R.color.colorBlack)).setCancelColor(activity.getResources().getColor(R.color.colorOrange1))
                     .setSubmitColor(activity.getResources().getColor(R.color.colorOrange1)).setTextColorCenter(activity.getResources().getColor(R.color.colorBlack))
                     .setCyclic(true)
