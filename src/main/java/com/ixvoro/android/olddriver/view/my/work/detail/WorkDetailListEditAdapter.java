@@ -873,7 +873,7 @@ public class WorkDetailListEditAdapter extends BaseRecyclerAdapter<WorkOrderFiel
                     .setSubmitColor(activity.getResources().getColor(R.color.colorOrange1)).setTextColorCenter(activity.getResources().getColor(R.color.colorBlack))
                     .setCyclic(true)
                     .isDialog(false)
-                    .setDecorView(ViewGroup.class.cast(activity.getWindow().getDecorView().findViewById(android.R.id.content)))
+                    .setDecorView(activity.getWindow().getDecorView().findViewById(android.R.id.content))
                     .build();
         }
 
