@@ -26,11 +26,11 @@ public class CarBossCertificationAdapter extends BaseRecyclerAdapter<LicenseInfo
      * Kept because updateCertifyState is an adapter method and needs the context for colours and
      * status styling.
      */
-    private Context context7;
+    private Context context;
 
     public CarBossCertificationAdapter(Context context) {
         super(context);
-        this.context7 = context;
+        this.context = context;
     }
 
 
@@ -79,7 +79,7 @@ public class CarBossCertificationAdapter extends BaseRecyclerAdapter<LicenseInfo
             nameTv.setText(data.getCertifyType() + "");
             tipTv.setText(data.getTipStr());
             int stauts = data.getStatus();
-            StringUtils.applyStatusView(context7, stausTv, stauts);
+            StringUtils.applyStatusView(context, stausTv, stauts);
 
             updateCertifyState(data, stausTv, uploadBtn, tipTv);
         }
@@ -94,25 +94,25 @@ public class CarBossCertificationAdapter extends BaseRecyclerAdapter<LicenseInfo
     public void updateCertifyState(LicenseInfoResModel data, TextView stausTv, TextView uploadBtn, TextView tipTv) {
 
         int stauts = data.getStatus();
-        StringUtils.applyStatusView(context7, stausTv, stauts);
+        StringUtils.applyStatusView(context, stausTv, stauts);
         uploadBtn.setVisibility(View.VISIBLE);
         uploadBtn.setEnabled(true);
         if (stauts == 0) {
             uploadBtn.setText("去上传");
-            tipTv.setTextColor(context7.getResources().getColor(R.color.colorGray8));
+            tipTv.setTextColor(context.getResources().getColor(R.color.colorGray8));
             // For status 0 with the driving hint, the button stays visible but disabled, and the
             // tip turns red instead of grey.
             if (AppConstants.UPLOAD_DRIVING_HINT.equals(data.getTipStr())) {
                 uploadBtn.setEnabled(false);
-                tipTv.setTextColor(context7.getResources().getColor(R.color.colorRed5));
+                tipTv.setTextColor(context.getResources().getColor(R.color.colorRed5));
             }
         } else if (stauts == 2) {
             uploadBtn.setText("重新上传");
 
-            tipTv.setTextColor(context7.getResources().getColor(R.color.colorRed5));
+            tipTv.setTextColor(context.getResources().getColor(R.color.colorRed5));
         } else if (stauts == 1) {
             uploadBtn.setVisibility(View.GONE);
-            tipTv.setTextColor(context7.getResources().getColor(R.color.colorGray8));
+            tipTv.setTextColor(context.getResources().getColor(R.color.colorGray8));
         } else {
             // 其他状态：允许认证时才可重新上传
             if (data.isCanCertify()) {
@@ -120,13 +120,13 @@ public class CarBossCertificationAdapter extends BaseRecyclerAdapter<LicenseInfo
             } else {
                 uploadBtn.setVisibility(View.GONE);
             }
-            tipTv.setTextColor(context7.getResources().getColor(R.color.colorGray8));
+            tipTv.setTextColor(context.getResources().getColor(R.color.colorGray8));
         }
         // This runs after every status branch. The ID card hint therefore disables the button and
         // turns the tip red for any status, overriding the grey set above.
         if (AppConstants.UPLOAD_ID_CARD_HINT.equals(data.getTipStr())) {
             uploadBtn.setEnabled( false);
-            tipTv.setTextColor(context7.getResources().getColor(R.color.colorRed5));
+            tipTv.setTextColor(context.getResources().getColor(R.color.colorRed5));
         }
     }
 

@@ -24,11 +24,11 @@ import util.StringUtils;
 public class ContractListAdapter extends BaseRecyclerAdapter<ContractListResModel, BaseViewHolder2> {
 
     private String source;
-    public Context context10;
+    public Context context;
 
     public ContractListAdapter(Context context) {
         super(context);
-        context10 = context;
+        this.context = context;
     }
 
     @Override
@@ -93,13 +93,13 @@ public class ContractListAdapter extends BaseRecyclerAdapter<ContractListResMode
             // Null is mapped to "" because a switch on a null String throws NullPointerException.
             switch (typeLabel == null ? "" : typeLabel) {
                 case "代收协议":
-                    tvNameType.setBackground(context10.getDrawable(R.drawable.label_blue));
+                    tvNameType.setBackground(context.getDrawable(R.drawable.label_blue));
                     break;
                 case "框架协议":
-                    tvNameType.setBackground(context10.getDrawable(R.drawable.label_green));
+                    tvNameType.setBackground(context.getDrawable(R.drawable.label_green));
                     break;
                 default:
-                    tvNameType.setBackground(context10.getDrawable(R.drawable.label_orange));
+                    tvNameType.setBackground(context.getDrawable(R.drawable.label_orange));
                     break;
             }
         }
@@ -119,9 +119,9 @@ public class ContractListAdapter extends BaseRecyclerAdapter<ContractListResMode
             tvStatus.setText(AppConstants.getSignStateText(item.status));
             // Only status 0 is drawn in the darker text colour; every other status is grey.
             if (item.status == 0) {
-                tvStatus.setTextColor(context10.getResources().getColor(R.color.textBlack2));
+                tvStatus.setTextColor(context.getResources().getColor(R.color.textBlack2));
             } else {
-                tvStatus.setTextColor(context10.getResources().getColor(R.color.textGray3));
+                tvStatus.setTextColor(context.getResources().getColor(R.color.textGray3));
             }
 
         }

@@ -24,12 +24,12 @@ import com.ixvoro.android.youhuodriver.R;
  * setOnItemClickListener.
  */
 public class MessageListAdapter extends BaseRecyclerAdapter<MyMessageCenterListResModel, BaseViewHolder2> {
-    Context context11;
+    Context context;
 
     public MessageListAdapter(Context context) {
         super(context);
         // Kept for Glide in bind.
-        this.context11 = context;
+        this.context = context;
     }
 
     @Override
@@ -93,7 +93,7 @@ public class MessageListAdapter extends BaseRecyclerAdapter<MyMessageCenterListR
             if (!TextUtils.isEmpty(model.getImageUrl())) {
                 // The picture is loaded only for a non-empty URL. Otherwise it is hidden, so a
                 // recycled row does not show another message's image.
-                Glide.with(context11).load(model.getImageUrl()).into(picTv);
+                Glide.with(context).load(model.getImageUrl()).into(picTv);
                 picTv.setVisibility(View.VISIBLE);
             } else {
                 picTv.setVisibility(View.GONE);
