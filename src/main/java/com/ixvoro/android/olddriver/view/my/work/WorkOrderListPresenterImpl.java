@@ -49,13 +49,13 @@ public class WorkOrderListPresenterImpl implements WorkListPresenter {
                     }
 
                     @Override
-                    public void onNext(BaseResModel<WorkOrderListInfoResModel> t) {
+                    public void onNext(BaseResModel<WorkOrderListInfoResModel> response) {
                         // The view gets data only when success is true. Otherwise the server
                         // message goes to onFail.
-                        if (t.success) {
-                            view.onWorkListLoaded(t.data, t.lastPageFlag);
+                        if (response.success) {
+                            view.onWorkListLoaded(response.data, response.lastPageFlag);
                         } else {
-                            view.onFail(t.message);
+                            view.onFail(response.message);
                         }
                     }
                 });

@@ -56,13 +56,13 @@ public final class BossDriverPresenterImpl implements BossDriverPresenter {
                     }
 
                     @Override
-                    public void onNext(BaseResModel<Boolean> vehicleResList) {
+                    public void onNext(BaseResModel<Boolean> response) {
                         // A reply with success false passes the server's message to onFail, which
                         // may be null or empty.
-                        if (vehicleResList.success) {
+                        if (response.success) {
                             view.onHandleSuccess();
                         } else {
-                            view.onFail(vehicleResList.message);
+                            view.onFail(response.message);
                         }
                     }
                 });
@@ -91,13 +91,13 @@ public final class BossDriverPresenterImpl implements BossDriverPresenter {
                     }
 
                     @Override
-                    public void onNext(BaseResModel<BoundDriverManageResModel> vehicleResList) {
-                        if (vehicleResList.success) {
+                    public void onNext(BaseResModel<BoundDriverManageResModel> response) {
+                        if (response.success) {
                             // data is passed through as-is, even when null; showDriverList handles
                             // that case.
-                            view.showDriverList(vehicleResList.data);
+                            view.showDriverList(response.data);
                         } else {
-                            view.onFail(vehicleResList.message);
+                            view.onFail(response.message);
                         }
                     }
                 });
@@ -125,13 +125,13 @@ public final class BossDriverPresenterImpl implements BossDriverPresenter {
                     }
 
                     @Override
-                    public void onNext(BaseResModel<Boolean> vehicleResList) {
-                        if (vehicleResList.success) {
+                    public void onNext(BaseResModel<Boolean> response) {
+                        if (response.success) {
                             // Removal success goes to onMessageSent, not onHandleSuccess, so the
                             // fragment shows its own toast before reloading.
                             view.onMessageSent();
                         } else {
-                            view.onFail(vehicleResList.message);
+                            view.onFail(response.message);
                         }
                     }
                 });

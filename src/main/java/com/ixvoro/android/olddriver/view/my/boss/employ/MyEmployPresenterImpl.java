@@ -55,14 +55,14 @@ final class MyEmployPresenterImpl implements MyEmployPresenter {
                     }
 
                     @Override
-                    public void onNext(BaseResModel<ContractListResModel> listBaseResModel) {
+                    public void onNext(BaseResModel<ContractListResModel> response) {
 
                         // success false passes the server message to onFail. success true passes
                         // data to onContractHandled.
-                        if (listBaseResModel.success) {
-                            view.onContractHandled(listBaseResModel.data);
+                        if (response.success) {
+                            view.onContractHandled(response.data);
                         } else {
-                            view.onFail(listBaseResModel.message);
+                            view.onFail(response.message);
                         }
                     }
                 });
@@ -93,14 +93,14 @@ final class MyEmployPresenterImpl implements MyEmployPresenter {
                     }
 
                     @Override
-                    public void onNext(BaseResModel<RelationshipManageResModel> listBaseResModel) {
+                    public void onNext(BaseResModel<RelationshipManageResModel> response) {
 
                         // success false passes the server message to onFail. success true passes
                         // data to showRelationships, which returns early on null.
-                        if (listBaseResModel.success) {
-                            view.showRelationships(listBaseResModel.data);
+                        if (response.success) {
+                            view.showRelationships(response.data);
                         } else {
-                            view.onFail(listBaseResModel.message);
+                            view.onFail(response.message);
                         }
                     }
                 });
