@@ -50,8 +50,6 @@ public class MyEmployFragment extends BaseFragment implements MyEmployView {
 
 
     private void setupList() {
-        RelationshipManageReqModel requestModel = new RelationshipManageReqModel();
-
         presenter = new MyEmployPresenterImpl(this);
 
         context = getContext();
