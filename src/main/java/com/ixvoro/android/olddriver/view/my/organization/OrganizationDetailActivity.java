@@ -80,7 +80,7 @@ public class OrganizationDetailActivity extends BaseActivity implements OrgInfoV
      * not null before the first reply.
      */
     private OrganizationInfoResModel orgInfo;
-    private OrgInfoPresenter certifyPresenter;
+    private OrgInfoPresenter orgInfoPresenter;
     private HandleOrgPresenter presenter;
 
 
@@ -140,10 +140,10 @@ public class OrganizationDetailActivity extends BaseActivity implements OrgInfoV
      * The caller can check result code 200, which is set only when a quit succeeds, before the
      * screen closes.
      */
-    public static void startForResult(String orgId, int i) {
+    public static void startForResult(String orgId, int requestCode) {
         Bundle bundle = new Bundle();
         bundle.putString("orgId", orgId);
-        Router.getInstance().setTarget(OrganizationDetailActivity.class).setExtras(bundle).navigateForResult(i);
+        Router.getInstance().setTarget(OrganizationDetailActivity.class).setExtras(bundle).navigateForResult(requestCode);
 
 
     }
@@ -153,7 +153,7 @@ public class OrganizationDetailActivity extends BaseActivity implements OrgInfoV
         setupToolbar(toolbar);
         // Placeholder until the first load returns.
         orgInfo = new OrganizationInfoResModel();
-        certifyPresenter = new OrgInfoPresenter(this);
+        orgInfoPresenter = new OrgInfoPresenter(this);
 
         presenter = new HandleOrgPresenter(this);
         adapter = new OtherCertifitionAdapter(this);
@@ -182,11 +182,11 @@ public class OrganizationDetailActivity extends BaseActivity implements OrgInfoV
     }
 
     @Override
-    public void initData(Bundle b) {
+    public void initData(Bundle bundle) {
         // If the extra is missing, orgId stays null. onResume still calls loadOrganizationInfo
         // with whatever orgId holds.
-        if (b.containsKey("orgId")) {
-            orgId = b.getString("orgId");
+        if (bundle.containsKey("orgId")) {
+            orgId = bundle.getString("orgId");
 
             loadOrganizationInfo();
         }
@@ -271,7 +271,7 @@ public class OrganizationDetailActivity extends BaseActivity implements OrgInfoV
 
     public void loadOrganizationInfo() {
         showWaiting();
-        certifyPresenter.loadOrgInfo(orgId);
+        orgInfoPresenter.loadOrgInfo(orgId);
     }
 
     public void showUploadPopup() {
@@ -304,7 +304,7 @@ public class OrganizationDetailActivity extends BaseActivity implements OrgInfoV
                     return;
                 }
                 showWaiting();
-                certifyPresenter.quitOrg(editText.getText().toString());
+                orgInfoPresenter.quitOrg(editText.getText().toString());
             }
         });
 
