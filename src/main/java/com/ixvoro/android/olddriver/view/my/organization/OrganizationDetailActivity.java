@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -278,7 +279,7 @@ public class OrganizationDetailActivity extends BaseActivity implements OrgInfoV
         View view = LayoutInflater.from(this).inflate(R.layout.popup_firm_file_dialog, null, false);
 
         // -1 is MATCH_PARENT for both width and height, so the popup covers the whole screen.
-        popupWindow = new PopupWindow(view, -1, -1, false);
+        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
 
         EditText editText = (EditText) view.findViewById(R.id.popup_system_dialog_editView);
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.popup_system_dialogLL);
