@@ -143,9 +143,9 @@ public class MyOrgListActivity extends BaseActivity {
     /**
      * Opens this screen through the router, passing the value under "EXTRA_POSITION".
      */
-    public static void start(int intExtra) {
+    public static void start(int position) {
         Bundle bundle = new Bundle();
-        bundle.putInt("EXTRA_POSITION", intExtra);
+        bundle.putInt("EXTRA_POSITION", position);
         Router.getInstance().target(MyOrgListActivity.class).extras(bundle).navigate();
 
     }
@@ -178,11 +178,11 @@ public class MyOrgListActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData(Bundle bundle) {
         // Restores the selected tab index only when the bundle carries "EXTRA_POSITION". Otherwise
         // it stays 0.
-        if (savedInstanceState.containsKey("EXTRA_POSITION")) {
-            currentTabIndex = savedInstanceState.getInt("EXTRA_POSITION");
+        if (bundle.containsKey("EXTRA_POSITION")) {
+            currentTabIndex = bundle.getInt("EXTRA_POSITION");
         }
         if (mTabLayout != null && mTabLayout.getTabAt(currentTabIndex) != null) {
             mTabLayout.getTabAt(currentTabIndex).select();
@@ -251,8 +251,8 @@ public class MyOrgListActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i == R.id.menu_contact) {
+        int itemId = item.getItemId();
+        if (itemId == R.id.menu_contact) {
             WorkSearchActivity.start();
             return true;
         } else {
