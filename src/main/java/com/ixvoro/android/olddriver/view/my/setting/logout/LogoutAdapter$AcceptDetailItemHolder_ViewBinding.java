@@ -19,8 +19,8 @@ public class LogoutAdapter$AcceptDetailItemHolder_ViewBinding implements Unbinde
     public LogoutAdapter$AcceptDetailItemHolder_ViewBinding(LogoutAdapter.AcceptDetailItemHolder target, View source) {
         this.target = target;
         target.statusIv = Utils.findRequiredViewAsType(source, R.id.item_logout_status, "field 'statusIv'", ImageView.class);
-        target.nameIv = Utils.findRequiredViewAsType(source, R.id.item_logout_name, "field 'nameIv'", TextView.class);
-        target.reasonIv = Utils.findRequiredViewAsType(source, R.id.item_logout_reason, "field 'reasonIv'", TextView.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.item_logout_name, "field 'nameTv'", TextView.class);
+        target.reasonTv = Utils.findRequiredViewAsType(source, R.id.item_logout_reason, "field 'reasonTv'", TextView.class);
         target.failTv = Utils.findRequiredViewAsType(source, R.id.item_logout_fail, "field 'failTv'", TextView.class);
     }
 
@@ -32,8 +32,8 @@ public class LogoutAdapter$AcceptDetailItemHolder_ViewBinding implements Unbinde
         this.target = null;
 
         target.statusIv = null;
-        target.nameIv = null;
-        target.reasonIv = null;
+        target.nameTv = null;
+        target.reasonTv = null;
         target.failTv = null;
     }
 }

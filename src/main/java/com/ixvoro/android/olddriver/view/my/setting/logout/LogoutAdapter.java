@@ -32,9 +32,9 @@ public class LogoutAdapter extends BaseRecyclerAdapter<CancelCheckResultResModel
         @BindView(R.id.item_logout_status)
         ImageView statusIv;
         @BindView(R.id.item_logout_name)
-        TextView nameIv;
+        TextView nameTv;
         @BindView(R.id.item_logout_reason)
-        TextView reasonIv;
+        TextView reasonTv;
         @BindView(R.id.item_logout_fail)
         TextView failTv;
 
@@ -46,18 +46,18 @@ public class LogoutAdapter extends BaseRecyclerAdapter<CancelCheckResultResModel
 
         @Override
         public void bind(CancelCheckResultResModel data) {
-            nameIv.setText(data.getInspectionItems());
+            nameTv.setText(data.getInspectionItems());
             // The reason text is set even for passed items; it is only hidden.
-            reasonIv.setText(data.getErrorReason());
+            reasonTv.setText(data.getErrorReason());
             // Both branches set all three views so that a recycled row does not keep the previous
             // item's state.
             if (data.isHasPassed()) {
                 statusIv.setImageResource(R.drawable.iv_work_status_over);
-                reasonIv.setVisibility(View.GONE);
+                reasonTv.setVisibility(View.GONE);
                 failTv.setVisibility(View.GONE);
             } else {
                 statusIv.setImageResource(R.drawable.iv_logout_fail);
-                reasonIv.setVisibility(View.VISIBLE);
+                reasonTv.setVisibility(View.VISIBLE);
                 failTv.setVisibility(View.VISIBLE);
             }
         }
