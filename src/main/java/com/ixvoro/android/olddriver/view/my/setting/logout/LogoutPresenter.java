@@ -10,6 +10,6 @@ import com.ixvoro.android.olddriver.model.request.CancelCheckReqModel;
  */
 public interface LogoutPresenter extends Destroyable {
     void checkCancel(CancelCheckReqModel cancelCheckReqModel);
-    void cancelAccount(CancelAccountReqModel cancelCheckReqModel);
+    void cancelAccount(CancelAccountReqModel cancelAccountReqModel);
     void sendVerifyCode(CancelCheckReqModel cancelCheckReqModel);
 }

@@ -65,12 +65,12 @@ final class LogoutPresenterImpl implements LogoutPresenter {
     }
 
     @Override
-    public void cancelAccount(CancelAccountReqModel cancelCheckReqModel) {
+    public void cancelAccount(CancelAccountReqModel cancelAccountReqModel) {
         if (!NetworkUtils.isAvailable()) {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().cancelAccount(JsonUtils.toJson(cancelCheckReqModel))
+        ApiClient.getService().cancelAccount(JsonUtils.toJson(cancelAccountReqModel))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

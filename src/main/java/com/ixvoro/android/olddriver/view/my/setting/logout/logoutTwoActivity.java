@@ -64,10 +64,10 @@ public class logoutTwoActivity extends BaseActivity implements LogoutView {
                         // Reads the code from originalPhoneEdit at click time. phone is the
                         // unmasked number from the extras.
                         showWaiting();
-                        CancelAccountReqModel cancelCheckReqModel= new CancelAccountReqModel();
-                        cancelCheckReqModel.setPhone(phone);
-                        cancelCheckReqModel.setVerifyCode(binding.originalPhoneEdit.getText().toString());
-                        presenter.cancelAccount(cancelCheckReqModel);
+                        CancelAccountReqModel cancelAccountReqModel= new CancelAccountReqModel();
+                        cancelAccountReqModel.setPhone(phone);
+                        cancelAccountReqModel.setVerifyCode(binding.originalPhoneEdit.getText().toString());
+                        presenter.cancelAccount(cancelAccountReqModel);
                         // Dismissed right after sending; the outcome arrives later through
                         // onLogoutSuccess or onFail.
                         dialog.dismiss();
