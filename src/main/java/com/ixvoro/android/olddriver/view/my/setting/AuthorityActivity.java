@@ -85,8 +85,7 @@ public class AuthorityActivity extends BaseActivity {
     private void showImportantDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("非常重要！");
-        String s = "请选择[" + getString(R.string.app_name) + "]，允许" + getString(R.string.app_name) + "自启动，否则无法正常记录轨迹";
-        builder.setMessage(s);
+        builder.setMessage("请选择[" + getString(R.string.app_name) + "]，允许" + getString(R.string.app_name) + "自启动，否则无法正常记录轨迹");
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -136,8 +136,7 @@ public class LogoutActivity extends BaseActivity implements LogoutView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The binding must exist before initView and the presenter use it.
-        ToolbarListBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_logout);
-        this.binding = binding;
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_logout);
         this.presenter = new LogoutPresenterImpl(this);
         initView();
     }

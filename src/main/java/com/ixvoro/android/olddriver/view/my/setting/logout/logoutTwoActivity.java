@@ -206,8 +206,7 @@ public class logoutTwoActivity extends BaseActivity implements LogoutView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PhoneChangeBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_logout_phone);
-        this.binding = binding;
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_logout_phone);
         initView();
     }
 
