@@ -55,10 +55,10 @@ public class SoundSettingActivity extends BaseActivity {
      * Nothing is saved when no user is stored.
      */
     private void saveSoundSettings() {
-        List<SoundSetModel> SoundSettings = AppPreferences.getInstance().getSoundSettings();
+        List<SoundSetModel> storedSettings = AppPreferences.getInstance().getSoundSettings();
         if (user != null) {
             boolean exist = false;
-            for (SoundSetModel soundSetting : SoundSettings) {
+            for (SoundSetModel soundSetting : storedSettings) {
                 // Calling equals on the user's phone lets entries with a null phone be skipped
                 // without failing.
                 if (!user.phone.equals(soundSetting.getPhone())) {
@@ -79,9 +79,9 @@ public class SoundSettingActivity extends BaseActivity {
                 soundSetModel.setBidSoundFlag(binding.imageLeft.isSelected());
                 soundSetModel.setWorkSoundFlag(binding.imageMore.isSelected());
                 soundSetModel.setPhone(user.phone);
-                SoundSettings.add(soundSetModel);
+                storedSettings.add(soundSetModel);
             }
-            AppPreferences.getInstance().saveSoundSettings(SoundSettings);
+            AppPreferences.getInstance().saveSoundSettings(storedSettings);
         }
     }
 
