@@ -10,7 +10,7 @@ public interface PasswordSettingPresenter extends Destroyable {
      * 设置密码
      */
 
-    void setPasswordInitial(PasswordSettingReqModel pw);
+    void setPasswordInitial(PasswordSettingReqModel reqModel);
 
 
     /**
@@ -24,11 +24,11 @@ public interface PasswordSettingPresenter extends Destroyable {
      * 设置提现密码
      */
 
-    void setWithdrawPassword(PasswordSettingReqModel pw);
+    void setWithdrawPassword(PasswordSettingReqModel reqModel);
 
     /**
      * 重置密码
      */
 
-    void resetPassword(PasswordSettingReqModel pw);
+    void resetPassword(PasswordSettingReqModel reqModel);
 }

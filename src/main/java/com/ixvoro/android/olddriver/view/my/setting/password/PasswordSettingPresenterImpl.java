@@ -58,13 +58,13 @@ final class PasswordSettingPresenterImpl implements PasswordSettingPresenter {
     }
 
     @Override
-    public void setPasswordInitial(PasswordSettingReqModel pw) {
+    public void setPasswordInitial(PasswordSettingReqModel reqModel) {
         if (!NetworkUtils.isNetworkAvailable()) {
             view.onFail("请检查你的网络");
             return;
         }
         ApiClient.getService()
-                .setPassword(JsonUtils.toJson(pw))
+                .setPassword(JsonUtils.toJson(reqModel))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -92,13 +92,13 @@ final class PasswordSettingPresenterImpl implements PasswordSettingPresenter {
     }
 
     @Override
-    public void setWithdrawPassword(PasswordSettingReqModel pw) {
+    public void setWithdrawPassword(PasswordSettingReqModel reqModel) {
         if (!NetworkUtils.isNetworkAvailable()) {
             view.onFail("请检查你的网络");
             return;
         }
         ApiClient.getService()
-                .setWithdrawPassword(JsonUtils.toJson(pw))
+                .setWithdrawPassword(JsonUtils.toJson(reqModel))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -126,13 +126,13 @@ final class PasswordSettingPresenterImpl implements PasswordSettingPresenter {
     }
 
     @Override
-    public void resetPassword(PasswordSettingReqModel pw) {
+    public void resetPassword(PasswordSettingReqModel reqModel) {
         if (!NetworkUtils.isNetworkAvailable()) {
             view.onFail("请检查你的网络");
             return;
         }
         ApiClient.getService()
-                .setPassword(JsonUtils.toJson(pw))
+                .setPassword(JsonUtils.toJson(reqModel))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

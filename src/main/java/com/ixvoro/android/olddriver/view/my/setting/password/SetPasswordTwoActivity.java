@@ -111,10 +111,10 @@ public class SetPasswordTwoActivity extends BaseActivity implements PasswordSett
                 if (passwordType == 1) {
                     showWaiting();
                     if (reset) {
-                        PasswordSettingReqModel models = new PasswordSettingReqModel();
-                        models.setKey(key);
-                        models.setPassword(AesUtil.encrypt(newPasswordEt.getText().toString()));
-                        presenter.resetPassword(models);
+                        PasswordSettingReqModel model = new PasswordSettingReqModel();
+                        model.setKey(key);
+                        model.setPassword(AesUtil.encrypt(newPasswordEt.getText().toString()));
+                        presenter.resetPassword(model);
                     } else {
                         // 设置登录密码
                         PasswordSettingReqModel model = new PasswordSettingReqModel();
