@@ -535,18 +535,18 @@ public final class DebitCardManagerActivity extends BaseActivity implements Debi
     private String bizToken;
 
     @Override
-    public void showLoadingMessage(String url) {
+    public void showLoadingMessage(String token) {
         dismissWaiting();
-        bizToken = url; // 将bizToken保存，提交时需要用到
+        bizToken = token; // 将bizToken保存，提交时需要用到
         // preDetect reports back through onPreStart and onPreFinish on this activity.
         megLiveManager.preDetect(DebitCardManagerActivity.this, bizToken, "en",
                 "https://api.megvii.com", this);
     }
 
     @Override
-    public void onFail(String code) {
+    public void onFail(String message) {
         dismissWaiting();
-        ToastUtils.showToastMessage(this, code);
+        ToastUtils.showToastMessage(this, message);
     }
 
     @Override
