@@ -47,9 +47,9 @@ public final class DebitCardAddStep1Fragment extends BaseFragment implements Upl
      */
     public static DebitCardAddStep1Fragment newInstance() {
         Bundle params = new Bundle();
-        DebitCardAddStep1Fragment justUseIt = new DebitCardAddStep1Fragment();
-        justUseIt.setArguments(params);
-        return justUseIt;
+        DebitCardAddStep1Fragment fragment = new DebitCardAddStep1Fragment();
+        fragment.setArguments(params);
+        return fragment;
     }
 
     @Override
