@@ -70,7 +70,7 @@ public class ContractStep1Fragment extends BaseFragment implements DownloadManag
     }
 
     @Override
-    public void onDownloadSuccess(String fileName, String pah) {
+    public void onDownloadSuccess(String fileName, String path) {
         mDownloadProgress.setProgress(100);
         mDownloadProgress.setVisibility(View.INVISIBLE);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
@@ -81,7 +81,7 @@ public class ContractStep1Fragment extends BaseFragment implements DownloadManag
             if (getContext() == null) {
                 return;
             }
-            showPdf(pah);
+            showPdf(path);
         }
     }
 
