@@ -71,18 +71,18 @@ public class WithdrawCashAcceptActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData(Bundle bundle) {
         // The fields are filled and the view updated only when this bundle is non-null, so a null
         // bundle leaves the layout as inflated.
-        if (savedInstanceState != null) {
-            if (savedInstanceState.containsKey(WITHDRAW_CASH_ACCEPT)) {
-                status = savedInstanceState.getString(WITHDRAW_CASH_ACCEPT);
+        if (bundle != null) {
+            if (bundle.containsKey(WITHDRAW_CASH_ACCEPT)) {
+                status = bundle.getString(WITHDRAW_CASH_ACCEPT);
             }
-            if (savedInstanceState.containsKey(WITHDRAW_CASH_ACCEPT_SUM)) {
-                sum = savedInstanceState.getString(WITHDRAW_CASH_ACCEPT_SUM);
+            if (bundle.containsKey(WITHDRAW_CASH_ACCEPT_SUM)) {
+                sum = bundle.getString(WITHDRAW_CASH_ACCEPT_SUM);
             }
-            if (savedInstanceState.containsKey(KEY_WITHDRAW_CASH_ACCEPT_MESSAGE)) {
-                message = savedInstanceState.getString(KEY_WITHDRAW_CASH_ACCEPT_MESSAGE);
+            if (bundle.containsKey(KEY_WITHDRAW_CASH_ACCEPT_MESSAGE)) {
+                message = bundle.getString(KEY_WITHDRAW_CASH_ACCEPT_MESSAGE);
             }
             updateView();
         }

@@ -170,17 +170,17 @@ public class WithdrawCashConfirmActivity extends BaseActivity implements Withdra
                             .showPopup(WithdrawCashConfirmActivity.this, null, "")
                             .setCallback(new Function1<Integer, Unit>() {
                                 @Override
-                                public Unit invoke(Integer integer) {
+                                public Unit invoke(Integer verifyType) {
                                     //实例化VerifyDialog
                                     verifyDialog = new VerifyDialog(WithdrawCashConfirmActivity.this);
-                                    verifyDialog.setVerifyType(integer);
+                                    verifyDialog.setVerifyType(verifyType);
 
                                     // The presenter is created lazily here, in loadData and in
                                     // onActivityResult, so whichever path runs first creates it.
                                     if (withdrawCashConfirmPresenter == null) {
                                         withdrawCashConfirmPresenter = new WithdrawCashConfirmPresenterImpl(WithdrawCashConfirmActivity.this);
                                     }
-                                    if (integer == 1) {
+                                    if (verifyType == 1) {
                                         // Only password mode offers a reset link. It opens the
                                         // reset screen with type 4 and closes the dialog.
                                         verifyDialog.setOnSetPasswordListener(
@@ -191,21 +191,21 @@ public class WithdrawCashConfirmActivity extends BaseActivity implements Withdra
                                                 });
 
                                         verifyDialog.setOnPasswordInputListener(
-                                                s -> {
+                                                input -> {
                                                     showWaiting();
                                                     // buildWithdrawRequest reads financeInfo fields
                                                     // directly. onFinanceInfoLoaded makes the confirm
                                                     // button unclickable whenever financeInfo is null.
-                                                    withdrawCashConfirmPresenter.withdraw(buildWithdrawRequest(financeInfo, withdrawList, s, true));
+                                                    withdrawCashConfirmPresenter.withdraw(buildWithdrawRequest(financeInfo, withdrawList, input, true));
                                                     return null;
                                                 });
                                         verifyDialog.show();
-                                    } else if (integer == 2) {
+                                    } else if (verifyType == 2) {
 
                                         verifyDialog.setOnPasswordInputListener(
-                                                s -> {
+                                                input -> {
                                                     showWaiting();
-                                                    withdrawCashConfirmPresenter.withdraw(buildWithdrawRequest(financeInfo, withdrawList, s, false));
+                                                    withdrawCashConfirmPresenter.withdraw(buildWithdrawRequest(financeInfo, withdrawList, input, false));
                                                     return null;
                                                 });
 
