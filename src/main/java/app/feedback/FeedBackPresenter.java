@@ -11,6 +11,6 @@ import app.base.ui.Destroyable;
 public interface FeedBackPresenter extends Destroyable {
     void submitEvaluation(AdditionEvaluationReqModel req);
 
-    void submitFeedbackRecord(FeedBackRecordReqModel reqModel);
+    void loadFeedbackRecord(FeedBackRecordReqModel reqModel);
 
 }

@@ -84,7 +84,7 @@ public class FeedBackDetailActivity extends BaseActivity implements FeedBackView
     showWaiting();
     FeedBackRecordReqModel reqModel = new FeedBackRecordReqModel();
     reqModel.recordId = feedBackId;
-    presenter.submitFeedbackRecord(reqModel);
+    presenter.loadFeedbackRecord(reqModel);
   }
 
   /**

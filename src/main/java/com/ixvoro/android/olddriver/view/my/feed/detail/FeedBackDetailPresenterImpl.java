@@ -27,7 +27,7 @@ final class FeedBackDetailPresenterImpl implements FeedBackPresenter {
     this.view = view;
   }
 
-  @Override public void submitFeedbackRecord(FeedBackRecordReqModel model) {
+  @Override public void loadFeedbackRecord(FeedBackRecordReqModel model) {
     // When offline, this fails at once without a request, so the caller's waiting state is cleared
     // through onFail.
     if (!NetworkUtils.isNetworkAvailable()) {
