@@ -309,7 +309,7 @@ public class FeedBackCommitActivity extends BaseActivity implements FeedBackComm
         super.onCreate(savedInstanceState);
         // The binding must exist before initView. initView creates the adapters and presenter that
         // loadQuestionTypes and requestChannels use.
-        binding = (DataEntryBaseBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_feed_back_commit);
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_feed_back_commit);
         initView();
         loadQuestionTypes();
         requestChannels();
