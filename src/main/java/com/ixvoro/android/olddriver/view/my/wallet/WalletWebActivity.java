@@ -65,12 +65,12 @@ public class WalletWebActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData(Bundle bundle) {
         // With a null bundle nothing loads here. With URL present it loads that page and sets
         // RESULT_OK for the startForResult(88) caller.
-        if (savedInstanceState == null) return;
-        if (savedInstanceState.containsKey(URL)) {
-            String url = savedInstanceState.getString(URL);
+        if (bundle == null) return;
+        if (bundle.containsKey(URL)) {
+            String url = bundle.getString(URL);
             Logger.logInfo(TAG, "loadUrl =  " + url);
             mWebView.loadUrl(url);
             setResult(RESULT_OK);

@@ -245,10 +245,10 @@ public class FeedBackCommitActivity extends BaseActivity implements FeedBackComm
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData(Bundle bundle) {
         // An empty task id shows no clear icon.
-        if (savedInstanceState.containsKey("result_task_id")) {
-            taskId = savedInstanceState.getString("result_task_id");
+        if (bundle.containsKey("result_task_id")) {
+            taskId = bundle.getString("result_task_id");
             binding.titleTv.setText(taskId);
             if (!TextUtils.isEmpty(taskId)) {
                 binding.backIv.setVisibility(View.VISIBLE);
@@ -271,10 +271,10 @@ public class FeedBackCommitActivity extends BaseActivity implements FeedBackComm
     }
 
     @Override
-    public void showMessage(String s) {
+    public void showMessage(String message) {
         // Upload failures end here, closing the dialog opened before uploading.
         dismissWaiting();
-        AppUtils.showToast(s);
+        AppUtils.showToast(message);
     }
 
     @Override
