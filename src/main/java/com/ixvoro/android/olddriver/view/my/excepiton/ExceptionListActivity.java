@@ -230,13 +230,13 @@ public class ExceptionListActivity extends BaseActivity implements ExceptionList
      * @param list 异常信息列表
      */
     @Override
-    public void showList(List<ExceptionListResModel> list, boolean apLastPage) {
+    public void showList(List<ExceptionListResModel> list, boolean isLastPage) {
         // Clears both the dialog and the refresh indicator, because the request may have come from
         // either path.
         dismissWaiting();
         recyclerView.setRefreshing(false);
 
-        lastPage = apLastPage;
+        lastPage = isLastPage;
         // Page 1 keeps the response list itself. Later pages are appended into it.
         if (pageNo == 1) {
             exceptionList = list;

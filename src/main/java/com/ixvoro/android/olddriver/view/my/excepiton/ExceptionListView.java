@@ -16,5 +16,5 @@ public interface ExceptionListView extends FailureCallback<ExceptionListPresente
      *
      * @param list 异常信息列表
      */
-    void showList(List<ExceptionListResModel> list,boolean apLastPage);
+    void showList(List<ExceptionListResModel> list,boolean isLastPage);
 }
