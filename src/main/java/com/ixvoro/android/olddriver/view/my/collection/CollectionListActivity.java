@@ -51,7 +51,7 @@ public class CollectionListActivity extends BaseActivity {
     ViewPager mViewPager;
 
     @BindView(R.id.search_imageView)
-    ImageView searchEt;
+    ImageView searchIv;
     @BindView(R.id.start_time)
     TextView startDateTv;
     @BindView(R.id.end_time)
@@ -241,7 +241,7 @@ public class CollectionListActivity extends BaseActivity {
         endDateTv.setText(selectedDate.toString("yyyy-MM-dd"));
 
         // Re-attaches the current date range to every page, then refetches only the selected one.
-        searchEt.setOnClickListener(new View.OnClickListener() {
+        searchIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 for (int i = 0; i < pagerAdapter.getCount(); i++) {

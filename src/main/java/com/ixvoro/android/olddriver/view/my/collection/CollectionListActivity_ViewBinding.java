@@ -26,7 +26,7 @@ public class CollectionListActivity_ViewBinding implements Unbinder {
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.activity_my_work_list_toolbar, "field 'mToolbar'", Toolbar.class);
     target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.activity_my_work_list_tab_layout, "field 'mTabLayout'", TabLayout.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.activity_my_work_list_view_pager, "field 'mViewPager'", ViewPager.class);
-    target.searchEt = Utils.findRequiredViewAsType(source, R.id.search_imageView, "field 'searchEt'", ImageView.class);
+    target.searchIv = Utils.findRequiredViewAsType(source, R.id.search_imageView, "field 'searchIv'", ImageView.class);
     target.startDateTv = Utils.findRequiredViewAsType(source, R.id.start_time, "field 'startDateTv'", TextView.class);
     target.endDateTv = Utils.findRequiredViewAsType(source, R.id.end_time, "field 'endDateTv'", TextView.class);
   }
@@ -42,7 +42,7 @@ public class CollectionListActivity_ViewBinding implements Unbinder {
     target.mToolbar = null;
     target.mTabLayout = null;
     target.mViewPager = null;
-    target.searchEt = null;
+    target.searchIv = null;
     target.startDateTv = null;
     target.endDateTv = null;
   }
