@@ -204,16 +204,16 @@ public class ReceiptListActivity extends BaseActivity implements ReceiptListView
     }
 
     @Override
-    public void showReceipts(List<ReceiptListResModel> exceptions, boolean isLast) {
+    public void showReceipts(List<ReceiptListResModel> pageReceipts, boolean isLast) {
         dismissWaiting();
         recyclerView.setRefreshing(false);
         this.lastPage = isLast;
         // On page 1 the response list itself becomes the backing list; later pages are appended to
         // it.
         if (page == 1) {
-            receipts = exceptions;
+            receipts = pageReceipts;
         } else {
-            receipts.addAll(exceptions);
+            receipts.addAll(pageReceipts);
         }
         // Show the date header only on the first item of each date
         for (int i = 0; i < receipts.size(); i++) {

@@ -10,5 +10,5 @@ public interface ReceiptListView extends FailureCallback<ReceiptListPresenter> {
     /**
      * isLast is the server's lastPageFlag; when it is true, load-more stops.
      */
-    void showReceipts(List<ReceiptListResModel> exceptions, boolean isLast);
+    void showReceipts(List<ReceiptListResModel> pageReceipts, boolean isLast);
 }
