@@ -231,9 +231,9 @@ public class UnCollectionManagerFragment extends BaseFragment implements Collect
         boolean enable = false;
         double amount = 0;
         int count = 0;
-        for (CollectionSettlementResModel i : adapter.getData()) {
-            if (i.isCheck) {
-                amount += i.amountReceived;
+        for (CollectionSettlementResModel settlement : adapter.getData()) {
+            if (settlement.isCheck) {
+                amount += settlement.amountReceived;
                 count++;
                 enable = true;
             }

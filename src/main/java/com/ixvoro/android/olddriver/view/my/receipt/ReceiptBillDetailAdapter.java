@@ -26,7 +26,7 @@ public class ReceiptBillDetailAdapter extends BaseRecyclerAdapter<ReceiptDetails
     }
 
     @Override
-    public BaseViewHolder2 createItemViewHolder(ViewGroup viewGroup, int i) {
+    public BaseViewHolder2 createItemViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.view_receipt_detail_bill_item, viewGroup, false);
         return new ReceiptBillDetailAdapter.ExceptionListItemHolder(view);
     }
