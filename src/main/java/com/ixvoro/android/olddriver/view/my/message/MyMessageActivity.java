@@ -56,17 +56,17 @@ public class MyMessageActivity extends BaseActivity {
     private static int selectedTab;
 
     //创建自定义标签视图
-    private View createTabView(int i) {
+    private View createTabView(int position) {
         View tabView = LayoutInflater.from(this).inflate(R.layout.view_withdraw_cash_tabview_custom, null);
         TextView txtTitle = (TextView) tabView.findViewById(R.id.tab_view_tv);
-        txtTitle.setText(AppConstants.MESSAGE_TYPE_LABELS[i]); //设置tab即标签上显示的内容
+        txtTitle.setText(AppConstants.MESSAGE_TYPE_LABELS[position]); //设置tab即标签上显示的内容
         // Reuses the TabLayout's color state list, so the text color follows the tab's selected
         // state without any work in the listener.
         ColorStateList colorStateList = mTabLayout.getTabTextColors();
         txtTitle.setTextColor(colorStateList);
         // Tab 0 gets the selected style here because setupWithViewPager selects it before the
         // listener is attached, so no selection callback restyles it.
-        if (i == 0) { //默认选中项
+        if (position == 0) { //默认选中项
             txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedTextSize);
             txtTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
@@ -132,9 +132,9 @@ public class MyMessageActivity extends BaseActivity {
         }
     }
 
-    public static void start(int code) {
+    public static void start(int tabIndex) {
         // Stored before routing because the new activity reads it in initView.
-        selectedTab = code;
+        selectedTab = tabIndex;
         Router.getInstance().build(MyMessageActivity.class).go();
     }
 

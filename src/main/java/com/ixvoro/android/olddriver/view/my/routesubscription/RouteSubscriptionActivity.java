@@ -271,8 +271,8 @@ public class RouteSubscriptionActivity extends BaseActivity implements RouteSubs
         popRecyclerView.requestFocus();
         popRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter simpleAdapter, View view, int i) {
-                SubscribedLineProvinceResModel province = (SubscribedLineProvinceResModel) simpleAdapter.getItem(i);
+            public void onSimpleItemClick(BaseQuickAdapter simpleAdapter, View view, int position) {
+                SubscribedLineProvinceResModel province = (SubscribedLineProvinceResModel) simpleAdapter.getItem(position);
                 if (province == null) {
                     return;
                 }
@@ -280,7 +280,7 @@ public class RouteSubscriptionActivity extends BaseActivity implements RouteSubs
                 province.isChecked = true;
                 if (selectedProvince == null) {
                     selectedProvince = province;
-                    simpleAdapter.notifyItemChanged(i);
+                    simpleAdapter.notifyItemChanged(position);
                     return;
                 }
                 if (selectedProvince.id != province.id) {

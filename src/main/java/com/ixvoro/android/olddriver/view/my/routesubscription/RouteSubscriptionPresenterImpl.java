@@ -89,13 +89,13 @@ public class RouteSubscriptionPresenterImpl implements RouteSubscriptionPresente
                     }
 
                     @Override
-                    public void onNext(BaseResModel<Boolean> linesBaseResModel) {
-                        if (linesBaseResModel.success) {
+                    public void onNext(BaseResModel<Boolean> response) {
+                        if (response.success) {
                             // success only means the request was handled. data still decides
                             // whether the subscription succeeded.
-                            view.onSubscribeResult(linesBaseResModel.data);
+                            view.onSubscribeResult(response.data);
                         } else {
-                            view.showSubscribeError(linesBaseResModel.message);
+                            view.showSubscribeError(response.message);
                         }
                     }
                 });
@@ -123,13 +123,13 @@ public class RouteSubscriptionPresenterImpl implements RouteSubscriptionPresente
                     }
 
                     @Override
-                    public void onNext(BaseResModel<List<SubscribedLineProvinceResModel>> data) {
-                        if (data.success){
+                    public void onNext(BaseResModel<List<SubscribedLineProvinceResModel>> response) {
+                        if (response.success){
                             // data may be null or empty; showProvinces reports that with a toast.
-                            view.showProvinces(data.data);
+                            view.showProvinces(response.data);
                             return;
                         }
-                        view.showProvinceLoadError(data.message);
+                        view.showProvinceLoadError(response.message);
                     }
                 });
     }
