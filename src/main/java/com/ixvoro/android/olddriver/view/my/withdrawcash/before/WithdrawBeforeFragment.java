@@ -142,8 +142,8 @@ public class WithdrawBeforeFragment extends BaseFragment implements SwipeRefresh
                 // Flips the box first and then copies its new state to every row, so a second tap
                 // clears them all.
                 mCheckBox.setChecked(!mCheckBox.isChecked());
-                for (WithdrawCashResModel model1 : models) {
-                    model1.isCheck = mCheckBox.isChecked();
+                for (WithdrawCashResModel row : models) {
+                    row.isCheck = mCheckBox.isChecked();
                 }
                 syncSelection();
                 adapter.notifyDataSetChanged();
