@@ -12,6 +12,6 @@ public interface MyEmployView extends FailureCallback<MyEmployPresenter> {
 
     void showRelationships(RelationshipManageResModel relationshipManageResModel);
 
-    void onContractHandled(ContractListResModel manageResModel);
+    void onContractHandled(ContractListResModel contract);
 
 }

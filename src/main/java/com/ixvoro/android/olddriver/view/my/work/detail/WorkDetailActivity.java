@@ -486,10 +486,10 @@ public class WorkDetailActivity extends BaseActivity implements
             // picked images
             case 101:
             case 188:
-                List<String> getUrls = ImageUtils.getPicturePaths(data, requestCode);
+                List<String> picturePaths = ImageUtils.getPicturePaths(data, requestCode);
                 // The waiting state set here is cleared in onUploadSuccess.
                 showWaiting();
-                uploadPresenter.uploadToOss(getUrls);
+                uploadPresenter.uploadToOss(picturePaths);
                 break;
             // scanned order numbers
             case 102:
