@@ -23,11 +23,11 @@ public class ReceiptListActivity_ViewBinding implements Unbinder {
   /**
    * Clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131298223;
+  private View viewStartTime;
 
-  private View view2131297136;
+  private View viewEndTime;
 
-  private View view2131298166;
+  private View viewSearch;
 
   public ReceiptListActivity_ViewBinding(final ReceiptListActivity target, View source) {
     this.target = target;
@@ -38,7 +38,7 @@ public class ReceiptListActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, com.ixvoro.android.youhuodriver.R.id.start_time, "field 'tvStartTime' and method 'OnClick'");
     target.tvStartTime = Utils.castView(view, com.ixvoro.android.youhuodriver.R.id.start_time, "field 'tvStartTime'", TextView.class);
-    view2131298223 = view;
+    viewStartTime = view;
     // Debounced listener, so a quick double tap is not handled twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class ReceiptListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, com.ixvoro.android.youhuodriver.R.id.end_time, "field 'tvEndTime' and method 'OnClick'");
     target.tvEndTime = Utils.castView(view, com.ixvoro.android.youhuodriver.R.id.end_time, "field 'tvEndTime'", TextView.class);
-    view2131297136 = view;
+    viewEndTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -57,7 +57,7 @@ public class ReceiptListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, com.ixvoro.android.youhuodriver.R.id.search_imageView, "field 'IvSearch' and method 'OnClick'");
     target.IvSearch = Utils.castView(view, com.ixvoro.android.youhuodriver.R.id.search_imageView, "field 'IvSearch'", ImageView.class);
-    view2131298166 = view;
+    viewSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -81,11 +81,11 @@ public class ReceiptListActivity_ViewBinding implements Unbinder {
     target.IvSearch = null;
     target.recyclerView = null;
 
-    view2131298223.setOnClickListener(null);
-    view2131298223 = null;
-    view2131297136.setOnClickListener(null);
-    view2131297136 = null;
-    view2131298166.setOnClickListener(null);
-    view2131298166 = null;
+    viewStartTime.setOnClickListener(null);
+    viewStartTime = null;
+    viewEndTime.setOnClickListener(null);
+    viewEndTime = null;
+    viewSearch.setOnClickListener(null);
+    viewSearch = null;
   }
 }
