@@ -23,11 +23,11 @@ public class ReceiptListActivity_ViewBinding implements Unbinder {
   /**
    * Clickable views are kept so unbind can detach their listeners.
    */
-  private View viewStartTime;
+  private View startTimeView;
 
-  private View viewEndTime;
+  private View endTimeView;
 
-  private View viewSearch;
+  private View searchView;
 
   public ReceiptListActivity_ViewBinding(final ReceiptListActivity target, View source) {
     this.target = target;
@@ -38,7 +38,7 @@ public class ReceiptListActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, com.ixvoro.android.youhuodriver.R.id.start_time, "field 'tvStartTime' and method 'OnClick'");
     target.tvStartTime = Utils.castView(view, com.ixvoro.android.youhuodriver.R.id.start_time, "field 'tvStartTime'", TextView.class);
-    viewStartTime = view;
+    startTimeView = view;
     // Debounced listener, so a quick double tap is not handled twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class ReceiptListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, com.ixvoro.android.youhuodriver.R.id.end_time, "field 'tvEndTime' and method 'OnClick'");
     target.tvEndTime = Utils.castView(view, com.ixvoro.android.youhuodriver.R.id.end_time, "field 'tvEndTime'", TextView.class);
-    viewEndTime = view;
+    endTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -57,7 +57,7 @@ public class ReceiptListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, com.ixvoro.android.youhuodriver.R.id.search_imageView, "field 'IvSearch' and method 'OnClick'");
     target.IvSearch = Utils.castView(view, com.ixvoro.android.youhuodriver.R.id.search_imageView, "field 'IvSearch'", ImageView.class);
-    viewSearch = view;
+    searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -81,11 +81,11 @@ public class ReceiptListActivity_ViewBinding implements Unbinder {
     target.IvSearch = null;
     target.recyclerView = null;
 
-    viewStartTime.setOnClickListener(null);
-    viewStartTime = null;
-    viewEndTime.setOnClickListener(null);
-    viewEndTime = null;
-    viewSearch.setOnClickListener(null);
-    viewSearch = null;
+    startTimeView.setOnClickListener(null);
+    startTimeView = null;
+    endTimeView.setOnClickListener(null);
+    endTimeView = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
   }
 }
