@@ -33,11 +33,11 @@ public class WorkDetailListAdapter extends BaseRecyclerAdapter<WorkOrderExtensio
      * The context this adapter was created with. Holders use it for child adapters, layout
      * managers and drawables.
      */
-    public Context sContext;
+    public Context context;
 
     public WorkDetailListAdapter(Context context) {
         super(context);
-        sContext = context;
+        this.context = context;
     }
 
     @Override
@@ -94,8 +94,8 @@ public class WorkDetailListAdapter extends BaseRecyclerAdapter<WorkOrderExtensio
             nameTv.setText(model.getLabel());
             if (item.getRemark() != null && item.getRemark().size() > 0) {
                 textRecycleView.setVisibility(View.VISIBLE);
-                BaseRecyclerAdapter<WorkDetailTextModel, BaseViewHolder2> adapter = new WorkDetailListTextAdapter(sContext);
-                textRecycleView.setLayoutManager(new LinearLayoutManager(sContext));
+                BaseRecyclerAdapter<WorkDetailTextModel, BaseViewHolder2> adapter = new WorkDetailListTextAdapter(context);
+                textRecycleView.setLayoutManager(new LinearLayoutManager(context));
                 textRecycleView.setAdapter(adapter);
                 List<WorkDetailTextModel> list = new ArrayList<>();
                 for (int i = 0; i < item.getRemark().size(); i++) {
@@ -117,11 +117,11 @@ public class WorkDetailListAdapter extends BaseRecyclerAdapter<WorkOrderExtensio
                 adapter.setData(list);
                 if (item.isShowAll()) {
                     // The arrow points up while expanded and down while collapsed.
-                    Drawable drawable = sContext.getResources().getDrawable(R.drawable.iv_down_arrow_up);
+                    Drawable drawable = context.getResources().getDrawable(R.drawable.iv_down_arrow_up);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());/// 这一步必须要做,否则不会显示.
                     moreTv.setCompoundDrawables(null, null, drawable, null);
                 } else {
-                    Drawable drawable = sContext.getResources().getDrawable(R.drawable.iv_down_arrow);
+                    Drawable drawable = context.getResources().getDrawable(R.drawable.iv_down_arrow);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());/// 这一步必须要做,否则不会显示.
                     moreTv.setCompoundDrawables(null, null, drawable, null);
                 }
@@ -141,9 +141,9 @@ public class WorkDetailListAdapter extends BaseRecyclerAdapter<WorkOrderExtensio
             if (item.getImages() != null && item.getImages().size() > 0) {
                 picRecycleView.setVisibility(View.VISIBLE);
                 // Five columns, matching the five-thumbnail cap below.
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(sContext, 5);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 5);
                 picRecycleView.setLayoutManager(gridLayoutManager);
-                WorkPicAdapter adapter = new WorkPicAdapter(sContext);
+                WorkPicAdapter adapter = new WorkPicAdapter(context);
                 picRecycleView.setAdapter(adapter);
                 // With more than five images, only the first five go into the grid and the more
                 // link leads to the rest. For example, 8 images show indexes 0-4.

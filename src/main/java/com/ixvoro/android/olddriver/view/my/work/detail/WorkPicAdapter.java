@@ -25,11 +25,11 @@ public class WorkPicAdapter extends BaseRecyclerAdapter<ImageResModel, BaseViewH
     /**
      * The context this adapter was created with, used for image loading.
      */
-    Context sContext;
+    Context context;
 
     public WorkPicAdapter(Context context) {
         super(context);
-        sContext = context;
+        this.context = context;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class WorkPicAdapter extends BaseRecyclerAdapter<ImageResModel, BaseViewH
             item = model;
             // An empty or null file starts no load and clears the picture.
             if (!TextUtils.isEmpty(model.getFile())) {
-                ImageLoader.with(sContext).load(model.getFile()).placeholder().error().into(picIv);
+                ImageLoader.with(context).load(model.getFile()).placeholder().error().into(picIv);
             } else {
                 picIv.setImageDrawable(null);
             }
