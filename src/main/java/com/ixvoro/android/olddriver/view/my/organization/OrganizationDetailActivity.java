@@ -362,10 +362,10 @@ public class OrganizationDetailActivity extends BaseActivity implements OrgInfoV
                 UserDetailsActivity.startWithUser(10, model);
                 break;
             case R.id.activity_org_detail_idCard_upload:
-                UserDetailModel model2 = new UserDetailModel();
-                model2.setQuick(false);
-                model2.setId(orgId);
-                UserDetailsActivity.startWithUser(5, model2);
+                UserDetailModel idCardModel = new UserDetailModel();
+                idCardModel.setQuick(false);
+                idCardModel.setId(orgId);
+                UserDetailsActivity.startWithUser(5, idCardModel);
                 break;
             case R.id.activity_org_detail_currentBtn:
                 // Marked selected before the reply arrives; onHandleError clears it if the request
