@@ -268,7 +268,7 @@ public class CollectionListActivity extends BaseActivity {
 
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData(Bundle bundle) {
 
     }
 

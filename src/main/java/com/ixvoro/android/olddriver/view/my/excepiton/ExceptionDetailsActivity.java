@@ -79,7 +79,7 @@ public class ExceptionDetailsActivity extends BaseActivity implements ExceptionD
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData(Bundle bundle) {
 
     }
 

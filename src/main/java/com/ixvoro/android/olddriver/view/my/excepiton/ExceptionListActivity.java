@@ -91,7 +91,7 @@ public class ExceptionListActivity extends BaseActivity implements ExceptionList
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData(Bundle bundle) {
 
     }
 

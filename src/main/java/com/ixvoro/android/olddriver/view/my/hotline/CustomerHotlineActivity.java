@@ -51,7 +51,7 @@ public class CustomerHotlineActivity  extends BaseActivity implements CustomerHo
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData(Bundle bundle) {
 
     }
 

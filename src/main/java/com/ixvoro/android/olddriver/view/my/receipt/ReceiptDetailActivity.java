@@ -175,7 +175,7 @@ public class ReceiptDetailActivity extends BaseActivity implements ReceiptDetail
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData(Bundle bundle) {
 
     }
 

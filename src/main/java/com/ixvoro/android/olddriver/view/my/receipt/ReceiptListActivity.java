@@ -140,7 +140,7 @@ public class ReceiptListActivity extends BaseActivity implements ReceiptListView
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData(Bundle bundle) {
     }
 
     /**

@@ -160,6 +160,6 @@ public class WithdrawCashActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData(Bundle bundle) {
     }
 }

@@ -203,7 +203,7 @@ public class BossCarManageActivity extends BaseActivity {
 
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData(Bundle bundle) {
 
     }
 

@@ -43,7 +43,7 @@ public class SearchTaskActivity extends BaseActivity implements SearchTaskView {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData(Bundle bundle) {
     }
 
     private void initView() {
