@@ -1,12 +1,12 @@
 package app.heap
 
-import context.ExecutionContext
+import kotlin.coroutines.CoroutineContext
 
 /**
  * One cursor is shared by push and pop. Going past the array length throws
  * ArrayIndexOutOfBoundsException.
  */
-internal class ObjectStack(val type: ExecutionContext, size: Int) {
+internal class ObjectStack(val type: CoroutineContext, size: Int) {
     private var top = 0
     private val items = arrayOfNulls<Any?>(size)
 

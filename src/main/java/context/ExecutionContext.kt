@@ -1,4 +1,0 @@
-package context
-
-/** The context an ObjectStack belongs to. */
-interface ExecutionContext
