@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext
  * One cursor is shared by push and pop. Going past the array length throws
  * ArrayIndexOutOfBoundsException.
  */
-internal class ObjectStack(val type: CoroutineContext, size: Int) {
+internal class ObjectStack(val context: CoroutineContext, size: Int) {
     private var top = 0
     private val items = arrayOfNulls<Any?>(size)
 
