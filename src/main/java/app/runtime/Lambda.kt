@@ -1,6 +1,8 @@
 package app.runtime
 
 import java.io.Serializable
+import kotlin.jvm.internal.FunctionBase
+import kotlin.jvm.internal.Reflection
 
 /**  Base class of the function objects created for lambdas  */
 abstract class Lambda<R>(arity: Int) : FunctionBase<R>, Serializable {

@@ -1,3 +1,0 @@
-package app.runtime
-
-interface FunctionBase<out R> : Function<R>
