@@ -1,6 +1,6 @@
 package app.instantapp;
 
-import compat.SdkVersions;
+import com.google.android.gms.common.util.PlatformVersion;
 
 import android.content.Context;
 
@@ -26,7 +26,7 @@ public class InstantAppChecker {
 
 		cachedInstantApp = null;
 
-		if (SdkVersions.isAtLeastO()) {
+		if (PlatformVersion.isAtLeastO()) {
 			cachedInstantApp = c.getPackageManager().isInstantApp();
 		} else {
 			try {

@@ -1,6 +1,6 @@
 package app.instantapp;
 
-import compat.SdkVersions;
+import com.google.android.gms.common.util.PlatformVersion;
 
 import android.annotation.TargetApi;
 import android.app.AppOpsManager;
@@ -45,7 +45,7 @@ public class PackageHelper {
 
         // Only newer platforms can query another package, so on older ones a foreign caller is
         // reported as not instant.
-        if (SdkVersions.isAtLeastO()) {
+        if (PlatformVersion.isAtLeastO()) {
             String nameForUid = this.context.getPackageManager().getNameForUid(Binder.getCallingUid());
             // getNameForUid gives null for an unknown uid, and that case also returns false.
             if (nameForUid != null) {
@@ -64,7 +64,7 @@ public class PackageHelper {
     public final boolean checkPackageForUid(int uid, String pkg) {
         // On newer platforms, checkPackage throws SecurityException when pkg does not belong to
         // uid, which becomes false.
-        if (SdkVersions.isAtLeastKitKat()) {
+        if (PlatformVersion.isAtLeastKitKat()) {
             try {
                 AppOpsManager ops = (AppOpsManager)this.context.getSystemService(Context.APP_OPS_SERVICE);
                 ops.checkPackage(uid, pkg);
