@@ -2,12 +2,12 @@ package pf
 
 import java.io.Closeable
 
-object a_2 {
+object Closeables {
     /**
      * Closes [closeable]; if [e] is already being thrown, a failure while closing is attached to it as suppressed.
      */
     @JvmStatic
-    fun a(closeable: Closeable?, e: Throwable?) {
+    fun closeFinally(closeable: Closeable?, e: Throwable?) {
         if (closeable == null) {
             return
         }
