@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -53,7 +53,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
     public View instantiateItem(ViewGroup container, final int position) {
         final PhotoView photoView = new PhotoView(container.getContext());
         if(!TextUtils.isEmpty(urls.get(position))){
-            ImageLoader.with(this.context).loadUrl(urls.get(position)).into(photoView);
+            Picasso.with(this.context).load(urls.get(position)).into(photoView);
         }
         container.addView(photoView, ViewPager.LayoutParams.MATCH_PARENT, ViewPager.LayoutParams.MATCH_PARENT);
 

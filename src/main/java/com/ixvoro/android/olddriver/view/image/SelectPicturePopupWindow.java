@@ -36,7 +36,7 @@ import app.util.ScreenUtil;
 import java.io.File;
 import java.io.IOException;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Description:
@@ -229,9 +229,9 @@ public class SelectPicturePopupWindow extends PopupWindow {
 
         if (!TextUtils.isEmpty(imagePath)) {
             if (imagePath.contains("http")) {
-                ImageLoader.with(this.context).loadUrl(imagePath).into(pictureIv);
+                Picasso.with(this.context).load(imagePath).into(pictureIv);
             } else {
-                ImageLoader.with(this.context).loadFile(new File(imagePath)).into(pictureIv);
+                Picasso.with(this.context).load(new File(imagePath)).into(pictureIv);
             }
             imagePath = null;
         }

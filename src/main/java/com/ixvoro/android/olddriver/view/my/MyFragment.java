@@ -29,7 +29,7 @@ import app.click.DebouncedClickListener;
 import androidx.core.content.ContextCompat;
 import app.config.AppConstants;
 import app.config.AppPreferences;
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.toast.ToastUtils;
 import app.util.AppUtils;
 import util.StringUtils;
@@ -643,7 +643,7 @@ public class MyFragment extends BaseFragment implements MyView {
         }
         phoneNumberTv.setText(StringUtils.maskMobile(model.phone));
         if (!TextUtils.isEmpty(model.getHeadImgUrl())) {
-            ImageLoader.with(getContext())
+            Picasso.with(getContext())
                     .load(model.getHeadImgUrl())
                     .transform(new CircleBitmapTransformation())
                     .into(headPicIv);

@@ -26,7 +26,7 @@ import com.ixvoro.android.olddriver.view.main.MainActivity;
 import com.ixvoro.android.youhuodriver.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import router.Router;
 
@@ -92,7 +92,7 @@ public class SplashActivity extends Activity {
                 // With an empty originalFile nothing is loaded, but the skip text, the countdown
                 // and the date save below still run.
                 if (!TextUtils.isEmpty(advertisement.imageList.get(0).image.originalFile))
-                    ImageLoader.with(this).load(advertisement.imageList.get(0).image.originalFile).fit().crop().into(adPicIv);
+                    Picasso.with(this).load(advertisement.imageList.get(0).image.originalFile).fit().centerCrop().into(adPicIv);
                 //显示跳过按钮
                 dropTv.setVisibility(View.VISIBLE);
                 startCountDown();//开始倒计时

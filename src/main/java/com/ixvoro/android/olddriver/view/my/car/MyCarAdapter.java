@@ -19,7 +19,7 @@ import com.ixvoro.android.youhuodriver.R;
 
 import app.base.ui.OnItemClickListener2;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Rows with type 2 are selectable and go through a confirmation dialog. Other rows show a delete
@@ -167,7 +167,7 @@ public class MyCarAdapter extends BaseRecyclerAdapter<CarInfoResModel, BaseViewH
             }
 
             if (!TextUtils.isEmpty(car.getGroupPhotoUrl())) {
-                ImageLoader.with(context)
+                Picasso.with(context)
                         .load(car.getGroupPhotoUrl())
                         .fit()
                         .centerCrop()

@@ -54,7 +54,7 @@ import profile.ProfileRepositoryImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -309,7 +309,7 @@ public class SetActivity extends BaseActivity implements ProfileCallback {
         dismissWaiting();
         // The avatar changes only when the upload returns an original file.
         if (resultReqModel.originalFile != null) {
-            ImageLoader.with(this).load(resultReqModel.originalFile)
+            Picasso.with(this).load(resultReqModel.originalFile)
                     .transform(new CircleBitmapTransformation())
                     .into(binding.handleIv);
         }
@@ -353,7 +353,7 @@ public class SetActivity extends BaseActivity implements ProfileCallback {
         this.dismissWaiting();
         userInfo = userinfo;
         if (userinfo.getHeadImgUrl() != null) {
-            ImageLoader.with(this).load(userinfo.getHeadImgUrl())
+            Picasso.with(this).load(userinfo.getHeadImgUrl())
                     .transform(new CircleBitmapTransformation())
                     .into(binding.handleIv);
         }

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.analytics.EventTracker;
 import app.base.ui.BaseFragment;
 import app.carplate.NumberPickerDatePickerDialog;
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.util.JsonUtils;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -578,10 +578,10 @@ public class CarCertifyFragment extends BaseFragment implements UploadResultView
         licensePlatePhoto = licensePlateInfo.getUploadFileResultReqModel();
         // The thumbnail is loaded from the local road transport file, not from the uploaded
         // result.
-        ImageLoader.with(getContext())
+        Picasso.with(getContext())
                 .load(new File(roadTransportPath))
+                .fit()
                 .centerCrop()
-                .crossFade()
                 .into(ivPhotoAddFirstDriver);
 
         if (licensePlateInfo.isSuccess()) {
@@ -820,10 +820,10 @@ public class CarCertifyFragment extends BaseFragment implements UploadResultView
         if (category == 3) { // 道路运输经营许可证
             businessLicensePhoto = bean;
             if (bean != null && !TextUtils.isEmpty(bean.file)) {
-                ImageLoader.with(getContext())
+                Picasso.with(getContext())
                         .load(bean.file)
+                        .fit()
                         .centerCrop()
-                        .crossFade()
                         .into(ivPhotoAddFirstWork);
             }
 
@@ -834,19 +834,19 @@ public class CarCertifyFragment extends BaseFragment implements UploadResultView
             if (pickType == 5) {
                 belongingFrontPhoto = bean;
                 if (bean != null && !TextUtils.isEmpty(bean.file)) {
-                    ImageLoader.with(getContext())
+                    Picasso.with(getContext())
                             .load(bean.file)
+                            .fit()
                             .centerCrop()
-                            .crossFade()
                             .into(ivPhotoAddFive);
                 }
             } else {
                 belongingBackPhoto = bean;
                 if (bean != null && !TextUtils.isEmpty(bean.file)) {
-                    ImageLoader.with(getContext())
+                    Picasso.with(getContext())
                             .load(bean.file)
+                            .fit()
                             .centerCrop()
-                            .crossFade()
                             .into(ivPhotoAddSix);
                 }
             }
@@ -954,10 +954,10 @@ public class CarCertifyFragment extends BaseFragment implements UploadResultView
                 if (!picturePaths.isEmpty()) {
                     frontPhotoPath = picturePaths.get(0);
                     if (frontPhotoPath != null) {
-                        ImageLoader.with(getContext())
+                        Picasso.with(getContext())
                                 .load(new File(frontPhotoPath))
+                                .fit()
                                 .centerCrop()
-                                .crossFade()
                                 .into(ivPhotoAddFirst);
                     }
                     uploadDrivingLicence();
@@ -969,10 +969,10 @@ public class CarCertifyFragment extends BaseFragment implements UploadResultView
                 if (!picturePaths.isEmpty()) {
                     backPhotoPath = picturePaths.get(0);
                     if (backPhotoPath != null) {
-                        ImageLoader.with(getContext())
+                        Picasso.with(getContext())
                                 .load(new File(backPhotoPath))
+                                .fit()
                                 .centerCrop()
-                                .crossFade()
                                 .into(ivPhotoAddSecond);
                     }
                     uploadDrivingLicence();

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.analytics.EventTracker;
 import app.base.ui.BaseFragment;
 import app.carplate.NumberPickerDatePickerDialog;
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.util.JsonUtils;
 import app.picture.ImageUtils;
 import app.util.AppUtils;
@@ -629,7 +629,7 @@ public class PersonalCertifyFragment extends BaseFragment implements UploadResul
             return;
         }
         if (!TextUtils.isEmpty(workPhotoModel.originalFile)) {
-            ImageLoader.with(getContext()).load(workPhotoModel.originalFile).centerCrop().diskCache().into(ivPhotoAddFirstWork);
+            Picasso.with(getContext()).load(workPhotoModel.originalFile).fit().centerCrop().into(ivPhotoAddFirstWork);
             workPhotoPath = workPhotoModel.originalFile;
         }
     }
@@ -645,11 +645,11 @@ public class PersonalCertifyFragment extends BaseFragment implements UploadResul
             idCardPhotos.clear();
             idCardPhotos.addAll(uploadFileResultList);
             if (idCardPhotos != null && idCardPhotos.size() > 0) {
-                ImageLoader.with(getContext()).load(idCardPhotos.get(0).originalFile).centerCrop().diskCache().into(ivPhotoAddFirstIdCard);
+                Picasso.with(getContext()).load(idCardPhotos.get(0).originalFile).fit().centerCrop().into(ivPhotoAddFirstIdCard);
                 EventTracker.logEventWithSource("个人认证", "人像面上传");
             }
             if (idCardPhotos != null && idCardPhotos.size() > 1) {
-                ImageLoader.with(getContext()).load(idCardPhotos.get(1).originalFile).centerCrop().diskCache().into(ivPhotoAddSecondIdCard);
+                Picasso.with(getContext()).load(idCardPhotos.get(1).originalFile).fit().centerCrop().into(ivPhotoAddSecondIdCard);
             }
             // 识别照片
             RecognizeIdcardReqModel recognizeIdcard = new RecognizeIdcardReqModel();
@@ -701,7 +701,7 @@ public class PersonalCertifyFragment extends BaseFragment implements UploadResul
                     // Picking either side again re-uploads both once both paths are set.
                     idCardFrontPath = paths.get(0);
                     if (idCardFrontPath != null) {
-                        ImageLoader.with(getContext()).load(new File(idCardFrontPath)).centerCrop().diskCache().into(ivPhotoAddFirstIdCard);
+                        Picasso.with(getContext()).load(new File(idCardFrontPath)).fit().centerCrop().into(ivPhotoAddFirstIdCard);
                     }
                     uploadIdCardPhotos();
                 }
@@ -714,7 +714,7 @@ public class PersonalCertifyFragment extends BaseFragment implements UploadResul
                 if (!paths.isEmpty()) {
                     idCardBackPath = paths.get(0);
                     if (idCardBackPath != null) {
-                        ImageLoader.with(getContext()).load(new File(idCardBackPath)).centerCrop().diskCache().into(ivPhotoAddSecondIdCard);
+                        Picasso.with(getContext()).load(new File(idCardBackPath)).fit().centerCrop().into(ivPhotoAddSecondIdCard);
                     }
                     uploadIdCardPhotos();
                 }
@@ -944,7 +944,7 @@ public class PersonalCertifyFragment extends BaseFragment implements UploadResul
         }
         driverLicensePhotoPath = this.driverLicenseInfo.getPicModel().originalFile;
         if (!TextUtils.isEmpty(this.driverLicenseInfo.getPicModel().originalFile)) {
-            ImageLoader.with(getContext()).load(this.driverLicenseInfo.getPicModel().originalFile).diskCache().centerCrop().into(ivPhotoAddFirstDriver);
+            Picasso.with(getContext()).load(this.driverLicenseInfo.getPicModel().originalFile).fit().centerCrop().into(ivPhotoAddFirstDriver);
         }
     }
 }

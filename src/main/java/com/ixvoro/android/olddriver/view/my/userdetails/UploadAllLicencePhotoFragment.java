@@ -47,7 +47,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import org.joda.time.DateTime;
 
@@ -383,11 +383,11 @@ public class UploadAllLicencePhotoFragment extends BaseFragment implements Uploa
 
         //展示上传的人像面照片
         if (uploadedFiles != null && uploadedFiles.size() > 0) {
-            ImageLoader.with(getContext()).load(uploadedFiles.get(0).originalFile).fit().centerCrop().into(ivPhotoAddFirst);
+            Picasso.with(getContext()).load(uploadedFiles.get(0).originalFile).fit().centerCrop().into(ivPhotoAddFirst);
             EventTracker.logEventWithSource("身份证上传", "人像面上传");
         }
         if (uploadedFiles != null && uploadedFiles.size() > 1) {
-            ImageLoader.with(getContext()).load(uploadedFiles.get(1).originalFile).fit().centerCrop().into(ivPhotoAddSecond);
+            Picasso.with(getContext()).load(uploadedFiles.get(1).originalFile).fit().centerCrop().into(ivPhotoAddSecond);
         }
 
         //进一步做身份证识别
@@ -431,7 +431,7 @@ public class UploadAllLicencePhotoFragment extends BaseFragment implements Uploa
                         if (!result.isEmpty()) {
                             frontImagePath = result.get(0);
                             if (frontImagePath != null) {
-                                ImageLoader.with(getContext()).load(new File(frontImagePath)).fit().centerCrop().into(ivPhotoAddFirst);
+                                Picasso.with(getContext()).load(new File(frontImagePath)).fit().centerCrop().into(ivPhotoAddFirst);
                             }
                             // The upload only starts once both sides have a path, so picking one
                             // side alone just previews it.
@@ -446,7 +446,7 @@ public class UploadAllLicencePhotoFragment extends BaseFragment implements Uploa
                         if (!result.isEmpty()) {
                             backImagePath = result.get(0);
                             if (backImagePath != null) {
-                                ImageLoader.with(getContext()).load(new File(backImagePath)).fit().centerCrop().into(ivPhotoAddSecond);
+                                Picasso.with(getContext()).load(new File(backImagePath)).fit().centerCrop().into(ivPhotoAddSecond);
                             }
                             uploadIdCardPhotos();
                         }

@@ -51,7 +51,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import org.joda.time.DateTime;
 
@@ -405,7 +405,7 @@ public class UploadDriverLicencePhotoFragment extends BaseFragment {
         // This is the only assignment, and it is what lets save pass its photo check.
         driverPhotoPath = licenseInfo.getPicModel().originalFile;
         if (!TextUtils.isEmpty(licenseInfo.getPicModel().originalFile)) {
-            ImageLoader.with(getContext())
+            Picasso.with(getContext())
                     .load(licenseInfo.getPicModel().originalFile)
                     .fit()
                     .centerCrop()

@@ -43,7 +43,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import org.joda.time.DateTime;
 
@@ -184,12 +184,12 @@ public class UploadLicencePhotoFragment extends BaseFragment implements UploadRe
             getDetailsPresenter().submitGeneralCertificateWithType(licenceType, this.photoPath, null);
         } else if (licenceType == 1) {  // 正页上传成功显示
 
-            ImageLoader.with(getContext()).load(new File(this.photoPath)).fit().centerCrop().into(ivPhotoAdd);
+            Picasso.with(getContext()).load(new File(this.photoPath)).fit().centerCrop().into(ivPhotoAdd);
         } else if (licenceType == 3) {
-            ImageLoader.with(getContext()).load(new File(this.photoPath)).fit().centerCrop().into(ivPhotoAdd);
+            Picasso.with(getContext()).load(new File(this.photoPath)).fit().centerCrop().into(ivPhotoAdd);
 
         } else if (licenceType == 8) {
-            ImageLoader.with(getContext()).load(new File(this.photoPath)).fit().centerCrop().into(belongPicFirstIv);
+            Picasso.with(getContext()).load(new File(this.photoPath)).fit().centerCrop().into(belongPicFirstIv);
         }
 
         EventTracker.logEventWithSource(getUploadTitle(), "正页上传成功");
@@ -492,7 +492,7 @@ public class UploadLicencePhotoFragment extends BaseFragment implements UploadRe
     public void showPlateInfo(LicensePlateInfoResModel plateInfo) {
         this.plateInfo = plateInfo;
         // The picked photo is shown again whether or not plate recognition succeeded.
-        ImageLoader.with(getContext()).load(new File(this.photoPath)).fit().centerCrop().into(ivPhotoAdd);
+        Picasso.with(getContext()).load(new File(this.photoPath)).fit().centerCrop().into(ivPhotoAdd);
         if (plateInfo.isSuccess()) {
             codeTv.setText(plateInfo.getLicenseNumber());
         } else {
@@ -565,7 +565,7 @@ public class UploadLicencePhotoFragment extends BaseFragment implements UploadRe
                     secondPhotoPath = photoPath.get(0);
                 }
                 if (secondPhotoPath!=null) {
-                    ImageLoader.with(getContext()).load(new File(secondPhotoPath)).fit().centerCrop().into(belongPicTwoIv);
+                    Picasso.with(getContext()).load(new File(secondPhotoPath)).fit().centerCrop().into(belongPicTwoIv);
                 }
                 break;
             default:

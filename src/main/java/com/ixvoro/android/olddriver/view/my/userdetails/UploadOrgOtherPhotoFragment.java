@@ -42,7 +42,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import org.joda.time.DateTime;
 
@@ -313,7 +313,7 @@ public class UploadOrgOtherPhotoFragment extends BaseFragment {
             // The slot is replaced even when the photo is null or has no file. In that case the
             // image and title stay as they were, but the re-upload button is still shown.
             if (photo != null && !TextUtils.isEmpty(photo.file)) {
-                ImageLoader.with(getContext()).load(photo.file).fit().centerCrop().into(ivPhotoAddFirst);
+                Picasso.with(getContext()).load(photo.file).fit().centerCrop().into(ivPhotoAddFirst);
                 // After an upload the prefix is gone, so the whole title is highlighted. The range
                 // runs from 0 to the title length, 5 here.
                 openNameTv.setText(StringUtils.highlight("开户许可证", 0, 5));
@@ -322,28 +322,28 @@ public class UploadOrgOtherPhotoFragment extends BaseFragment {
         } else if (12 == currentDocType) {
             taxCertificatePhoto = photo;
             if (photo != null && !TextUtils.isEmpty(photo.file)) {
-                ImageLoader.with(getContext()).load(photo.file).fit().centerCrop().into(ivPhotoAddSecond);
+                Picasso.with(getContext()).load(photo.file).fit().centerCrop().into(ivPhotoAddSecond);
                 taxCreditNameTv.setText(StringUtils.highlight("纳税信用等级证明", 0, 8));
             }
             secondReUpload.setVisibility(View.VISIBLE);
         } else if (13 == currentDocType) {
             vatPhoto = photo;
             if (photo != null && !TextUtils.isEmpty(photo.file)) {
-                ImageLoader.with(getContext()).load(photo.file).fit().centerCrop().into(ivPhotoAddThird);
+                Picasso.with(getContext()).load(photo.file).fit().centerCrop().into(ivPhotoAddThird);
                 generalValueNameTv.setText(StringUtils.highlight("增值税一般纳税人证明", 0, 10));
             }
             thirdReUpload.setVisibility(View.VISIBLE);
         } else if (3 == currentDocType) {
             roadTransportPhoto = photo;
             if (photo != null && !TextUtils.isEmpty(photo.file)) {
-                ImageLoader.with(getContext()).load(photo.file).fit().centerCrop().into(ivPhotoAddFour);
+                Picasso.with(getContext()).load(photo.file).fit().centerCrop().into(ivPhotoAddFour);
                 roadNameTv.setText(StringUtils.highlight("道路运输经营许可证", 0, 9));
             }
             fourReUpload.setVisibility(View.VISIBLE);
         } else if (14 == currentDocType) {
             firmAuthorizationPhoto = photo;
             if (photo != null && !TextUtils.isEmpty(photo.file)) {
-                ImageLoader.with(getContext()).load(photo.file).fit().centerCrop().into(ivPhotoAddFive);
+                Picasso.with(getContext()).load(photo.file).fit().centerCrop().into(ivPhotoAddFive);
                 firmNameTv.setText(StringUtils.highlight("企业授权书", 0, 5));
             }
             fiveReUpload.setVisibility(View.VISIBLE);

@@ -31,7 +31,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
+
+import app.carplate.CircleBitmapTransformation;
 
 /**
  * Screen for uploading a photo of the person holding the ID. It must be hosted by
@@ -143,10 +145,10 @@ public class UploadPersonPhotoFragment extends BaseFragment {
         uploadResult = file;
         if(file!=null&&!TextUtils.isEmpty(file.file)){
             firstLookIv.setVisibility(View.VISIBLE);
-            ImageLoader.with(getContext())
+            Picasso.with(getContext())
                     .load(file.file)
-                    .placeholder()
-                    .circle()
+                    .noPlaceholder()
+                    .transform(new CircleBitmapTransformation())
                     .into(ivPhotoAddFirst);
         }
 

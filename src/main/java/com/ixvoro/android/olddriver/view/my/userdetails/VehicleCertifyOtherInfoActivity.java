@@ -50,7 +50,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 import router.Router;
 import app.util.JsonUtils;
 
@@ -372,8 +372,8 @@ public class VehicleCertifyOtherInfoActivity extends BaseActivity implements Upl
 
             //人车合照
             if (options.getReqModel() != null && options.getReqModel().getGroupPhoto() != null && !TextUtils.isEmpty(options.getReqModel().getGroupPhoto().originalFile)) {
-                ImageLoader.with(this)
-                        .loadUrl(options.getReqModel().getGroupPhoto().originalFile)
+                Picasso.with(this)
+                        .load(options.getReqModel().getGroupPhoto().originalFile)
                         .fit().centerCrop().into(personIv);
                 personLookIv.setVisibility(View.VISIBLE);
                 // Indices 2 and 4 bound the last two characters of the four.
@@ -399,8 +399,8 @@ public class VehicleCertifyOtherInfoActivity extends BaseActivity implements Upl
         }
         personNameTv.setText(StringUtils.highlight("人车合照", 2, 4));
         // The preview is loaded from the local file just picked, not from the uploaded copy.
-        ImageLoader.with(this)
-                .loadFile(new File(picturePath))
+        Picasso.with(this)
+                .load(new File(picturePath))
                 .fit().centerCrop().into(personIv);
         personLookIv.setVisibility(View.VISIBLE);
     }

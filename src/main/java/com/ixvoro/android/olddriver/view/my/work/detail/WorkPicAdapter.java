@@ -15,7 +15,7 @@ import com.ixvoro.android.olddriver.view.base.adapter.BaseViewHolder2;
 import com.ixvoro.android.olddriver.view.image.BigPicActivity;
 import com.ixvoro.android.youhuodriver.R;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Description: 图片 - 适配器
@@ -71,7 +71,7 @@ public class WorkPicAdapter extends BaseRecyclerAdapter<ImageResModel, BaseViewH
             item = model;
             // An empty or null file starts no load and clears the picture.
             if (!TextUtils.isEmpty(model.getFile())) {
-                ImageLoader.with(context).load(model.getFile()).placeholder().error().into(picIv);
+                Picasso.with(context).load(model.getFile()).noPlaceholder().into(picIv);
             } else {
                 picIv.setImageDrawable(null);
             }

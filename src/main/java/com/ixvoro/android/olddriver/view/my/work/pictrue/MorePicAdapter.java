@@ -15,7 +15,7 @@ import com.ixvoro.android.olddriver.view.base.adapter.BaseViewHolder2;
 import com.ixvoro.android.olddriver.view.image.BigPicActivity;
 import com.ixvoro.android.youhuodriver.R;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Grid adapter for picture thumbnails; tapping one opens the full-size viewer over the whole list.
@@ -70,10 +70,11 @@ public class MorePicAdapter extends BaseRecyclerAdapter<ImageResModel, BaseViewH
             item = data;
             // With a null or empty file no load starts and picIv is left as it is.
             if (!TextUtils.isEmpty(data.getFile())) {
-                ImageLoader.with(context)
+                Picasso.with(context)
                         .load(data.getFile())
+                        .fit()
                         .centerCrop()
-                        .placeholder()
+                        .noPlaceholder()
                         .into(picIv);
             }
 

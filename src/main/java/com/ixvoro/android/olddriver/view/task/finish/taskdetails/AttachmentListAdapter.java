@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.analytics.AnalyticsHelper;
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 import util.StringUtils;
 import app.util.ScreenUtil;
 
@@ -43,7 +43,7 @@ public class AttachmentListAdapter extends BaseQuickAdapter<UploadFileResultReqM
         ImageView attachmentImage = helper.getView(R.id.attachment_iv);
         // With no thumbnail URL, nothing is loaded and the image and click listener are cleared.
         if (!StringUtils.isNullOrEmpty(item.file)) {
-            ImageLoader.with(this.context).load(item.file).options().placeholder().into(attachmentImage);
+            Picasso.with(this.context).load(item.file).noPlaceholder().into(attachmentImage);
 
             attachmentImage.setOnClickListener(new View.OnClickListener() {
                 @Override
