@@ -50,7 +50,7 @@ public class GroupMember implements ChatItem, Serializable, Comparable {
     @Override
     public void open(Context context) {
         Intent intent = new Intent(context, GroupMemberProfileActivity.class);
-        intent.putExtra("data", GsonUtil.toJson2(this));
+        intent.putExtra("data", GsonUtil.toJson(this));
         context.startActivity(intent);
     }
 

@@ -67,7 +67,7 @@ public class LocationMessage extends ChatMessage {
      */
     void openDetail(Context context) {
         Intent intent = new Intent(context, LocationDetailActivity.class);
-        intent.putExtra("data", GsonUtil.toJson2(locationElem));
+        intent.putExtra("data", GsonUtil.toJson(locationElem));
         context.startActivity(intent);
         ((Activity) context).overridePendingTransition(R.anim.chat_image_enter, R.anim.chat_stay);
     }

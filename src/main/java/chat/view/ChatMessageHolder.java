@@ -137,7 +137,7 @@ public abstract class ChatMessageHolder extends BaseMessageHolder {
                     // 如果有群成员信息，就跳转至群成员界面
                     if (memberInfo != null) {
                         Intent intent = new Intent(context, GroupMemberProfileActivity.class);
-                        intent.putExtra("data", GsonUtil.toJson2(new GroupMember(memberInfo)));
+                        intent.putExtra("data", GsonUtil.toJson(new GroupMember(memberInfo)));
                         context.startActivity(intent);
                     } else {
                         // 跳转至个人信息界面
@@ -226,7 +226,7 @@ public abstract class ChatMessageHolder extends BaseMessageHolder {
                     final TIMGroupMemberInfo memberInfo = message.getSenderGroupMemberProfile();
                     if (memberInfo != null) {
                         Intent intent = new Intent(context, GroupMemberProfileActivity.class);
-                        intent.putExtra("data", GsonUtil.toJson2(new GroupMember(memberInfo)));
+                        intent.putExtra("data", GsonUtil.toJson(new GroupMember(memberInfo)));
                         context.startActivity(intent);
                         return;
                     }

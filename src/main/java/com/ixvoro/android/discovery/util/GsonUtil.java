@@ -29,7 +29,7 @@ public class GsonUtil {
      */
     private static volatile Gson gson;
 
-    public static <T> T fromJson2(String json, Class<T> beanClass) {
+    public static <T> T fromJson(String json, Class<T> beanClass) {
         T bean = null;
         try {
             bean = getGson().fromJson(json, beanClass);
@@ -53,7 +53,7 @@ public class GsonUtil {
         return gson;
     }
 
-    public static String toJson2(Object object) {
+    public static String toJson(Object object) {
         String json = null;
         try {
             json = getGson().toJson(object);

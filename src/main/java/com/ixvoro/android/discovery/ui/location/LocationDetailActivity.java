@@ -20,7 +20,7 @@ public class LocationDetailActivity extends ThemedActivity {
         TextView textView = new TextView(this);
         textView.setGravity(Gravity.CENTER);
         setContentView(textView);
-        TIMLocationElem elem = GsonUtil.fromJson2(getIntent().getStringExtra("data"), TIMLocationElem.class);
+        TIMLocationElem elem = GsonUtil.fromJson(getIntent().getStringExtra("data"), TIMLocationElem.class);
         if (elem != null) {
             setTitle(elem.getDesc());
             textView.setText(elem.getDesc() + "\n" + elem.getLatitude() + ", " + elem.getLongitude());

@@ -143,12 +143,12 @@ public class GroupMemberProfileActivity extends ThemedActivity implements Observ
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        // A parse failure lands here. If fromJson2 throws, member stays null and no observer is
+        // A parse failure lands here. If fromJson throws, member stays null and no observer is
         // added, so refreshProfile returns early.
         try {
             Intent intent = getIntent();
             String data = intent.getStringExtra("data");
-            member = GsonUtil.fromJson2(data, GroupMember.class);
+            member = GsonUtil.fromJson(data, GroupMember.class);
 
             StrangerProfileCache cache = StrangerProfileCache.getInstance();
             cache.addObserver(this);

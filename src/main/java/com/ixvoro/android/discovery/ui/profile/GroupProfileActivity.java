@@ -120,8 +120,8 @@ public class GroupProfileActivity extends ThemedActivity
                     public void onClick(View view) {
                         Intent intent = new Intent(GroupProfileActivity.this, GroupMemberProfileActivity.class);
                         // GroupMemberProfileActivity reads this "data" extra back with
-                        // GsonUtil.fromJson2.
-                        intent.putExtra("data", GsonUtil.toJson2(gm));
+                        // GsonUtil.fromJson.
+                        intent.putExtra("data", GsonUtil.toJson(gm));
                         GroupProfileActivity.this.startActivity(intent);
                     }
                 });
