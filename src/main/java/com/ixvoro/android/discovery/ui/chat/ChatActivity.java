@@ -158,7 +158,7 @@ public class ChatActivity extends ThemedActivity implements ChatActionListener {
 
     @Override
     protected void onDestroy() {
-        ConversationListObservable.getInstance().notifyConversation(presenter.getConversation2());
+        ConversationListObservable.getInstance().notifyConversation(presenter.getConversation());
         presenter.detach();
         ImageUtils.clearImageMessages();
         super.onDestroy();

@@ -50,7 +50,7 @@ public class ChatPresenter implements Observer {
         conversation = TIMManager.getInstance().getConversation(type, recipientId);
     }
 
-    public TIMConversation getConversation2() {
+    public TIMConversation getConversation() {
         return conversation;
     }
 
