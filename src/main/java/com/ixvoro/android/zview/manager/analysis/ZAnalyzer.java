@@ -302,16 +302,16 @@ public final class ZAnalyzer {
             String id = event.getDecoderId();
             synchronized (mStatisticsPrefLock) {
                 String eventName = event.getName();
-                Map<String, Statistics> m2 = mStatistics.get(eventName);
-                if (m2 == null) {
-                    m2 = new HashMap<>();
-                    mStatistics.put(eventName, m2);
+                Map<String, Statistics> eventMap = mStatistics.get(eventName);
+                if (eventMap == null) {
+                    eventMap = new HashMap<>();
+                    mStatistics.put(eventName, eventMap);
                 }
-                Statistics statistics = m2.get(id);
+                Statistics statistics = eventMap.get(id);
                 if (statistics == null) {
                     // The first event for a decoder builds its entry from the event itself. Later
                     // events go through recordNewEvent.
-                    m2.put(id, Statistics.create(event));
+                    eventMap.put(id, Statistics.create(event));
                 } else {
                     // 记录新的事件
                     statistics.recordNewEvent(event);
