@@ -118,8 +118,7 @@ public class DeviceIdUtils {
 
     private static String readDeviceIdFromPrefs() {
         SharedPreferences preferences = AppContextHolder.getInstance().getContext().getSharedPreferences(AppContextHolder.getInstance().getConfig().preferencesName, Context.MODE_PRIVATE);
-        String deviceId = preferences.getString("deviceId", null);
-        return deviceId;
+        return preferences.getString("deviceId", null);
     }
 
 

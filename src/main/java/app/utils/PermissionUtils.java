@@ -13,7 +13,6 @@ public class PermissionUtils {
      */
     public static boolean hasPermission(String permission) {
         Context context = AppContextHolder.getInstance().getContext();
-        boolean result = ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
-        return result;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -48,8 +48,7 @@ public class DateUtils {
 		long dur = now - time;
 		// dur < now - start is the same as time > start, because now cancels out.
 		if (dur < (now - startOfDayMillis)) {
-			String format_date = hhmmFormat.format(time);
-			return format_date;
+			return hhmmFormat.format(time);
 		} else if (dur < (now - startOfWeekMillis)) {
 			// 昨天
 			if (dur < (now - startOfDayMillis2)) {

@@ -1019,8 +1019,7 @@ public class BTCommand {
     private static byte[] bitmap2bytes(Bitmap bitmap, int type) {
         ImageDataCore imageData = new ImageDataCore();
         imageData.halftoneMode = type;
-        byte[] data = imageData.printDataFormat(bitmap);
-        return data;
+        return imageData.printDataFormat(bitmap);
     }
 
     private static float getNarrow(int size) {

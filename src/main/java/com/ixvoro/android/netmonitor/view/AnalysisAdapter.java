@@ -135,8 +135,7 @@ public class AnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(context).inflate(R.layout.view_netmonitor_analysis, parent, false);
-        AnalysisViewHolder holder = new AnalysisViewHolder(view);
-        return holder;
+        return new AnalysisViewHolder(view);
     }
 
     private List<UrlSummary> items;

@@ -91,8 +91,7 @@ public final class ZAnalyzer {
                 // Each record is stored as its JSON string. Records that fail to serialize are
                 // dropped, and identical strings collapse into one set entry.
                 for (Map<String, Statistics> m : mStatistics.values()) {
-                    Collection<Statistics> s = m.values();
-                    for (Statistics statistics : s) {
+                    for (Statistics statistics : m.values()) {
                         try {
                             diskStorages.add(Statistics.toJson(statistics).toString());
                         } catch (Exception e) {// ignore
@@ -136,14 +135,12 @@ public final class ZAnalyzer {
 
         // Must exist before init below, which submits the load task to it.
         mIOExecutor = Executors.newFixedThreadPool(1, runnable -> {
-            Thread t = new Thread(runnable, "ZAnalyzer-IO");
-            return t;
+            return new Thread(runnable, "ZAnalyzer-IO");
         });
 
         // One record thread keeps record and reset calls in the order they were made.
         mRecordExecutor = Executors.newFixedThreadPool(1, runnable -> {
-            Thread t = new Thread(runnable, "ZAnalyzer-Record");
-            return t;
+            return new Thread(runnable, "ZAnalyzer-Record");
         });
 
 
@@ -345,8 +342,7 @@ public final class ZAnalyzer {
             // 1 获取待解析的数据，
             ArrayList<Statistics> statistics = new ArrayList<>();
             for (String data : statisticsDS) {
-                Statistics s = Statistics.fromJson(data);
-                statistics.add(s);
+                statistics.add(Statistics.fromJson(data));
             }
 
             // 解析
@@ -396,8 +392,7 @@ public final class ZAnalyzer {
         List<Statistics> statistics = new ArrayList<>();
         synchronized (mStatisticsPrefLock) {
             for (Map<String, Statistics> m : mStatistics.values()) {
-                Collection<Statistics> s = m.values();
-                statistics.addAll(s);
+                statistics.addAll(m.values());
             }
         }
         return statistics;

@@ -627,8 +627,7 @@ public final class DecodeProcessor {
          long millisSeconds = 1000_000_000;
          float cost = rawEnd - rawStart;
          // Intervals per second. Example: 21 stamps spanning 1,000,000,000 ns give 20 fps.
-         float fps = millisSeconds / cost * (mFrameNanoSeconds.size() - 1);
-         return fps;
+         return millisSeconds / cost * (mFrameNanoSeconds.size() - 1);
       }
 
       public float getLatestMillis() {
