@@ -624,10 +624,10 @@ public final class DecodeProcessor {
          }
          long rawStart = mFrameNanoSeconds.getFirst();
          long rawEnd = mFrameNanoSeconds.getLast();
-         long millisSeconds = 1000_000_000;
+         long nanosPerSecond = 1000_000_000;
          float cost = rawEnd - rawStart;
          // Intervals per second. Example: 21 stamps spanning 1,000,000,000 ns give 20 fps.
-         return millisSeconds / cost * (mFrameNanoSeconds.size() - 1);
+         return nanosPerSecond / cost * (mFrameNanoSeconds.size() - 1);
       }
 
       public float getLatestMillis() {
