@@ -266,7 +266,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                     // The position is read at click time because the row may have moved since the
                     // holder was created.
                     final int position = holder.getAdapterPosition();
-                    if (position == -1) {
+                    if (position == RecyclerView.NO_POSITION) {
                         return;
                     }
                     boolean checked = selectedIds.get(getItemIdAt(position)) != null;

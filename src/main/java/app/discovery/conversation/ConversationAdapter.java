@@ -104,7 +104,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getAdapterPosition() == -1)
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION)
                         return;
                     conversations.get(getAdapterPosition()).open(context);
                 }
@@ -113,7 +113,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    if (getAdapterPosition() == -1)
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION)
                         return true;
                     if (longClickListener != null)
                         longClickListener.onItemLongClick(getAdapterPosition(), v);
