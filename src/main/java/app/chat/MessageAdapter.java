@@ -203,19 +203,19 @@ public class MessageAdapter extends RecyclerView.Adapter {
                 if (item == null) {
                     break;
                 }
-                BaseMessageHolder holder1 = (BaseMessageHolder) holder;
-                holder1.bind(item, selectionMode, listener);
+                BaseMessageHolder messageHolder = (BaseMessageHolder) holder;
+                messageHolder.bind(item, selectionMode, listener);
 
                 // The check state is reapplied on every bind because holders are recycled across
                 // messages.
                 if (selectionMode && selectedIds != null) {
-                    holder1.checkBox.setChecked(selectedIds.get(getItemIdAt(position)) != null);
+                    messageHolder.checkBox.setChecked(selectedIds.get(getItemIdAt(position)) != null);
                 }
                 break;
             case 6:
                 // Tip rows are bound without a null check and have no checkbox.
-                TipMessageHolder holder2 = (TipMessageHolder) holder;
-                holder2.bindText(item);
+                TipMessageHolder tipHolder = (TipMessageHolder) holder;
+                tipHolder.bindText(item);
                 break;
             default:
                 break;

@@ -127,8 +127,8 @@ public class AnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AnalysisViewHolder mHolder = (AnalysisViewHolder) holder;
-        mHolder.bind(position, items.get(position));
+        AnalysisViewHolder analysisHolder = (AnalysisViewHolder) holder;
+        analysisHolder.bind(position, items.get(position));
     }
 
     @Override

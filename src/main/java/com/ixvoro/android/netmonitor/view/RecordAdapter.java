@@ -96,8 +96,8 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        RecordViewHolder mHolder = (RecordViewHolder) holder;
-        mHolder.bind(position, records.get(position));
+        RecordViewHolder recordHolder = (RecordViewHolder) holder;
+        recordHolder.bind(position, records.get(position));
     }
 
     @Override
