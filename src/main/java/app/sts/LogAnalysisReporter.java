@@ -151,13 +151,13 @@ public final class LogAnalysisReporter implements LogSink {
                     Log.w(TAG, "request sts token error: body is null");
                 } else {
                     try {
-                        StsToken.StsResponse2 response2 = StsToken.parseResponse(body.byteStream());
+                        StsToken.StsResponse2 response = StsToken.parseResponse(body.byteStream());
                         // Only code 200 yields a token. Any other code is logged with the server
                         // message.
-                        if (response2.code == 200)
-                            token = response2.credentials;
+                        if (response.code == 200)
+                            token = response.credentials;
                         else
-                            Log.w(TAG, "request sts token error: response code " + response2.code + "\n" + response2.message);
+                            Log.w(TAG, "request sts token error: response code " + response.code + "\n" + response.message);
                     } catch (Exception e) {
                         // A malformed body leaves token null, ending in the null return below.
                         Log.w(TAG, "request sts token error: unexpected body");
