@@ -20,7 +20,7 @@ import com.ixvoro.android.discovery.R;
  */
 public class QuickSideBarView2 extends View {
 
-    private Path p = new Path();
+    private Path path = new Path();
     private RectF rect = new RectF();
     private String text = "";
     private int w, h, r;
@@ -82,18 +82,18 @@ public class QuickSideBarView2 extends View {
         canvas.drawColor(getResources().getColor(android.R.color.transparent));
         rect.set(0, 0, w, h);
 
-        float[] float1;
+        float[] radii;
 
         // Radii are x,y pairs for top-left, top-right, bottom-right and bottom-left. The square
         // corner is bottom-right in LTR and bottom-left in RTL.
         if (isRtl()) {
-            float1 = new float[]{r, r, r, r, r, r, 0, 0};
+            radii = new float[]{r, r, r, r, r, r, 0, 0};
         } else {
-            float1 = new float[]{r, r, r, r, 0, 0, r, r,};
+            radii = new float[]{r, r, r, r, 0, 0, r, r,};
         }
 
-        p.addRoundRect(rect, float1, Path.Direction.CW);
-        canvas.drawPath(p, paint);
+        path.addRoundRect(rect, radii, Path.Direction.CW);
+        canvas.drawPath(path, paint);
 
         canvas.drawText(text, textX, textY, textPaint);
     }

@@ -22,7 +22,7 @@ public class QuickSideBarView extends View {
     private StatusListener listener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float itemHeight;
-    private int choose = -1;
+    private int touchedIndex = -1;
 
     public QuickSideBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -68,14 +68,14 @@ public class QuickSideBarView extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                choose = -1;
+                touchedIndex = -1;
                 if (listener != null) {
                     listener.onToggled(false);
                 }
                 return true;
             default:
-                if (index != choose) {
-                    choose = index;
+                if (index != touchedIndex) {
+                    touchedIndex = index;
                     if (listener != null) {
                         listener.onValueChanged(letters.get(index), index, itemHeight * index + itemHeight / 2);
                     }
