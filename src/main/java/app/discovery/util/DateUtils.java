@@ -41,7 +41,7 @@ public class DateUtils {
 		// The window is today plus the six previous days. If today is Wednesday, it starts at the
 		// previous Thursday 00:00.
 		long startOfWeekMillis = startOfDayMillis - 6 * DAY_IN_MILLIS;
-		long startOfDayMillis2 = startOfDayMillis - DAY_IN_MILLIS;
+		long startOfYesterdayMillis = startOfDayMillis - DAY_IN_MILLIS;
 
 		String yesterdayLabel = "昨天";
 
@@ -51,7 +51,7 @@ public class DateUtils {
 			return hhmmFormat.format(time);
 		} else if (dur < (now - startOfWeekMillis)) {
 			// 昨天
-			if (dur < (now - startOfDayMillis2)) {
+			if (dur < (now - startOfYesterdayMillis)) {
 				return yesterdayLabel;
 			}
 
@@ -97,31 +97,31 @@ public class DateUtils {
 
 		//定义常量 当前时间
 		//begin
-		Calendar Cal = Calendar.getInstance();
+		Calendar nowCal = Calendar.getInstance();
 		//现在（当天）的00:00
-		Calendar futureCal = Calendar.getInstance();
-		futureCal.set(Calendar.YEAR, Cal.get(Calendar.YEAR));
-		futureCal.set(Calendar.MONTH, Cal.get(Calendar.MONTH));
-		futureCal.set(Calendar.DAY_OF_MONTH, Cal.get(Calendar.DAY_OF_MONTH));
-		futureCal.set(Calendar.HOUR_OF_DAY, 0);
-		futureCal.set(Calendar.MINUTE, 0);
-		futureCal.set(Calendar.SECOND, 0);
+		Calendar todayStart = Calendar.getInstance();
+		todayStart.set(Calendar.YEAR, nowCal.get(Calendar.YEAR));
+		todayStart.set(Calendar.MONTH, nowCal.get(Calendar.MONTH));
+		todayStart.set(Calendar.DAY_OF_MONTH, nowCal.get(Calendar.DAY_OF_MONTH));
+		todayStart.set(Calendar.HOUR_OF_DAY, 0);
+		todayStart.set(Calendar.MINUTE, 0);
+		todayStart.set(Calendar.SECOND, 0);
 
 		//昨天的00:00
-		Calendar futureCal2 = Calendar.getInstance();
-		futureCal2.setTime(d);
-		futureCal2.add(Calendar.DATE, -1);
-		futureCal2.set(Calendar.HOUR_OF_DAY, 0);
-		futureCal2.set(Calendar.MINUTE, 0);
-		futureCal2.set(Calendar.SECOND, 0);
+		Calendar yesterdayStart = Calendar.getInstance();
+		yesterdayStart.setTime(d);
+		yesterdayStart.add(Calendar.DATE, -1);
+		yesterdayStart.set(Calendar.HOUR_OF_DAY, 0);
+		yesterdayStart.set(Calendar.MINUTE, 0);
+		yesterdayStart.set(Calendar.SECOND, 0);
 
 		//最近七天的00:00
-		Calendar futureCal3 = Calendar.getInstance();
-		futureCal3.setTime(d);
-		futureCal3.add(Calendar.DATE, -7);
-		futureCal3.set(Calendar.HOUR_OF_DAY, 0);
-		futureCal3.set(Calendar.MINUTE, 0);
-		futureCal3.set(Calendar.SECOND, 0);
+		Calendar weekStart = Calendar.getInstance();
+		weekStart.setTime(d);
+		weekStart.add(Calendar.DATE, -7);
+		weekStart.set(Calendar.HOUR_OF_DAY, 0);
+		weekStart.set(Calendar.MINUTE, 0);
+		weekStart.set(Calendar.SECOND, 0);
 
 		//end
 
@@ -149,16 +149,16 @@ public class DateUtils {
 		//end
 
 		//比较的开始
-		if(sendCal.after(futureCal)){
+		if(sendCal.after(todayStart)){
 			//今天
 			return strGMT;
-		}else if(sendCal.before(futureCal)&&sendCal.after(futureCal2)){
+		}else if(sendCal.before(todayStart)&&sendCal.after(yesterdayStart)){
 			//昨天
 			final String yesterdayLabel = "昨天";
 			String strYesterday = yesterdayLabel+" ";
 
 			return strYesterday+strGMT;
-		}else if(sendCal.before(futureCal2)&& sendCal.after(futureCal3)){
+		}else if(sendCal.before(yesterdayStart)&& sendCal.after(weekStart)){
 			//这周
 			return WEEK_TRANNAMES[dayOfWeek]+strGMT;
 		}else{
