@@ -172,11 +172,11 @@ public final class ZCollector {
         mConfig = loadConfigFromLocal();
         if (shouldUpdateConfig()) {
             new Thread(() -> {
-                CollectConfig config1 = updateConfigFromNetwork();
+                CollectConfig config = updateConfigFromNetwork();
                 // Even a default config from a failed fetch is saved with the current time, so the
                 // next fetch waits a full interval.
-                saveConfigToLocal(config1);
-                mConfig = config1;
+                saveConfigToLocal(config);
+                mConfig = config;
             }).start();
         }
     }
@@ -308,13 +308,13 @@ public final class ZCollector {
         return null;
     }
 
-    private void saveConfigToLocal(CollectConfig config1) {
+    private void saveConfigToLocal(CollectConfig config) {
         try {
             getPreferences().edit()
                     .putLong(PREF_KEY_COLLECTOR_CONFIG_UPDATE_TIME,
                             System.currentTimeMillis())
                     .putString("collect_config",
-                            CollectConfig.convertToJson(config1))
+                            CollectConfig.convertToJson(config))
                     .apply();
         } catch (Exception e) {
             ZLog.w(TAG, "saveConfigToLocal error", e);
@@ -416,7 +416,7 @@ public final class ZCollector {
     private CollectConfig updateConfigFromNetwork() {
         ZLog.i(TAG, "updateConfig");
 
-        CollectConfig config1 = null;
+        CollectConfig config = null;
         String url = ServerConfig.COLLECT_CONFIG_URL;
         try {
             URL u = URI.create(url).toURL();
@@ -433,7 +433,7 @@ public final class ZCollector {
                     // The response holds one config per package name. A missing entry, a parse
                     // error or a network error all end in the default config.
                     if (root.has(mPackageName)) {
-                        config1 =
+                        config =
                                 CollectConfig.parseFromJson(root.getString(mPackageName));
                     }
                 } catch (JSONException e) {
@@ -451,10 +451,10 @@ public final class ZCollector {
             ZLog.w(TAG, "load config error", exception);
         }
 
-        if (config1 == null) {
+        if (config == null) {
             return CollectConfig.createDefault();
         }
-        return config1;
+        return config;
     }
 
     private void uploadFileByBitHive(File file, String objectKey) {
