@@ -67,10 +67,10 @@ public abstract class BaseResponseParser<T extends BaseResponse> implements Resp
         } catch (Exception e) {
             // Every failure, including one thrown by transform, leaves as IOException with the
             // original as its cause.
-            IOException parseE = new IOException(e.getMessage(), e);
+            IOException ioException = new IOException(e.getMessage(), e);
             e.printStackTrace();
             ErrorReporter.report(e);
-            throw parseE;
+            throw ioException;
         } finally {
             // By default the body is closed on success and on failure; override
             // shouldCloseResponse to return false to leave it open.

@@ -100,9 +100,9 @@ public class BarFinder {
     public static Mat cropPerspective(Mat source, double centerX, double centerY, double width, double height, double degree) {
         Point center = new Point(centerX, centerY);
         RotatedRect rect = new RotatedRect(center, new Size(width, height), degree);
-        Point[] rawP = new Point[4];
-        rect.points(rawP);
-        MatOfPoint2f src = new MatOfPoint2f(rawP);
+        Point[] corners = new Point[4];
+        rect.points(corners);
+        MatOfPoint2f src = new MatOfPoint2f(corners);
         // RotatedRect.points gives bottom-left, top-left, top-right, bottom-right, and these
         // targets follow that order. For a 200x50 box they are (0,49), (0,0), (199,0), (199,49).
         Point[] dstPoints = new Point[4];
@@ -227,8 +227,8 @@ public class BarFinder {
             bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
             // The pixels are already copied into the int array, so the bitmap can be freed here.
             bitmap.recycle();
-            RGBLuminanceSource source2 = new RGBLuminanceSource(source.width(), source.height(), pixels);
-            BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source2));
+            RGBLuminanceSource luminanceSource = new RGBLuminanceSource(source.width(), source.height(), pixels);
+            BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(luminanceSource));
             return reader.decode(binaryBitmap);
         } catch (NotFoundException ignore) {
             // no barcode in the image is an expected outcome

@@ -68,11 +68,11 @@ public class MPrinterHelper {
      * @return
      */
     private static byte[] bitmap2bytes(Bitmap source, int halftoneMethod) {
-        // A new PrinterDataCore for each image keeps one call's halftone mode from carrying over
+        // A new ImageDataCore for each image keeps one call's halftone mode from carrying over
         // to the next.
-        ImageDataCore pdc = new ImageDataCore();
-        pdc.halftoneMode = halftoneMethod;
-        return pdc.printDataFormat(source);
+        ImageDataCore imageData = new ImageDataCore();
+        imageData.halftoneMode = halftoneMethod;
+        return imageData.printDataFormat(source);
 
     }
 

@@ -14,12 +14,12 @@ public class BSUtil {
      */
     public static String bytesToHexString(byte[] bArray) {
         StringBuffer sb = new StringBuffer(bArray.length);
-        String sTemp;
+        String hex;
         for (int i = 0; i < bArray.length; i++) {
-            sTemp = Integer.toHexString(0xFF & bArray[i]);
-            if (sTemp.length() < 2)
+            hex = Integer.toHexString(0xFF & bArray[i]);
+            if (hex.length() < 2)
                 sb.append(0);
-            sb.append(sTemp.toUpperCase());
+            sb.append(hex.toUpperCase());
         }
         return sb.toString();
     }
