@@ -482,13 +482,12 @@ public class BTCommand {
         return this;
     }
 
-    public BTCommand printQRCode(String level, int x, int y, int size, String code) throws Exception {
+    public BTCommand printQRCode(String rotate, int x, int y, int size, String code) throws Exception {
         if (TextUtils.isEmpty(code)) {
             return this;
         }
-        // The first argument is passed on as the rotation, not the error level. The error level is
-        // always H and the mode automatic.
-        return printQRCode(level, x, y, LEVEL_H, MODE_AUTO, size, code);
+        // The error level is always H and the mode automatic.
+        return printQRCode(rotate, x, y, LEVEL_H, MODE_AUTO, size, code);
     }
 
     public BTCommand printReverse(boolean reverseEnable, int x, int y, int right, int height) throws Exception {

@@ -11,12 +11,12 @@ public class XT413Command implements IXT413Command {
   /**
    * 获取字体命令
    *
-   * @param isVertical 是否垂直
+   * @param rotate 打印角度
    * @param height 字体高度 24 16 12
    * @param underline 是否下划线
    * @return 01比特 8位
    */
-  private int getFont(String isVertical, int height, boolean underline, boolean italic) {
+  private int getFont(String rotate, int height, boolean underline, boolean italic) {
     // The string is parsed as binary, high bit first: "00", two size bits, two direction bits,
     // then italic and underline. A height other than 16 or 24 appends nothing here, which gives
     // the same value as 24 because those bits would have been 00.
@@ -30,7 +30,7 @@ public class XT413Command implements IXT413Command {
     }
 
     // Only the exact string "TR" sets the direction bits; strings such as "90" leave them 00.
-    if (TextUtils.equals(isVertical, "TR")) {
+    if (TextUtils.equals(rotate, "TR")) {
       dline.append("01");// 海量命令文档错误 所以此处反过来了
     } else {
       dline.append("00");// 默认垂直方向正常
@@ -53,21 +53,21 @@ public class XT413Command implements IXT413Command {
   /**
    * 获取宽高命令
    *
-   * @param isVertical 是否垂直
+   * @param rotate 打印角度
    * @param height 高度
    * @param width 宽度
    * @return 01比特 8位
    */
-  private int getSize(String isVertical, int height, int width) {
+  private int getSize(String rotate, int height, int width) {
     // Layout is two rotation bits, "00", two width bits and two height bits. A value of 1 maps to
     // 00, 2 to 10, and every other value, including 0, to 11. Rotate "90", width 2 and height 1
     // give "01001000" = 0x48.
     StringBuilder dline = new StringBuilder();
-    if (TextUtils.equals(isVertical, "270")) {
+    if (TextUtils.equals(rotate, "270")) {
       dline.append("11");
-    } else if (TextUtils.equals(isVertical, "90")) {
+    } else if (TextUtils.equals(rotate, "90")) {
       dline.append("01");
-    } else if (TextUtils.equals(isVertical, "180")) {
+    } else if (TextUtils.equals(rotate, "180")) {
       dline.append("10");
     } else {
       dline.append("00");// normal
