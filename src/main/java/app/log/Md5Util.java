@@ -17,14 +17,14 @@ public class Md5Util {
             byte[] bytes = md.digest(message.getBytes());
             StringBuilder sb = new StringBuilder();
             for (byte b : bytes) {
-                String mess = Integer.toHexString(b & 0xff);
+                String hex = Integer.toHexString(b & 0xff);
 
                 // Pads single-digit bytes, e.g. 0x0a gives "0a", so a digest is always 32 hex
                 // characters.
-                if (mess.length() == 1) {
-                    mess = "0" + mess;
+                if (hex.length() == 1) {
+                    hex = "0" + hex;
                 }
-                sb.append(mess);
+                sb.append(hex);
             }
             return sb.toString();
         } catch (NoSuchAlgorithmException e) {

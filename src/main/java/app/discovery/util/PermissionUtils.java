@@ -81,8 +81,8 @@ public class PermissionUtils {
                 }
             }
         }
-        String[] permis = requestList.toArray(new String[requestList.size()]);
-        if (permis == null || permis.length <= 0) {
+        String[] deniedPermissions = requestList.toArray(new String[requestList.size()]);
+        if (deniedPermissions == null || deniedPermissions.length <= 0) {
             return false;
         } else if (shouldShowRequestPermissionRationale) {
             {
@@ -93,9 +93,9 @@ public class PermissionUtils {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if (target instanceof Activity) {
-                                    ActivityCompat.requestPermissions((Activity) target, permis, requestCode);
+                                    ActivityCompat.requestPermissions((Activity) target, deniedPermissions, requestCode);
                                 } else if (target instanceof Fragment) {
-                                    PermissionCompat.requestPermissions((Fragment) target, permis, requestCode);
+                                    PermissionCompat.requestPermissions((Fragment) target, deniedPermissions, requestCode);
                                 }
                             }
                         })
@@ -105,9 +105,9 @@ public class PermissionUtils {
             return true;
         } else {
             if (target instanceof Activity) {
-                ActivityCompat.requestPermissions((Activity) target, permis, requestCode);
+                ActivityCompat.requestPermissions((Activity) target, deniedPermissions, requestCode);
             } else if (target instanceof Fragment) {
-                PermissionCompat.requestPermissions((Fragment) target, permis, requestCode);
+                PermissionCompat.requestPermissions((Fragment) target, deniedPermissions, requestCode);
             }
             return true;
         }
