@@ -9,11 +9,11 @@ import com.ixvoro.android.olddriver.model.response.OrgCertificateResModel
  */
 interface OrgView: FailureCallback<Any>{
 
-    fun onSubmitSuccess(b: Boolean)
+    fun onSubmitSuccess(isSuccess: Boolean)
 
-    fun onModifySuccess(b: Boolean)
+    fun onModifySuccess(isModifySuccess: Boolean)
 
-    fun onRemoveSuccess(b: Boolean)
+    fun onRemoveSuccess(canRemove: Boolean)
 
     fun onCertificatesLoaded(data: List<OrgCertificateResModel>?)
 }
