@@ -10,7 +10,7 @@ import app.base.ui.FailureCallback;
  */
 public interface OpenPlatBindView extends FailureCallback<OpenPlatBindPresenter> {
 
-    void onSendCodeSuccess(String str);
+    void onSendCodeSuccess(String data);
 
     void onBindSuccess(UserModel model);
 }

@@ -254,8 +254,8 @@ public class AppPreferences {
         editor.apply();
     }
 
-    public void setEnterApp(boolean b) {
-        preferences.edit().putBoolean("enter_app", b).apply();
+    public void setEnterApp(boolean enterApp) {
+        preferences.edit().putBoolean("enter_app", enterApp).apply();
     }
 
     public List<FirstDateModel> getDateInfo() {

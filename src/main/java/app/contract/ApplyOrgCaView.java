@@ -17,5 +17,5 @@ public interface ApplyOrgCaView extends FailureCallback<Object> {
 
     void showProgress(boolean show);
 
-    void setSubmitEnabled(boolean b);
+    void setSubmitEnabled(boolean enabled);
 }

@@ -14,7 +14,7 @@ public interface ConversationView {
     /**
      * 显示消息标题
      */
-    void showTitle(String s);
+    void showTitle(String text);
 
     /**
      * 新消息到来

@@ -402,8 +402,8 @@ public final class CameraView extends FrameLayout implements CameraViewImpl {
         setFocusAndMetering();
     }
 
-    public void setFocusOnTapEnabled(boolean b) {
-        this.mFocusOnTapEnabled = b;
+    public void setFocusOnTapEnabled(boolean enabled) {
+        this.mFocusOnTapEnabled = enabled;
     }
 
     @Override
