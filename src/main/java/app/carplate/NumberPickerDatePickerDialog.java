@@ -51,7 +51,7 @@ public class NumberPickerDatePickerDialog extends DatePickerDialog {
                     }
 
                     int textViewId = context.getResources().getIdentifier("android:id/alertTitle", null, null);
-                    TextView tv = (TextView) findViewById(textViewId);
+                    TextView tv = findViewById(textViewId);
                     if (tv != null) {
                         tv.setTextColor(context.getResources().getColor(R.color.style_color_accent));
                     }

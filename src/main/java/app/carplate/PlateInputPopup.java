@@ -117,11 +117,11 @@ public class PlateInputPopup {
                 false);
         final PopupWindow pw = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, false);
-        final KeyboardView keyboardView = (KeyboardView) popupView.findViewById(R.id.keyboard_view);
-        final LinearLayout csHeader = (LinearLayout) popupView.findViewById(R.id.province_name_license);
-        provinceText = (TextView) popupView.findViewById(R.id.province_name);
-        codeText = (TextView) popupView.findViewById(R.id.car_code);
-        final Button btnConfirm = (Button) popupView.findViewById(R.id.pop_window_btn_confirm);
+        final KeyboardView keyboardView = popupView.findViewById(R.id.keyboard_view);
+        final LinearLayout csHeader = popupView.findViewById(R.id.province_name_license);
+        provinceText = popupView.findViewById(R.id.province_name);
+        codeText = popupView.findViewById(R.id.car_code);
+        final Button btnConfirm = popupView.findViewById(R.id.pop_window_btn_confirm);
         csHeader.setVisibility(View.VISIBLE);
         // 键盘不初始为选中的情况，默认选中省份简称输入框
         btnConfirm.setEnabled(false);
@@ -284,15 +284,15 @@ public class PlateInputPopup {
                 false);
         final PopupWindow pw = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, false);
-        final KeyboardView keyboardView = (KeyboardView) popupView.findViewById(R.id.keyboard_view);
-        final LinearLayout registrationLayout = (LinearLayout) popupView.findViewById(R.id.car_registrationLl);
-        final TextView titleText = (TextView) popupView.findViewById(R.id.view_car_keyboard_title);
-        provinceText = (TextView) popupView.findViewById(R.id.province_name_car);
-        numberOneText = (TextView) popupView.findViewById(R.id.province_name_car_number_one);
-        numberTwoText = (TextView) popupView.findViewById(R.id.province_name_car_number_two);
-        numberThreeText = (TextView) popupView.findViewById(R.id.province_name_car_number_three);
-        numberFourText = (TextView) popupView.findViewById(R.id.province_name_car_number_four);
-        numberFiveText = (TextView) popupView.findViewById(R.id.province_name_car_number_five);
+        final KeyboardView keyboardView = popupView.findViewById(R.id.keyboard_view);
+        final LinearLayout registrationLayout = popupView.findViewById(R.id.car_registrationLl);
+        final TextView titleText = popupView.findViewById(R.id.view_car_keyboard_title);
+        provinceText = popupView.findViewById(R.id.province_name_car);
+        numberOneText = popupView.findViewById(R.id.province_name_car_number_one);
+        numberTwoText = popupView.findViewById(R.id.province_name_car_number_two);
+        numberThreeText = popupView.findViewById(R.id.province_name_car_number_three);
+        numberFourText = popupView.findViewById(R.id.province_name_car_number_four);
+        numberFiveText = popupView.findViewById(R.id.province_name_car_number_five);
         selectedIndex = 0;
         inputViews.clear();
         inputViews.add(provinceText);
@@ -301,7 +301,7 @@ public class PlateInputPopup {
         inputViews.add(numberThreeText);
         inputViews.add(numberFourText);
         inputViews.add(numberFiveText);
-        final Button btnConfirm = (Button) popupView.findViewById(R.id.pop_window_btn_confirm);
+        final Button btnConfirm = popupView.findViewById(R.id.pop_window_btn_confirm);
         registrationLayout.setVisibility(View.VISIBLE);
         titleText.setText("\u8f66\u6302\u53f7");
         btnConfirm.setEnabled(false);

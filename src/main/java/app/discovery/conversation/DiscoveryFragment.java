@@ -271,9 +271,9 @@ public class DiscoveryFragment implements ConversationView {
             //获取消息内容布局
             rootView = inflater.inflate(R.layout.view_discovery, container, false);
 
-            statusView = (TextView) rootView.findViewById(R.id.view_discovery_user_status_tv);
-            refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.view_discovery_ptr);   //下拉刷新
-            listView = (RecyclerView) rootView.findViewById(R.id.view_discovery_lvData);               //加载消息的View
+            statusView = rootView.findViewById(R.id.view_discovery_user_status_tv);
+            refreshLayout = rootView.findViewById(R.id.view_discovery_ptr);   //下拉刷新
+            listView = rootView.findViewById(R.id.view_discovery_lvData);               //加载消息的View
             adapter = new ConversationAdapter(activity, R.layout.view_discovery_listitem, conversationList);
             //设置布局管理器
             listView.setLayoutManager(new CustomLinearLayoutManager(activity));

@@ -47,20 +47,20 @@ public class AnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         AnalysisViewHolder(View itemView) {
             super(itemView);
-            maxCostTimeView = (TextView) itemView.findViewById(R.id.tv_max_costTime);
-            minCostTimeView = (TextView) itemView.findViewById(R.id.tv_min_costTime);
-            aveCostTimeView = (TextView) itemView.findViewById(R.id.tv_ave_costTime);
-            maxResponseLengthView = (TextView) itemView.findViewById(R.id.tv_max_response_length);
-            minResponseLengthView = (TextView) itemView.findViewById(R.id.tv_min_response_length);
-            aveResponseLengthView = (TextView) itemView.findViewById(R.id.tv_ave_response_length);
-            maxRequestLengthView = (TextView) itemView.findViewById(R.id.tv_max_request_length);
-            minRequestLengthView = (TextView) itemView.findViewById(R.id.tv_min_request_length);
-            aveRequestLengthView = (TextView) itemView.findViewById(R.id.tv_ave_request_length);
+            maxCostTimeView = itemView.findViewById(R.id.tv_max_costTime);
+            minCostTimeView = itemView.findViewById(R.id.tv_min_costTime);
+            aveCostTimeView = itemView.findViewById(R.id.tv_ave_costTime);
+            maxResponseLengthView = itemView.findViewById(R.id.tv_max_response_length);
+            minResponseLengthView = itemView.findViewById(R.id.tv_min_response_length);
+            aveResponseLengthView = itemView.findViewById(R.id.tv_ave_response_length);
+            maxRequestLengthView = itemView.findViewById(R.id.tv_max_request_length);
+            minRequestLengthView = itemView.findViewById(R.id.tv_min_request_length);
+            aveRequestLengthView = itemView.findViewById(R.id.tv_ave_request_length);
 
-            urlView= (TextView)itemView.findViewById(R.id.tv_url);
-            successRateView= (TextView) itemView.findViewById(R.id.tv_success_rate);
-            sizeView= (TextView) itemView.findViewById(R.id.tv_size);
-            hostView=(TextView) itemView.findViewById(R.id.tv_host);
+            urlView= itemView.findViewById(R.id.tv_url);
+            successRateView= itemView.findViewById(R.id.tv_success_rate);
+            sizeView= itemView.findViewById(R.id.tv_size);
+            hostView=itemView.findViewById(R.id.tv_host);
         }
 
         public void bind(final int position, final UrlSummary summary) {

@@ -20,21 +20,21 @@ public class NetMonitorDetailActivity extends Activity {
     private NetRecord record;
 
     public void initViews() {
-        hostView = (TextView) findViewById(R.id.tv_host);
-        protocolView = (TextView) findViewById(R.id.tv_protocol);
-        clientIpView = (TextView) findViewById(R.id.tv_clientIp);
-        urlView = (TextView) findViewById(R.id.tv_url);
-        typeView = (TextView) findViewById(R.id.tv_type);
-        codeView = (TextView) findViewById(R.id.tv_code);
-        requestTimeView = (TextView) findViewById(R.id.tv_requestTime);
-        responseTimeView = (TextView) findViewById(R.id.tv_responseTime);
-        requestLengthView = (TextView) findViewById(R.id.tv_requestLength);
-        responseLengthView = (TextView) findViewById(R.id.tv_responseLength);
-        costTimeView = (TextView) findViewById(R.id.tv_costTime);
-        serverIpView = (TextView) findViewById(R.id.tv_serverIp);
-        sequenceView=(TextView)findViewById(R.id.tv_sequence);
-        uploadStatusView=(TextView)findViewById(R.id.tv_uploadstatus);
-        pathView=(TextView)findViewById(R.id.tv_path);
+        hostView = findViewById(R.id.tv_host);
+        protocolView = findViewById(R.id.tv_protocol);
+        clientIpView = findViewById(R.id.tv_clientIp);
+        urlView = findViewById(R.id.tv_url);
+        typeView = findViewById(R.id.tv_type);
+        codeView = findViewById(R.id.tv_code);
+        requestTimeView = findViewById(R.id.tv_requestTime);
+        responseTimeView = findViewById(R.id.tv_responseTime);
+        requestLengthView = findViewById(R.id.tv_requestLength);
+        responseLengthView = findViewById(R.id.tv_responseLength);
+        costTimeView = findViewById(R.id.tv_costTime);
+        serverIpView = findViewById(R.id.tv_serverIp);
+        sequenceView=findViewById(R.id.tv_sequence);
+        uploadStatusView=findViewById(R.id.tv_uploadstatus);
+        pathView=findViewById(R.id.tv_path);
     }
 
     /**

@@ -72,7 +72,7 @@ public class NetMonitorHomeActivity extends Activity {
     };
 
     private void initViews() {
-        recordView = (RecyclerView) findViewById(R.id.lv_record);
+        recordView = findViewById(R.id.lv_record);
         // handler and summaries must exist before loadThread.start() below.
         handler = new Handler();
         summaries = new ArrayList<>();

@@ -62,14 +62,14 @@ public class NetMonitorListActivity extends Activity {
     };
 
     private void initViews() {
-        recordView = (RecyclerView) findViewById(R.id.lv_record_url);
-        sizeView = (TextView) findViewById(R.id.tv_size);
-        searchView = (TextView) findViewById(R.id.tv_search);
+        recordView = findViewById(R.id.lv_record_url);
+        sizeView = findViewById(R.id.tv_size);
+        searchView = findViewById(R.id.tv_search);
 
-        timeFromView = (TextView) findViewById(R.id.tv_time_from);
-        timeToView = (TextView) findViewById(R.id.tv_time_to);
-        orderByView = (TextView) findViewById(R.id.tv_order_by);
-        sortingView = (TextView) findViewById(R.id.tv_sorting);
+        timeFromView = findViewById(R.id.tv_time_from);
+        timeToView = findViewById(R.id.tv_time_to);
+        orderByView = findViewById(R.id.tv_order_by);
+        sortingView = findViewById(R.id.tv_sorting);
         timeFromView.setOnClickListener(clickListener);
         timeToView.setOnClickListener(clickListener);
         orderByView.setOnClickListener(clickListener);

@@ -17,7 +17,7 @@ public class NotificationDetailActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification);
-        contentView = (TextView) findViewById(R.id.activity_notification_context);
+        contentView = findViewById(R.id.activity_notification_context);
 
         Intent intent = getIntent();
         // The extra is cast to String, so the sender must have stored a String under this key.

@@ -25,15 +25,15 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         RecordViewHolder(View itemView) {
             super(itemView);
-            requestTimeView = (TextView) itemView.findViewById(R.id.tv_requestTime_network);
-            postView = (TextView) itemView.findViewById(R.id.tv_post_network);
+            requestTimeView = itemView.findViewById(R.id.tv_requestTime_network);
+            postView = itemView.findViewById(R.id.tv_post_network);
 
-            costTimeView = (TextView) itemView.findViewById(R.id.tv_costTime_network);
-            requestLengthView = (TextView) itemView.findViewById(R.id.tv_requestLength_network);
-            responseLengthView = (TextView) itemView.findViewById(R.id.tv_responseLength_network);
+            costTimeView = itemView.findViewById(R.id.tv_costTime_network);
+            requestLengthView = itemView.findViewById(R.id.tv_requestLength_network);
+            responseLengthView = itemView.findViewById(R.id.tv_responseLength_network);
 
-            codeView = (TextView) itemView.findViewById(R.id.tv_code_network);
-            typeView = (TextView) itemView.findViewById(R.id.tv_type_network);
+            codeView = itemView.findViewById(R.id.tv_code_network);
+            typeView = itemView.findViewById(R.id.tv_type_network);
         }
 
         public void bind(final int position, final NetRecord record) {

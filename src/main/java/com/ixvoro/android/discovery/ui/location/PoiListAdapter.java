@@ -189,9 +189,9 @@ public class PoiListAdapter extends RecyclerView.Adapter {
 
         public PoiViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.title);
-            snippetView = (TextView) itemView.findViewById(R.id.snippet);
-            checkBox = (CheckBox) itemView.findViewById(R.id.checkBox);
+            titleView = itemView.findViewById(R.id.title);
+            snippetView = itemView.findViewById(R.id.snippet);
+            checkBox = itemView.findViewById(R.id.checkBox);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -227,8 +227,8 @@ public class PoiListAdapter extends RecyclerView.Adapter {
 
         public EmptyViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progress);
-            emptyTextView = (TextView) itemView.findViewById(R.id.tvEmpty);
+            progressBar = itemView.findViewById(R.id.progress);
+            emptyTextView = itemView.findViewById(R.id.tvEmpty);
         }
     }
 
@@ -237,7 +237,7 @@ public class PoiListAdapter extends RecyclerView.Adapter {
 
         public LoadingViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progress);
+            progressBar = itemView.findViewById(R.id.progress);
         }
     }
 }

@@ -48,15 +48,15 @@ public class GroupMemberProfileActivity extends ThemedActivity implements Observ
         // the views are filled.
         member.loadProfile();
 
-        TextView tvUserName = (TextView) findViewById(R.id.activity_profile_tvUserName);
-        TextView tvName = (TextView) findViewById(R.id.activity_profile_tvName);
+        TextView tvUserName = findViewById(R.id.activity_profile_tvUserName);
+        TextView tvName = findViewById(R.id.activity_profile_tvName);
         View llUserCode = findViewById(R.id.activity_profile_llUserCode);
-        TextView tvUserCode = (TextView) findViewById(R.id.activity_profile_tvUserCode);
+        TextView tvUserCode = findViewById(R.id.activity_profile_tvUserCode);
         View llSite = findViewById(R.id.activity_profile_llSite);
-        TextView tvSiteName = (TextView) findViewById(R.id.activity_profile_tvSiteName);
+        TextView tvSiteName = findViewById(R.id.activity_profile_tvSiteName);
         View rlDesc = findViewById(R.id.activity_profile_rlDesc);
-        TextView tvDesc = (TextView) findViewById(R.id.activity_profile_desc);
-        Button btnChat = (Button) findViewById(R.id.activity_profile_btnChat);
+        TextView tvDesc = findViewById(R.id.activity_profile_desc);
+        Button btnChat = findViewById(R.id.activity_profile_btnChat);
 
         if (member.getType() == null) {
             return;
@@ -104,7 +104,7 @@ public class GroupMemberProfileActivity extends ThemedActivity implements Observ
                 break;
         }
 
-        ImageView avatar = (ImageView) findViewById(R.id.activity_profile_avatar);
+        ImageView avatar = findViewById(R.id.activity_profile_avatar);
         // getId() is used as the avatar URL. If it is empty, the default image is shown and the
         // avatar cannot be tapped.
         String url = member.getId();

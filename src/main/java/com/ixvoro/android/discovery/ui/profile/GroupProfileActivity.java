@@ -98,8 +98,8 @@ public class GroupProfileActivity extends ThemedActivity
         for (TIMGroupMemberInfo member : members) {
             groupMembers.add(member);
             View view = LayoutInflater.from(this).inflate(R.layout.item_profile_summary, null);
-            ImageView avatarView = (ImageView) view.findViewById(R.id.avatar);
-            TextView nameView = (TextView) view.findViewById(R.id.name);
+            ImageView avatarView = view.findViewById(R.id.avatar);
+            TextView nameView = view.findViewById(R.id.name);
             GroupMember gm = new GroupMember(member);
 
             // Clears any earlier load so a reused ImageView does not show a stale avatar when
@@ -199,11 +199,11 @@ public class GroupProfileActivity extends ThemedActivity
         memberLoader = new GroupInfoLoader(this, Collections.singletonList(groupIdentify), isAdmin);
         memberLoader.loadGroupInfo();
 
-        avatarView = (ImageView) findViewById(R.id.activity_group_profile_avatar);
-        groupIdView = (TextView) findViewById(R.id.activity_group_profile_tvGroupId);
-        groupNameView = (TextView) findViewById(R.id.activity_group_profile_tvGroupName);
-        membersLayout = (LinearLayout) findViewById(R.id.activity_group_profile_members);
-        moreMembersView = (TextView) findViewById(R.id.activity_group_profile_moreMembers);
+        avatarView = findViewById(R.id.activity_group_profile_avatar);
+        groupIdView = findViewById(R.id.activity_group_profile_tvGroupId);
+        groupNameView = findViewById(R.id.activity_group_profile_tvGroupName);
+        membersLayout = findViewById(R.id.activity_group_profile_members);
+        moreMembersView = findViewById(R.id.activity_group_profile_moreMembers);
     }
 
     @Override

@@ -81,15 +81,15 @@ public class ProfileActivity extends ThemedActivity implements Observer, View.On
         if (getSupportActionBar() != null) {
             if (this.profile.getType() == ContactItem.UserType.发现号) getSupportActionBar().setTitle(this.profile.getName());
         }
-        TextView mTextViewUserName = (TextView) findViewById(R.id.activity_profile_tvUserName);
-        TextView mTextViewName = (TextView) findViewById(R.id.activity_profile_tvName);
+        TextView mTextViewUserName = findViewById(R.id.activity_profile_tvUserName);
+        TextView mTextViewName = findViewById(R.id.activity_profile_tvName);
         View userCode_container = findViewById(R.id.activity_profile_llUserCode);
-        TextView mTextViewUserCode = (TextView) findViewById(R.id.activity_profile_tvUserCode);
+        TextView mTextViewUserCode = findViewById(R.id.activity_profile_tvUserCode);
         View site_container = findViewById(R.id.activity_profile_llSite);
-        TextView mTextViewSite = (TextView) findViewById(R.id.activity_profile_tvSiteName);
+        TextView mTextViewSite = findViewById(R.id.activity_profile_tvSiteName);
         View desc_container = findViewById(R.id.activity_profile_rlDesc);
-        TextView mTextViewDesc = (TextView) findViewById(R.id.activity_profile_desc);
-        Button mButtonChat = (Button) findViewById(R.id.activity_profile_btnChat);
+        TextView mTextViewDesc = findViewById(R.id.activity_profile_desc);
+        Button mButtonChat = findViewById(R.id.activity_profile_btnChat);
 
         int defaultRes;
         if (profile.getType() == null) {
@@ -130,7 +130,7 @@ public class ProfileActivity extends ThemedActivity implements Observer, View.On
                 }
                 mButtonChat.setText("聊一聊");
         }
-        ImageView mImageView = (ImageView) findViewById(R.id.activity_profile_avatar);
+        ImageView mImageView = findViewById(R.id.activity_profile_avatar);
         String avatarUrl = profile.getId();
         // This is the only place the avatar listener is attached. Without an id the avatar falls
         // back to the default and does not respond to clicks.
