@@ -19,7 +19,7 @@ public final class ResolverCompat {
     public static Cursor query(ContentResolver resolver, Uri uri, String[] projection, String selection,
                                String[] selectionArgs, String sortOrder, @Nullable CancellationSignal cancellationController) {
         // From API 16 the signal goes into the query, so a cancel can stop it mid-run.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 return resolver.query(uri, projection, selection, selectionArgs, sortOrder,
                         cancellationController != null ? (android.os.CancellationSignal) cancellationController.getCancellationSignalObject() : null);

@@ -26,7 +26,7 @@ final class ImageWriterCompatApi26 {
 
     static ImageWriter newInstance(Surface surface, int maxImages, int format) {
         Throwable cause = null;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 return (ImageWriter) Preconditions.checkNotNull(newInstanceMethod.invoke(null, surface, maxImages, format));
             } catch (IllegalAccessException | InvocationTargetException e) {

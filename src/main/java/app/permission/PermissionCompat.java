@@ -19,7 +19,7 @@ public class PermissionCompat {
             delegate = new PermissionCompatApi24();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             delegate = new PermissionCompatApi23();
-        } else if (Build.VERSION.SDK_INT >= 15) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             delegate = new PermissionCompatApi15();
         } else {
             delegate = new PermissionCompatBase();

@@ -74,9 +74,9 @@ public class KeyboardUtils {
         String method = "";
         // API 16 and later name the setter setShowSoftInputOnFocus, and API 14 to 15 name it
         // setSoftInputShownOnFocus. Below 14 neither exists, so the name stays empty.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             method = "setShowSoftInputOnFocus";
-        } else if (Build.VERSION.SDK_INT >= 14) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             method = "setSoftInputShownOnFocus";
         }
         if (TextUtils.isEmpty(method)) {

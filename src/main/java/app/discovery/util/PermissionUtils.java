@@ -62,7 +62,7 @@ public class PermissionUtils {
             } catch (Exception e) {
                 // If the check throws, below API 23 the permission is treated as granted, since
                 // runtime permissions start at 23.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     needRequest = false;
                 } else {
                     requestList.add(permission);

@@ -446,7 +446,7 @@ public final class CameraView extends FrameLayout implements CameraViewImpl {
             super.writeToParcel(out, flags);
             // API 23 and up use the typed-object form. Older levels write a 1/0 presence flag
             // before the rectangle.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 out.writeTypedObject(this.cropRect, flags);
             } else {
                 if (this.cropRect != null) {
@@ -460,7 +460,7 @@ public final class CameraView extends FrameLayout implements CameraViewImpl {
 
         public ViewState(Parcel in) {
             super(in);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 cropRect = in.readTypedObject(Rect.CREATOR);
             } else {
                 if (in.readInt() != 0) {

@@ -168,7 +168,7 @@ public class WebActivity extends ThemedActivity implements Observer {
     }
 
     public void copyLink() {
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             ToastUtils.showToast(this, "您的手机系统版本过低，不支持剪贴板复制功能");
         } else {
             ClipboardManager cmb = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
