@@ -56,13 +56,13 @@ public class ImageMessage extends ChatMessage {
         this(file, false);
     }
 
-    public ImageMessage(String file, boolean isOri) {
+    public ImageMessage(String file, boolean isOriginal) {
         this.messageType = "image";
         message = new TIMMessage();
         TIMImageElem elem = new TIMImageElem();
         elem.setPath(file);
-        // isOri selects level 0, otherwise level 1.
-        elem.setLevel(isOri ? 0 : 1);
+        // isOriginal selects level 0, otherwise level 1.
+        elem.setLevel(isOriginal ? 0 : 1);
         message.addElement(elem);
     }
 

@@ -24,10 +24,10 @@ public class LogThread extends Thread {
     private LogCountTimer countTimer;
 
     /**
-     * iniInterval is the countdown in milliseconds from a write to the upload.
+     * initialInterval is the countdown in milliseconds from a write to the upload.
      */
-    public LogThread(int iniInterval) {
-        interval = iniInterval;
+    public LogThread(int initialInterval) {
+        interval = initialInterval;
     }
 
     /**
