@@ -317,11 +317,11 @@ public class ImageUtils {
             scale = 1.0f;
         }
         m.postScale(scale, scale);
-        int ww1 = bm.getWidth();
-        int hh1 = bm.getHeight();
-        if (ww1 > 0 && hh1 > 0) {
+        int width = bm.getWidth();
+        int height = bm.getHeight();
+        if (width > 0 && height > 0) {
             // 利用矩阵进行缩放不会损坏图片
-            Bitmap scaled = Bitmap.createBitmap(bm, 0, 0, ww1, hh1, m, true);
+            Bitmap scaled = Bitmap.createBitmap(bm, 0, 0, width, height, m, true);
 
             File file = new File(targetPath);
             FileOutputStream fileOutputStream = null;
