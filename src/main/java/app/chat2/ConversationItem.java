@@ -17,7 +17,7 @@ public abstract class ConversationItem implements Comparable {
     public abstract String getName();
     public abstract void open(Context context);
     public abstract int getStickIndex();
-    public abstract long getLastUpdateTime();
+    public abstract long getUnreadCount();
 
     public String getType() {
         return type;

@@ -181,7 +181,7 @@ public class ConversationItem2 extends ConversationItem {
     }
 
     @Override
-    public long getLastUpdateTime() {
+    public long getUnreadCount() {
         return conversation == null ? 0 : conversation.getUnreadMessageNum();
     }
 

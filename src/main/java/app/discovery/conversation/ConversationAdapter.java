@@ -61,7 +61,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
         holder.contentView.setText(conversation.getSummary());
         holder.timeView.setText(DateUtils.formatRelativeTime(conversation.getTimestamp()));
 
-        long unread = conversation.getLastUpdateTime();
+        long unread = conversation.getUnreadCount();
         if (unread <= 0) {
             holder.unreadView.setVisibility(View.INVISIBLE);
         } else {

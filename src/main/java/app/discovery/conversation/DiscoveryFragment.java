@@ -73,11 +73,11 @@ public class DiscoveryFragment implements ConversationView {
      * 消息未读数目统计
      */
     private long getTotalUnread() {
-        long order = 0;
+        long total = 0;
         for (ConversationItem c : conversationList) {
-            order += c.getLastUpdateTime();
+            total += c.getUnreadCount();
         }
-        return order;
+        return total;
     }
 
     @Override
