@@ -44,9 +44,9 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TextView itemView = (TextView) viewHolder.itemView;
-        // The header label comes from getAvatarUrl(), not from the name. getHeaderId keys on the same
+        // The header label comes from getInitials(), not from the name. getHeaderId keys on the same
         // value, so the two methods must change together.
-        String initials = contacts.get(position).getAvatarUrl();
+        String initials = contacts.get(position).getInitials();
         if (AppHelper.startsWithLetter(initials)) {
             // For example, "Bob" is labelled "B" and anything not starting with a letter is
             // labelled "#".
@@ -63,7 +63,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
      */
     @Override
     public long getHeaderId(int position) {
-        String initials = contacts.get(position).getAvatarUrl();
+        String initials = contacts.get(position).getInitials();
         if (!TextUtils.isEmpty(initials)) {
             if (AppHelper.startsWithLetter(initials)) {
                 return initials.charAt(0);
@@ -80,14 +80,14 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
         final GroupMember member = contacts.get(position);
         // Without an id, any pending Glide load is cleared first, so a recycled holder cannot
         // later show the previous member's image.
-        if (!TextUtils.isEmpty(member.getId())) {
-            ImageUtils.loadImage(context, member.getId(), ImageUtils.defaultRequestOptions().placeholder(R.drawable.chat_default_user_portrait_corner), holder.avatarView);
+        if (!TextUtils.isEmpty(member.getAvatarUrl())) {
+            ImageUtils.loadImage(context, member.getAvatarUrl(), ImageUtils.defaultRequestOptions().placeholder(R.drawable.chat_default_user_portrait_corner), holder.avatarView);
         } else {
             Glide.with(context).clear(holder.avatarView);
             holder.avatarView.setImageResource(R.drawable.chat_default_user_portrait_corner);
         }
         holder.nameView.setText(member.getName());
-        holder.descriptionView.setText(member.getLastMessageText());
+        holder.descriptionView.setText(member.getDescription());
         // The listener is rebound on every bind, so a click opens the member bound at that moment.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

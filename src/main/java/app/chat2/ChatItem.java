@@ -3,19 +3,19 @@ package app.chat2;
 import android.content.Context;
 
 /**
- * A chat list entry: icon resource, avatar, last text, identity, and an open action.
+ * A chat list entry: icon resource, initials, description, avatar URL, name, type and an open action.
  */
 public interface ChatItem {
 
     int getIconRes();
 
-    String getAvatarUrl();
+    String getInitials();
 
-    String getLastMessageText();
+    String getDescription();
 
     void open(Context context);
 
-    String getId();
+    String getAvatarUrl();
 
     String getName();
 

@@ -74,12 +74,12 @@ public class ContactItem implements ChatItem, Comparable {
     }
 
     @Override
-    public String getAvatarUrl() {
+    public String getInitials() {
         return InitialsBuilder.getInitials(getName());
     }
 
     @Override
-    public String getId() {
+    public String getAvatarUrl() {
         return profile.getFaceUrl();
     }
 
@@ -99,7 +99,7 @@ public class ContactItem implements ChatItem, Comparable {
     }
 
     @Override
-    public String getLastMessageText() {
+    public String getDescription() {
         return profile.getSelfSignature();
     }
 
@@ -116,10 +116,10 @@ public class ContactItem implements ChatItem, Comparable {
     public int compareTo(Object o) {
         if (!(o instanceof ContactItem)) throw new ClassCastException();
         ContactItem contactItem = (ContactItem) o;
-        // Contacts of the same type sort by getAvatarUrl text, ignoring case. A 发现号 contact sorts
+        // Contacts of the same type sort by getInitials text, ignoring case. A 发现号 contact sorts
         // before a contact of another type.
         if (getType() == contactItem.getType()) {
-            return getAvatarUrl().compareToIgnoreCase(contactItem.getAvatarUrl());
+            return getInitials().compareToIgnoreCase(contactItem.getInitials());
         } else {
             if (getType() == UserType.发现号) {
                 return -1;

@@ -57,7 +57,7 @@ public class ConversationItem2 extends ConversationItem {
             case C2C: {
                 ContactItem contact = FriendManager.getInstance().getContact(type);
                 if (contact != null) {
-                    return contact.getId();
+                    return contact.getAvatarUrl();
                 }
 
                 TIMUserProfile profile = StrangerProfileCache.getInstance().findProfile(getType());
@@ -71,7 +71,7 @@ public class ConversationItem2 extends ConversationItem {
             case Group: {
                 GroupItem group = GroupCache.getInstance().getGroup(type);
                 if (group != null) {
-                    return group.getId();
+                    return group.getAvatarUrl();
                 }
             }
             default:

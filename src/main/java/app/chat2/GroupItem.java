@@ -27,7 +27,7 @@ public class GroupItem implements ChatItem, Comparable {
     }
 
     @Override
-    public String getAvatarUrl() {
+    public String getInitials() {
         return InitialsBuilder.getInitials(getName());
     }
 
@@ -42,8 +42,8 @@ public class GroupItem implements ChatItem, Comparable {
     @Override
     public int compareTo(Object o) {
         if (o instanceof GroupItem) {
-            String current = getAvatarUrl();
-            String other = ((GroupItem) o).getAvatarUrl();
+            String current = getInitials();
+            String other = ((GroupItem) o).getInitials();
             return current.compareToIgnoreCase(other);
         } else {
             throw new ClassCastException();
@@ -51,12 +51,12 @@ public class GroupItem implements ChatItem, Comparable {
     }
 
     @Override
-    public String getLastMessageText() {
+    public String getDescription() {
         return groupInfo.getGroupIntroduction();
     }
 
     @Override
-    public String getId() {
+    public String getAvatarUrl() {
         return groupInfo.getFaceUrl();
     }
 

@@ -43,7 +43,7 @@ public class GroupMember implements ChatItem, Serializable, Comparable {
     }
 
     @Override
-    public String getAvatarUrl() {
+    public String getInitials() {
         return InitialsBuilder.getInitials(getName());
     }
 
@@ -61,8 +61,8 @@ public class GroupMember implements ChatItem, Serializable, Comparable {
     @Override
     public int compareTo(Object o) {
         if (o instanceof GroupMember) {
-            String current = getAvatarUrl();
-            String other = ((GroupMember) o).getAvatarUrl();
+            String current = getInitials();
+            String other = ((GroupMember) o).getInitials();
             if (AppHelper.startsWithLetter(current) == AppHelper.startsWithLetter(other)) {
                 return current.compareToIgnoreCase(other);
             } else {
@@ -75,27 +75,27 @@ public class GroupMember implements ChatItem, Serializable, Comparable {
     }
 
     @Override
-    public String getLastMessageText() {
+    public String getDescription() {
         if (null != profileInfo) {
-            return profileInfo.getLastMessageText();
+            return profileInfo.getDescription();
         }
         if (null != rawProfile) {
             // The raw stranger profile is converted once and kept in profileInfo, so later calls
             // take the first branch.
             profileInfo = new ContactItem(rawProfile);
-            return profileInfo.getLastMessageText();
+            return profileInfo.getDescription();
         }
         return null;
     }
 
     @Override
-    public String getId() {
+    public String getAvatarUrl() {
         if (null != profileInfo) {
-            return profileInfo.getId();
+            return profileInfo.getAvatarUrl();
         }
         if (null != rawProfile) {
             profileInfo = new ContactItem(rawProfile);
-            return profileInfo.getId();
+            return profileInfo.getAvatarUrl();
         }
         return "";
     }

@@ -109,14 +109,14 @@ public abstract class ChatMessageHolder extends BaseMessageHolder {
             // 获取用户头像
             if(senderProfile != null) {
                 contact = new ContactItem(senderProfile);
-                avatarUrl = contact.getId();
+                avatarUrl = contact.getAvatarUrl();
             }
             // Avatar lookup order is sender profile, friend list, stranger cache; each step runs
             // only while the value is still empty.
             if (TextUtils.isEmpty(avatarUrl)) {
                 contact = FriendManager.getInstance().getContact(chatMessage.getSenderId());
                 if (contact != null) {
-                    avatarUrl = contact.getId();
+                    avatarUrl = contact.getAvatarUrl();
                 }
             }
             if (TextUtils.isEmpty(avatarUrl)) {
@@ -156,7 +156,7 @@ public abstract class ChatMessageHolder extends BaseMessageHolder {
             // listener, not from the message.
             ContactItem contact = listener.getChatInfo();
             if(contact != null) {
-                avatarUrl = contact.getId();
+                avatarUrl = contact.getAvatarUrl();
             }
 
             // 显示用户信息

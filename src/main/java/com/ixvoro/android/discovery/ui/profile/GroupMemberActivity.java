@@ -59,7 +59,7 @@ public class GroupMemberActivity extends ThemedActivity implements Observer, Sta
 
     /**
      * Maps each letter to the first member index under it. The key is the first character of
-     * getAvatarUrl(). For example, sorted keys starting with A, A, B, 9 give A→0, B→2, #→3.
+     * getInitials(). For example, sorted keys starting with A, A, B, 9 give A→0, B→2, #→3.
      */
     void buildSectionIndex() {
         // Sorting must come first: the adapter shares this list, so the stored positions are only
@@ -68,7 +68,7 @@ public class GroupMemberActivity extends ThemedActivity implements Observer, Sta
         letterPositions.clear();
         int index = 0;
         for (GroupMember item : members) {
-            String letter = "" + item.getAvatarUrl().charAt(0);
+            String letter = "" + item.getInitials().charAt(0);
             if (!letterPositions.containsKey(letter) && AppHelper.startsWithLetter(letter)) {
                 letterPositions.put(letter, index);
             } else if (!letterPositions.containsKey("#") && !AppHelper.startsWithLetter(letter)) {

@@ -99,7 +99,7 @@ public class GroupMemberProfileActivity extends ThemedActivity implements Observ
                 defaultAvatar = R.drawable.chat_default_user_portrait_corner;
                 tvUserName.setText("发现号");
                 tvName.setText(member.getName());
-                tvDesc.setText(member.getLastMessageText());
+                tvDesc.setText(member.getDescription());
                 btnChat.setText("进入发现号");
                 break;
         }
@@ -107,7 +107,7 @@ public class GroupMemberProfileActivity extends ThemedActivity implements Observ
         ImageView avatar = findViewById(R.id.activity_profile_avatar);
         // getId() is used as the avatar URL. If it is empty, the default image is shown and the
         // avatar cannot be tapped.
-        String url = member.getId();
+        String url = member.getAvatarUrl();
         if (!TextUtils.isEmpty(url)) {
             ImageUtils.loadImage(this, url, ImageUtils.defaultRequestOptions()
                     .placeholder(defaultAvatar).transform(new RoundedCorners(30)), avatar);
@@ -129,7 +129,7 @@ public class GroupMemberProfileActivity extends ThemedActivity implements Observ
 
         if(view.getId() == R.id.activity_profile_avatar) {
             Intent intent = new Intent(this, AvatarActivity.class);
-            intent.putExtra("faceUrl", member.getId());
+            intent.putExtra("faceUrl", member.getAvatarUrl());
             startActivity(intent);
         }
     }

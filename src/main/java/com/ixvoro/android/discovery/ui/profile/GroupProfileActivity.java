@@ -105,8 +105,8 @@ public class GroupProfileActivity extends ThemedActivity
             // Clears any earlier load so a reused ImageView does not show a stale avatar when
             // getId() is empty.
             Glide.with(this).clear(avatarView);
-            if (!TextUtils.isEmpty(gm.getId())) {
-                ImageUtils.loadImage(this, gm.getId(), ImageUtils.defaultRequestOptions()
+            if (!TextUtils.isEmpty(gm.getAvatarUrl())) {
+                ImageUtils.loadImage(this, gm.getAvatarUrl(), ImageUtils.defaultRequestOptions()
                         .placeholder(R.drawable.chat_default_user_portrait_corner).transform(new RoundedCorners(6)), avatarView);
             }
             if (!TextUtils.isEmpty(gm.getName())) {

@@ -48,7 +48,7 @@ public class ProfileActivity extends ThemedActivity implements Observer, View.On
         // so profile is non-null here.
         if (v.getId() == R.id.activity_profile_avatar) {
             Intent intent = new Intent(this, AvatarActivity.class);
-            intent.putExtra("faceUrl", profile.getId());
+            intent.putExtra("faceUrl", profile.getAvatarUrl());
             this.startActivity(intent);
         }
     }
@@ -105,7 +105,7 @@ public class ProfileActivity extends ThemedActivity implements Observer, View.On
                 defaultRes = R.drawable.chat_default_user_portrait_corner;
                 mTextViewUserName.setText("发现号");
                 mTextViewName.setText(profile.getName());
-                mTextViewDesc.setText(profile.getLastMessageText());
+                mTextViewDesc.setText(profile.getDescription());
                 mButtonChat.setText("进入发现号");
                 break;
             case 联系人:
@@ -131,7 +131,7 @@ public class ProfileActivity extends ThemedActivity implements Observer, View.On
                 mButtonChat.setText("聊一聊");
         }
         ImageView mImageView = findViewById(R.id.activity_profile_avatar);
-        String avatarUrl = profile.getId();
+        String avatarUrl = profile.getAvatarUrl();
         // This is the only place the avatar listener is attached. Without an id the avatar falls
         // back to the default and does not respond to clicks.
         if (!TextUtils.isEmpty(avatarUrl)) {
