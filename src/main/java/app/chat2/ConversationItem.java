@@ -14,7 +14,7 @@ public abstract class ConversationItem implements Comparable {
     public abstract String getTitle();
     public abstract int getIconRes();
     public abstract CharSequence getSummary();
-    public abstract String getName();
+    public abstract String getAvatarUrl();
     public abstract void open(Context context);
     public abstract int getStickIndex();
     public abstract long getUnreadCount();

@@ -51,7 +51,7 @@ public class ConversationItem2 extends ConversationItem {
     }
 
     @Override
-    public String getName() {
+    public String getAvatarUrl() {
         // Checks the friend list first, then the stranger cache.
         switch (conversationType) {
             case C2C: {

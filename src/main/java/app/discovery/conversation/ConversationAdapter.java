@@ -48,9 +48,9 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
         holder.nameView.setText(conversation.getTitle());
 
         // 头像单独处理
-        String name = conversation.getName();
-        if (!TextUtils.isEmpty(name)) {
-            ImageUtils.loadImage(context, name, ImageUtils.defaultRequestOptions()
+        String avatarUrl = conversation.getAvatarUrl();
+        if (!TextUtils.isEmpty(avatarUrl)) {
+            ImageUtils.loadImage(context, avatarUrl, ImageUtils.defaultRequestOptions()
                     .placeholder(R.drawable.chat_default_user_portrait_corner)
                     .override(ScreenUtil.dpToPx(45.0F)), holder.avatarView);
         } else {
