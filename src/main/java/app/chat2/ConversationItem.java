@@ -7,7 +7,7 @@ import com.tencent.TIMConversationType;
 
 public abstract class ConversationItem implements Comparable {
     protected String identifier;
-    protected String type;
+    protected String peer;
     protected String title;
     protected TIMConversationType conversationType;
     public abstract long getTimestamp();
@@ -19,27 +19,27 @@ public abstract class ConversationItem implements Comparable {
     public abstract int getStickIndex();
     public abstract long getUnreadCount();
 
-    public String getType() {
-        return type;
+    public String getPeer() {
+        return peer;
     }
 
     /**
-     * Equality looks only at type and conversationType; identifier is not compared.
+     * Equality looks only at peer and conversationType; identifier is not compared.
      */
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         ConversationItem that = (ConversationItem) o;
-        if (!TextUtils.equals(type, that.type)) return false;
+        if (!TextUtils.equals(peer, that.peer)) return false;
         return conversationType == that.conversationType;
     }
 
     @Override
     public int hashCode() {
-        // Needs type and conversationType to be non-null, otherwise NullPointerException, although
-        // equals accepts a null type.
-        int result = type.hashCode();
+        // Needs peer and conversationType to be non-null, otherwise NullPointerException, although
+        // equals accepts a null peer.
+        int result = peer.hashCode();
         result = 31 * result + conversationType.hashCode();
         return result;
     }

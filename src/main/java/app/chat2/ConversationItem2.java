@@ -16,7 +16,7 @@ import com.tencent.TIMUserProfile;
 import discovery.DiscoveryManager;
 
 /**
- * Conversation list entry backed by a TIMConversation. The peer id is stored in type.
+ * Conversation list entry backed by a TIMConversation and keyed by its peer id.
  */
 public class ConversationItem2 extends ConversationItem {
 
@@ -27,14 +27,14 @@ public class ConversationItem2 extends ConversationItem {
     public ConversationItem2(TIMConversation entry) {
         conversation = entry;
         conversationType = entry.getType();
-        type = entry.getPeer();
+        peer = entry.getPeer();
     }
 
     @Override
     public void open(Context context) {
         // Marks the conversation read before opening the chat screen.
         markRead();
-        ChatActivity.start(context, type, conversationType);
+        ChatActivity.start(context, peer, conversationType);
     }
 
     @Override
@@ -55,12 +55,12 @@ public class ConversationItem2 extends ConversationItem {
         // Checks the friend list first, then the stranger cache.
         switch (conversationType) {
             case C2C: {
-                ContactItem contact = FriendManager.getInstance().getContact(type);
+                ContactItem contact = FriendManager.getInstance().getContact(peer);
                 if (contact != null) {
                     return contact.getAvatarUrl();
                 }
 
-                TIMUserProfile profile = StrangerProfileCache.getInstance().findProfile(getType());
+                TIMUserProfile profile = StrangerProfileCache.getInstance().findProfile(getPeer());
                 if (profile != null) {
                     return profile.getFaceUrl();
                 }
@@ -69,7 +69,7 @@ public class ConversationItem2 extends ConversationItem {
             }
             // When the group is not cached, control falls through to default and returns null.
             case Group: {
-                GroupItem group = GroupCache.getInstance().getGroup(type);
+                GroupItem group = GroupCache.getInstance().getGroup(peer);
                 if (group != null) {
                     return group.getAvatarUrl();
                 }
@@ -144,19 +144,19 @@ public class ConversationItem2 extends ConversationItem {
     @Override
     public String getTitle() {
         if (conversationType == TIMConversationType.Group) {
-            title = GroupCache.getInstance().getGroupName(type);
+            title = GroupCache.getInstance().getGroupName(peer);
             if (TextUtils.isEmpty(title)) {
-                title = type;
+                title = peer;
             }
         } else {
-            ContactItem contact = FriendManager.getInstance().getContact(type);
+            ContactItem contact = FriendManager.getInstance().getContact(peer);
             if (contact != null) {
                 title = contact.getName();
             } else {
-                TIMUserProfile profile = StrangerProfileCache.getInstance().findProfile(type);
-                title = profile == null ? type : profile.getNickName();
+                TIMUserProfile profile = StrangerProfileCache.getInstance().findProfile(peer);
+                title = profile == null ? peer : profile.getNickName();
                 if (TextUtils.isEmpty(title)) {
-                    title = type;
+                    title = peer;
                 }
             }
         }
@@ -168,9 +168,9 @@ public class ConversationItem2 extends ConversationItem {
         // Strangers are wrapped in a ContactItem so their stick index can be read the same way.
         // The result is 0 when the peer is unknown or the conversation is not C2C.
         if (conversationType == TIMConversationType.C2C) {
-            ContactItem contact = FriendManager.getInstance().getContact(type);
+            ContactItem contact = FriendManager.getInstance().getContact(peer);
             if (contact == null) {
-                TIMUserProfile profile = StrangerProfileCache.getInstance().findProfile(type);
+                TIMUserProfile profile = StrangerProfileCache.getInstance().findProfile(peer);
                 if (profile != null) {
                     contact = new ContactItem(profile);
                 }

@@ -166,7 +166,7 @@ public class DiscoveryFragment implements ConversationView {
     public void onGroupInfoChanged(TIMGroupCacheInfo info) {
         //找到当前群的会话消息更新
         for (ConversationItem e : conversationList) {
-            if (e.getType() != null && e.getType().equals(info.getGroupInfo().getGroupId())) {
+            if (e.getPeer() != null && e.getPeer().equals(info.getGroupInfo().getGroupId())) {
                 adapter.notifyItemChanged(conversationList.indexOf(e));
                 break;
             }
@@ -202,7 +202,7 @@ public class DiscoveryFragment implements ConversationView {
     public void onConversationRemoved(String id) {
         for (Iterator<ConversationItem> it = conversationList.iterator(); it.hasNext(); ) {
             ConversationItem item = it.next();
-            if (item.getType() != null && item.getType().equals(id)) {
+            if (item.getPeer() != null && item.getPeer().equals(id)) {
                 int index = conversationList.indexOf(item);
                 it.remove();
                 adapter.notifyItemRemoved(index);
@@ -248,7 +248,7 @@ public class DiscoveryFragment implements ConversationView {
                 @Override
                 public void onItemClick(int index, View menuItem) {
                     if (index == 0 && item != null
-                            && presenter.deleteConversation(item.getConversationType(), item.getType())) {
+                            && presenter.deleteConversation(item.getConversationType(), item.getPeer())) {
                         //删除消息列表
                         conversationList.remove(item);
                         //更新ui
