@@ -150,7 +150,7 @@ public class GroupMember implements ChatItem, Serializable, Comparable {
         return ContactItem.UserType.联系人;
     }
 
-    public String getNickname() {
+    public String getSiteName() {
         if (null != profileInfo) {
             return profileInfo.getSiteName();
         }
@@ -167,7 +167,7 @@ public class GroupMember implements ChatItem, Serializable, Comparable {
         return getUserId().hashCode();
     }
 
-    public String getSignature() {
+    public String getUserCode() {
         if (null != profileInfo) {
             return profileInfo.getUserCode();
         }

@@ -70,17 +70,17 @@ public class GroupMemberProfileActivity extends ThemedActivity implements Observ
                 tvUserName.setText("名称");
                 tvName.setText(member.getName());
 
-                String signature = member.getSignature();
+                String userCode = member.getUserCode();
                 // The literal text "null" is treated the same as a missing value.
-                if (!TextUtils.isEmpty(signature) && !signature.equals("null")) {
+                if (!TextUtils.isEmpty(userCode) && !userCode.equals("null")) {
                     llUserCode.setVisibility(View.VISIBLE);
-                    tvUserCode.setText(signature);
+                    tvUserCode.setText(userCode);
                 } else {
                     llUserCode.setVisibility(View.GONE);
                 }
 
-                // The value from getNickname() fills the site row.
-                String site = member.getNickname();
+                // The value from getSiteName() fills the site row.
+                String site = member.getSiteName();
                 if (!TextUtils.isEmpty(site) && !site.equals("null")) {
                     llSite.setVisibility(View.VISIBLE);
                     tvSiteName.setText(site);
@@ -89,7 +89,7 @@ public class GroupMemberProfileActivity extends ThemedActivity implements Observ
                 }
                 btnChat.setText("聊一聊");
                 break;
-            // Any type other than 联系人 hides the code and site rows and shows the last message text
+            // Any type other than 联系人 hides the code and site rows and shows the profile description
             // as the description.
             default:
                 llUserCode.setVisibility(View.GONE);
