@@ -89,8 +89,8 @@ public class GroupMemberProfileActivity extends ThemedActivity implements Observ
                 }
                 btnChat.setText("聊一聊");
                 break;
-            // Any type other than 联系人 hides the code and site rows and shows the profile description
-            // as the description.
+            // Any type other than 联系人 hides the code and site rows and shows the profile
+            // description.
             default:
                 llUserCode.setVisibility(View.GONE);
                 llSite.setVisibility(View.GONE);
