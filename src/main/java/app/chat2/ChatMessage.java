@@ -23,7 +23,7 @@ public abstract class ChatMessage {
 
     public String messageType;
     public TIMMessage message;
-    private boolean timeHidden;
+    private boolean timeShown;
     private String tag;
 
     public void copyContent(Context context, int clickPos) {
@@ -104,8 +104,8 @@ public abstract class ChatMessage {
         return message.getSender();
     }
 
-    public boolean isTimeHidden() {
-        return timeHidden;
+    public boolean isTimeShown() {
+        return timeShown;
     }
 
     public boolean isSelf() {
@@ -135,13 +135,13 @@ public abstract class ChatMessage {
 
     /**
      * The given message's timestamp is passed first and this message's second. With null,
-     * timeHidden is always true.
+     * timeShown is always true.
      */
-    public void updateTimeHidden(TIMMessage message) {
+    public void updateTimeShown(TIMMessage message) {
         if (message == null) {
-            timeHidden = true;
+            timeShown = true;
         } else {
-            timeHidden = DateUtils.isTenMinutesElapsed(message.timestamp(), this.message.timestamp());
+            timeShown = DateUtils.isTenMinutesElapsed(message.timestamp(), this.message.timestamp());
         }
     }
 

@@ -33,7 +33,7 @@ public abstract class BaseMessageHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(ChatMessage chatMessage, boolean enableMultipleChoice, ChatActionListener listener) {
-        this.systemMessage.setVisibility(chatMessage.isTimeHidden()?View.VISIBLE:View.GONE);
+        this.systemMessage.setVisibility(chatMessage.isTimeShown()?View.VISIBLE:View.GONE);
         // The 1000L multiplier turns the seconds timestamp into milliseconds in long arithmetic,
         // e.g. 1,700,000,000 s becomes 1,700,000,000,000 ms.
         this.systemMessage.setText(DateUtils.formatChatTime(new Date(chatMessage.getMessage().timestamp()*1000L)));

@@ -169,9 +169,9 @@ public class ChatActivity extends ThemedActivity implements ChatActionListener {
         if (message != null) {
             messages.add(index, message);
             // a row shows its time when ten minutes passed since the message above it
-            message.updateTimeHidden(index > 0 ? messages.get(index - 1).getMessage() : null);
+            message.updateTimeShown(index > 0 ? messages.get(index - 1).getMessage() : null);
             if (index + 1 < messages.size()) {
-                messages.get(index + 1).updateTimeHidden(msg);
+                messages.get(index + 1).updateTimeShown(msg);
             }
             if (message instanceof ImageMessage) {
                 ImageUtils.addImageMessage((ImageMessage) message);
