@@ -224,8 +224,8 @@ public class ImageMessage extends ChatMessage {
                 final String uuid = item.getUuid();
                 item.getImage(new TIMValueCallBack<byte[]>() {
                     @Override
-                    public void onError(int i, String s) {
-                        Log.e("ImageMessage", "getFile failed. code: " + i + " errmsg: " + s);
+                    public void onError(int code, String desc) {
+                        Log.e("ImageMessage", "getFile failed. code: " + code + " errmsg: " + desc);
                     }
 
                     @Override

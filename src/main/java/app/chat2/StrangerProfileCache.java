@@ -122,7 +122,7 @@ public class StrangerProfileCache extends Observable implements TIMValueCallBack
     }
 
     @Override
-    public void onError(int i, String s) {
-        Log.e("StrangerProfileInfo", "getUsersProfile failed: " + i + " desc" + s);
+    public void onError(int code, String desc) {
+        Log.e("StrangerProfileInfo", "getUsersProfile failed: " + code + " desc" + desc);
     }
 }

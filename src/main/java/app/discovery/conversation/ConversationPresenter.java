@@ -69,8 +69,8 @@ public class ConversationPresenter implements Observer {
     public void loadLastMessage(final TIMConversation conversation) {
         conversation.getMessage(1, null, new TIMValueCallBack<List<TIMMessage>>() {
             @Override
-            public void onError(int i, String s) {
-                Log.e("ConversationPresenter", "get message error" + s);
+            public void onError(int code, String desc) {
+                Log.e("ConversationPresenter", "get message error" + desc);
             }
 
             @Override
