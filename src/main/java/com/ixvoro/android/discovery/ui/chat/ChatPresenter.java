@@ -104,10 +104,10 @@ public class ChatPresenter implements Observer {
                 }
 
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String desc) {
                     loadingHistory = false;
                     view.onMessagesLoaded(null);
-                    Log.e("ChatPresenter", "get message error" + s);
+                    Log.e("ChatPresenter", "get message error" + desc);
                 }
             });
         }

@@ -135,9 +135,9 @@ public class GroupMemberActivity extends ThemedActivity implements Observer, Sta
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String desc) {
         LoadingDialog.dismissLoading();
-        Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, desc, Toast.LENGTH_SHORT).show();
     }
 
     @Override

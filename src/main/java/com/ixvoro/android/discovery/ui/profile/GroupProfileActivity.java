@@ -214,7 +214,7 @@ public class GroupProfileActivity extends ThemedActivity
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String desc) {
         // If the member list cannot be loaded, the "more" link cannot be tapped.
         moreMembersView.setOnClickListener(null);
     }
