@@ -101,7 +101,7 @@ public class ImageMessage extends ChatMessage {
      * message shadows the field.
      */
     @Override
-    protected WXMediaMessage createShareMessage(Context context, int scene) {
+    protected WXMediaMessage createShareMessage(Context context, int clickPos) {
         try {
             TIMImageElem elem = (TIMImageElem) message.getElement(0);
             Bitmap bitmap = Glide.with(context)
