@@ -61,7 +61,7 @@ public class TtsEngine extends BaseSpeechPlayer {
             }
 
             @Override
-            public void onSynthesizeDataArrived(String utteranceId, byte[] bytes, int i) {
+            public void onSynthesizeDataArrived(String utteranceId, byte[] bytes, int progress) {
                 TtsLog.debug("baidu.onSynthesizeDataArrived.utteranceId=" + utteranceId);
                 if (outputStream != null)
                     try {
@@ -105,7 +105,7 @@ public class TtsEngine extends BaseSpeechPlayer {
             }
 
             @Override
-            public void onSpeechProgressChanged(String utteranceId, int i) {
+            public void onSpeechProgressChanged(String utteranceId, int progress) {
                 TtsLog.debug("baidu.onSpeechProgressChanged.utteranceId=" + utteranceId);
             }
 
