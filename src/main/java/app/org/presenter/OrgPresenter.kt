@@ -31,15 +31,15 @@ class OrgPresenter constructor(val view: OrgView): Destroyable{
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Subscriber<BaseResModel<Boolean>>() {
-                    override fun onNext(listModel: BaseResModel<Boolean>) {
+                    override fun onNext(resModel: BaseResModel<Boolean>) {
                         // A response with success false still arrives through onNext, so the
                         // server's message is passed to onFail.
-                        if (listModel.success) {
+                        if (resModel.success) {
                             // The Boolean data is forwarded unchanged; a true success flag does
                             // not mean the data is true.
-                            view.onSubmitSuccess(listModel.data)
+                            view.onSubmitSuccess(resModel.data)
                         } else {
-                            view.onFail(listModel.message)
+                            view.onFail(resModel.message)
                         }
                     }
 
@@ -65,11 +65,11 @@ class OrgPresenter constructor(val view: OrgView): Destroyable{
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Subscriber<BaseResModel<Boolean>>() {
-                    override fun onNext(listModel: BaseResModel<Boolean>) {
-                        if (listModel.success) {
-                            view.onModifySuccess(listModel.data)
+                    override fun onNext(resModel: BaseResModel<Boolean>) {
+                        if (resModel.success) {
+                            view.onModifySuccess(resModel.data)
                         } else {
-                            view.onFail(listModel.message)
+                            view.onFail(resModel.message)
                         }
                     }
 
