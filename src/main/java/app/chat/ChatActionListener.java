@@ -25,19 +25,19 @@ public interface ChatActionListener {
 
     void showMenu();
 
-    void onMessageClicked(ChatMessage item);
+    void deleteMessage(ChatMessage item);
 
     void onMessageLongClicked(ChatMessage message);
 
     void onMenuItemsLoaded(List<MenuModel2> menuItems);
 
-    void onCustomMessageAction(int action, String data, TIMMessage msg);
+    void onSendFailed(int code, String desc, TIMMessage msg);
 
-    void onMessageResend(ChatMessage chatMessage);
+    void showShareSheet(ChatMessage chatMessage);
 
     void onBackPressed2();
 
-    void onMessageRecalled(TIMMessage msg);
+    void onNewMessage(TIMMessage msg);
 
     ContactItem getChatInfo();
 

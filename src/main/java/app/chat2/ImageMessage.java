@@ -266,10 +266,10 @@ public class ImageMessage extends ChatMessage {
                             public void onItemClick(int index, View item) {
                                 switch (index) {
                                     case 0:
-                                        listener.onMessageClicked(ImageMessage.this);
+                                        listener.deleteMessage(ImageMessage.this);
                                         break;
                                     case 1:
-                                        listener.onMessageResend(ImageMessage.this);
+                                        listener.showShareSheet(ImageMessage.this);
                                         break;
                                 }
                             }

@@ -20,10 +20,10 @@ class LocationMenuItemListener implements ActionSheet.ActionSheetItemListener {
         // Any index other than 0 or 1 does nothing.
         switch (item) {
             case 0:
-                owner.listener.onMessageClicked(owner.message);
+                owner.listener.deleteMessage(owner.message);
                 break;
             case 1:
-                owner.listener.onMessageResend(owner.message);
+                owner.listener.showShareSheet(owner.message);
                 break;
         }
     }

@@ -22,10 +22,10 @@ class TextMenuItemListener implements ActionSheet.ActionSheetItemListener {
                 owner.message.copyContent(owner.context, 0);
                 break;
             case 1: //删除消息
-                owner.listener.onMessageClicked(owner.message);
+                owner.listener.deleteMessage(owner.message);
                 break;
             case 2: //更多
-                owner.listener.onMessageResend(owner.message);
+                owner.listener.showShareSheet(owner.message);
                 break;
         }
     }

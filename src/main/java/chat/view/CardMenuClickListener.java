@@ -22,13 +22,13 @@ class CardMenuClickListener implements ActionSheet.ActionSheetItemListener {
             case 1:
                 // 删除
                 if(outer.listener != null) {
-                    outer.listener.onMessageClicked(outer.chatMessage);
+                    outer.listener.deleteMessage(outer.chatMessage);
                 }
                 break;
             case 2:
                 // 更多
                 if(outer.listener != null) {
-                    outer.listener.onMessageResend(outer.chatMessage);
+                    outer.listener.showShareSheet(outer.chatMessage);
                 }
                 break;
         }

@@ -243,7 +243,7 @@ public class ChatActivity extends ThemedActivity implements ChatActionListener {
      * The message menus' "删除": the message leaves the conversation and its row.
      */
     @Override
-    public void onMessageClicked(ChatMessage item) {
+    public void deleteMessage(ChatMessage item) {
         item.delete();
         int position = messages.indexOf(item);
         if (position >= 0) {
@@ -280,8 +280,8 @@ public class ChatActivity extends ThemedActivity implements ChatActionListener {
      * A message could not be sent: the reason is shown and the row shows its failed state.
      */
     @Override
-    public void onCustomMessageAction(int action, String data, TIMMessage msg) {
-        showToast(data);
+    public void onSendFailed(int code, String desc, TIMMessage msg) {
+        showToast(desc);
         adapter.notifyDataSetChanged();
     }
 
@@ -289,7 +289,7 @@ public class ChatActivity extends ThemedActivity implements ChatActionListener {
      * The message menus' "更多": the message's share sheet.
      */
     @Override
-    public void onMessageResend(ChatMessage chatMessage) {
+    public void showShareSheet(ChatMessage chatMessage) {
         chatMessage.showMenu(this, 0);
     }
 
@@ -302,7 +302,7 @@ public class ChatActivity extends ThemedActivity implements ChatActionListener {
      * A new message of this conversation (null: reload the whole list).
      */
     @Override
-    public void onMessageRecalled(TIMMessage msg) {
+    public void onNewMessage(TIMMessage msg) {
         if (msg == null) {
             clearMessages();
             presenter.loadHistory(null);

@@ -174,7 +174,7 @@ public class ChatPresenter implements Observer {
 
             @Override
             public void onError(int errCode, String desc) {
-                view.onCustomMessageAction(errCode, desc, message);
+                view.onSendFailed(errCode, desc, message);
             }
         });
         MessageObservable.getInstance().notifyMessage(message);
@@ -211,7 +211,7 @@ public class ChatPresenter implements Observer {
             TIMMessage message = (TIMMessage) arg;
             if (message == null || message.getConversation().getPeer().equals(conversation.getPeer())
                     && message.getConversation().getType() == conversation.getType()) {
-                view.onMessageRecalled(message);
+                view.onNewMessage(message);
                 markRead();
             }
             return;
