@@ -203,7 +203,7 @@ public class UploadOrgOpenPhotoFragment extends BaseFragment{
 
     reUploadBtn.setVisibility(View.VISIBLE);
     showWaiting();
-    getPresenter().requestPlateInfo(fileResultReqModel.fileKey);
+    getPresenter().recognizeBusinessLicense(fileResultReqModel.fileKey);
   }
 
   @OnClick({R.id.fragment_org_licence_legal_person_btn_save, R.id.fragment_org_licence_legal_person_first_image_Rl, R.id.fragment_org_licence_legal_person_selectTv})

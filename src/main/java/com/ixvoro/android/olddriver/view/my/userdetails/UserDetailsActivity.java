@@ -133,7 +133,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
     private CountDownTimer countDownTimer;
 
     /**
-     * After sec seconds, cancels outstanding presenter requests and dismisses waitPop. Example:
+     * After sec seconds, requests the Wx binding state and dismisses waitPop. Example:
      * sec 3 gives a 3000 ms countdown with 1000 ms ticks; the ticks do nothing.
      */
     private void startCountDownTimer(long sec) {
@@ -145,7 +145,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
 
             @Override
             public void onFinish() {
-                getPresenter().cancelRequests();
+                getPresenter().requestWxBindingState();
                 waitPop.dismiss();
 
             }
@@ -163,7 +163,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
 
     private void requestCertificateAppVerify() {
         showWaiting();
-        getPresenter().requestAppVerify();
+        getPresenter().requestCarOptions();
     }
 
     private void requestScenesCertificAppVerify() {
@@ -840,7 +840,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
     }
 
     /**
-     * The popup collects an email address. A non-empty address is sent via requestOptions, and
+     * The popup collects an email address. A non-empty address is sent via checkOrgLaByEmail, and
      * showProgress dismisses emailPopup afterwards. Skipping dismisses the popup and continues the
      * flow.
      */
@@ -863,7 +863,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
                     return;
                 }
                 showWaiting();
-                getPresenter().requestOptions(editView.getText().toString());
+                getPresenter().checkOrgLaByEmail(editView.getText().toString());
 
             }
         });

@@ -363,7 +363,7 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
      * Fetches the options and passes them to showOptions.
      */
     @Override
-    public void requestAppVerify() {
+    public void requestCarOptions() {
         if (!NetworkUtils.isAvailable()) {
             view.onFail("请检查你的网络");
             return;
@@ -700,7 +700,7 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
      * Fetches the Wx binding state and passes it to showWxBindingState.
      */
     @Override
-    public void cancelRequests() {
+    public void requestWxBindingState() {
         if (!NetworkUtils.isAvailable()) {
             view.onFail("请检查你的网络");
             return;
@@ -871,16 +871,16 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
     }
 
     /**
-     * Sends the plate number as a bare JSON string and hands the returned business licence to the
+     * Sends the file key as a bare JSON string and hands the returned business licence to the
      * view.
      */
     @Override
-    public void requestPlateInfo(String plateNo) {
+    public void recognizeBusinessLicense(String fileKey) {
         if (!NetworkUtils.isAvailable()) {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().recognizeBusinessLicense(JsonUtils.toJson(plateNo))
+        ApiClient.getService().recognizeBusinessLicense(JsonUtils.toJson(fileKey))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1072,16 +1072,16 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
     }
 
     /**
-     * Sends the plate number as a bare JSON string to checkPlateNo. Success only shows progress,
-     * and a rejection goes to showUploadError with the server message.
+     * Sends the e-mail address as a bare JSON string to checkOrgLaByEmail. Success only calls
+     * showProgress, and a rejection goes to showUploadError with the server message.
      */
     @Override
-    public void requestOptions(String plateNo) {
+    public void checkOrgLaByEmail(String email) {
         if (!NetworkUtils.isAvailable()) {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().checkOrgLaByEmail(JsonUtils.toJson(plateNo))
+        ApiClient.getService().checkOrgLaByEmail(JsonUtils.toJson(email))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

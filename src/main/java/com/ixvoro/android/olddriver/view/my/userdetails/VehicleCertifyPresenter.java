@@ -32,7 +32,7 @@ public interface VehicleCertifyPresenter extends Destroyable {
     /**
      * 认证接口
      */
-    void submitGeneralCertificateWithType(int type, String idCardType, GeneralCertificateReqModel model);
+    void submitGeneralCertificateWithType(int fileType, String filePath, GeneralCertificateReqModel model);
 
     /**
      * 认证接口
@@ -45,9 +45,9 @@ public interface VehicleCertifyPresenter extends Destroyable {
     void submitVehicleData(VehicleDataReqModel model);
 
     /**
-     * Looks up dictionary options by table name. The view's showOptions displays option results.
+     * Sends an e-mail address for the organisation check. The view's showProgress reports success.
      */
-    void requestOptions(String tableName);
+    void checkOrgLaByEmail(String email);
 
     /**
      * 上传文件列表
@@ -75,7 +75,7 @@ public interface VehicleCertifyPresenter extends Destroyable {
      */
     void verifyApp(AppVerifyReqModel appVerifyReqModel);
 
-    void requestAppVerify();
+    void requestCarOptions();
 
     /**
      * 查询营业执照
@@ -83,10 +83,10 @@ public interface VehicleCertifyPresenter extends Destroyable {
     void submitBusinessLicense(BusinessLicenseReqModel model);
 
     /**
-     * Takes a file path, not a model. The view has showLicensePlateInfo and showPlateError for
-     * plate results.
+     * Takes the key of an uploaded file, not a model. The view's showBusinessLicense shows the
+     * result.
      */
-    void requestPlateInfo(String path);
+    void recognizeBusinessLicense(String fileKey);
 
     void submitDrivingLicense(DrivingLicenseReqModel model);
 
@@ -113,7 +113,7 @@ public interface VehicleCertifyPresenter extends Destroyable {
     void submitBelongingLicense(BelongingLicenseReqModel model);
 
     /**
-     * Cancels outstanding requests, for example when the screen goes away.
+     * Fetches the Wx binding state for the view's showWxBindingState.
      */
-    void cancelRequests();
+    void requestWxBindingState();
 }
