@@ -939,12 +939,12 @@ public class CarCertifyFragment extends BaseFragment implements UploadResultView
         }
 
         switch (requestCode) {
-            // The selection screen returns its text under the "data" extra, which the host shows
-            // through showPlateError.
+            // The selection screen returns its text under the "data" extra, which the host takes
+            // as the driving id through onDrivingLicenseSaved.
             case REQUEST_CAR_NUMBER:
                 if (data != null) {
                     String s = data.getStringExtra("data");
-                    getUserDetailsActivity().showPlateError(s);
+                    getUserDetailsActivity().onDrivingLicenseSaved(s);
                 }
                 break;
             case 101:

@@ -411,7 +411,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
      * Requires allLicenceFragment to be set; it is reported on before closing.
      */
     @Override
-    public void hideLoading() {
+    public void onIdCardSaved() {
         allLicenceFragment.reportIdCardDuration();
         finish();
     }
@@ -447,7 +447,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
      * type 8 licence step; otherwise it continues the flow chosen by the user type.
      */
     @Override
-    public void showPlateError(String id) {
+    public void onDrivingLicenseSaved(String id) {
         dismissWaiting();
         ToastUtils.showToast("上传成功");
         this.drivingId = id;
@@ -611,7 +611,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
     }
 
     @Override
-    public void showLoading() {
+    public void showFaceLimitDialog() {
         dismissWaiting();
         DialogHelper.showFaceLimitDialog(this);
     }
@@ -841,7 +841,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
 
     /**
      * The popup collects an email address. A non-empty address is sent via checkOrgLaByEmail, and
-     * showProgress dismisses emailPopup afterwards. Skipping dismisses the popup and continues the
+     * onEmailSent dismisses emailPopup afterwards. Skipping dismisses the popup and continues the
      * flow.
      */
     public void showEmailPopup() {
@@ -980,7 +980,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
     }
 
     @Override
-    public void showProgress() {
+    public void onEmailSent() {
         dismissWaiting();
         ToastUtils.showToast("发送成功，请查收！");
         showCertificateFlowStatus(certificateflowList);
@@ -1008,7 +1008,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
      * RESULT_OK is set before finish so the caller sees the success.
      */
     @Override
-    public void hideProgress() {
+    public void onCardPhotoSaved() {
         dismissWaiting();
         setResult(Activity.RESULT_OK);
 

@@ -309,10 +309,10 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
                         if (resModel.success) {
                             view.showMessage(resModel.data);
                         } else {
-                            // Server code 80016 is not reported as a failure. The view switches to
-                            // its loading state instead of showing the message.
+                            // Server code 80016 is not reported as a failure. The view shows the
+                            // face-limit dialog instead of the message.
                             if (resModel.code == 80016) {
-                                view.showLoading();
+                                view.showFaceLimitDialog();
                             } else {
                                 view.onFail(resModel.message);
                             }
@@ -322,7 +322,7 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
     }
 
     /**
-     * A successful submission passes the returned string to showPlateError.
+     * A successful submission passes the returned string to onDrivingLicenseSaved.
      */
     @Override
     public void submitDrivingLicense(DrivingLicenseReqModel model) {
@@ -351,7 +351,7 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
                     @Override
                     public void onNext(BaseResModel<String> resModel) {
                         if (resModel.success) {
-                            view.showPlateError(resModel.data);
+                            view.onDrivingLicenseSaved(resModel.data);
                         } else {
                             view.onFail(resModel.message);
                         }
@@ -552,7 +552,7 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
     }
 
     /**
-     * On success only the progress view is hidden.
+     * On success only the view's onCardPhotoSaved runs.
      */
     @Override
     public void submitUploadFileResult(UploadFileResultReqModel result) {
@@ -581,7 +581,7 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
                     @Override
                     public void onNext(BaseResModel<Boolean> booleanBaseResModel) {
                         if (booleanBaseResModel.success) {
-                            view.hideProgress();
+                            view.onCardPhotoSaved();
                         } else {
                             view.onFail(booleanBaseResModel.message);
                         }
@@ -851,8 +851,8 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
                     public void onNext(BaseResModel<Boolean> booleanBaseResModel) {
                         if (booleanBaseResModel.success) {
                             // A true result starts the same element check as submitDriverData,
-                            // using this ID card's number and name. A false result only hides the
-                            // loading state. Successful responses must carry non-null data,
+                            // using this ID card's number and name. A false result only calls
+                            // onIdCardSaved. Successful responses must carry non-null data,
                             // because booleanValue is called on it.
                             if (booleanBaseResModel.data.booleanValue()) {
                                 CheckUserElementsReqModel model = new CheckUserElementsReqModel();
@@ -861,7 +861,7 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
                                 model.setCertifyType(0);
                                 checkUserElements(model);
                             } else {
-                                view.hideLoading();
+                                view.onIdCardSaved();
                             }
                         } else {
                             view.onFail(booleanBaseResModel.message);
@@ -1073,7 +1073,7 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
 
     /**
      * Sends the e-mail address as a bare JSON string to checkOrgLaByEmail. Success only calls
-     * showProgress, and a rejection goes to showUploadError with the server message.
+     * onEmailSent, and a rejection goes to showUploadError with the server message.
      */
     @Override
     public void checkOrgLaByEmail(String email) {
@@ -1099,7 +1099,7 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
                     @Override
                     public void onNext(BaseResModel<Boolean> resModel) {
                         if (resModel.success) {
-                            view.showProgress();
+                            view.onEmailSent();
                         } else {
                             view.showUploadError(resModel.message);
                         }

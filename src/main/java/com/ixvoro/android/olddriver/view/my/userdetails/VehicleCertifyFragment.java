@@ -770,7 +770,7 @@ public class VehicleCertifyFragment extends BaseFragment implements UploadResult
                 if (data != null) {
                     // The plate chosen from the car list is passed on to the activity.
                     String plate = data.getStringExtra("data");
-                    getDetailsActivity().showPlateError(plate);
+                    getDetailsActivity().onDrivingLicenseSaved(plate);
                 }
                 break;
             default:

@@ -45,7 +45,7 @@ public interface VehicleCertifyPresenter extends Destroyable {
     void submitVehicleData(VehicleDataReqModel model);
 
     /**
-     * Sends an e-mail address for the organisation check. The view's showProgress reports success.
+     * Sends an e-mail address for the organisation check. The view's onEmailSent reports success.
      */
     void checkOrgLaByEmail(String email);
 

@@ -47,12 +47,12 @@ public interface VehicleCertifyView extends FailureCallback<VehicleCertifyPresen
     void showDrivingLicenseInfo(DrivingLicenseInfoResModel res);
 
     /**
-     * 解析车牌失败
+     * The driving licence was saved under drivingId, or a car with that id was chosen.
      */
-    void showPlateError(String error);
+    void onDrivingLicenseSaved(String drivingId);
 
     /**
-     * Plain-text error, separate from showPlateError.
+     * Plain-text error.
      */
     void showVehicleError(String error);
 
@@ -124,16 +124,16 @@ public interface VehicleCertifyView extends FailureCallback<VehicleCertifyPresen
 
 
     /**
-     * There are three show/hide pairs (progress, loading, waiting). Each show should be matched by
-     * its own hide or dismiss.
+     * Outcomes of checkOrgLaByEmail, submitUploadFileResult, checkUserElements (code 80016) and
+     * submitIdCardInfo, in this order.
      */
-    void showProgress();
+    void onEmailSent();
 
-    void hideProgress();
+    void onCardPhotoSaved();
 
-    void showLoading();
+    void showFaceLimitDialog();
 
-    void hideLoading();
+    void onIdCardSaved();
 
     /**
      * 显示上传文件有问题了
