@@ -824,17 +824,17 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
      * ID-card fragment is found.
      */
     @Override
-    public void showIdCardInfo(IdCardInfoResModel IdCardInfoResModel) {
+    public void showIdCardInfo(IdCardInfoResModel idCardInfo) {
         dismissWaiting();
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("UploadAll");
         if (fragment != null) {
             allLicenceFragment = (UploadAllLicencePhotoFragment) fragment;
-            allLicenceFragment.showIdCardInfo(IdCardInfoResModel);
+            allLicenceFragment.showIdCardInfo(idCardInfo);
         } else {
             fragment = getSupportFragmentManager().findFragmentByTag("UploadPersonal");
             if (fragment != null) {
                 personalCertifyFragment = (PersonalCertifyFragment) fragment;
-                personalCertifyFragment.setIdCardInfo(IdCardInfoResModel);
+                personalCertifyFragment.setIdCardInfo(idCardInfo);
             }
         }
     }
@@ -989,7 +989,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
     }
 
     @Override
-    public void showUploadItem(UploadFileResultReqModel resultModel, int resultCode) {
+    public void showUploadItem(UploadFileResultReqModel resultModel, int fileType) {
         dismissWaiting();
 
         showOrgOpenFragment(resultModel);

@@ -116,11 +116,11 @@ public interface VehicleCertifyView extends FailureCallback<VehicleCertifyPresen
     void showBusinessLicenseSaved(BusinessLicenseSaveResModel res);
 
     /**
-     * position is the index of the upload item in its list.
+     * fileType is the upload's file type code, as passed to submitGeneralCertificateWithType.
      */
-    void showUploadItem(UploadFileResultReqModel fileModel, int position);
+    void showUploadItem(UploadFileResultReqModel fileModel, int fileType);
 
-    void showUploadResult(UploadFileResultReqModel fileModel, int position);
+    void showUploadResult(UploadFileResultReqModel fileModel, int fileType);
 
 
     /**
@@ -138,7 +138,7 @@ public interface VehicleCertifyView extends FailureCallback<VehicleCertifyPresen
     /**
      * 显示上传文件有问题了
      */
-    void showUploadError(String imagePath);
+    void showUploadError(String message);
 
     /**
      * 关闭页面
