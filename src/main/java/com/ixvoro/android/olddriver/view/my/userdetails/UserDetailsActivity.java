@@ -152,7 +152,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
         }.start();
     }
 
-    private void requestBossCertificatelijFlowList() {
+    private void requestBossCertificateFlowList() {
         showWaiting();
         BossCertificateflowReqModel certificateflowReqModel = new BossCertificateflowReqModel();
         certificateflowReqModel.setType(userDetailModel.getBossType());
@@ -467,7 +467,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
                 requestScenesCertificAppVerify();
             } else if (userDetailModel.getType() == 4) {
                 userDetailModel.setId(id);
-                requestBossCertificatelijFlowList();
+                requestBossCertificateFlowList();
             } else {
                 requestCertificateflowlist();
             }
@@ -523,7 +523,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
                 requestScenesCertificAppVerify();
                 recyclerView.setVisibility(View.GONE);
             } else if (userDetailModel.getType() == 4) {
-                requestBossCertificatelijFlowList();
+                requestBossCertificateFlowList();
                 recyclerView.setVisibility(View.GONE);
             } else if (userDetailModel.getType() == 5) {
                 getDocCategoryList();
