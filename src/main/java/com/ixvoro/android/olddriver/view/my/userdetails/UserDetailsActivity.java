@@ -161,7 +161,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
 
     }
 
-    private void requestCertificateAppVerify() {
+    private void requestCarOptions() {
         showWaiting();
         getPresenter().requestCarOptions();
     }
@@ -535,7 +535,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
         if (savedInstanceState.containsKey("EXTRA_START_BOSSTYPE")) {
             bossType = savedInstanceState.getInt("EXTRA_START_BOSSTYPE");
         }
-        // Types 7, 6, 8, 21 and 22 only request verification here. Their fragment is opened later
+        // Types 7, 6, 8, 21 and 22 only request the car options here. Their fragment is opened later
         // in showOptions based on the stored type.
         if (savedInstanceState.containsKey("StartTo")) {
             type = savedInstanceState.getInt("StartTo");
@@ -544,12 +544,12 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
                 showAllLicenceFragment();
             } else if (type == 7) {
                 mToolbar.setTitle("驾驶证信息");
-                requestCertificateAppVerify();
+                requestCarOptions();
             } else if (type == 4) {
                 showCertifyStep(type);
             } else if (type == 6) {
                 mToolbar.setTitle("行驶证信息");
-                requestCertificateAppVerify();
+                requestCarOptions();
             } else if (type == 2) {
                 mToolbar.setTitle("道路运输证信息");
                 showCertifyStep(type);
@@ -561,7 +561,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
                 showCertifyStep(type);
             } else if (type == 8) {
                 mToolbar.setTitle("车辆从属证明");
-                requestCertificateAppVerify();
+                requestCarOptions();
             } else if (type == 9) {
                 mToolbar.setTitle("添加司机");
                 showAddDriverFragment();
@@ -576,10 +576,10 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
                 showOtherFragment();
             } else if (type == 21) {
                 mToolbar.setTitle("个人认证");
-                requestCertificateAppVerify();
+                requestCarOptions();
             } else if (type == 22) {
                 mToolbar.setTitle("车辆认证");
-                requestCertificateAppVerify();
+                requestCarOptions();
             }
         }
         setupToolbar(mToolbar);
@@ -1474,7 +1474,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
                     certificateflowstatusModel.setNeedCertify(false);
                     updateTitleCount(certificateflowstatusModel.getDocCategoryName(), index, certificateflowstatusList.size());
 
-                    requestCertificateAppVerify();
+                    requestCarOptions();
 
                     return;
                 }
@@ -1490,7 +1490,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
                         String jsonString = JsonUtils.toJson(certificateflowstatusModel.getCategoryData());
                         licenseInfoResModel = JsonUtils.fromJson(jsonString, LicenseInfoResModel.class);
                     }
-                    requestCertificateAppVerify();
+                    requestCarOptions();
 
                     return;
                 }
@@ -1557,7 +1557,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
                         drivingLicence = licenseInfoResModel.getLicensePlate();
                     }
 
-                    requestCertificateAppVerify();
+                    requestCarOptions();
                     return;
                 }
                 continue;
