@@ -417,7 +417,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
     }
 
     @Override
-    public void showAppVerifyState(Boolean isCertify) {
+    public void showGeneralCertificateState(Boolean isCertify) {
         dismissWaiting();
         ToastUtils.showToast("上传成功");
         licenceFragment.reportPageDuration();
@@ -763,12 +763,12 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
     }
 
     /**
-     * The message is used as the biz token for face detection. It is kept in a field because
+     * The token is used as the biz token for face detection. It is kept in a field because
      * onDetectFinish needs it again. This activity receives the pre-detect callbacks.
      */
     @Override
-    public void showMessage(String message) {
-        bizToken = message;
+    public void startFaceDetection(String token) {
+        bizToken = token;
         megLiveManager.preDetect(UserDetailsActivity.this, bizToken, "en", "https://api.megvii.com", this);
     }
 
@@ -777,7 +777,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
      * and asks for an email before continuing.
      */
     @Override
-    public void showDrivingLicenseState(Boolean isCertify) {
+    public void showIdCardState(Boolean isCertify) {
         dismissWaiting();
         if (isCertify) {
             emailNotify = true;
@@ -1061,7 +1061,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
             licenceFragment = (UploadLicencePhotoFragment) fragment;
             licenceFragment.showPlateInfo(dataModel);
         }
-        // licenceFragment is set on both paths. finishPage and showAppVerifyState call
+        // licenceFragment is set on both paths. finishPage and showGeneralCertificateState call
         // reportPageDuration on it without a null check.
         licenceFragment = (UploadLicencePhotoFragment) fragment;
     }
@@ -1191,7 +1191,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
 
     /**
      * 1000 is the success code here. Only then is the liveness data sent, together with the biz
-     * token saved in showMessage. Any other code just asks the user to retry.
+     * token saved in startFaceDetection. Any other code just asks the user to retry.
      */
     @Override
     public void onDetectFinish(String verifyToken, int errorCode, String errorTips, String data) {
@@ -1365,7 +1365,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
     }
 
     @Override
-    public void showEditable() {
+    public void onDriverBound() {
         dismissWaiting();
         ToastUtils.showToast("已发送消息给司机确认");
         showCertificateFlowStatus(certificateflowList);

@@ -240,7 +240,7 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
     }
 
     /**
-     * A successful binding makes the view editable.
+     * A successful binding is reported through onDriverBound.
      */
     @Override
     public void submitBoundDriver(BoundDriverReqModel model) {
@@ -269,7 +269,7 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
                     @Override
                     public void onNext(BaseResModel<Boolean> booleanBaseResModel) {
                         if (booleanBaseResModel.success) {
-                            view.showEditable();
+                            view.onDriverBound();
                         } else {
                             view.onFail(booleanBaseResModel.message);
                         }
@@ -278,7 +278,7 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
     }
 
     /**
-     * A successful check passes the returned string to showMessage.
+     * A successful check passes the returned string to startFaceDetection.
      */
     @Override
     public void checkUserElements(CheckUserElementsReqModel model) {
@@ -307,7 +307,7 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
                     @Override
                     public void onNext(BaseResModel<String> resModel) {
                         if (resModel.success) {
-                            view.showMessage(resModel.data);
+                            view.startFaceDetection(resModel.data);
                         } else {
                             // Server code 80016 is not reported as a failure. The view shows the
                             // face-limit dialog instead of the message.
@@ -662,7 +662,7 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
 
 
     /**
-     * On success the boolean data goes to showDrivingLicenseState.
+     * On success the boolean data goes to showIdCardState.
      */
     @Override
     public void submitIdCard(IDCardReqModel model) {
@@ -688,7 +688,7 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
                     @Override
                     public void onNext(BaseResModel<Boolean> booleanBaseResModel) {
                         if (booleanBaseResModel.success) {
-                            view.showDrivingLicenseState(booleanBaseResModel.data);
+                            view.showIdCardState(booleanBaseResModel.data);
                         } else {
                             view.onFail(booleanBaseResModel.message);
                         }
@@ -907,7 +907,7 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
     }
 
     /**
-     * On success the boolean data goes to showAppVerifyState. The type 1, 3 and 4 upload cases
+     * On success the boolean data goes to showGeneralCertificateState. The type 1, 3 and 4 upload cases
      * reach this method after attaching their photo.
      */
     @Override
@@ -934,7 +934,7 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
                     @Override
                     public void onNext(BaseResModel<Boolean> booleanBaseResModel) {
                         if (booleanBaseResModel.success) {
-                            view.showAppVerifyState(booleanBaseResModel.data);
+                            view.showGeneralCertificateState(booleanBaseResModel.data);
                         } else {
                             view.onFail(booleanBaseResModel.message);
                         }

@@ -32,9 +32,9 @@ public interface VehicleCertifyView extends FailureCallback<VehicleCertifyPresen
     void showBusinessLicense(BusinessLicenseReqModel reqModel);
 
     /**
-     * 显示提交驾驶证以及认证车辆状态
+     * Result of submitIdCard.
      */
-    void showDrivingLicenseState(Boolean state);
+    void showIdCardState(Boolean state);
 
     /**
      * 显示解析的车牌信息
@@ -69,9 +69,9 @@ public interface VehicleCertifyView extends FailureCallback<VehicleCertifyPresen
 
 
     /**
-     * 显示用来看是否可编辑的结果
+     * The driver was bound and asked to confirm.
      */
-    void showEditable();
+    void onDriverBound();
 
     /**
      * Shows the result of an id-card recognition.
@@ -91,9 +91,9 @@ public interface VehicleCertifyView extends FailureCallback<VehicleCertifyPresen
     void showAppVerifyResult(AppVerifyResultResModel res);
 
     /**
-     * 显示核验app的状态
+     * Result of submitGeneralCertificate.
      */
-    void showAppVerifyState(Boolean res);
+    void showGeneralCertificateState(Boolean res);
 
     /**
      * 显示老板的状态
@@ -109,7 +109,7 @@ public interface VehicleCertifyView extends FailureCallback<VehicleCertifyPresen
 
     void showUploadFile(UploadFileResultReqModel fileModel);
 
-    void showMessage(String message);
+    void startFaceDetection(String bizToken);
 
     void showWxBindingState(WxBindingStateResModel resModel);
 
