@@ -828,8 +828,8 @@ public class MyFragment extends BaseFragment implements MyView {
             } else {
                 certiTv.setText(certificate.getDocCategoryName());
             }
-            // -2 is WRAP_CONTENT. The margins are raw pixels: 10 on the right, 15 at the bottom.
-            ViewGroup.MarginLayoutParams params = new FlexboxLayout.LayoutParams(-2, -2);
+            // The margins are raw pixels: 10 on the right, 15 at the bottom.
+            ViewGroup.MarginLayoutParams params = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, 0, 10, 15);
             certiTv.setLayoutParams(params);
         }

@@ -1,5 +1,6 @@
 package com.ixvoro.android.olddriver.view.my.userdetails;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -539,9 +540,8 @@ public class UploadLicencePhotoFragment extends BaseFragment implements UploadRe
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. A cancelled or failed pick returns here and leaves both stored
-        // paths unchanged.
-        if (resultCode != -1) {
+        // A cancelled or failed pick returns here and leaves both stored paths unchanged.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
 
