@@ -221,8 +221,7 @@ public class CaCertificationActivity  extends BaseActivity implements Certificat
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CaPicEvent event) {
-        String base64Str = ImageUtils.bitmapToBase64(ImageUtils.base64ToBitmap(event.picUrl));
-        registerReq.img=base64Str;
+        registerReq.img=ImageUtils.bitmapToBase64(ImageUtils.base64ToBitmap(event.picUrl));
         registerReq.address=addressDetailTv.getText().toString().trim();
         showWaiting();
         presenter.submitRegister(registerReq);

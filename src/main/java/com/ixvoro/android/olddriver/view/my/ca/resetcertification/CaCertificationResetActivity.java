@@ -119,8 +119,7 @@ public class CaCertificationResetActivity extends BaseActivity implements CaCert
      */
     public static void launchWithRegisterInfo(RegisterResultResModel resultResModel) {
         Bundle bundle = new Bundle();
-        String json = JsonUtils.toJson(resultResModel);
-        bundle.putString("EXTRA_REGISTER_INFO", json);
+        bundle.putString("EXTRA_REGISTER_INFO", JsonUtils.toJson(resultResModel));
         Router.getInstance().to(CaCertificationResetActivity.class)
                 .with(bundle)
                 .start();
@@ -143,8 +142,7 @@ public class CaCertificationResetActivity extends BaseActivity implements CaCert
             // The passed values are shown without a server call, and the reset layout is hidden. A
             // bundle without the key leaves the views untouched.
             if (bundle.containsKey("EXTRA_REGISTER_INFO")) {
-                String json = bundle.getString("EXTRA_REGISTER_INFO");
-                RegisterResultResModel resultResModel = JsonUtils.fromJson(json, RegisterResultResModel.class);
+                RegisterResultResModel resultResModel = JsonUtils.fromJson(bundle.getString("EXTRA_REGISTER_INFO"), RegisterResultResModel.class);
                 caIdTv.setText(resultResModel.caCoSid);
                 timeTV.setText(resultResModel.expireDate);
                 resetLl.setVisibility(View.GONE);
@@ -191,8 +189,7 @@ public class CaCertificationResetActivity extends BaseActivity implements CaCert
         // to a bitmap and re-encoded before resubmitting.
         if (requestCode == 98 && resetRequest != null) {
             showWaiting();
-            String pic64 = ImageUtils.bitmapToBase64(ImageUtils.base64ToBitmap(resetRequest.img));
-            resetRequest.img = pic64;
+            resetRequest.img = ImageUtils.bitmapToBase64(ImageUtils.base64ToBitmap(resetRequest.img));
             presenter.submitReset(resetRequest);
         }
     }
@@ -247,8 +244,7 @@ public class CaCertificationResetActivity extends BaseActivity implements CaCert
     public void onEvent(CaPicEvent event) {
         if (awaitingPicture) {
             if (event == null) return;
-            String pic64 = ImageUtils.bitmapToBase64(ImageUtils.base64ToBitmap(event.picUrl));
-            resetRequest.img = pic64;
+            resetRequest.img = ImageUtils.bitmapToBase64(ImageUtils.base64ToBitmap(event.picUrl));
             resetRequest.UserPin = null;
             showWaiting();
             presenter.submitReset(resetRequest);

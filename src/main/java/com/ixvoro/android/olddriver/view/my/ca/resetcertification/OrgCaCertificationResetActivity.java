@@ -121,8 +121,7 @@ public class OrgCaCertificationResetActivity extends BaseActivity implements CaC
             // The passed values are shown without a server call, and the reset layout is hidden. A
             // bundle without the key leaves the views untouched.
             if (bundle.containsKey("EXTRA_REGISTER_INFO")) {
-                String json = bundle.getString("EXTRA_REGISTER_INFO");
-                RegisterResultResModel resultResModel = JsonUtils.fromJson(json, RegisterResultResModel.class);
+                RegisterResultResModel resultResModel = JsonUtils.fromJson(bundle.getString("EXTRA_REGISTER_INFO"), RegisterResultResModel.class);
                 caIdTv.setText(resultResModel.caCoSid);
                 timeTV.setText(resultResModel.expireDate);
                 resetLl.setVisibility(View.GONE);
@@ -182,8 +181,7 @@ public class OrgCaCertificationResetActivity extends BaseActivity implements CaC
         // the posted request already holds.
         if (requestCode == 98 && resetRequest != null) {
             showWaiting();
-            String pic64 = ImageUtils.bitmapToBase64(ImageUtils.base64ToBitmap(resetRequest.img));
-            resetRequest.img = pic64;
+            resetRequest.img = ImageUtils.bitmapToBase64(ImageUtils.base64ToBitmap(resetRequest.img));
             resetRequest.IsOrg = true;
             presenter.submitReset(resetRequest);
         }
@@ -237,8 +235,7 @@ public class OrgCaCertificationResetActivity extends BaseActivity implements CaC
         // cleared before resubmitting.
         if (awaitingPicture) {
             if (event == null) return;
-            String pic64 = ImageUtils.bitmapToBase64(ImageUtils.base64ToBitmap(event.picUrl));
-            resetRequest.img = pic64;
+            resetRequest.img = ImageUtils.bitmapToBase64(ImageUtils.base64ToBitmap(event.picUrl));
             resetRequest.UserPin = null;
             showWaiting();
             presenter.submitReset(resetRequest);
