@@ -260,8 +260,7 @@ public class MyCarListActivity extends BaseActivity implements MyCarView {
             // Both request codes are read as picture results and feed the same upload path.
             case 101:
             case 188:
-                List<String> paths = ImageUtils.getPicturePaths(data, requestCode);
-                uploadPickedPhoto(paths);
+                uploadPickedPhoto(ImageUtils.getPicturePaths(data, requestCode));
                 break;
             default:
                 getApplicationContext();

@@ -777,8 +777,7 @@ public class CarCertifyFragment extends BaseFragment implements UploadResultView
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_certification_car, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_certification_car, container, false);
     }
 
     @Override
@@ -943,8 +942,7 @@ public class CarCertifyFragment extends BaseFragment implements UploadResultView
             // as the driving id through onDrivingLicenseSaved.
             case REQUEST_CAR_NUMBER:
                 if (data != null) {
-                    String s = data.getStringExtra("data");
-                    getUserDetailsActivity().onDrivingLicenseSaved(s);
+                    getUserDetailsActivity().onDrivingLicenseSaved(data.getStringExtra("data"));
                 }
                 break;
             case 101:

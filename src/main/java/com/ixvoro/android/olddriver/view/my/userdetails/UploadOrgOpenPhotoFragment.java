@@ -119,8 +119,7 @@ public class UploadOrgOpenPhotoFragment extends BaseFragment{
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = inflater.inflate(R.layout.fragment_org_licence_legal_person, container, false);
-    return view;
+    return inflater.inflate(R.layout.fragment_org_licence_legal_person, container, false);
   }
 
   @Override

@@ -309,8 +309,7 @@ public class VehicleCertifyFragment extends BaseFragment implements UploadResult
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx = categoryOptions.get(options1).get(option2);
-                tvVehicleType.setText(tx);
+                tvVehicleType.setText(categoryOptions.get(options1).get(option2));
             }
         })
                 .setTitleText("车辆类型选择")
