@@ -276,8 +276,7 @@ public class MyFragment extends BaseFragment implements MyView {
         menuAdapter.setOnItemClickListener(new OnItemClickListener2() {
             @Override
             public void onItemClick(View view, Object data) {
-                MenuModel model = (MenuModel) data;
-                onMenuItemClick(model);
+                onMenuItemClick((MenuModel) data);
             }
         });
 
@@ -288,8 +287,7 @@ public class MyFragment extends BaseFragment implements MyView {
         toolsAdapter.setOnItemClickListener(new OnItemClickListener2() {
             @Override
             public void onItemClick(View view, Object data) {
-                MenuModel model = (MenuModel) data;
-                onToolItemClick(model);
+                onToolItemClick((MenuModel) data);
             }
         });
         tvBtnIdentification.setOnClickListener(clickListener);
@@ -500,8 +498,7 @@ public class MyFragment extends BaseFragment implements MyView {
                 return;
             }
             info.setDisableCountdown(info.getDisableCountdown() - 1);
-            Message msg = handler.obtainMessage(1);// 用传值得方式来更改UI
-            handler.sendMessage(msg);
+            handler.sendMessage(handler.obtainMessage(1)); // 用传值得方式来更改UI
         }
     }
 
