@@ -28,7 +28,7 @@ final class ChangePhonePresenterImpl implements ChangePhonePresenter {
         if (!NetworkUtils.isNetworkAvailable()) {
             view.onFail("\u8bf7\u68c0\u67e5\u4f60\u7684\u7f51\u7edc");
         } else {
-            // The request body is the model serialized to JSON. The observer passed to D decides
+            // The request body is the model serialized to JSON. The observer passed to subscribe decides
             // which view callback runs.
             ApiClient.getService()
                     .resetPhoneNumber(JsonUtils.toJson(resetPhoneNumberReqModel))
