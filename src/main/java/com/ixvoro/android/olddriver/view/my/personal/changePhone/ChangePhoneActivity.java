@@ -92,9 +92,9 @@ public class ChangePhoneActivity extends BaseActivity implements ChangePhoneView
     }
 
     @Override
-    public void onSendCodeSuccess(String str) {
+    public void onSendCodeSuccess(String message) {
         dismissWaiting();
-        AppUtils.showToast(str);
+        AppUtils.showToast(message);
         // The countdown starts only once the server accepts the request, not when the label is
         // tapped.
         startCountdown();

@@ -7,7 +7,7 @@ import com.ixvoro.android.olddriver.model.response.BaseResModel;
  * Callbacks the presenter uses to report each request's outcome.
  */
 public interface ChangePhoneView extends FailureCallback<ChangePhonePresenter> {
-    void onSendCodeSuccess(String str);
+    void onSendCodeSuccess(String message);
 
     void onSendCodeError(BaseResModel baseResModel);
 
