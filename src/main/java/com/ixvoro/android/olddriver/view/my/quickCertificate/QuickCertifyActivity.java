@@ -445,7 +445,7 @@ public class QuickCertifyActivity extends BaseActivity implements QuickCertifyVi
      */
     public void loadCertifyInfo() {
         showWaiting();
-        presenter.certify();
+        presenter.requestCertificateInfo();
     }
 
     /**

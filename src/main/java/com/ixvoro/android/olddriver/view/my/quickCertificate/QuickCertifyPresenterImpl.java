@@ -17,7 +17,7 @@ final class QuickCertifyPresenterImpl implements QuickCertifyPresenter {
     }
 
     @Override
-    public void certify() {
+    public void requestCertificateInfo() {
         // When offline, it reports a message and returns without sending any request.
         if(!NetworkUtils.isConnected()) {
             view.onFail("请检查你的网络");
