@@ -9,6 +9,6 @@ public interface QuickCertifyView extends FailureCallback<QuickCertifyPresenter>
     /**
      * Gets the certificate data on success; every failure goes through onFail.
      */
-    void showCertificateInfo(FastCertificInfoResModel resModelBaseResModel);
+    void showCertificateInfo(FastCertificInfoResModel info);
 
 }
