@@ -180,7 +180,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
      * Builds the fixed three-step flow used for type 5 users. Every step starts as needing
      * certification, so the first one (type 10) opens immediately.
      */
-    private void getDocCategoryList() {
+    private void showDocCategoryFlow() {
         List<CertificateflowstatusResModel> certificateflowstatusList = new ArrayList<>();
         for (int i = 0; i < docCategoryNames.length; i++) {
             CertificateflowstatusResModel certificateflowstatusModel = new CertificateflowstatusResModel();
@@ -221,7 +221,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
      * Continue switches the request to show type 2 and reloads the flow. Exit closes the activity
      * without setting a result.
      */
-    private void showDialogVirtual() {
+    private void showUpgradeDialog() {
 
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(UserDetailsActivity.this);
         builder.setMessage("恭喜您成为三星司机，继续上传证件升级为五星司机");
@@ -526,7 +526,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
                 requestBossCertificateFlowList();
                 recyclerView.setVisibility(View.GONE);
             } else if (userDetailModel.getType() == 5) {
-                getDocCategoryList();
+                showDocCategoryFlow();
                 detailLl.setVisibility(View.VISIBLE);
             }
         }
@@ -1589,7 +1589,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
                 continue;
             } else if (userDetailModel.getCertificateShowType() == 1 && index == certificateflowstatusList.size()) {
                 if (userDetailModel.isNeedHigh()) {
-                    showDialogVirtual();
+                    showUpgradeDialog();
                 } else {
                     finish();
                 }
@@ -1601,7 +1601,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
         // dialog; everyone else simply closes.
         if (userDetailModel.getCertificateShowType() == 1) {
             if (userDetailModel.isNeedHigh()) {
-                showDialogVirtual();
+                showUpgradeDialog();
             } else {
                 finish();
             }
