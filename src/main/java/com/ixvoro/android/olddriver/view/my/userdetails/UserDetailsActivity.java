@@ -1061,7 +1061,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
             licenceFragment = (UploadLicencePhotoFragment) fragment;
             licenceFragment.showPlateInfo(dataModel);
         }
-        // licenceFragment is set on both paths. finishPage and showGeneralCertificateState call
+        // licenceFragment is set on both paths. onBelongingLicenseSaved and showGeneralCertificateState call
         // reportPageDuration on it without a null check.
         licenceFragment = (UploadLicencePhotoFragment) fragment;
     }
@@ -1326,7 +1326,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
     }
 
     @Override
-    public void finishPage() {
+    public void onBelongingLicenseSaved() {
         dismissWaiting();
         ToastUtils.showToast("上传成功");
         licenceFragment.reportPageDuration();

@@ -978,7 +978,7 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
     }
 
     /**
-     * On success the page is finished.
+     * On success the view's onBelongingLicenseSaved runs.
      */
     @Override
     public void submitBelongingLicense(BelongingLicenseReqModel model) {
@@ -1007,7 +1007,7 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
                     @Override
                     public void onNext(BaseResModel<Boolean> booleanBaseResModel) {
                         if (booleanBaseResModel.success) {
-                            view.finishPage();
+                            view.onBelongingLicenseSaved();
                         } else {
                             view.onFail(booleanBaseResModel.message);
                         }

@@ -141,9 +141,9 @@ public interface VehicleCertifyView extends FailureCallback<VehicleCertifyPresen
     void showUploadError(String message);
 
     /**
-     * 关闭页面
+     * The belonging licence was saved.
      */
-    void finishPage();
+    void onBelongingLicenseSaved();
 
     void showWaiting();
 
