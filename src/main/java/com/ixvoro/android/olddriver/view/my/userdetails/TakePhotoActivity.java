@@ -182,10 +182,10 @@ public class TakePhotoActivity extends BaseActivity {
                 camera.setParameters(params);
                 camera.autoFocus(new Camera.AutoFocusCallback() {
                     @Override
-                    public void onAutoFocus(boolean b, Camera camera) {
+                    public void onAutoFocus(boolean success, Camera camera) {
                         // The picture is only taken when focus succeeds. On failure the screen
                         // stays in preview mode, and the user can tap again.
-                        if (b) {
+                        if (success) {
                             //camera takes picture
                             TakePhotoActivity.this.camera.takePicture(null, null, pictureCallback);
                             // Switches to review mode right after requesting the picture, before
@@ -225,9 +225,9 @@ public class TakePhotoActivity extends BaseActivity {
                 }
                 break;
             case R.id.activity_take_photo_lightTv:
-                // This local holds label text and shadows the field, hence this.camera below.
-                String camera = lightTv.getText().toString();
-                if ("确认".equals(camera)) {
+                // The label text tells review mode ("确认") from preview mode.
+                String lightLabel = lightTv.getText().toString();
+                if ("确认".equals(lightLabel)) {
                     if (photoPath == null) {
                         break;
                     }
