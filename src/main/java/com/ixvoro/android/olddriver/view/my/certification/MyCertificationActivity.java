@@ -147,8 +147,8 @@ public class MyCertificationActivity extends BaseActivity implements Certificati
         }
 
         if (info.getDriverLicenseInfo() != null) {
-            int dStauts = info.getDriverLicenseInfo().getStatus();
-            StringUtils.applyStatusView(this, driverStausTv, dStauts);
+            int driverStatus = info.getDriverLicenseInfo().getStatus();
+            StringUtils.applyStatusView(this, driverStausTv, driverStatus);
             driverUupLoadTv.setVisibility(View.VISIBLE);
             // Reset before disabling, so an uncertified state from an earlier refresh does not
             // persist.
@@ -158,11 +158,11 @@ public class MyCertificationActivity extends BaseActivity implements Certificati
             }
             // For statuses outside 0 to 3 only the status view changes. The tip and button text
             // stay as the last refresh left them.
-            if (dStauts == 2) {
+            if (driverStatus == 2) {
                 driverUupLoadTv.setText("重新上传");
                 driverTipTv.setText(info.getDriverLicenseInfo().getFailReason());
                 driverTipTv.setTextColor(getResources().getColor(R.color.colorRed5));
-            } else if (dStauts == 0) {
+            } else if (driverStatus == 0) {
                 driverUupLoadTv.setText("去上传");
                 // Without a certified user, the tip asks for the ID card in red instead of the
                 // licence photo.
@@ -173,7 +173,7 @@ public class MyCertificationActivity extends BaseActivity implements Certificati
                     driverTipTv.setText("请上传驾驶证照片");
                     driverTipTv.setTextColor(getResources().getColor(R.color.colorGray8));
                 }
-            } else if (dStauts == 3) {
+            } else if (driverStatus == 3) {
                 if (info.getDriverLicenseInfo().isCanCertify()) {
                     driverUupLoadTv.setText("重新上传");
                 } else {
@@ -182,27 +182,27 @@ public class MyCertificationActivity extends BaseActivity implements Certificati
 
                 driverTipTv.setText("驾驶证 " + info.getDriverLicenseInfo().getNumber());
                 driverTipTv.setTextColor(getResources().getColor(R.color.colorGray8));
-            } else if (dStauts == 1) {
+            } else if (driverStatus == 1) {
                 driverUupLoadTv.setVisibility(View.GONE);
                 driverTipTv.setText("驾驶证 " + info.getDriverLicenseInfo().getNumber());
                 driverTipTv.setTextColor(getResources().getColor(R.color.colorGray8));
             }
         }
         if (info.getEmploymentCertificateInfo() != null) {
-            int wStauts = info.getEmploymentCertificateInfo().getStatus();
+            int workStatus = info.getEmploymentCertificateInfo().getStatus();
 
-            StringUtils.applyStatusView(this, workStausTv, wStauts);
+            StringUtils.applyStatusView(this, workStausTv, workStatus);
             workUupLoadTv.setVisibility(View.VISIBLE);
             workUupLoadTv.setEnabled(true);
             // Same rule as the driver licence: upload stays disabled until the user is certified.
             if (!certified) {
                 workUupLoadTv.setEnabled(false);
             }
-            if (wStauts == 2) {
+            if (workStatus == 2) {
                 workUupLoadTv.setText("重新上传");
                 workTipTv.setText(info.getEmploymentCertificateInfo().getFailReason());
                 workTipTv.setTextColor(getResources().getColor(R.color.colorRed5));
-            } else if (wStauts == 0) {
+            } else if (workStatus == 0) {
                 if (!certified) {
                     workTipTv.setText(AppConstants.UPLOAD_ID_CARD_HINT);
                     workTipTv.setTextColor(getResources().getColor(R.color.colorRed5));
@@ -211,7 +211,7 @@ public class MyCertificationActivity extends BaseActivity implements Certificati
                     workTipTv.setTextColor(getResources().getColor(R.color.colorGray8));
                 }
                 workUupLoadTv.setText("去上传");
-            } else if (wStauts == 3) {
+            } else if (workStatus == 3) {
                 if (info.getEmploymentCertificateInfo().isCanCertify()) {
                     workUupLoadTv.setText("重新上传");
                 } else {
@@ -220,7 +220,7 @@ public class MyCertificationActivity extends BaseActivity implements Certificati
 
                 workTipTv.setText(info.getEmploymentCertificateInfo().getNumber());
                 workTipTv.setTextColor(getResources().getColor(R.color.colorGray8));
-            } else if (wStauts == 1) {
+            } else if (workStatus == 1) {
                 workUupLoadTv.setVisibility(View.GONE);
                 workTipTv.setText(info.getEmploymentCertificateInfo().getNumber());
                 workTipTv.setTextColor(getResources().getColor(R.color.colorGray8));
@@ -301,9 +301,9 @@ public class MyCertificationActivity extends BaseActivity implements Certificati
 
 
     @Override
-    public void onFail(String info) {
+    public void onFail(String message) {
         dismissWaiting();
-        AppUtils.showToast(info);
+        AppUtils.showToast(message);
     }
 
 
