@@ -129,7 +129,7 @@ public class CarCertifitionAdapter extends BaseRecyclerAdapter<LicenseInfoResMod
             // The position is appended to the prefix, e.g. position 2 gives "车辆2".
             carNameTv.setText("车辆" + model.getPosition());
 
-            LicenseInfoResModel dricerLicense = model.getDrivingLicenseInfo();
+            LicenseInfoResModel drivingLicense = model.getDrivingLicenseInfo();
             LicenseInfoResModel roadLicense = model.getTransportLicenseInfo();
             LicenseInfoResModel businessLicense = model.getRoadTransportBusinessInfo();
 
@@ -144,11 +144,11 @@ public class CarCertifitionAdapter extends BaseRecyclerAdapter<LicenseInfoResMod
 
                 StringUtils.applyStatusView(context, roadStausTv, status);
 
-                // -1 stands for "no driving licence". The dricerStatus == 0 branch then never
+                // -1 stands for "no driving licence". The drivingStatus == 0 branch then never
                 // matches, and an unuploaded licence falls through to status == 0.
-                int dricerStatus = -1;
-                if (null != dricerLicense) {
-                    dricerStatus = dricerLicense.getStatus();
+                int drivingStatus = -1;
+                if (null != drivingLicense) {
+                    drivingStatus = drivingLicense.getStatus();
                 }
                 // Reset on each bind because holders are recycled. The branches below only hide or
                 // disable, so a reused row would otherwise keep an earlier row's hidden or
@@ -183,7 +183,7 @@ public class CarCertifitionAdapter extends BaseRecyclerAdapter<LicenseInfoResMod
                     roadTipTv.setText(roadLicense.getNumber());
                     roadTipTv.setTextColor(context.getResources().getColor(R.color.colorGray8));
 
-                } else if (dricerStatus == 0) {
+                } else if (drivingStatus == 0) {
                     roadUupLoadTv.setText("去上传");
                     if (!hasCertified) {
                         roadTipTv.setText(AppConstants.UPLOAD_ID_CARD_HINT);
@@ -212,9 +212,9 @@ public class CarCertifitionAdapter extends BaseRecyclerAdapter<LicenseInfoResMod
 
                 // Same rule as the road section: the business licence also waits on the driving
                 // licence.
-                int dricerStatus = -1;
-                if (null != dricerLicense) {
-                    dricerStatus = dricerLicense.getStatus();
+                int drivingStatus = -1;
+                if (null != drivingLicense) {
+                    drivingStatus = drivingLicense.getStatus();
                 }
 
                 transportUupLoadTv.setVisibility(View.VISIBLE);
@@ -245,7 +245,7 @@ public class CarCertifitionAdapter extends BaseRecyclerAdapter<LicenseInfoResMod
                     transportTipTv.setText(businessLicense.getNumber());
                     transportTipTv.setTextColor(context.getResources().getColor(R.color.colorGray8));
 
-                } else if (dricerStatus == 0) {
+                } else if (drivingStatus == 0) {
 
                     transportUupLoadTv.setText("去上传");
                     if (!hasCertified) {
@@ -271,8 +271,8 @@ public class CarCertifitionAdapter extends BaseRecyclerAdapter<LicenseInfoResMod
             }
             // The driving licence has no prerequisite, so this section has no blocking branch. A
             // status outside 0 to 3 leaves its button text and tip unchanged.
-            if (null != dricerLicense) {
-                int status = dricerLicense.getStatus();
+            if (null != drivingLicense) {
+                int status = drivingLicense.getStatus();
                 StringUtils.applyStatusView(context, drivingStausTv, status);
                 drivingUupLoadTv.setVisibility(View.VISIBLE);
                 drivingUupLoadTv.setEnabled(true);
@@ -281,7 +281,7 @@ public class CarCertifitionAdapter extends BaseRecyclerAdapter<LicenseInfoResMod
                 }
                 if (status == 3) {
 
-                    if (dricerLicense.isCanCertify()) {
+                    if (drivingLicense.isCanCertify()) {
                         drivingUupLoadTv.setText("重新上传");
                     } else
                     {
@@ -289,17 +289,17 @@ public class CarCertifitionAdapter extends BaseRecyclerAdapter<LicenseInfoResMod
                     }
                     // Approved and under-review driving licences show the plate, where the other
                     // two show a licence number.
-                    drivingTipTv.setText(dricerLicense.getLicensePlate());
+                    drivingTipTv.setText(drivingLicense.getLicensePlate());
                     drivingTipTv.setTextColor(context.getResources().getColor(R.color.colorGray8));
 
                 } else if (status == 2) {
                     drivingUupLoadTv.setText("重新上传");
-                    drivingTipTv.setText(dricerLicense.getFailReason());
+                    drivingTipTv.setText(drivingLicense.getFailReason());
                     drivingTipTv.setTextColor(context.getResources().getColor(R.color.colorRed5));
 
                 } else if (status == 1) {
                     drivingUupLoadTv.setVisibility(View.GONE);
-                    drivingTipTv.setText(dricerLicense.getLicensePlate());
+                    drivingTipTv.setText(drivingLicense.getLicensePlate());
                     drivingTipTv.setTextColor(context.getResources().getColor(R.color.colorGray8));
 
                 } else if (status == 0) {
