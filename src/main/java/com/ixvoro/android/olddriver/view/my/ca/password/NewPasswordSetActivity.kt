@@ -49,11 +49,11 @@ class NewPasswordSetActivity : BaseActivity() {
     }
 
 
-    override fun initData(intent: Bundle?) {
+    override fun initData(bundle: Bundle?) {
         // If the bundle is null, the !! throws. If the key is absent, the source stays 1 and the
         // password is returned as the result.
-        if (intent!!.containsKey("EXTRA_PASSWORD_FROM")) {
-            passwordSource = intent.getInt("EXTRA_PASSWORD_FROM")
+        if (bundle!!.containsKey("EXTRA_PASSWORD_FROM")) {
+            passwordSource = bundle.getInt("EXTRA_PASSWORD_FROM")
         }
     }
 
@@ -66,9 +66,9 @@ class NewPasswordSetActivity : BaseActivity() {
             if (psd.length in 6..15) {
                 if (againPsd == psd) {
                     if (passwordSource == 1) {
-                        var i = Intent()
-                        i.putExtra("data", psd)
-                        setResult(Activity.RESULT_OK, i)
+                        val resultIntent = Intent()
+                        resultIntent.putExtra("data", psd)
+                        setResult(Activity.RESULT_OK, resultIntent)
                         finish()
                     } else if (ImageUtils.checkPermissions(this, Manifest.permission.CAMERA)){
                         CaPictureUtils.init(this)
