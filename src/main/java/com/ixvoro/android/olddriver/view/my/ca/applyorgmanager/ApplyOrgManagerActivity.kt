@@ -35,7 +35,7 @@ import router.Router
 class ApplyOrgManagerActivity : BaseActivity(), OrgManagerView {
     private var presenter: ApplyOrgManagerPresenter? = null
     private var orgCertificate: OrgCertificateResModel? = null
-    private var caManager: FaceFailedDialog? = null
+    private var verifyDialog: FaceFailedDialog? = null
     private var orgCaStatus: OrgCaStatusResModel? = null
     private val registerRequest: RegisterOrgCAReqModel = RegisterOrgCAReqModel()
     private fun checkCameraPermissionAndOpen() {
@@ -48,11 +48,11 @@ class ApplyOrgManagerActivity : BaseActivity(), OrgManagerView {
      * Lets the user choose between a face capture (1) and signing with the PIN (2).
      */
     private fun startVerification() {
-        if (caManager == null) {
-            caManager = FaceFailedDialog(this)
+        if (verifyDialog == null) {
+            verifyDialog = FaceFailedDialog(this)
         }
         // The dialog is reused, so the callback is set again each time it is shown.
-        caManager!!.callback = { type: Int, data: String? ->
+        verifyDialog!!.callback = { type: Int, data: String? ->
             if (type == 1) {
                 checkCameraPermissionAndOpen()
             } else if (type == 2) {
@@ -64,7 +64,7 @@ class ApplyOrgManagerActivity : BaseActivity(), OrgManagerView {
                 presenter?.registerOrgCa(registerRequest)
             }
         }
-        caManager!!.show()
+        verifyDialog!!.show()
     }
     public override fun initData(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
@@ -73,8 +73,8 @@ class ApplyOrgManagerActivity : BaseActivity(), OrgManagerView {
             if (savedInstanceState.containsKey("data")) {
                 orgCertificate = JsonUtils.fromJson(savedInstanceState.getString("data"), OrgCertificateResModel::class.java)
             }
-            val llName = findViewById<TextView>(R.id.tvName)
-            llName.text = orgCertificate?.name
+            val tvName = findViewById<TextView>(R.id.tvName)
+            tvName.text = orgCertificate?.name
             val tvCode = findViewById<TextView>(R.id.tvId)
             tvCode.text = orgCertificate?.creditCode
         }
