@@ -224,15 +224,15 @@ class OrgCACertificationActivity : BaseActivity(), OrgCaStatusView {
         finish()
     }
 
-    override fun showOrgCaStatus(reqModel: OrgCaStatusResModel) {
+    override fun showOrgCaStatus(statusModel: OrgCaStatusResModel) {
         dismissWaiting()
-        orgCaStatus = reqModel
+        orgCaStatus = statusModel
         // An organisation that is already certified stops here, before any capture starts.
-        if (reqModel.orgCaStatus == 1) {
+        if (statusModel.orgCaStatus == 1) {
             AppUtils.showToast("企业已通过CA认证，请勿重复认证")
             return
         }
-        if (!reqModel.isLeganPerson) {
+        if (!statusModel.isLeganPerson) {
             if (StringUtils.isNullOrEmpty(etOrgAccount.text.toString()) ||
                 StringUtils.isNullOrEmpty(etBankName.text.toString())
             ) {
@@ -248,7 +248,7 @@ class OrgCACertificationActivity : BaseActivity(), OrgCaStatusView {
             }
         }
         // Bank details go into the request only for a user who is not the legal person.
-        if (!reqModel.isLeganPerson) {
+        if (!statusModel.isLeganPerson) {
             registerReq?.creditCardNum = etOrgAccount.text.toString()
             registerReq?.bankName = etBankName.text.toString()
         }
