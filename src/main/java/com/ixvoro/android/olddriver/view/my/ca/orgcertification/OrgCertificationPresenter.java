@@ -49,7 +49,7 @@ final class OrgCertificationPresenter implements Destroyable {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Transport errors go to onFail, never to setSubmitEnabled, so the view
+                        // Transport errors go to onFail, never to showProgress, so the view
                         // sees false only when the server rejects the amount.
                         view.onFail("网络异常");
                     }
