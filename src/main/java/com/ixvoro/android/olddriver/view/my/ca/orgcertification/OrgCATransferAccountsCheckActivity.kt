@@ -159,14 +159,14 @@ class OrgCATransferAccountsCheckActivity : BaseActivity(), ApplyOrgCaView {
     override fun showApplyResult(resModel: ApplyForOrgCaModel) {
         dismissWaiting()
 
-        val builder = "请留意对公账户${resModel.creditCardNum}在${resModel.paymentTime}后的打款"
-        val span = SpannableString(builder)
+        val tips = "请留意对公账户${resModel.creditCardNum}在${resModel.paymentTime}后的打款"
+        val span = SpannableString(tips)
         // "请留意对公账户" is 7 characters, so the account number starts at index 7; with a number of
         // length 16 the span covers 7..23.
         span.setSpan(ForegroundColorSpan(Color.parseColor("#FF7100")), 7, 7 + resModel.creditCardNum.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // The text ends with the 4-character "后的打款", so paymentTime ends at length - 4 and starts
         // paymentTime.length before that.
-        span.setSpan(ForegroundColorSpan(Color.parseColor("#FF7100")), builder.length - 4 - resModel.paymentTime.length, builder.length - 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        span.setSpan(ForegroundColorSpan(Color.parseColor("#FF7100")), tips.length - 4 - resModel.paymentTime.length, tips.length - 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         tvTips.text = span
 
         // Both the amount check and the account reset send this code, so it stays null until this
