@@ -155,7 +155,7 @@ public class CaCertificationActivity  extends BaseActivity implements Certificat
         // Order matters: views are bound before initView uses them, and the picker is built after
         // the content view is set.
         initView();
-        showCityPicker();
+        initCityPicker();
         new AddressPresenterImpl(this).requestAreas();
     }
 
@@ -171,7 +171,7 @@ public class CaCertificationActivity  extends BaseActivity implements Certificat
      * Built once here and reused on every tap of the province row. It is attached to this
      * activity's content view.
      */
-    private void showCityPicker() {
+    private void initCityPicker() {
         pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -281,13 +281,13 @@ public class CaCertificationActivity  extends BaseActivity implements Certificat
                 // Request 98 carries the PIN in the "data" extra. The row shows a placeholder,
                 // never the PIN itself. Setting the text fires the watcher, so an empty PIN
                 // disables confirm again.
-                String number=data.getStringExtra("data");
-                if(!StringUtils.isNullOrEmpty(number)){
+                String pin=data.getStringExtra("data");
+                if(!StringUtils.isNullOrEmpty(pin)){
                     passwordTV.setText("已设置");
                 }else{
                     passwordTV.setText("");
                 }
-                registerReq.pin=number;
+                registerReq.pin=pin;
                 break;
             default:
                 break;
