@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -189,8 +190,8 @@ public class CaCertificationActivity  extends BaseActivity implements Certificat
                 registerReq.province=selectedProvince;
 
             }
-        }).setTitleText("城市选择").setContentTextSize(18).setDividerColor(0xFFffffff).setLineSpacingMultiplier(2.6f)
-        .setSelectOptions(0,1).setBgColor(0xFFffffff).setTitleBgColor(0xFFffffff).setTitleColor(getResources().getColor(R.color.colorBlack))
+        }).setTitleText("城市选择").setContentTextSize(18).setDividerColor(Color.WHITE).setLineSpacingMultiplier(2.6f)
+        .setSelectOptions(0,1).setBgColor(Color.WHITE).setTitleBgColor(Color.WHITE).setTitleColor(getResources().getColor(R.color.colorBlack))
         .setCancelColor(getResources().getColor(R.color.colorOrange1)).setSubmitColor(getResources().getColor(R.color.colorOrange1))
         .setTextColorCenter(getResources().getColor(R.color.colorBlack))
         .isCenterLabel(true).isDialog(false).setLabels("省","市", "区")
