@@ -341,8 +341,8 @@ public class PersonalCertifyFragment extends BaseFragment implements UploadResul
         KeyboardUtils.hideKeyboardForView(endTv);
         DatePickerDialog dialog = new NumberPickerDatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                        DateTime selectedDate = DateTime.parse(i + "-" + (i1 + 1) + "-" + i2);
+                    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                        DateTime selectedDate = DateTime.parse(year + "-" + (month + 1) + "-" + dayOfMonth);
                         endTv.setText(selectedDate.toString("yyyy-MM-dd"));
                     }
                 }, today.getYear(),
@@ -361,8 +361,8 @@ public class PersonalCertifyFragment extends BaseFragment implements UploadResul
         KeyboardUtils.hideKeyboardForView(endTv);
         DatePickerDialog dialog = new NumberPickerDatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                        DateTime selectedDate = DateTime.parse(i + "-" + (i1 + 1) + "-" + i2);
+                    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                        DateTime selectedDate = DateTime.parse(year + "-" + (month + 1) + "-" + dayOfMonth);
                         startTv.setText(selectedDate.toString("yyyy-MM-dd"));
                     }
                 }, today.getYear(),
