@@ -461,8 +461,8 @@ public class PersonalCertifyFragment extends BaseFragment implements UploadResul
         // restore "长期". Either setText also fires the form watcher.
         longTimeIdCardCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     idCardExpiryCache = endIdCardTv.getText().toString();
                     endIdCardTv.setText("长期");
                 } else {
@@ -473,8 +473,8 @@ public class PersonalCertifyFragment extends BaseFragment implements UploadResul
 
         longTimeDriverCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     driverExpiryCache = endDriverTv.getText().toString();
                     endDriverTv.setText("长期");
                 } else {

@@ -159,8 +159,8 @@ public class UploadAllLicencePhotoFragment extends BaseFragment implements Uploa
 
         longTimeCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     // Keeps the picked expiry so unchecking "长期" restores it instead of leaving
                     // the text "长期".
                     endDateBackup = endTv.getText().toString();
