@@ -274,9 +274,9 @@ public class UploadAllLicencePhotoFragment extends BaseFragment implements Uploa
         // its own duration. Cancelled picks never reach here, so their time is not counted.
         accumulatedTime = accumulatedTime + System.currentTimeMillis() - pickStartTime;
         if (!TextUtils.isEmpty(frontImagePath) && !TextUtils.isEmpty(backImagePath)) {
-            File file1 = new File(frontImagePath);
-            File file2 = new File(backImagePath);
-            if (!file1.exists() || !file2.exists()) {
+            File frontFile = new File(frontImagePath);
+            File backFile = new File(backImagePath);
+            if (!frontFile.exists() || !backFile.exists()) {
                 AppUtils.showToast("读取照片文件失败，请重新选择");
                 return;
             }
