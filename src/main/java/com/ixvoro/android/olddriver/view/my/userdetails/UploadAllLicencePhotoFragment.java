@@ -570,7 +570,7 @@ public class UploadAllLicencePhotoFragment extends BaseFragment implements Uploa
                     AppUtils.showToast("如要修改，请先取消长期");
                     return;
                 }
-                DatePickerDialog mDealDatePickerDialog = new NumberPickerDatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
+                DatePickerDialog endDateDialog = new NumberPickerDatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         // DatePicker months start at 0, so index 0 becomes month 1. Parsing then
@@ -584,15 +584,15 @@ public class UploadAllLicencePhotoFragment extends BaseFragment implements Uploa
                 if (!TextUtils.isEmpty(startTv.getText().toString())) {
                     // The expiry cannot be picked earlier than the issue date. This relies on
                     // startTv holding text in yyyy-MM-dd form.
-                    mDealDatePickerDialog.getDatePicker().setMinDate(AppUtils.parseTimeMillis(startTv.getText().toString(), "yyyy-MM-dd"));
+                    endDateDialog.getDatePicker().setMinDate(AppUtils.parseTimeMillis(startTv.getText().toString(), "yyyy-MM-dd"));
                 }
-                mDealDatePickerDialog.show();
+                endDateDialog.show();
                 break;
             }
             case R.id.tv_choose_start: {
                 // Hides the keyboard via endTv, the same view the expiry picker uses.
                 KeyboardUtils.hideKeyboardForView(endTv);
-                DatePickerDialog mDealDatePickerDialog = new NumberPickerDatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
+                DatePickerDialog startDateDialog = new NumberPickerDatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         DateTime dateTime = DateTime.parse(year + "-" + (monthOfYear + 1) + "-" + (dayOfMonth));
@@ -600,7 +600,7 @@ public class UploadAllLicencePhotoFragment extends BaseFragment implements Uploa
                     }
                 }, today.getYear(), today.getMonthOfYear() - 1, today.getDayOfMonth());
 
-                DatePicker datePicker = mDealDatePickerDialog.getDatePicker();
+                DatePicker datePicker = startDateDialog.getDatePicker();
                 if (!TextUtils.isEmpty(endTv.getText().toString())) {
                     datePicker.setMaxDate(AppUtils.parseTimeMillis(endTv.getText().toString(), "yyyy-MM-dd"));
                 } else {
@@ -608,7 +608,7 @@ public class UploadAllLicencePhotoFragment extends BaseFragment implements Uploa
                     // of today.
                     datePicker.setMaxDate(DateTime.now().millisOfDay().withMaximumValue().getMillis());
                 }
-                mDealDatePickerDialog.show();
+                startDateDialog.show();
                 break;
             }
             default:

@@ -461,7 +461,7 @@ public class VehicleCertifyOtherInfoActivity extends BaseActivity implements Upl
                 break;
             case R.id.group_vehicle_register: //注册日期
                 KeyboardUtils.hideKeyboardForView(mustLl);
-                NumberPickerDatePickerDialog datePickerDialog1 = new NumberPickerDatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+                NumberPickerDatePickerDialog registrationDateDialog = new NumberPickerDatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfmonth) {
                         // DatePicker months are zero-based, hence the +1; the yyyy-MM-dd output is
@@ -470,19 +470,19 @@ public class VehicleCertifyOtherInfoActivity extends BaseActivity implements Upl
                         registrationDateTv.setText(dateTime.toString("yyyy-MM-dd"));
                     }
                 }, currentDate.getYear(), currentDate.getMonthOfYear() - 1, currentDate.getDayOfMonth());
-                datePickerDialog1.show();
+                registrationDateDialog.show();
 
                 break;
             case R.id.group_vehicle_date_of_issue: //发证日期
                 KeyboardUtils.hideKeyboardForView(mustLl);
-                NumberPickerDatePickerDialog datePickerDialog2 = new NumberPickerDatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+                NumberPickerDatePickerDialog issueDateDialog = new NumberPickerDatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfmonth) {
                         DateTime dateTime = DateTime.parse(year + "-" + (month + 1) + "-" + dayOfmonth);
                         dateOfIssueTv.setText(dateTime.toString("yyyy-MM-dd"));
                     }
                 }, currentDate.getYear(), currentDate.getMonthOfYear() - 1, currentDate.getDayOfMonth());
-                datePickerDialog2.show();
+                issueDateDialog.show();
                 break;
             case R.id.iv_photo_add_person: //上传人车合照
 
