@@ -208,10 +208,10 @@ public class VehicleCertifyFragment extends BaseFragment implements UploadResult
     }
 
     /**
-     * The TextView parameter shadows the field of the same name. The choice is written to whatever
-     * view the caller passes, which for colours is colorTv.
+     * The choice is written to whatever view the caller passes as targetTv, which for colours is
+     * colorTv.
      */
-    private void showColorPopup(final List<String> options, final TextView tvVehicleLength, String title) {
+    private void showColorPopup(final List<String> choices, final TextView targetTv, String title) {
         View view = LayoutInflater.from(getActivity()).inflate(
                 R.layout.popup_window_choose_vehicle_length, (ViewGroup) getView(), false);
 
@@ -236,7 +236,7 @@ public class VehicleCertifyFragment extends BaseFragment implements UploadResult
         });
         optionsRv.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
-        final VehicleOptionAdapter optionAdapter = new VehicleOptionAdapter(options);
+        final VehicleOptionAdapter optionAdapter = new VehicleOptionAdapter(choices);
         optionsRv.setAdapter(optionAdapter);
 
         // 提交
@@ -253,7 +253,7 @@ public class VehicleCertifyFragment extends BaseFragment implements UploadResult
                     AppUtils.showToast("请先选择");
                 } else {
                     // 设置选项
-                    tvVehicleLength.setText(selectedText);
+                    targetTv.setText(selectedText);
 
                     popup.dismiss();
                 }
