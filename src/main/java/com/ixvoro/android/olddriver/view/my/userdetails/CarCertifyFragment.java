@@ -597,10 +597,10 @@ public class CarCertifyFragment extends BaseFragment implements UploadResultView
      * 显示车牌号颜色选择框
      *
      * @param options     options
-     * @param tvCarSpace  tvCarSpace
+     * @param targetTv    targetTv
      * @param title       title
      */
-    private void showColorPopup(List<String> options, TextView tvCarSpace, String title) {
+    private void showColorPopup(List<String> options, TextView targetTv, String title) {
         LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
         View view = layoutInflater.inflate(R.layout.popup_window_choose_vehicle_length, (ViewGroup) getView(), false);
         // The popup spans the full width and is 370dp shorter than the screen. The length popup
@@ -638,7 +638,7 @@ public class CarCertifyFragment extends BaseFragment implements UploadResultView
             public void onClick(View v) {
                 String select = adapter.getSelectedValue();
                 if (!TextUtils.isEmpty(select)) {
-                    tvCarSpace.setText(select);
+                    targetTv.setText(select);
                     popupWindow.dismiss();
                 } else {
                     AppUtils.showToast("请先选择");

@@ -513,10 +513,10 @@ public class PersonalCertifyFragment extends BaseFragment implements UploadResul
 
     /**
      * The popup spans the full screen width and the screen height minus 370 dp, anchored at the
-     * bottom. Confirm writes the choice into v and closes only when a value is selected; otherwise
+     * bottom. Confirm writes the choice into targetTv and closes only when a value is selected; otherwise
      * the popup stays open.
      */
-    private void showVehicleLengthPopup(final List<String> options, final TextView v, String title) {
+    private void showVehicleLengthPopup(final List<String> options, final TextView targetTv, String title) {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View popupView = inflater.inflate(R.layout.popup_window_choose_vehicle_length, (ViewGroup) getView(), false);
         final PopupWindow popupWindow = new PopupWindow(popupView, ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight() - ScreenUtil.dpToPx(370.0F), false);
@@ -548,7 +548,7 @@ public class PersonalCertifyFragment extends BaseFragment implements UploadResul
                 if (TextUtils.isEmpty(lengthOfVehicle)) {
                     AppUtils.showToast("请选择正确的车型");
                 } else {
-                    v.setText(lengthOfVehicle);
+                    targetTv.setText(lengthOfVehicle);
                     popupWindow.dismiss();
                 }
             }
