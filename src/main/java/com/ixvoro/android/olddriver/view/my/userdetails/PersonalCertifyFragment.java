@@ -544,11 +544,11 @@ public class PersonalCertifyFragment extends BaseFragment implements UploadResul
             @Override
             public void onClick(View view) {
 
-                String lengthOfVehicle = adapter.getSelectedValue();
-                if (TextUtils.isEmpty(lengthOfVehicle)) {
+                String vehicleType = adapter.getSelectedValue();
+                if (TextUtils.isEmpty(vehicleType)) {
                     AppUtils.showToast("请选择正确的车型");
                 } else {
-                    targetTv.setText(lengthOfVehicle);
+                    targetTv.setText(vehicleType);
                     popupWindow.dismiss();
                 }
             }
