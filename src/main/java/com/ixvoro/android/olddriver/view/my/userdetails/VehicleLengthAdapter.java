@@ -112,8 +112,8 @@ public class VehicleLengthAdapter extends RecyclerView.Adapter<RecyclerView.View
         /**
          * 绑定数据
          */
-        private void bind(Float v, int position) {
-            ((TextView) itemView).setText(String.format("%.1f", v));
+        private void bind(Float length, int position) {
+            ((TextView) itemView).setText(String.format("%.1f", length));
             if (position == selectedPosition) {
                 itemView.setBackgroundResource(R.drawable.img_vehicle_length_selected);
                 // A selected preset hides the keyboard in case the manual field had it open.
@@ -160,11 +160,11 @@ public class VehicleLengthAdapter extends RecyclerView.Adapter<RecyclerView.View
         /**
          * 绑定数据
          */
-        private void bind(String v, int position) {
+        private void bind(String text, int position) {
             // The old watcher is removed before setText so restoring manualValue does not fire it
             // with a stale position.
             editText.removeTextChangedListener(watcher);
-            editText.setText(v);
+            editText.setText(text);
             if (selectedPosition == position) {
                 editText.setBackgroundResource(R.drawable.img_vehicle_length_selected);
                 KeyboardUtils.showKeyboard(editText);
