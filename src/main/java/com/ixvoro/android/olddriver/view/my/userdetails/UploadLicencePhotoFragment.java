@@ -168,10 +168,10 @@ public class UploadLicencePhotoFragment extends BaseFragment implements UploadRe
     }
 
 
-    private void onPhotoSelected(List<String> photoPath) {
+    private void onPhotoSelected(List<String> photoPaths) {
         // An empty result keeps the previously chosen path.
-        if (!photoPath.isEmpty()) {
-            this.photoPath = photoPath.get(0);
+        if (!photoPaths.isEmpty()) {
+            this.photoPath = photoPaths.get(0);
         }
 
         if (licenceType == 7) {
