@@ -196,14 +196,14 @@ public class UploadLicencePhotoFragment extends BaseFragment implements UploadRe
         EventTracker.logEventWithSource(getUploadTitle(), "正页上传成功");
         // Adds the time since the picker was opened at the iv_photo_add or belong_add_one click.
         // Picks for the second photo never reach this method, so their time is not counted here.
-        pageDuration += System.currentTimeMillis() - pickStartTime;
+        pickDuration += System.currentTimeMillis() - pickStartTime;
     }
 
     /**
      * Set when the fragment object is constructed; this is the base for the total page time.
      */
     private long openTime = System.currentTimeMillis();
-    private long pageDuration; //页面总耗时
+    private long pickDuration; // time spent in the picker
 
     private long pickStartTime;
 
@@ -518,7 +518,7 @@ public class UploadLicencePhotoFragment extends BaseFragment implements UploadRe
         // The first figure is time on the page outside the picker and the second is time spent
         // picking. For example, opened at 0 ms, reported at 60000 ms, with 15000 ms of picking
         // gives 45000 and 15000.
-        StatsReporter.reportUsage(groupName, System.currentTimeMillis() - pageDuration - openTime, pageDuration);
+        StatsReporter.reportUsage(groupName, System.currentTimeMillis() - pickDuration - openTime, pickDuration);
     }
 
     @Override
