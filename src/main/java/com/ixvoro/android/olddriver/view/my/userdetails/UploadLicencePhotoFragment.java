@@ -545,24 +545,24 @@ public class UploadLicencePhotoFragment extends BaseFragment implements UploadRe
             return;
         }
 
-        List<String> photoPath = new ArrayList<>();
+        List<String> photoPaths = new ArrayList<>();
         // The click handlers pass request codes 101 and 188 for the main photo and 102 and 100 for
         // the second photo. Those pairs must stay in step with this switch, or results fall
         // through to super.
         switch (requestCode) {
             case 101:
-                photoPath = ImageUtils.getCompressedPicturePaths(data, requestCode, 90);
-                onPhotoSelected(photoPath);
+                photoPaths = ImageUtils.getCompressedPicturePaths(data, requestCode, 90);
+                onPhotoSelected(photoPaths);
                 break;
             case 188:
-                photoPath = ImageUtils.getCompressedPicturePaths(data, requestCode, 90);
-                onPhotoSelected(photoPath);
+                photoPaths = ImageUtils.getCompressedPicturePaths(data, requestCode, 90);
+                onPhotoSelected(photoPaths);
                 break;
             case 100:
             case 102:
-                photoPath = ImageUtils.getCompressedPicturePaths(data, requestCode, 90);
-                if (!photoPath.isEmpty()) {
-                    secondPhotoPath = photoPath.get(0);
+                photoPaths = ImageUtils.getCompressedPicturePaths(data, requestCode, 90);
+                if (!photoPaths.isEmpty()) {
+                    secondPhotoPath = photoPaths.get(0);
                 }
                 if (secondPhotoPath!=null) {
                     Picasso.with(getContext()).load(new File(secondPhotoPath)).fit().centerCrop().into(belongPicTwoIv);
