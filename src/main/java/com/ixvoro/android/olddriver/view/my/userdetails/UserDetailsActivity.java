@@ -475,7 +475,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
     }
 
     @Override
-    public void showBoundDriver(UploadFileResultReqModel resultModel) {
+    public void showPersonPhotoUploaded(UploadFileResultReqModel resultModel) {
         dismissWaiting();
         showPersonPhotoFragment(resultModel);
     }

@@ -150,7 +150,7 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
                                         submitGeneralCertificate(request);
                                         break;
                                     case 5:
-                                        view.showBoundDriver(resModel.data);
+                                        view.showPersonPhotoUploaded(resModel.data);
                                         break;
                                     // The field holds only the most recent type-7 upload. A second
                                     // upload replaces it even if the first recognition reply has

@@ -57,9 +57,9 @@ public interface VehicleCertifyView extends FailureCallback<VehicleCertifyPresen
     void showVehicleError(String error);
 
     /**
-     * 绑定的司机
+     * The person photo (file type 5) was uploaded.
      */
-    void showBoundDriver(UploadFileResultReqModel fileModel);
+    void showPersonPhotoUploaded(UploadFileResultReqModel fileModel);
 
 
     /**
