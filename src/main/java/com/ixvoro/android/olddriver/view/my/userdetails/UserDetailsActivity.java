@@ -1266,7 +1266,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
      * priority over the personal one.
      */
     @Override
-    public void showVehicleError(String msg) {
+    public void showIdCardRecognizeError(String msg) {
         dismissWaiting();
         ToastUtils.showToast(msg);
         Fragment f = getSupportFragmentManager().findFragmentByTag("UploadAll");

@@ -543,9 +543,9 @@ public class UserDetailsPresenterImpl implements VehicleCertifyPresenter {
                         if (resModel.success) {
                             view.showIdCardInfo(resModel.data);
                         } else {
-                            // A recognition failure is reported through showVehicleError rather
+                            // A recognition failure is reported through showIdCardRecognizeError rather
                             // than onFail.
-                            view.showVehicleError(resModel.message);
+                            view.showIdCardRecognizeError(resModel.message);
                         }
                     }
                 });

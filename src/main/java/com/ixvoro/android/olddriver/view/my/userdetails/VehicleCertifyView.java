@@ -52,9 +52,9 @@ public interface VehicleCertifyView extends FailureCallback<VehicleCertifyPresen
     void onDrivingLicenseSaved(String drivingId);
 
     /**
-     * Plain-text error.
+     * ID-card recognition failed; error is the server's message.
      */
-    void showVehicleError(String error);
+    void showIdCardRecognizeError(String error);
 
     /**
      * The person photo (file type 5) was uploaded.
