@@ -65,7 +65,7 @@ public class UploadDriverLicencePhotoFragment extends BaseFragment {
      * Allowed driving-class values, parsed from the arguments. This stays null if the key is
      * missing, and then the picker tap does nothing.
      */
-    private List<String> vehicleLengthOptions;
+    private List<String> vehicleTypeOptions;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.iv_photo_add_first)
@@ -128,7 +128,7 @@ public class UploadDriverLicencePhotoFragment extends BaseFragment {
         initViews(view);
         // newInstance always puts this key. The check guards instances created some other way.
         if (getArguments().containsKey("EXTRA_DRIVER_VEHICLE")) {
-            vehicleLengthOptions = JsonUtils.fromJson(getArguments().getString("EXTRA_DRIVER_VEHICLE"), new TypeReference<List<String>>() {
+            vehicleTypeOptions = JsonUtils.fromJson(getArguments().getString("EXTRA_DRIVER_VEHICLE"), new TypeReference<List<String>>() {
             });
         }
 
@@ -255,8 +255,8 @@ public class UploadDriverLicencePhotoFragment extends BaseFragment {
                 EventTracker.logEventWithSource("驾驶证上传", "提交");
                 break;
             case R.id.fragment_upload_et_driving_vehicle:
-                if (vehicleLengthOptions != null) {
-                    showVehicleLengthPopup(vehicleLengthOptions, driverVehicleTv, "车型");
+                if (vehicleTypeOptions != null) {
+                    showVehicleTypePopup(vehicleTypeOptions, driverVehicleTv, "车型");
                 }
                 break;
         }
@@ -284,10 +284,10 @@ public class UploadDriverLicencePhotoFragment extends BaseFragment {
         }
     }
 
-    public static UploadDriverLicencePhotoFragment newInstance(List<String> vehicleLengthOptions) {
+    public static UploadDriverLicencePhotoFragment newInstance(List<String> vehicleTypeOptions) {
         Bundle args = new Bundle();
         UploadDriverLicencePhotoFragment fragment = new UploadDriverLicencePhotoFragment();
-        args.putString("EXTRA_DRIVER_VEHICLE", JsonUtils.toJson(vehicleLengthOptions));
+        args.putString("EXTRA_DRIVER_VEHICLE", JsonUtils.toJson(vehicleTypeOptions));
         fragment.setArguments(args);
         return fragment;
     }
@@ -295,7 +295,7 @@ public class UploadDriverLicencePhotoFragment extends BaseFragment {
     /**
      * 车型选择器弹框
      */
-    private void showVehicleLengthPopup(List<String> vehicleLengthOptions, TextView vehicleLength, String title) {
+    private void showVehicleTypePopup(List<String> vehicleTypeOptions, TextView targetTv, String title) {
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.popup_window_choose_vehicle_length, (ViewGroup) getView(), false);
         // The popup spans the full screen width. Its height is the screen height less 370 dp, and
         // it is anchored to the bottom.
@@ -316,7 +316,7 @@ public class UploadDriverLicencePhotoFragment extends BaseFragment {
             }
         });
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        VehicleOptionAdapter adapter = new VehicleOptionAdapter(vehicleLengthOptions);
+        VehicleOptionAdapter adapter = new VehicleOptionAdapter(vehicleTypeOptions);
         recyclerView.setAdapter(adapter);
         Button btnConfirm = contentView.findViewById(R.id.btn_confirm);
         btnConfirm.setOnClickListener(new View.OnClickListener() {
@@ -328,7 +328,7 @@ public class UploadDriverLicencePhotoFragment extends BaseFragment {
                 if (TextUtils.isEmpty(selectedValue)) {
                     AppUtils.showToast("请选择正确的车型");
                 } else {
-                    vehicleLength.setText(selectedValue);
+                    targetTv.setText(selectedValue);
                     popupWindow.dismiss();
                 }
             }
