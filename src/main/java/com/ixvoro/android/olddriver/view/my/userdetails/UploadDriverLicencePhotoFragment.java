@@ -277,8 +277,8 @@ public class UploadDriverLicencePhotoFragment extends BaseFragment {
             List<String> pathList = new ArrayList<>();
             pathList.add(path);
             showWaiting();
-            int requireSpecial = 7;
-            getUploadPresenter().submitGeneralCertificateWithType(requireSpecial, path, null);
+            int driverLicenseFileType = 7;
+            getUploadPresenter().submitGeneralCertificateWithType(driverLicenseFileType, path, null);
         } else {
             AppUtils.showToast("请选择照片");
         }
