@@ -516,7 +516,7 @@ public class PersonalCertifyFragment extends BaseFragment implements UploadResul
      * bottom. Confirm writes the choice into targetTv and closes only when a value is selected; otherwise
      * the popup stays open.
      */
-    private void showVehicleLengthPopup(final List<String> options, final TextView targetTv, String title) {
+    private void showVehicleTypePopup(final List<String> options, final TextView targetTv, String title) {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View popupView = inflater.inflate(R.layout.popup_window_choose_vehicle_length, (ViewGroup) getView(), false);
         final PopupWindow popupWindow = new PopupWindow(popupView, ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight() - ScreenUtil.dpToPx(370.0F), false);
@@ -815,7 +815,7 @@ public class PersonalCertifyFragment extends BaseFragment implements UploadResul
             case R.id.fragment_upload_et_driving_vehicle:
                 //选择驾驶证准驾车型
                 if (vehicleTypes != null) {
-                    showVehicleLengthPopup(vehicleTypes, driverVehicleTv, "车型");
+                    showVehicleTypePopup(vehicleTypes, driverVehicleTv, "车型");
                 }
                 break;
             case R.id.tv_choose_start_driver:
