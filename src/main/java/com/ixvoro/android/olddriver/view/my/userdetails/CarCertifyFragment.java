@@ -1037,7 +1037,7 @@ public class CarCertifyFragment extends BaseFragment implements UploadResultView
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.et_car_numberEt:
-                getUserDetailsActivity().showVehicleLengthPopup(getUserDetailsActivity().
+                getUserDetailsActivity().showBelongingTypePopup(getUserDetailsActivity().
                         options.getBelongingTypeList(), belongTypeEt, "证明类型");
                 break;
             case R.id.fragment_car_submit:

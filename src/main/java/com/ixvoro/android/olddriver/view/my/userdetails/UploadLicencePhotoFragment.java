@@ -442,7 +442,7 @@ public class UploadLicencePhotoFragment extends BaseFragment implements UploadRe
                 EventTracker.logEventWithSource(getUploadTitle(), "正业上传");
                 break;
             case R.id.fragment_photo_upload_belongTv:
-                getDetailsActivity().showVehicleLengthPopup(getDetailsActivity().options.getBelongingTypeList(), belongTypeTv,"证明类型");
+                getDetailsActivity().showBelongingTypePopup(getDetailsActivity().options.getBelongingTypeList(), belongTypeTv,"证明类型");
                 break;
             case R.id.group_card_work_start://有效起始日期
                 KeyboardUtils.hideKeyboardForView(v);

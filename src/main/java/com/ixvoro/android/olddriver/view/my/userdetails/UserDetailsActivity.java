@@ -707,7 +707,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
         }
     }
 
-    public void showVehicleLengthPopup(List<String> vehicleLengthList, TextView vehicleLengthTxt, String popupTitle) {
+    public void showBelongingTypePopup(List<String> choices, TextView targetTv, String popupTitle) {
         //1. 获取到PopupWindow的View和宽高信息
         View popupView = LayoutInflater.from(this).inflate(R.layout.popup_window_choose_vehicle_length, null, false);
         // The popup is full width, and its height is the screen height minus 370dp. Example: on a
@@ -732,7 +732,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
         });
         rvVehicleLength.setLayoutManager(new GridLayoutManager(UserDetailsActivity.this, 3));
         final VehicleOptionAdapter optionAdapter = new VehicleOptionAdapter(
-                vehicleLengthList);
+                choices);
         rvVehicleLength.setAdapter(optionAdapter);
 
         //确定按钮点击事件
@@ -744,7 +744,7 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
                 String optionValue = optionAdapter.getSelectedValue();
                 // An empty selection keeps the popup open and asks the user to choose first.
                 if (!TextUtils.isEmpty(optionValue)) {
-                    vehicleLengthTxt.setText(optionValue);
+                    targetTv.setText(optionValue);
                     popupWindow.dismiss();
                 } else {
                     ToastUtils.showToast("请先选择");
