@@ -189,16 +189,16 @@ public class VehicleCertifyOtherInfoActivity extends BaseActivity implements Upl
             return;
         }
 
-        List<String> qnList = new ArrayList<>();
-        qnList.add(picturePath);
+        List<String> paths = new ArrayList<>();
+        paths.add(picturePath);
         showWaiting();
-        imageUploader.uploadToServer(qnList, 4);
+        imageUploader.uploadToServer(paths, 4);
     }
 
     /**
      * 显示单个选项弹窗
      */
-    private void showChoicePopup(List<String> options, TextView targetView, String title) {
+    private void showChoicePopup(List<String> choices, TextView targetView, String title) {
         LayoutInflater inflater = LayoutInflater.from(this);
         View popupView;
         popupView = inflater.inflate(R.layout.popup_window_choose_vehicle_length, otherLl, false);
@@ -221,7 +221,7 @@ public class VehicleCertifyOtherInfoActivity extends BaseActivity implements Upl
         });
         // Options are laid out three to a row.
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        VehicleOptionAdapter adapter = new VehicleOptionAdapter(options);
+        VehicleOptionAdapter adapter = new VehicleOptionAdapter(choices);
         mRecyclerView.setAdapter(adapter);
 
         Button confirmButton = popupView.findViewById(R.id.btn_confirm);
