@@ -596,11 +596,11 @@ public class CarCertifyFragment extends BaseFragment implements UploadResultView
     /**
      * 显示车牌号颜色选择框
      *
-     * @param options     options
+     * @param choices     choices
      * @param targetTv    targetTv
      * @param title       title
      */
-    private void showColorPopup(List<String> options, TextView targetTv, String title) {
+    private void showColorPopup(List<String> choices, TextView targetTv, String title) {
         LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
         View view = layoutInflater.inflate(R.layout.popup_window_choose_vehicle_length, (ViewGroup) getView(), false);
         // The popup spans the full width and is 370dp shorter than the screen. The length popup
@@ -628,7 +628,7 @@ public class CarCertifyFragment extends BaseFragment implements UploadResultView
         });
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         recyclerViewVehicleLength.setLayoutManager(gridLayoutManager);
-        final VehicleOptionAdapter adapter = new VehicleOptionAdapter(options);
+        final VehicleOptionAdapter adapter = new VehicleOptionAdapter(choices);
         recyclerViewVehicleLength.setAdapter(adapter);
 
         Button btnConfirm = (Button) view.findViewById(R.id.btn_confirm);
