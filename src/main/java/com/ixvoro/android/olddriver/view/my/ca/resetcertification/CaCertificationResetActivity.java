@@ -84,15 +84,15 @@ public class CaCertificationResetActivity extends BaseActivity implements CaCert
             return;
         }
         // 1: take a picture, 2: PIN entered
-        pictureDialog.setCallback((Function2<Integer, String, Unit>) (i, pin) -> {
-            if (i == 1) {
+        pictureDialog.setCallback((Function2<Integer, String, Unit>) (option, pin) -> {
+            if (option == 1) {
                 // The camera starts only when the permission is already granted. Otherwise this
                 // branch does nothing.
                 if (ImageUtils.checkPermissions(CaCertificationResetActivity.this, Manifest.permission.CAMERA)) {
                     CaPictureUtils.init(CaCertificationResetActivity.this);
                     CaPictureUtils.takePicture(CaCertificationResetActivity.this);
                 }
-            } else if (i == 2) {
+            } else if (option == 2) {
                 showWaiting();
                 // PIN and picture are exclusive, so the image is cleared and the request carries
                 // only the PIN.

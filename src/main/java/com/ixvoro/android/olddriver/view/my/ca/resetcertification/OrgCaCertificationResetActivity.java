@@ -79,13 +79,13 @@ public class OrgCaCertificationResetActivity extends BaseActivity implements CaC
             pictureDialog = new FaceFailedDialog(this);
         }
         // 1: take a picture, 2: PIN entered
-        pictureDialog.setCallback((Function2<Integer, String, Unit>) (i, pin) -> {
-            if (i == 1) {
+        pictureDialog.setCallback((Function2<Integer, String, Unit>) (option, pin) -> {
+            if (option == 1) {
                 if (ImageUtils.checkPermissions(OrgCaCertificationResetActivity.this, Manifest.permission.CAMERA)) {
                     CaPictureUtils.init(OrgCaCertificationResetActivity.this);
                     CaPictureUtils.takePicture(OrgCaCertificationResetActivity.this);
                 }
-            } else if (i == 2) {
+            } else if (option == 2) {
                 showWaiting();
                 // PIN and picture are exclusive, so the image is cleared before submitting.
                 resetRequest.UserPin = pin;
