@@ -143,9 +143,8 @@ public class UploadOrgOtherPhotoFragment extends BaseFragment {
             // The certificate list travels through the Bundle as a JSON string, not as parcelable
             // objects. It is turned back into objects here, and initViews guards against a null
             // result.
-            List<OrgCertificateResModel> list = JsonUtils.fromJson(getArguments().getString("EXTRA_ORG_LIST"), new TypeReference<List<OrgCertificateResModel>>() {
+            certificates = JsonUtils.fromJson(getArguments().getString("EXTRA_ORG_LIST"), new TypeReference<List<OrgCertificateResModel>>() {
             });
-            certificates = list;
         }
         initViews(view);
         EventTracker.logEventWithSource("其他证件", "打开");
