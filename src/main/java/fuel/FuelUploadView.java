@@ -8,7 +8,7 @@ import java.util.List;
 import app.base.ui.FailureCallback;
 
 public interface FuelUploadView extends FailureCallback<Object> {
-    void setLoading(boolean isLoading);
+    void onSubmitted(boolean success);
 
     void showMessage(String message);
 

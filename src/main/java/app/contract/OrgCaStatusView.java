@@ -15,7 +15,7 @@ public interface OrgCaStatusView extends FailureCallback<Object> {
      */
     void showBooleanResult(BaseResModel<Boolean> resModel);
 
-    void setLoading(boolean isLoading);
+    void onRegistered(boolean registered);
 
     void showOrgCaStatus(OrgCaStatusResModel model);
 }

@@ -387,7 +387,7 @@ class FuelServiceDetailActivity:BaseActivity(), FuelUploadView {
         model.attachmentList=(attachments)
     }
 
-    override fun setLoading(success: Boolean) {
+    override fun onSubmitted(success: Boolean) {
         dismissWaiting()
         AppUtils.showToast("提交成功")
         // The success flag is not checked. A new record closes the screen, while an existing one

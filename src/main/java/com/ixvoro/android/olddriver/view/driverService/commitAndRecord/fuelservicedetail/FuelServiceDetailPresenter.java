@@ -234,7 +234,7 @@ class FuelServiceDetailPresenter implements Destroyable {
 
     /**
      * Sends the whole record as one JSON string. On success, the server's Boolean is passed to
-     * setLoading.
+     * onSubmitted.
      */
     public void submitFuelRecord( FuelListAndDetailResModel fuelRecord) {
         if (!NetworkUtils.isNetworkConnected()) {
@@ -260,7 +260,7 @@ class FuelServiceDetailPresenter implements Destroyable {
                     @Override
                     public void onNext(BaseResModel<Boolean> booleanBaseResModel) {
                         if (booleanBaseResModel.success) {
-                            view.setLoading(booleanBaseResModel.data);
+                            view.onSubmitted(booleanBaseResModel.data);
                         } else {
                             view.onFail(booleanBaseResModel.message);
                         }

@@ -470,7 +470,7 @@ class RepairServiceDetailActivity : BaseActivity(), FuelUploadView {
      * Serves as the submit-success callback. A new record leaves the screen. An existing one
      * reloads by code so the status and editability refresh.
      */
-    override fun setLoading(loading: Boolean) {
+    override fun onSubmitted(success: Boolean) {
         dismissWaiting()
         AppUtils.showToast("提交成功")
         if (isNewRecord) {

@@ -223,7 +223,7 @@ class RepairServiceDetailPresenter implements Destroyable {
 
     /**
      * Sends the whole record as one JSON string, and on success passes the server's Boolean to
-     * setLoading.
+     * onSubmitted.
      */
     public void submitRepairRecord( FuelListAndDetailResModel repairRecord) {
         if (!NetworkUtils.isNetworkConnected()) {
@@ -248,7 +248,7 @@ class RepairServiceDetailPresenter implements Destroyable {
                     @Override
                     public void onNext(BaseResModel<Boolean> booleanBaseResModel) {
                         if (booleanBaseResModel.success) {
-                            view.setLoading(booleanBaseResModel.data);
+                            view.onSubmitted(booleanBaseResModel.data);
                         } else {
                             view.onFail(booleanBaseResModel.message);
                         }

@@ -213,7 +213,7 @@ class OrgCACertificationActivity : BaseActivity(), OrgCaStatusView {
         AppUtils.showToast(msg)
     }
 
-    override fun setLoading(isLoading: Boolean) {
+    override fun onRegistered(registered: Boolean) {
         dismissWaiting()
         // orgCaStatus is set in showOrgCaStatus, and registration can only start after that step.
         if (orgCaStatus!!.isLeganPerson) {

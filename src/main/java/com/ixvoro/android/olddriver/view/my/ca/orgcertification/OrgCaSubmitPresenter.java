@@ -86,11 +86,11 @@ final class OrgCaSubmitPresenter implements Destroyable{
 
                     @Override
                     public void onNext(BaseResModel<Boolean> baseResModel) {
-                        // On success the returned flag goes to setLoading. On failure the whole
+                        // On success the returned flag goes to onRegistered. On failure the whole
                         // response goes to showBooleanResult so the view can read both message and
                         // data.
                         if (baseResModel.success) {
-                            view.setLoading(baseResModel.data);
+                            view.onRegistered(baseResModel.data);
                         } else {
                             view.showBooleanResult(baseResModel);
                         }
