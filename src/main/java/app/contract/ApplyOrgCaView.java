@@ -10,12 +10,12 @@ import app.base.ui.FailureCallback;
 public interface ApplyOrgCaView extends FailureCallback<Object> {
 
     /**
-     * Results and progress arrive through these methods, and errors through the inherited
+     * Results arrive through these methods, and errors through the inherited
      * FailureCallback.
      */
     void showApplyResult(ApplyForOrgCaModel model);
 
-    void showProgress(boolean show);
+    void onAmountChecked(boolean success);
 
-    void setSubmitEnabled(boolean enabled);
+    void onCreditCardNumReset(boolean reset);
 }

@@ -174,12 +174,12 @@ class OrgCATransferAccountsCheckActivity : BaseActivity(), ApplyOrgCaView {
         unitedCode = resModel.unitedCode
     }
 
-    override fun setSubmitEnabled(res: Boolean) {
+    override fun onCreditCardNumReset(reset: Boolean) {
         dismissWaiting()
 
         // After a successful reset, return to amount entry and reload so the tip shows the new
         // account.
-        if (res) {
+        if (reset) {
             mode = 0
             initView()
             loadData()
@@ -218,7 +218,7 @@ class OrgCATransferAccountsCheckActivity : BaseActivity(), ApplyOrgCaView {
     /**
      * Success closes the screen; a wrong amount offers re-entry or a repeat transfer.
      */
-    override fun showProgress(success: Boolean) {
+    override fun onAmountChecked(success: Boolean) {
         dismissWaiting()
         if (success) {
             AppUtils.showToast("校验成功")

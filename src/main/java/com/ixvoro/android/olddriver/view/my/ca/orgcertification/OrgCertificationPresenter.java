@@ -49,7 +49,7 @@ final class OrgCertificationPresenter implements Destroyable {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Transport errors go to onFail, never to showProgress, so the view
+                        // Transport errors go to onFail, never to onAmountChecked, so the view
                         // sees false only when the server rejects the amount.
                         view.onFail("网络异常");
                     }
@@ -58,7 +58,7 @@ final class OrgCertificationPresenter implements Destroyable {
                     public void onNext(BaseResModel<Boolean> baseResModel) {
                         // Only the success flag counts: a right amount closes the check, a wrong one
                         // offers re-entry or a repeat transfer.
-                        view.showProgress(baseResModel.success);
+                        view.onAmountChecked(baseResModel.success);
                     }
                 });
     }
@@ -114,11 +114,11 @@ final class OrgCertificationPresenter implements Destroyable {
 
                     @Override
                     public void onNext(BaseResModel<Boolean> baseResModel) {
-                        // The returned flag, not the success flag, decides whether submit is
-                        // enabled. A server failure leaves the button unchanged and shows the
+                        // The returned flag, not the success flag, says whether the account was
+                        // reset. A server failure leaves the screen unchanged and shows the
                         // message.
                         if (baseResModel.success) {
-                            view.setSubmitEnabled(baseResModel.data);
+                            view.onCreditCardNumReset(baseResModel.data);
                         } else {
                             view.onFail(baseResModel.message);
                         }
