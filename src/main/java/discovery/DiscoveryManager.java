@@ -69,7 +69,7 @@ public final class DiscoveryManager {
     private String amapApiKey;
     private Integer smallIconRes;
     private Boolean enableLog;
-    private Set<String> enabledFeatures;
+    private Set<String> hostWhitelist;
     private String userCode;
 
     /**
@@ -112,8 +112,8 @@ public final class DiscoveryManager {
      *
      * @return the app features.
      */
-    public Set<String> getEnabledFeatures() {
-        return enabledFeatures;
+    public Set<String> getHostWhitelist() {
+        return hostWhitelist;
     }
 
     /**

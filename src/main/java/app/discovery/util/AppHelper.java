@@ -106,13 +106,13 @@ public class AppHelper {
 	public static boolean isWhitelistedHost(String url) {
 		boolean isWhitelisted = false;
 		String host = Uri.parse(url).getHost();
-		Set<String> enabledFeatures = DiscoveryManager.getInstance().getEnabledFeatures();
+		Set<String> hostWhitelist = DiscoveryManager.getInstance().getHostWhitelist();
 
-		if (enabledFeatures == null) {
+		if (hostWhitelist == null) {
 			isWhitelisted = true;
 		} else {
-			for (String whitelist : enabledFeatures) {
-				if (!TextUtils.isEmpty(host) && hostMatches(host, whitelist)) {
+			for (String domain : hostWhitelist) {
+				if (!TextUtils.isEmpty(host) && hostMatches(host, domain)) {
 					isWhitelisted = true;
 					break;
 				}
