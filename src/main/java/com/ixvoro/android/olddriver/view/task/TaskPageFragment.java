@@ -166,7 +166,7 @@ public class TaskPageFragment extends BaseFragment implements OrderSelectFragmen
     private View createTabView(int position) {
 
         View tabView = LayoutInflater.from(getActivity()).inflate(R.layout.view_withdraw_cash_tabview_custom, null);
-        TextView textView = (TextView) tabView.findViewById(R.id.tab_view_tv);
+        TextView textView = tabView.findViewById(R.id.tab_view_tv);
         // position indexes TASK_STATE_LABELS, whose length is also the page count.
         textView.setText(AppConstants.TASK_STATE_LABELS[position]);
         textView.setTextColor(mTabLayout.getTabTextColors());
@@ -193,7 +193,7 @@ public class TaskPageFragment extends BaseFragment implements OrderSelectFragmen
             public void onTabSelected(TabLayout.Tab tab) {
                 View view = tab.getCustomView();
                 if (view != null) {
-                    TextView textView = (TextView) view.findViewById(R.id.tab_view_tv);
+                    TextView textView = view.findViewById(R.id.tab_view_tv);
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedTextSize);
                     Typeface typeface = Typeface.defaultFromStyle(Typeface.BOLD);
                     textView.setTypeface(typeface);
@@ -213,7 +213,7 @@ public class TaskPageFragment extends BaseFragment implements OrderSelectFragmen
             public void onTabUnselected(TabLayout.Tab tab) {
                 View view = tab.getCustomView();
                 if (view != null) {
-                    TextView textView = (TextView) view.findViewById(R.id.tab_view_tv);
+                    TextView textView = view.findViewById(R.id.tab_view_tv);
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, normalTextSize);
                     Typeface typeface = Typeface.defaultFromStyle(Typeface.NORMAL);
                     textView.setTypeface(typeface);
@@ -292,7 +292,7 @@ public class TaskPageFragment extends BaseFragment implements OrderSelectFragmen
         // type is 1 for day, 2 for carrier and 3 for sort, matching the calls in
         // refreshFilterChips.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_task_select_button, null, false);
-        TextView textView = (TextView) view.findViewById(R.id.view_task_select_button_name);
+        TextView textView = view.findViewById(R.id.view_task_select_button_name);
         textView.setText(name + " × ");
         FlexboxLayout.LayoutParams param =
                 new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

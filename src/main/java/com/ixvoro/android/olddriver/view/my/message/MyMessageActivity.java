@@ -58,7 +58,7 @@ public class MyMessageActivity extends BaseActivity {
     //创建自定义标签视图
     private View createTabView(int position) {
         View tabView = LayoutInflater.from(this).inflate(R.layout.view_withdraw_cash_tabview_custom, null);
-        TextView txtTitle = (TextView) tabView.findViewById(R.id.tab_view_tv);
+        TextView txtTitle = tabView.findViewById(R.id.tab_view_tv);
         txtTitle.setText(AppConstants.MESSAGE_TYPE_LABELS[position]); //设置tab即标签上显示的内容
         // Reuses the TabLayout's color state list, so the text color follows the tab's selected
         // state without any work in the listener.
@@ -88,7 +88,7 @@ public class MyMessageActivity extends BaseActivity {
                 if (view == null) {
                     return;
                 }
-                TextView txtTitle = (TextView) view.findViewById(R.id.tab_view_tv);
+                TextView txtTitle = view.findViewById(R.id.tab_view_tv);
                 txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedTextSize);
                 txtTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }
@@ -99,7 +99,7 @@ public class MyMessageActivity extends BaseActivity {
                 if (view == null) {
                     return;
                 }
-                TextView txtTitle = (TextView) view.findViewById(R.id.tab_view_tv);
+                TextView txtTitle = view.findViewById(R.id.tab_view_tv);
                 txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, normalTextSize);
                 txtTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }

@@ -281,10 +281,10 @@ public class OrganizationDetailActivity extends BaseActivity implements OrgInfoV
         // -1 is MATCH_PARENT for both width and height, so the popup covers the whole screen.
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
 
-        EditText editText = (EditText) view.findViewById(R.id.popup_system_dialog_editView);
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.popup_system_dialogLL);
-        TextView rightBtn = (TextView) view.findViewById(R.id.popup_system_dialog_rightBtn);
-        TextView leftBtn = (TextView) view.findViewById(R.id.popup_system_dialog_leftBtn);
+        EditText editText = view.findViewById(R.id.popup_system_dialog_editView);
+        LinearLayout linearLayout = view.findViewById(R.id.popup_system_dialogLL);
+        TextView rightBtn = view.findViewById(R.id.popup_system_dialog_rightBtn);
+        TextView leftBtn = view.findViewById(R.id.popup_system_dialog_leftBtn);
 
         // consume clicks on the dialog body so they do not fall through
         linearLayout.setOnClickListener(new View.OnClickListener() {

@@ -608,7 +608,7 @@ public class CarCertifyFragment extends BaseFragment implements UploadResultView
         final PopupWindow popupWindow = new PopupWindow(view,
                     ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight() - ScreenUtil.dpToPx(370.0F), false);
 
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
         tvTitle.setText(title);
 
         final RecyclerView recyclerViewVehicleLength
@@ -631,7 +631,7 @@ public class CarCertifyFragment extends BaseFragment implements UploadResultView
         final VehicleOptionAdapter adapter = new VehicleOptionAdapter(choices);
         recyclerViewVehicleLength.setAdapter(adapter);
 
-        Button btnConfirm = (Button) view.findViewById(R.id.btn_confirm);
+        Button btnConfirm = view.findViewById(R.id.btn_confirm);
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("DefaultLocale")
             @Override
@@ -680,7 +680,7 @@ public class CarCertifyFragment extends BaseFragment implements UploadResultView
         final VehicleLengthAdapter adapter = new VehicleLengthAdapter(lengths);
         recyclerViewVehicleLength.setAdapter(adapter);
 
-        Button btnConfirm = (Button) view.findViewById(R.id.btn_confirm);
+        Button btnConfirm = view.findViewById(R.id.btn_confirm);
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("DefaultLocale")
             @Override

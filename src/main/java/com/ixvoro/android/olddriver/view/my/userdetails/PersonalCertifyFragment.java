@@ -521,7 +521,7 @@ public class PersonalCertifyFragment extends BaseFragment implements UploadResul
         View popupView = inflater.inflate(R.layout.popup_window_choose_vehicle_length, (ViewGroup) getView(), false);
         final PopupWindow popupWindow = new PopupWindow(popupView, ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight() - ScreenUtil.dpToPx(370.0F), false);
         ((TextView) popupView.findViewById(R.id.tv_title)).setText(title);
-        RecyclerView rvVehicleLength = (RecyclerView) popupView.findViewById(R.id.rv_vehicle_length);
+        RecyclerView rvVehicleLength = popupView.findViewById(R.id.rv_vehicle_length);
         rvVehicleLength.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -538,7 +538,7 @@ public class PersonalCertifyFragment extends BaseFragment implements UploadResul
         rvVehicleLength.setLayoutManager(new GridLayoutManager(getContext(), 3));
         final VehicleOptionAdapter adapter = new VehicleOptionAdapter(options);
         rvVehicleLength.setAdapter(adapter);
-        Button btnConfirm = (Button) popupView.findViewById(R.id.btn_confirm);
+        Button btnConfirm = popupView.findViewById(R.id.btn_confirm);
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("DefaultLocale")
             @Override

@@ -292,7 +292,7 @@ public class TakePhotoActivity extends BaseActivity {
         camera = Camera.open();
         // create a preview of the camera
         CameraPreview preview = new CameraPreview(this, camera);
-        FrameLayout framePreview = (FrameLayout) this.findViewById(R.id.camera_preview);
+        FrameLayout framePreview = this.findViewById(R.id.camera_preview);
         framePreview.addView(preview);
         // Ensure that the display always stays in landscape
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

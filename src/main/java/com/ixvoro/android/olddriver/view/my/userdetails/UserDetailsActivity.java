@@ -849,10 +849,10 @@ public class UserDetailsActivity extends BaseActivity implements VehicleCertifyV
         emailPopup = new PopupWindow(view,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, false);
-        EditText editView = (EditText) view.findViewById(R.id.popup_system_dialog_editView);
+        EditText editView = view.findViewById(R.id.popup_system_dialog_editView);
 
-        TextView rightBtn = (TextView) view.findViewById(R.id.popup_system_dialog_rightBtn);
-        TextView leftBtn = (TextView) view.findViewById(R.id.popup_system_dialog_leftBtn);
+        TextView rightBtn = view.findViewById(R.id.popup_system_dialog_rightBtn);
+        TextView leftBtn = view.findViewById(R.id.popup_system_dialog_leftBtn);
         rightBtn.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("DefaultLocale")
             @Override

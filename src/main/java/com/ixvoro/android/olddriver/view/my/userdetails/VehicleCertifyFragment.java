@@ -219,7 +219,7 @@ public class VehicleCertifyFragment extends BaseFragment implements UploadResult
                 ScreenUtil.getScreenHeight() - ScreenUtil.dpToPx(370), false);
         ((TextView) view.findViewById(R.id.tv_title)).setText(title);
 
-        RecyclerView optionsRv = (RecyclerView) view.findViewById(R.id.rv_vehicle_length);
+        RecyclerView optionsRv = view.findViewById(R.id.rv_vehicle_length);
         optionsRv.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
@@ -240,7 +240,7 @@ public class VehicleCertifyFragment extends BaseFragment implements UploadResult
         optionsRv.setAdapter(optionAdapter);
 
         // 提交
-        Button confirmBt = (Button) view.findViewById(R.id.btn_confirm);
+        Button confirmBt = view.findViewById(R.id.btn_confirm);
         confirmBt.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("DefaultLocale")
             @Override
@@ -336,7 +336,7 @@ public class VehicleCertifyFragment extends BaseFragment implements UploadResult
         final PopupWindow popup = new PopupWindow(view, ScreenUtil.getScreenWidth(),
                 ScreenUtil.getScreenHeight() - ScreenUtil.dpToPx(220), false);
 
-        RecyclerView optionsRv = (RecyclerView) view.findViewById(R.id.rv_vehicle_length);
+        RecyclerView optionsRv = view.findViewById(R.id.rv_vehicle_length);
         optionsRv.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
@@ -353,7 +353,7 @@ public class VehicleCertifyFragment extends BaseFragment implements UploadResult
         optionsRv.setAdapter(optionAdapter);
 
         // 提交
-        Button confirmBt = (Button) view.findViewById(R.id.btn_confirm);
+        Button confirmBt = view.findViewById(R.id.btn_confirm);
         confirmBt.setOnClickListener(new View.OnClickListener() {
 
             @SuppressLint("DefaultLocale")

@@ -78,7 +78,7 @@ public class WithdrawCashActivity extends BaseActivity {
     private View createTabView(int tabPosition) {
         // Inflates the tab view and styles it with the TabLayout's own text colors.
         View view = LayoutInflater.from(this).inflate(R.layout.view_withdraw_cash_tabview_custom, null);
-        TextView textView = (TextView) view.findViewById(R.id.tab_view_tv);
+        TextView textView = view.findViewById(R.id.tab_view_tv);
         textView.setText(AppConstants.WITHDRAW_STATE_LABELS[tabPosition]);
         textView.setTextColor(binding.tabLayout.getTabTextColors());
         //初始化默认选中第一个tab
@@ -97,7 +97,7 @@ public class WithdrawCashActivity extends BaseActivity {
                 // createTabView.
                 View tabView = tab.getCustomView();
                 if (tabView != null) {
-                    TextView textView = (TextView) tabView.findViewById(R.id.tab_view_tv);
+                    TextView textView = tabView.findViewById(R.id.tab_view_tv);
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedTextSize);
                     textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 }
@@ -108,7 +108,7 @@ public class WithdrawCashActivity extends BaseActivity {
             public void onTabUnselected(TabLayout.Tab tab) {
                 View tabView = tab.getCustomView();
                 if (tabView != null) {
-                    TextView textView = (TextView) tabView.findViewById(R.id.tab_view_tv);
+                    TextView textView = tabView.findViewById(R.id.tab_view_tv);
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, unselectedTextSize);
                     textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }

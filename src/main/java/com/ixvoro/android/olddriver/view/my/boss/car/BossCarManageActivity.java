@@ -56,7 +56,7 @@ public class BossCarManageActivity extends BaseActivity {
     private View createTabView(int index) {
         View tabView = LayoutInflater.from(this)
                 .inflate(R.layout.view_withdraw_cash_tabview_custom, null);
-        TextView tvTab = (TextView) tabView.findViewById(R.id.tab_view_tv);
+        TextView tvTab = tabView.findViewById(R.id.tab_view_tv);
         if (counts!=null&&counts.size()>0) {
             // index must be valid both for the label array and for counts when counts is
             // non-empty.
@@ -81,7 +81,7 @@ public class BossCarManageActivity extends BaseActivity {
                 // weight.
                 View tabView = tab.getCustomView();
                 if (tabView != null) {
-                    TextView tvTab = (TextView) tabView.findViewById(R.id.tab_view_tv);
+                    TextView tvTab = tabView.findViewById(R.id.tab_view_tv);
                     tvTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, tabTextSize);
                     tvTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 }
@@ -92,7 +92,7 @@ public class BossCarManageActivity extends BaseActivity {
             public void onTabUnselected(TabLayout.Tab tab) {
                 View tabView = tab.getCustomView();
                 if (tabView != null) {
-                    TextView tvTab = (TextView) tabView.findViewById(R.id.tab_view_tv);
+                    TextView tvTab = tabView.findViewById(R.id.tab_view_tv);
                     tvTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, tabTextSize);
                     tvTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
@@ -175,7 +175,7 @@ public class BossCarManageActivity extends BaseActivity {
             if (null != tab) {
                 View tabView = tab.getCustomView();
                 if (tabView != null) {
-                    TextView tvTab = (TextView) tabView.findViewById(R.id.tab_view_tv);
+                    TextView tvTab = tabView.findViewById(R.id.tab_view_tv);
                     if (counts!=null&&counts.size()>0){
                         tvTab.setText(AppConstants.BIND_STATE_LABELS[i]+"("+String.valueOf(counts.get(i))+")");
                     }else{

@@ -61,7 +61,7 @@ public class MyEmployActivity extends BaseActivity {
      */
     private View createTabView(int position) {
         View tabView = LayoutInflater.from(this).inflate(R.layout.view_withdraw_cash_tabview_custom, null);
-        TextView tv = (TextView) tabView.findViewById(R.id.tab_view_tv);
+        TextView tv = tabView.findViewById(R.id.tab_view_tv);
         if (tabCounts != null && tabCounts.size() > 0) {
             // Example: label "X" with count 3 shows "X(3)". A null or empty list leaves the plain
             // label.
@@ -87,7 +87,7 @@ public class MyEmployActivity extends BaseActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 View v = tab.getCustomView();
                 if (v != null) {
-                    TextView tv = (TextView) v.findViewById(R.id.tab_view_tv);
+                    TextView tv = v.findViewById(R.id.tab_view_tv);
                     // Size is set in both select and unselect so that only the weight differs
                     // between the two states.
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, tabTextSize);
@@ -99,7 +99,7 @@ public class MyEmployActivity extends BaseActivity {
             public void onTabUnselected(TabLayout.Tab tab) {
                 View v = tab.getCustomView();
                 if (v != null) {
-                    TextView tv = (TextView) v.findViewById(R.id.tab_view_tv);
+                    TextView tv = v.findViewById(R.id.tab_view_tv);
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, tabTextSize);
                     tv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
@@ -191,7 +191,7 @@ public class MyEmployActivity extends BaseActivity {
             if (tab != null) {
                 View v = tab.getCustomView();
                 if (v != null) {
-                    TextView tv = (TextView) v.findViewById(R.id.tab_view_tv);
+                    TextView tv = v.findViewById(R.id.tab_view_tv);
                     if (tabCounts != null && tabCounts.size() > 0) {
                         tv.setText(AppConstants.CONFIRM_STATE_LABELS[i] + "(" +
                                 String.valueOf(tabCounts.get(i)) + ")");

@@ -81,7 +81,7 @@ public class OrgDriverManageActivity extends BaseActivity {
                 if (view != null) {
                     // Only tabs given a view by createTabView contain tab_view_tv. The null check
                     // skips tabs without a custom view.
-                    TextView textView = (TextView) view.findViewById(R.id.tab_view_tv);
+                    TextView textView = view.findViewById(R.id.tab_view_tv);
                     textView.setTextSize(Dimension.SP, tabTextSize);
                     textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 }
@@ -91,7 +91,7 @@ public class OrgDriverManageActivity extends BaseActivity {
             public void onTabUnselected(TabLayout.Tab tab) {
                 View view = tab.getCustomView();
                 if (view != null) {
-                    TextView textView = (TextView) view.findViewById(R.id.tab_view_tv);
+                    TextView textView = view.findViewById(R.id.tab_view_tv);
                     textView.setTextSize(Dimension.SP, tabTextSize);
                     textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
@@ -221,7 +221,7 @@ public class OrgDriverManageActivity extends BaseActivity {
             if (tab != null) {
                 View view = tab.getCustomView();
                 if (view != null) {
-                    TextView textView = (TextView) view.findViewById(R.id.tab_view_tv);
+                    TextView textView = view.findViewById(R.id.tab_view_tv);
                     if (tabCounts != null && tabCounts.size() > 0) {
                         textView.setText(AppConstants.APPLY_STATE_LABELS[i] + "(" + String.valueOf(tabCounts.get(i)) + ")");
                     } else {

@@ -75,7 +75,7 @@ public class MyOrgListActivity extends BaseActivity {
     private View createTabView(int index) {
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.view_withdraw_cash_tabview_custom, null);
-        TextView tabTv = (TextView) view.findViewById(R.id.tab_view_tv);
+        TextView tabTv = view.findViewById(R.id.tab_view_tv);
         if (tabCounts != null && tabCounts.size() > 0) {
             tabTv.setText(AppConstants.ADD_STATE_LABELS[index] + "(" + String.valueOf(tabCounts.get(index)) + ")");
         } else {
@@ -98,7 +98,7 @@ public class MyOrgListActivity extends BaseActivity {
                 if (currentView == null) {
                     return;
                 }
-                TextView tv = (TextView) currentView.findViewById(R.id.tab_view_tv);
+                TextView tv = currentView.findViewById(R.id.tab_view_tv);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, tabTextSize);
                 tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }
@@ -110,7 +110,7 @@ public class MyOrgListActivity extends BaseActivity {
                 if (currentView == null) {
                     return;
                 }
-                TextView tv = (TextView) currentView.findViewById(R.id.tab_view_tv);
+                TextView tv = currentView.findViewById(R.id.tab_view_tv);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, tabTextSize);
                 tv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
@@ -210,7 +210,7 @@ public class MyOrgListActivity extends BaseActivity {
                     if (currentView == null) {
                         continue;
                     }
-                    TextView tv = (TextView) currentView.findViewById(R.id.tab_view_tv);
+                    TextView tv = currentView.findViewById(R.id.tab_view_tv);
                     // Labels are rewritten in place instead of rebuilding the views, so each tab
                     // keeps its current bold or normal style.
                     if (tabCounts != null && tabCounts.size() > 0) {

@@ -451,9 +451,9 @@ public class SearchTaskActivity extends BaseActivity implements WaitTaskView {
         // before showing.
         final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, false);
-        TextView protocolTxt = (TextView) contentView.findViewById(R.id.popup_ca_dialog);
-        TextView cancelTxt = (TextView) contentView.findViewById(R.id.popup_ca_dialog_cancel);
-        TextView sureTxt = (TextView) contentView.findViewById(R.id.popup_ca_dialog_sure);
+        TextView protocolTxt = contentView.findViewById(R.id.popup_ca_dialog);
+        TextView cancelTxt = contentView.findViewById(R.id.popup_ca_dialog_cancel);
+        TextView sureTxt = contentView.findViewById(R.id.popup_ca_dialog_sure);
         cancelTxt.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("DefaultLocale")
             @Override

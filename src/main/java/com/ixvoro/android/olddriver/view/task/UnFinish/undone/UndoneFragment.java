@@ -1381,9 +1381,9 @@ public class UndoneFragment extends BaseActivity implements UndoneView, UploadRe
     private void showCaDialog() {
         View likerView = LayoutInflater.from(this).inflate(R.layout.popup_ca_dialog, null, false);
         final PopupWindow popupWindow = new PopupWindow(likerView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
-        final TextView protocolTv = (TextView) likerView.findViewById(R.id.popup_ca_dialog);
-        final TextView cancelTv = (TextView) likerView.findViewById(R.id.popup_ca_dialog_cancel);
-        final TextView sureTv = (TextView) likerView.findViewById(R.id.popup_ca_dialog_sure);
+        final TextView protocolTv = likerView.findViewById(R.id.popup_ca_dialog);
+        final TextView cancelTv = likerView.findViewById(R.id.popup_ca_dialog_cancel);
+        final TextView sureTv = likerView.findViewById(R.id.popup_ca_dialog_sure);
         cancelTv.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("DefaultLocale")
             @Override

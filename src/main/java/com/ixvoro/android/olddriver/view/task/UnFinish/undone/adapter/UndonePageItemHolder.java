@@ -170,7 +170,7 @@ public class UndonePageItemHolder extends BaseViewHolder2<ProcessingLocationResM
         TextView textView;
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View buttonView = layoutInflater.inflate(R.layout.view_new_first_task_button_item, null, false);
-        textView = (TextView) buttonView.findViewById(R.id.view_first_task_item_accept_task);
+        textView = buttonView.findViewById(R.id.view_first_task_item_accept_task);
         // A finished pickup activity gets no button at all and buttonContainer is left unchanged.
         if ("PickupActivity".equals(activity.activityType) && activity.status == 1) {
             return;
@@ -226,12 +226,12 @@ public class UndonePageItemHolder extends BaseViewHolder2<ProcessingLocationResM
 
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View takeNumberView = layoutInflater.inflate(R.layout.view_task_detail_take_number, null, false);
-        TextView takeNumberDetailTv = (TextView) takeNumberView.findViewById(R.id.view_task_detail_take_number_area);
-        TextView takeNumberTv = (TextView) takeNumberView.findViewById(R.id.view_task_detail_take_number);
-        TextView takeNumberWaitTv = (TextView) takeNumberView.findViewById(R.id.view_task_detail_take_number_wait);
-        TextView takeNumberSloganTv = (TextView) takeNumberView.findViewById(R.id.view_task_detail_take_number_slogan);
-        TextView takeMoreTv = (TextView) takeNumberView.findViewById(R.id.view_task_detail_take_number_more);
-        TextView takeRefreshTv = (TextView) takeNumberView.findViewById(R.id.view_task_detail_take_number_refresh);
+        TextView takeNumberDetailTv = takeNumberView.findViewById(R.id.view_task_detail_take_number_area);
+        TextView takeNumberTv = takeNumberView.findViewById(R.id.view_task_detail_take_number);
+        TextView takeNumberWaitTv = takeNumberView.findViewById(R.id.view_task_detail_take_number_wait);
+        TextView takeNumberSloganTv = takeNumberView.findViewById(R.id.view_task_detail_take_number_slogan);
+        TextView takeMoreTv = takeNumberView.findViewById(R.id.view_task_detail_take_number_more);
+        TextView takeRefreshTv = takeNumberView.findViewById(R.id.view_task_detail_take_number_refresh);
         takeNumberDetailTv.setText(takingNumberInfoResModel.place);
         takeNumberTv.setText(takingNumberInfoResModel.serialNumber);
         // A queueIndex of -1 is shown as "--" rather than as a position.
@@ -342,8 +342,8 @@ public class UndonePageItemHolder extends BaseViewHolder2<ProcessingLocationResM
                 if (!"ExDeliverActivity".equals(summeryResModel.activityType) && !"ExPickupActivity".equals(summeryResModel.activityType)) {
                     layoutInflater = LayoutInflater.from(context);
                     View doneView = layoutInflater.inflate(R.layout.view_new_first_task_already_btn, null, false);
-                    TextView textView = (TextView) doneView.findViewById(R.id.view_first_task_already_btn);
-                    TextView handover = (TextView) doneView.findViewById(R.id.view_handover);
+                    TextView textView = doneView.findViewById(R.id.view_first_task_already_btn);
+                    TextView handover = doneView.findViewById(R.id.view_handover);
                     textView.setText(summeryResModel.activityName + "：" + summeryResModel.operationTime);
                     // The handover link appears only for a paperless activity whose paperless
                     // status is "2" and whose name is exactly one of the two listed names.
@@ -392,7 +392,7 @@ public class UndonePageItemHolder extends BaseViewHolder2<ProcessingLocationResM
 
                 LayoutInflater layoutInflater1 = LayoutInflater.from(context);
                 View taskItemView = layoutInflater1.inflate(R.layout.view_new_task_item, null, false);
-                textView = (TextView) taskItemView.findViewById(R.id.view_item_first_task_pick);
+                textView = taskItemView.findViewById(R.id.view_item_first_task_pick);
                 textView.setText(activity.activityName + "：" + "- -");
 
                 FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(
