@@ -7,7 +7,7 @@ final class WheelUtils {
 
     static ViewGroup.LayoutParams createLayoutParams(int orientation, int itemSize) {
         return orientation == LinearLayout.VERTICAL ?
-                new ViewGroup.LayoutParams(-1, itemSize) : new ViewGroup.LayoutParams(itemSize, -1);
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemSize) : new ViewGroup.LayoutParams(itemSize, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**

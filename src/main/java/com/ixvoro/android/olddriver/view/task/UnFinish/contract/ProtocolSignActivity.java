@@ -2,6 +2,7 @@ package com.ixvoro.android.olddriver.view.task.UnFinish.contract;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -312,7 +313,7 @@ public class ProtocolSignActivity extends BaseActivity implements
     final TransferDialogFragment dialog = TransferDialogFragment.newInstance();
     dialog
         .setHint("请输入签名密码")
-        .setInputType(145)
+        .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
         .setTitle("签名密码")
         .setMode(1)
         .setListener(new TransferDialogFragment.OnConfirmListener() {
