@@ -255,14 +255,15 @@ public class PlateInputPopup {
             // The watchers are already attached, so this setText also updates confirm and the
             // keyboard.
             inputViews.get(0).setText("" + defaultPlate.charAt(0));
-            // A one-character default fills only the province and keeps input at index 0.
+            // A one-character default fills only the province. Either way input moves on to the
+            // code field, as after a province key.
             if (defaultPlate.length() != 1) {
                 inputViews.get(1).setText(defaultPlate.substring(1, defaultPlate.length()));
-                selectedIndex = 1;
-                provinceText.setSelected(false);
-                codeText.setSelected(true);
-                keyboardView.setKeyboard(numberKeyboard);
             }
+            selectedIndex = 1;
+            provinceText.setSelected(false);
+            codeText.setSelected(true);
+            keyboardView.setKeyboard(numberKeyboard);
         }
         keyboardView.setVisibility(View.VISIBLE);
         pw.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.inputmethodservice.KeyboardView;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.MotionEvent;
@@ -204,6 +205,23 @@ public class ServiceJobsTest extends MyTabRun {
         filterByStatus(records, "审核中");
         String shown = shows(records);
         assertTrue(shown, shown.contains("浦东加油站") && shown.indexOf("浦东加油站") == shown.lastIndexOf("浦东加油站"));
+    }
+
+    /** Job 67: a plate whose province alone is on the form goes on from the province: the keys typed follow it. */
+    @Test
+    public void plateGoesOnFromItsProvince() throws Exception {
+        Activity form = reportAt("{'serviceNetworkName':'浦东加油站','businessType':'能源','distance':'1.5',"
+                + "'fuelModelList':[{'fuelModel':'0#柴油'}]}");
+        ((TextView) form.findViewById(R.id.etCarNumber)).setText("沪");
+        form.findViewById(R.id.llCarNumber).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        java.lang.reflect.Method keys = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        keys.setAccessible(true);
+        for (char key : "A12345".toCharArray()) {
+            ((KeyboardView.OnKeyboardActionListener) keys.invoke(popup.findViewById(R.id.keyboard_view))).onKey(key, new int[] {key});
+        }
+        popup.findViewById(R.id.pop_window_btn_confirm).performClick();
+        assertEquals("沪A12345", ((TextView) form.findViewById(R.id.etCarNumber)).getText().toString());
     }
 
     /** Job 67: a rejected fuel record sent again from my records shows its one photo once when it reloads. */
