@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /** The My tab and certification (jobs 44-50). */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +81,17 @@ public class MyTabJobsTest extends MyTabRun {
         idle();
         assertTrue(shows(open(MyCertificationActivity.class)), shows(open(MyCertificationActivity.class)).contains("JY45"));
         backend.store().remove("cars", "id", "V45");
+    }
+
+    /** Job 45: while the overview's statuses are on their way, the waiting ring's label fits in the ring. */
+    @Test
+    public void waitingLabelFitsItsRing() {
+        logIn();
+        RxJavaHooks.setOnIOScheduler(s -> new TestScheduler());  // the server's answer has not come yet
+        ViewGroup decor = (ViewGroup) Robolectric.buildActivity(MyCertificationActivity.class).setup().get().getWindow().getDecorView();
+        TextView label = (TextView) ((ViewGroup) decor.getChildAt(decor.getChildCount() - 1)).getChildAt(1);
+        assertEquals("打印中", label.getText().toString());
+        assertTrue(label.getTextSize() + "px", label.getTextSize() <= label.getLayoutParams().height);
     }
 
     /**

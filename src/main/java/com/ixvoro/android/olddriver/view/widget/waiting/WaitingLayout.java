@@ -38,7 +38,7 @@ public class WaitingLayout extends RelativeLayout {
         addView(imageView);
         textView = new TextView(context);
         textView.setText("打印中");
-        textView.setTextSize(2.1311654E09F);
+        textView.setTextSize(12);
         textView.setTextColor(context.getResources().getColor(R.color.orangeColor1));
         // The same params object is reused, so the text gets the same centred 60dp box as the
         // image.
