@@ -3,6 +3,7 @@ package com.ixvoro.android.olddriver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,12 +79,11 @@ public class MainAndTaskJobsTest extends TaskRun {
         assertFalse(main.isFinishing());
     }
 
-    /** Job 16: the home tab greets the driver, asks an unbound one to bind WeChat, counts the tasks and lists the executing one, which opens its detail. */
+    /** Job 16: the home tab greets the driver, binds no WeChat account by itself, counts the tasks and lists the executing one, which opens its detail. */
     @Test
     public void homeTab() {
         logIn();
         Activity main = startApp();
-        assertTrue(ShadowToast.showedToast("请绑定微信，及时接收任务通知"));
         assertFalse(backend.store().find("users", "uid", "10001").path("hasBindWeixin").asBoolean());
         String home = describe(main);
         assertTrue(home, home.contains("张师傅，您好"));
@@ -99,7 +99,7 @@ public class MainAndTaskJobsTest extends TaskRun {
         idle();
         assertEquals(UndoneFragment.class, detail.getClass());
         assertTrue(describe(detail).contains("YD20240002"));
-        assertEquals("请绑定微信，及时接收任务通知", ShadowToast.getTextOfLatestToast());  // and no error after it
+        assertNull(ShadowToast.getTextOfLatestToast());  // and no error
     }
 
     /** Job 16: the home tab's switch lists the organisations and the chosen one becomes current; a PickCargo code scanned there opens its order. */

@@ -42,7 +42,6 @@ import com.ixvoro.android.olddriver.model.request.ScanQrCodeOperationTransferReq
 import com.ixvoro.android.olddriver.model.request.UnQuoteOrdersReqModel;
 import com.ixvoro.android.olddriver.model.request.UpperAdvertisementReqModel;
 import com.ixvoro.android.olddriver.model.request.UserCertificateStateReqModel;
-import com.ixvoro.android.olddriver.model.request.WxBindingReqModel;
 import com.ixvoro.android.olddriver.view.bid.detail.QuotedDetailActivity;
 import com.ixvoro.android.olddriver.view.bid.goods.FirstBidGoodsAdapter;
 import com.ixvoro.android.olddriver.view.driverService.DriverServiceListActivity;
@@ -139,7 +138,6 @@ public class FirstFragment extends BaseFragment implements FirstView {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         fetchData();
-        presenter.bindWechat(new WxBindingReqModel());
     }
 
     @Override

@@ -293,7 +293,7 @@ final class FirstPagePresenter implements FirstPresenter {
             return;
         }
         ApiClient.getService()
-                .getWxBindingState()
+                .bindWeixin(JsonUtils.toJson(model))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
