@@ -166,6 +166,26 @@ public class OrganisationJobsTest extends MyTabRun {
         assertEquals(1, cars.get().<ViewPager>findViewById(R.id.activity_boss_driver_list_view_pager).getCurrentItem());
     }
 
+    /** Job 53: a vehicle sent back (审核退回) offers 重新认证 on its row, which opens its certification again. */
+    @Test
+    public void ownerVehicleRecertified() {
+        certified().put("bossDriverMenuType", 2);
+        for (String coll : new String[] {"cars", "bossCars"}) {
+            backend.store().all(coll).addObject().put("id", "R2").put("owner", "10001").put("license", "川A2R222").put("status", 2);
+        }
+        openMyTab().findViewById(R.id.view_my_boss_carLl).performClick();
+        idle();
+        Activity cars = started();
+        tap(cars, "审核退回(1)");
+        tap(cars, "重新认证");
+        Activity details = started();
+        assertEquals(UserDetailsActivity.class, details.getClass());
+        assertTrue(describe(details), describe(details).contains("行驶证(1/4)"));
+        for (String coll : new String[] {"cars", "bossCars"}) {
+            backend.store().remove(coll, "id", "R2");
+        }
+    }
+
     /** Job 54: a driver bound by an owner sees the relation and asks to end it. */
     @Test
     public void employment() {

@@ -92,13 +92,13 @@ public class BossCarManageAdapter extends BaseRecyclerAdapter<BoundCarInfoResMod
             licenseTv.setText(data.getLicense());
             // Reset on every bind because a recycled holder may arrive with twoBtn hidden.
             twoBtn.setVisibility(View.VISIBLE);
-            // oneBtn always reads 查看资证. Car type 2 shows the fail reason and hides twoBtn. Type 3
+            // oneBtn always reads 查看资证. Car type 2 shows the fail reason and offers 重新认证. Type 3
             // shows vehicle info and offers 解绑. Every other type shows vehicle info with no second
             // button.
             if (data.getCarType() == 2) {
                 contentTv.setText(data.getFailReason());
                 oneBtn.setText("查看资证");
-                twoBtn.setVisibility(View.GONE);
+                twoBtn.setText("重新认证");
             } else {
                 contentTv.setText(data.getVehicleInfo());
                 if (data.getCarType() == 3) {
