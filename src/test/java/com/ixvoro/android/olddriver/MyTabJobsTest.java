@@ -35,13 +35,21 @@ import rx.schedulers.TestScheduler;
 @RunWith(RobolectricTestRunner.class)
 public class MyTabJobsTest extends MyTabRun {
 
-    /** Job 44: the My tab shows the driver and star level, and none of an owner's entries; its menu opens the vehicles. */
+    /**
+     * Job 44: the My tab shows the driver, star level and certificate tags (once, when shown again), and none of an
+     * owner's entries; its menu opens the vehicles.
+     */
     @Test
     public void myTab() {
         certified();
         MainActivity main = openMyTab();
         String tab = shows(main);
-        assertTrue(tab, tab.contains("张师傅") && tab.contains("三星司机"));
+        assertTrue(tab, tab.contains("张师傅") && tab.contains("三星司机") && tab.contains("√ 身份证"));
+        main.findViewById(R.id.activity_main_home_fragment_tab).performClick();
+        main.findViewById(R.id.activity_main_my_fragment_tab).performClick();
+        idle();
+        tab = shows(main);
+        assertEquals(tab, tab.indexOf("√ 身份证"), tab.lastIndexOf("√ 身份证"));
         for (String ownerEntry : new String[]{"创建组织", "去认证", "组织详情", "我的车辆", "我的司机"}) {
             assertFalse(tab, tab.contains(ownerEntry));
         }

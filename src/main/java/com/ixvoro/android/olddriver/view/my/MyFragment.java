@@ -140,6 +140,8 @@ public class MyFragment extends BaseFragment implements MyView {
     ImageView startIv;
     @BindView(R.id.fragment_my_tip)
     TextView tipTv;
+    @BindView(R.id.fragment_my_certification_flex)
+    FlexboxLayout certificationFlex;
     @BindView(R.id.my_fragment_tip)
     TextView tipFaceTv; //封禁或者风控提示信息内容
     @BindView(R.id.ivMessage)
@@ -800,10 +802,11 @@ public class MyFragment extends BaseFragment implements MyView {
             levelTv.setTextColor(getActivity().getResources().getColor(R.color.goldColor1));
             levelTv.setBackgroundResource(R.drawable.bg_gray_radius_my_five_star);
         }
-        // A null list stops after the level styling; an empty list builds nothing.
+        // A null list stops after the level styling; an empty list clears the tags.
         if (model.getCertificateStatusList() == null) {
             return;
         }
+        certificationFlex.removeAllViews();
         for (UserCertificateStateResModel certificate : model.getCertificateStatusList()
         ) {
             View certilayout = LayoutInflater.from(getActivity()).inflate(R.layout.item_my_certication_type, null, false);
@@ -829,6 +832,7 @@ public class MyFragment extends BaseFragment implements MyView {
             ViewGroup.MarginLayoutParams params = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, 0, 10, 15);
             certiTv.setLayoutParams(params);
+            certificationFlex.addView(certiTv);
         }
     }
 }

@@ -13,6 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.google.android.flexbox.FlexboxLayout;
 import com.ixvoro.android.youhuodriver.R;
 
 /**
@@ -56,6 +57,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     });
     target.startIv = Utils.findRequiredViewAsType(source, R.id.fragment_my_start, "field 'startIv'", ImageView.class);
     target.tipTv = Utils.findRequiredViewAsType(source, R.id.fragment_my_tip, "field 'tipTv'", TextView.class);
+    target.certificationFlex = Utils.findRequiredViewAsType(source, R.id.fragment_my_certification_flex, "field 'certificationFlex'", FlexboxLayout.class);
     target.levelTv = Utils.findRequiredViewAsType(source, R.id.fragment_my_level, "field 'levelTv'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_my_menu_recycleView, "field 'recyclerView'", RecyclerView.class);
     target.recyclerViewTools = Utils.findRequiredViewAsType(source, R.id.recyclerviewTools, "field 'recyclerViewTools'", RecyclerView.class);
@@ -130,6 +132,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.personRl = null;
     target.startIv = null;
     target.tipTv = null;
+    target.certificationFlex = null;
     target.levelTv = null;
     target.recyclerView = null;
     target.recyclerViewTools = null;
