@@ -39,6 +39,7 @@ public class SplashActivity extends Activity {
     @BindView(R.id.activity_splash_time)
     TextView dropTv;//倒计时跳过
     CountDownTimer countDownTimer;
+    Runnable delayedJump;
     UpperAdvertisementResModel advertisement;
 
     @Override
@@ -103,7 +104,7 @@ public class SplashActivity extends Activity {
                 dropTv.setVisibility(View.GONE);
                 adPicIv.setImageResource(R.mipmap.splash_img_yh);
                 //停留一秒钟
-                getWindow().getDecorView().postDelayed(new Runnable() {
+                getWindow().getDecorView().postDelayed(delayedJump = new Runnable() {
                     @Override
                     public void run() {
                         // This runs after 1000 ms. With the back key blocked, it is the only way
@@ -117,7 +118,7 @@ public class SplashActivity extends Activity {
             dropTv.setVisibility(View.GONE);
             adPicIv.setImageResource(R.mipmap.splash_img_yh);
             //停留一秒钟
-            getWindow().getDecorView().postDelayed(new Runnable() {
+            getWindow().getDecorView().postDelayed(delayedJump = new Runnable() {
                 @Override
                 public void run() {
                     jumpToMainOrLogin();
@@ -184,10 +185,12 @@ public class SplashActivity extends Activity {
                 if (advertisement != null && !TextUtils.isEmpty(advertisement.detailUrl)) {
                     //点击的是广告区域，进行网页跳转
                     SplashWebActivity.launch();
-                    // The timer is null when the default splash is showing. Cancelling it stops
-                    // onFinish from opening a second screen after this one closes.
+                    // The timer is null when the default splash is showing, and the delayed jump
+                    // null when the ad is. Cancelling them stops a second screen opening after
+                    // this one closes.
                     if (countDownTimer != null)
                         countDownTimer.cancel();
+                    getWindow().getDecorView().removeCallbacks(delayedJump);
                     finish();
                 }
                 break;
