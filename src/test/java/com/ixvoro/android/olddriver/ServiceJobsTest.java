@@ -33,6 +33,7 @@ import com.ixvoro.android.olddriver.view.driverService.DriverServiceListActivity
 import com.ixvoro.android.olddriver.view.driverService.detail.ServiceDetailActivity;
 import com.ixvoro.android.olddriver.view.main.MainActivity;
 import com.ixvoro.android.olddriver.view.my.work.detail.WorkDetailActivity;
+import com.ixvoro.android.olddriver.view.widget.MyRecyclerView;
 import com.ixvoro.android.youhuodriver.R;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -40,6 +41,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -402,6 +405,28 @@ public class ServiceJobsTest extends MyTabRun {
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已解决\n谢谢", ((TextView) detail.findViewById(R.id.typeTv)).getText().toString());
         assertFalse(detail.findViewById(R.id.commitSubmitBtn).isShown());
+    }
+
+    /** Job 71, records past one page (50 a page): scrolled to its end, the list adds the next page below the first. */
+    @Test
+    public void feedbackRecordsPastOnePage() {
+        for (int i = 1; i <= 51; i++) {
+            backend.store().put("feedback", "recordId", json(String.format("{'recordId':'FB%02d','owner':'10001',"
+                    + "'feedBackTypeName':'运费问题','remark':'第%d条','status':0,'createdTime':'2024-05-01'}", i, i)));
+        }
+        try {
+            Activity hub = fromMyTab("投诉与反馈");
+            tap(hub, "投诉与反馈记录");
+            RecyclerView rows = started().<MyRecyclerView>findViewById(R.id.recyclerView).getRecyclerView();
+            layOut(rows);
+            rows.smoothScrollToPosition(49);
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            assertEquals(backend.store().where("feedback", "owner", "10001").size(), rows.getAdapter().getItemCount());
+        } finally {
+            for (int i = 1; i <= 51; i++) {
+                backend.store().remove("feedback", "recordId", String.format("FB%02d", i));
+            }
+        }
     }
 
     /** Job 69: a work order from the list, its required field checked, filled in and submitted for review. */

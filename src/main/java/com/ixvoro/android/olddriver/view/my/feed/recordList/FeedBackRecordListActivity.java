@@ -105,6 +105,10 @@ public class FeedBackRecordListActivity extends BaseActivity implements FeedBack
     dismissWaiting();
     lastPage = lastPageFlag;
     binding.recyclerView.setRefreshing(false);
+    if (page > 1) {
+      // A later page goes below the rows already shown.
+      list.addAll(0, adapter.getData());
+    }
 
     // The date header shows on the first row and on any row whose createdTime differs from the row
     // above. A row with an empty createdTime always shows it. For example, times A, A, B give
