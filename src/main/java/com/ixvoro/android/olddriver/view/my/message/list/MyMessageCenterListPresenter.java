@@ -84,9 +84,8 @@ final class MyMessageCenterListPresenter implements MessageListPresenter {
             @Override
             public void onNext(BaseResModel<Boolean> resModel) {
                 if (resModel.success) {
-                    // The view receives the Boolean result of the read-flag change when it closes
-                    // its loading state.
-                    view.dismissLoading(resModel.data);
+                    // The change succeeded, so the view closes its loading state with no failure.
+                    view.dismissLoading(false);
                 } else {
                     view.onFail(resModel.message);
                 }
