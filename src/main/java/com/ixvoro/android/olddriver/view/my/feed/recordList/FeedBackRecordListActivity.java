@@ -95,6 +95,7 @@ public class FeedBackRecordListActivity extends BaseActivity implements FeedBack
 
   @Override public void onFail(String msg) {
     dismissWaiting();
+    binding.recyclerView.setRefreshing(false);
     if (page > 1) {
       page--;
     }
