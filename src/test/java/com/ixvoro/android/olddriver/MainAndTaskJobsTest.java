@@ -202,6 +202,25 @@ public class MainAndTaskJobsTest extends TaskRun {
         assertTrue(list, list.contains("件数:7") && list.contains(" 13800000002") && !list.contains("null 13800000002"));
     }
 
+    /** Job 17: when the task tab's view is made again (the tab fragment kept), it lists the tasks again. */
+    @Test
+    public void taskListsAfterTheTabViewIsMadeAgain() {
+        logIn();
+        Activity main = startApp();
+        main.findViewById(R.id.activity_main_first_fragment_tab).performClick();
+        settle();
+        androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager();
+        androidx.fragment.app.Fragment tab = null;
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            tab = f instanceof com.ixvoro.android.olddriver.view.task.TaskPageFragment ? f : tab;
+        }
+        fm.beginTransaction().detach(tab).commitNow();
+        fm.beginTransaction().attach(tab).commitNow();
+        settle();
+        String list = describe(main);
+        assertTrue(list, list.contains("YD20240001") && list.contains("YD20240002"));
+    }
+
     /** Job 18: task search finds the tasks whose text holds the typed words. */
     @Test
     public void taskSearch() {

@@ -235,21 +235,21 @@ public class TaskPageFragment extends BaseFragment implements OrderSelectFragmen
 
         taskFragments = new ArrayList<>();
 
-        // Pages are created once per fragment instance. List order 0, 1, 2 matches both the
-        // newInstance argument and the tab position.
+        // Pages are created once per fragment instance and listed again with each new view. List
+        // order 0, 1, 2 matches both the newInstance argument and the tab position.
         if (allTaskFragment == null) {
             allTaskFragment = WaitTaskFragment.newInstance(0);
-            taskFragments.add(allTaskFragment);
         }
+        taskFragments.add(allTaskFragment);
         if (executingTaskFragment == null) {
             executingTaskFragment = WaitTaskFragment.newInstance(1);
-            taskFragments.add(executingTaskFragment);
         }
+        taskFragments.add(executingTaskFragment);
         if (finishedTaskFragment == null) {
             finishedTaskFragment = WaitTaskFragment.newInstance(2);
-            taskFragments.add(finishedTaskFragment);
         }
-        pagerAdapter = new TaskPageAdapter(getActivity().getSupportFragmentManager());
+        taskFragments.add(finishedTaskFragment);
+        pagerAdapter = new TaskPageAdapter(getChildFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
         mTabLayout.setupWithViewPager(mViewPager, true);
         // This has to come after setupWithViewPager, which creates the tabs these custom views are
