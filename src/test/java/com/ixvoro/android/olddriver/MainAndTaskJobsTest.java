@@ -221,6 +221,26 @@ public class MainAndTaskJobsTest extends TaskRun {
         assertTrue(list, list.contains("YD20240001") && list.contains("YD20240002"));
     }
 
+    /** Job 17: the answer to a reject that comes after the driver has left the screen is not delivered to it (no refusal shown). */
+    @Test
+    public void rejectAnsweredAfterTheScreenIsGone() throws Exception {
+        logIn();
+        backend.store().put("tasks", "taskId", json("{'taskId':'T1009','outTaskId':'YD20240009','owner':'10001','status':1,"
+                + "'taskType':99,'originLocationName':'上海市','destinationLocationName':'嘉兴市','driverPhone':'13800000002'}"));
+        org.robolectric.android.controller.ActivityController<MainActivity> screen =
+                org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        Activity main = screen.get();
+        main.findViewById(R.id.activity_main_first_fragment_tab).performClick();
+        settle();
+        backend.store().find("tasks", "taskId", "T1009").put("status", 6);  // meanwhile finished at the platform
+        clickIn(main, "YD20240009", "拒绝");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        screen.pause().stop().destroy();
+        idle();
+        assertFalse(ShadowToast.showedToast("运单不可拒绝"));
+    }
+
     /** Job 18: task search finds the tasks whose text holds the typed words. */
     @Test
     public void taskSearch() {

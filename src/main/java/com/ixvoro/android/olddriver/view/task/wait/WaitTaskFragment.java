@@ -739,6 +739,9 @@ public class WaitTaskFragment extends BaseFragment implements WaitTaskView {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         RequestCanceller.clear(ImageUtils.getImageDir());
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -21,6 +21,7 @@ import app.util.JsonUtils;
 import network.ApiClient;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.List;
 
@@ -31,6 +32,8 @@ import java.util.List;
 public class WaitTaskPresenterImpl implements WaitTaskPresenter {
 
     WaitTaskView view;
+
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public WaitTaskPresenterImpl(WaitTaskView view) {
         this.view = view;
@@ -48,7 +51,7 @@ public class WaitTaskPresenterImpl implements WaitTaskPresenter {
         }
         // This method serializes with JsonUtils, while transfer, confirmTask and the scan calls
         // use JsonUtils.
-        ApiClient.getService().getMyTaskList(JsonUtils.toJson(request))
+        subscriptions.add(ApiClient.getService().getMyTaskList(JsonUtils.toJson(request))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -75,7 +78,7 @@ public class WaitTaskPresenterImpl implements WaitTaskPresenter {
                             view.onFail(baseResModel.message);
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -84,7 +87,7 @@ public class WaitTaskPresenterImpl implements WaitTaskPresenter {
      */
     @Override
     public void transfer(TransferReqModel request) {
-        ApiClient.getService().transferTask(JsonUtils.toJson(request))
+        subscriptions.add(ApiClient.getService().transferTask(JsonUtils.toJson(request))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -108,7 +111,7 @@ public class WaitTaskPresenterImpl implements WaitTaskPresenter {
                         if (v == null) return;
                         v.onFail(throwable.getLocalizedMessage());
                     }
-                });
+                }));
     }
 
 
@@ -122,7 +125,7 @@ public class WaitTaskPresenterImpl implements WaitTaskPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().searchTasks(JsonUtils.toJson(request))
+        subscriptions.add(ApiClient.getService().searchTasks(JsonUtils.toJson(request))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -145,7 +148,7 @@ public class WaitTaskPresenterImpl implements WaitTaskPresenter {
                             view.onFail(baseResModel.message);
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -157,7 +160,7 @@ public class WaitTaskPresenterImpl implements WaitTaskPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().getAllPickupReceivers(JsonUtils.toJson(request))
+        subscriptions.add(ApiClient.getService().getAllPickupReceivers(JsonUtils.toJson(request))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -180,7 +183,7 @@ public class WaitTaskPresenterImpl implements WaitTaskPresenter {
                             view.onFail(o.message);
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -189,7 +192,7 @@ public class WaitTaskPresenterImpl implements WaitTaskPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().acceptTask(JsonUtils.toJson(request))
+        subscriptions.add(ApiClient.getService().acceptTask(JsonUtils.toJson(request))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -216,7 +219,7 @@ public class WaitTaskPresenterImpl implements WaitTaskPresenter {
                             view.onLocationAcceptFail(o);
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -224,7 +227,7 @@ public class WaitTaskPresenterImpl implements WaitTaskPresenter {
      */
     @Override
     public void confirmTask(String tripTaskSn) {
-        ApiClient.getService().scanReceiveTask(JsonUtils.toJson(tripTaskSn))
+        subscriptions.add(ApiClient.getService().scanReceiveTask(JsonUtils.toJson(tripTaskSn))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -242,7 +245,7 @@ public class WaitTaskPresenterImpl implements WaitTaskPresenter {
                     public void call(Throwable throwable) {
                         view.onFail(throwable.getLocalizedMessage());
                     }
-                });
+                }));
     }
 
     /**
@@ -255,7 +258,7 @@ public class WaitTaskPresenterImpl implements WaitTaskPresenter {
             return;
         }
 
-        ApiClient.getService().operateScanQrCode(JsonUtils.toJson(request))
+        subscriptions.add(ApiClient.getService().operateScanQrCode(JsonUtils.toJson(request))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -278,7 +281,7 @@ public class WaitTaskPresenterImpl implements WaitTaskPresenter {
                             view.onFail(o.message);
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -287,7 +290,7 @@ public class WaitTaskPresenterImpl implements WaitTaskPresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().rejectTask(JsonUtils.toJson(request))
+        subscriptions.add(ApiClient.getService().rejectTask(JsonUtils.toJson(request))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -310,7 +313,7 @@ public class WaitTaskPresenterImpl implements WaitTaskPresenter {
                             view.onRejectFail(o.message);
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -320,7 +323,7 @@ public class WaitTaskPresenterImpl implements WaitTaskPresenter {
             return;
         }
 
-        ApiClient.getService().operateScanQrCode(JsonUtils.toJson(request))
+        subscriptions.add(ApiClient.getService().operateScanQrCode(JsonUtils.toJson(request))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -348,11 +351,13 @@ public class WaitTaskPresenterImpl implements WaitTaskPresenter {
                             view.onFail(o.message);
                         }
                     }
-                });
+                }));
     }
 
     @Override
     public void onDestroy() {
-        // Requests are not kept, so there is nothing to release.
+        // Requests in flight are released with the screen, and it gets no later callbacks.
+        subscriptions.unsubscribe();
+        view = null;
     }
 }

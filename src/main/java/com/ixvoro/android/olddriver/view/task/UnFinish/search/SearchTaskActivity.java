@@ -535,6 +535,7 @@ public class SearchTaskActivity extends BaseActivity implements WaitTaskView {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         RequestCanceller.clear(ImageUtils.getImageDir());
+        presenter.onDestroy();
     }
 
     /**
