@@ -263,6 +263,29 @@ public class ScanPrintJobsTest extends AppRun {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
+    /** Job 33: a driver who leaves the release screen before 解除绑定 is answered has the code released, and no screen opens after it. */
+    @Test
+    public void leavingBeforeReleaseAnswers() throws Exception {
+        logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        backend.store().put("tasks", "taskId", json("{'taskId':'T1035','outTaskId':'YD20240035','owner':'10001','status':2,'taskType':99,"
+                + "'originLocationName':'上海市','destinationLocationName':'杭州市','myTaskListButtonList':[{'buttonType':4,'description':'扫码绑定'}]}"));
+        backend.store().put("allpickupreceiver", "outTaskId", json("{'outTaskId':'YD20240035','type':'SHIPPER','isBind':true,"
+                + "'BindInfo':{'pickupCode':'PC0035','bindCount':1,'totalCount':2,'shipper':{'receiverName':'杭州配送中心'}},'receiverInfos':[{'receiverName':'杭州配送中心'}]}"));
+        MainActivity main = open(MainActivity.class);
+        main.findViewById(R.id.activity_main_first_fragment_tab).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        click(taskRow(main, "YD20240035"), "扫码绑定");
+        showCode((ScanActivity) nextScreen(), "https://lsj.example.com/wechat/qrcode?qrcode=PC0035");
+        ActivityController<?> boundScreen = screen();
+        idle();
+        boundScreen.get().findViewById(R.id.activity_bind_code_fail_bindBtn).performClick();
+        boundScreen.pause().stop().destroy();
+        idle();
+        assertFalse(backend.store().find("allpickupreceiver", "outTaskId", "YD20240035").path("isBind").asBoolean());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /**
      * Job 33: a task's pickup button scans the shipper's pickup QR code, still bound from before: the driver releases it, and the
      * receiver's orders are bound to it, so that scanned again it shows as bound. The task's print button then lists the shipper's

@@ -164,4 +164,10 @@ public class BindCodeFailActivity extends BaseActivity implements BindCodeFailVi
         dismissWaiting();
         AppUtils.showToast(msg);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.onDestroy();
+    }
 }

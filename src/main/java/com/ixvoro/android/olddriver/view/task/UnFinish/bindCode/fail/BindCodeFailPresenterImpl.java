@@ -12,13 +12,15 @@ import connectivity.NetworkUtils;
 import network.ApiClient;
 
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
- * Runs the two requests of the fail screen. Each outcome reaches the view as a success callback,
- * the server's message, or a fixed error text.
+ * Runs the two requests of the fail screen. Each outcome before onDestroy reaches the view as a
+ * success callback, the server's message, or a fixed error text.
  */
 public class BindCodeFailPresenterImpl implements BindCodeFailPresenter {
     private BindCodeFailView view;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public BindCodeFailPresenterImpl(BindCodeFailView view) {
         this.view = view;
@@ -32,7 +34,7 @@ public class BindCodeFailPresenterImpl implements BindCodeFailPresenter {
             return;
         }
 
-        ApiClient.getService().getAllPickupReceivers(JsonUtils.toJson(receiverReqModel))
+        subscriptions.add(ApiClient.getService().getAllPickupReceivers(JsonUtils.toJson(receiverReqModel))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -60,7 +62,7 @@ public class BindCodeFailPresenterImpl implements BindCodeFailPresenter {
                             view.onFail(model.message);
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -70,7 +72,7 @@ public class BindCodeFailPresenterImpl implements BindCodeFailPresenter {
             return;
         }
         // Same flow as fetchReceiverInfo. The response's data flag is handed to onUnbindSuccess.
-        ApiClient.getService().unbindPickupCode(JsonUtils.toJson(pickupCodeReqModel))
+        subscriptions.add(ApiClient.getService().unbindPickupCode(JsonUtils.toJson(pickupCodeReqModel))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -93,11 +95,12 @@ public class BindCodeFailPresenterImpl implements BindCodeFailPresenter {
                             view.onFail(model.message);
                         }
                     }
-                });
+                }));
     }
 
     @Override
     public void onDestroy() {
-        // Requests are not kept, so there is nothing to release.
+        // Requests still pending are released, so the view gets no callback after it is gone.
+        subscriptions.unsubscribe();
     }
 }
