@@ -469,6 +469,27 @@ public class TaskFlowJobsTest extends TaskRun {
         assertTrue(confirm.isFinishing());
     }
 
+    /** Job 24: a driver who leaves the freight confirmation before it is answered has the orders confirmed, and the screen left says no more. */
+    @Test
+    public void leavingFreightConfirmationBeforeItsAnswer() throws Exception {
+        logIn();
+        backend.store().put("freightbaseactivitylist", "locationId", json(ORDERS));
+        Activity task = openTask(executing("T1024"), location("{'activityId':'A24P','activityName':'提货确认','activityType':'PickupActivity','locationActivityId':'L1'}")
+                .replace("'addr':'张江路1号'", "'addr':'张江路1号','latitude':31.2,'longitude':121.6"));
+        gpsFix(31.2001, 121.6001);
+        click(task, "提货确认");
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_system_dialog_rightBtn).performClick();
+        idle();
+        next(AddressListActivity.class).findViewById(R.id.activity_pick_deliver_commitLl).performClick();
+        ActivityController<AbnormalFreightListActivity> confirm = nextScreen(AbnormalFreightListActivity.class);
+        confirm.get().findViewById(R.id.abnormal_freight_list_next_step_btn).performClick();
+        int toasts = ShadowToast.shownToastCount();
+        confirm.pause().stop().destroy();
+        idle();
+        assertEquals("A24", backend.store().find("freightbatchconfirm", "locationId", "L1").path("activityIds").get(0).asText());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
     /**
      * Job 24: an order whose preceding step is unfinished can't be ticked; select-all shows whether all others are, and ticks or
      * unticks them. A ticked order, sent on, takes its first photo.

@@ -683,6 +683,7 @@ public class AbnormalFreightListActivity extends BaseActivity implements Abnorma
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        presenter.onDestroy();
     }
 
     /**

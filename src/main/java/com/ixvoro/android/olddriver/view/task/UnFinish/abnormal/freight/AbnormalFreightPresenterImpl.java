@@ -13,14 +13,16 @@ import rx.schedulers.Schedulers;
 import app.util.JsonUtils;
 
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Each call checks connectivity first, sends the model as JSON, then routes the response to the
- * view.
+ * view, unless onDestroy came first.
  */
 public class AbnormalFreightPresenterImpl implements AbnormalFreightPresenter {
 
   private AbnormalFreightView view;
+  private final CompositeSubscription subscriptions = new CompositeSubscription();
 
   public AbnormalFreightPresenterImpl(AbnormalFreightView view) {
     this.view = view;
@@ -34,7 +36,7 @@ public class AbnormalFreightPresenterImpl implements AbnormalFreightPresenter {
       view.onFail("请检查你的网络");
       return;
     }
-    ApiClient.getService().getFreightBaseActivities(JsonUtils.toJson(model))
+    subscriptions.add(ApiClient.getService().getFreightBaseActivities(JsonUtils.toJson(model))
         .subscribeOn(Schedulers.io())
         .unsubscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -59,7 +61,7 @@ public class AbnormalFreightPresenterImpl implements AbnormalFreightPresenter {
               view.onFail(model.message);
             }
           }
-        });
+        }));
   }
 
   @Override
@@ -68,7 +70,7 @@ public class AbnormalFreightPresenterImpl implements AbnormalFreightPresenter {
       view.onFail("请检查你的网络");
       return;
     }
-    ApiClient.getService().confirmFreightBatch(JsonUtils.toJson(model))
+    subscriptions.add(ApiClient.getService().confirmFreightBatch(JsonUtils.toJson(model))
         .subscribeOn(Schedulers.io())
         .unsubscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -93,7 +95,7 @@ public class AbnormalFreightPresenterImpl implements AbnormalFreightPresenter {
               view.onConfirmFailed(model);
             }
           }
-        });
+        }));
   }
 
   @Override
@@ -102,7 +104,7 @@ public class AbnormalFreightPresenterImpl implements AbnormalFreightPresenter {
       view.onFail("请检查你的网络");
       return;
     }
-    ApiClient.getService().confirmFreightSingle(JsonUtils.toJson(model))
+    subscriptions.add(ApiClient.getService().confirmFreightSingle(JsonUtils.toJson(model))
         .subscribeOn(Schedulers.io())
         .unsubscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -127,11 +129,12 @@ public class AbnormalFreightPresenterImpl implements AbnormalFreightPresenter {
               view.onConfirmFailed(model);
             }
           }
-        });
+        }));
   }
 
   @Override
   public void onDestroy() {
-    // Requests are not kept, so there is nothing to release.
+    // Requests still pending are released, so the view gets no callback after it is gone.
+    subscriptions.unsubscribe();
   }
 }
