@@ -18,6 +18,7 @@ import app.util.JsonUtils;
 import connectivity.NetworkUtils;
 import network.ApiClient;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,10 +26,11 @@ import java.util.List;
 /**
  * Every method has the same shape: check connectivity, send one request, pass data to the matching
  * show method on success, pass the server message on rejection, and show a fixed message on a
- * transport error.
+ * transport error. Requests still pending at onDestroy are dropped.
  */
 public class BidDetailPresenterImpl implements BidDetailPresenter {
     BidDetailView view;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public BidDetailPresenterImpl(BidDetailView view) {
         this.view = view;
@@ -43,7 +45,7 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
         }
         // Only checks the quote; the outcome goes to showQuoteCheck, and submitQuote is the call
         // that submits it.
-        ApiClient.getService().checkQuote(JsonUtils.convert(reqModel))
+        subscriptions.add(ApiClient.getService().checkQuote(JsonUtils.convert(reqModel))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -70,7 +72,7 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
                         // The Throwable is dropped; the view gets only the fixed network message.
                         view.showError("网络异常");
                     }
-                });
+                }));
     }
 
     @Override
@@ -81,7 +83,7 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
         }
         // submitEvaluate, submitQuote and confirmFreightFee encode the request with
         // JsonUtils.convert; the other calls use JsonUtils.toJson.
-        ApiClient.getService().createEvaluate(JsonUtils.convert(reqModel))
+        subscriptions.add(ApiClient.getService().createEvaluate(JsonUtils.convert(reqModel))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -106,7 +108,7 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
                     public void onError(Throwable e) {
                         view.showError("网络异常");
                     }
-                });
+                }));
     }
 
     @Override
@@ -115,7 +117,7 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
             view.showError("请检查你的网络");
             return;
         }
-        ApiClient.getService().getAssignVehicleList(JsonUtils.toJson(req)).subscribeOn(Schedulers.io())
+        subscriptions.add(ApiClient.getService().getAssignVehicleList(JsonUtils.toJson(req)).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<BaseResModel<List<AssignVehicleListResModel>>>() {
@@ -139,7 +141,7 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
                             view.showError(data.message);
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -148,7 +150,7 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
             view.showError("请检查你的网络");
             return;
         }
-        ApiClient.getService().submitQuote(JsonUtils.toJson(req)).subscribeOn(Schedulers.io())
+        subscriptions.add(ApiClient.getService().submitQuote(JsonUtils.toJson(req)).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<BaseResModel<QuoteReqModel>>() {
@@ -172,7 +174,7 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
                             view.showError(data.message);
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -182,7 +184,7 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
             return;
         }
 
-        ApiClient.getService().assignBiddingOrder(JsonUtils.toJson(reqModel)).subscribeOn(Schedulers.io())
+        subscriptions.add(ApiClient.getService().assignBiddingOrder(JsonUtils.toJson(reqModel)).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<BaseResModel<Boolean>>() {
@@ -206,7 +208,7 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
                             view.showError(data.message);
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -215,7 +217,7 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
             view.showError("请检查你的网络");
             return;
         }
-        ApiClient.getService().confirmFreightFee(JsonUtils.convert(reqModel)).subscribeOn(Schedulers.io())
+        subscriptions.add(ApiClient.getService().confirmFreightFee(JsonUtils.convert(reqModel)).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<BaseResModel<Boolean>>() {
@@ -239,7 +241,7 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
                     public void onError(Throwable e) {
                         view.showError("网络异常");
                     }
-                });
+                }));
     }
 
     @Override
@@ -248,7 +250,7 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
             view.showError("请检查你的网络");
             return;
         }
-        ApiClient.getService().getBoundDriverManage(JsonUtils.toJson(reqModel)).subscribeOn(Schedulers.io())
+        subscriptions.add(ApiClient.getService().getBoundDriverManage(JsonUtils.toJson(reqModel)).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<BaseResModel<BoundDriverManageResModel>>() {
@@ -270,7 +272,7 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
                     public void onError(Throwable e) {
                         view.showError("网络异常");
                     }
-                });
+                }));
     }
 
     @Override
@@ -279,7 +281,7 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
             view.showError("请检查你的网络");
             return;
         }
-        ApiClient.getService().checkAssign(JsonUtils.toJson(checkReq)).subscribeOn(Schedulers.io())
+        subscriptions.add(ApiClient.getService().checkAssign(JsonUtils.toJson(checkReq)).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<BaseResModel<AssignDriverCheckResModel>>() {
@@ -303,7 +305,7 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
                     public void onError(Throwable e) {
                         view.showError("网络异常");
                     }
-                });
+                }));
     }
 
     @Override
@@ -313,7 +315,7 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
             return;
         }
 
-        ApiClient.getService().getCertifiedVehicles()
+        subscriptions.add(ApiClient.getService().getCertifiedVehicles()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -338,11 +340,12 @@ public class BidDetailPresenterImpl implements BidDetailPresenter {
                     public void onError(Throwable e) {
                         view.showError("网络异常");
                     }
-                });
+                }));
     }
 
     @Override
     public void onDestroy() {
-        // Requests are not kept, so there is nothing to release.
+        // Requests still pending are released, so the view gets no callback after it is gone.
+        subscriptions.unsubscribe();
     }
 }

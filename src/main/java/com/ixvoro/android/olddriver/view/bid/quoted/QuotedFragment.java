@@ -298,6 +298,7 @@ public class QuotedFragment extends BaseFragment implements QuotedView, BidDetai
         EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.onDestroy();
+            bidDetailPresenter.onDestroy();
         }
     }
 
