@@ -221,6 +221,37 @@ public class BiddingJobsTest extends AppRun {
         assertTrue(backend.store().find("quotes", "quoteId", "Q2001") == null);
     }
 
+    /** Job 38: a driver who leaves the order detail before 评价 or 取消报价 is answered has it sent, and the screen left says no more. */
+    @Test
+    public void leavingOrderDetailBeforeItsAnswer() throws Exception {
+        backend.store().put("quotes", "id", json("{\"quoteId\":\"Q2001\",\"roundsId\":\"R1\",\"quote\":2500,\"owner\":\"10001\"}"));
+        MainActivity main = bidTab();
+        main.findViewById(R.id.fragment_bidTv).performClick();
+        idle();
+        for (String button : new String[]{"Evaluate", "Cancel"}) {
+            detail("Q2001", "{\"label\":\"" + button + "\",\"value\":\"" + button + "\"}", null);
+            backend.store().find("orderDetails", "quoteId", "Q2001").set("evaluateInfo", json("{\"evaluatePoints\":[]}"));
+            RecyclerView quoted = ((MyRecyclerView) main.findViewById(R.id.fragment_finish_bid_recycle)).getRecyclerView();
+            layout(quoted);
+            Thread.sleep(600);  // a user's pause between taps: the row drops a tap within 500 ms of the last
+            quoted.findViewHolderForAdapterPosition(0).itemView.performClick();
+            org.robolectric.android.controller.ActivityController<QuotedDetailActivity> screen = org.robolectric.Robolectric.buildActivity(
+                    QuotedDetailActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            idle();
+            item(screen.get().getWindow().getDecorView(), R.id.activity_bid_detail_btn_recycleView, 0).performClick();
+            if (button.equals("Evaluate")) {
+                shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                        .findViewById(R.id.fragment_order_evaluation_btn_save).performClick();
+            }
+            int toasts = ShadowToast.shownToastCount();
+            screen.pause().stop().destroy();
+            idle();
+            assertEquals(button, toasts, ShadowToast.shownToastCount());
+        }
+        assertEquals("Q2001", backend.store().find("createevaluate", "quoteId", "Q2001").path("quoteId").asText());
+        assertTrue(backend.store().find("quotes", "quoteId", "Q2001") == null);
+    }
+
     /**
      * Job 39: "my quotes" lists the orders I quoted, the latest quote first, or by 装车时间 the earliest loading; the status filter
      * keeps those whose quote is in that state.

@@ -17,17 +17,19 @@ import network.ApiClient;
 import rx.Subscriber;
 import app.util.JsonUtils;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each method sends one request and reports to the view exactly once: either the show call on
- * success or a failure call. With no connection it reports a fixed message and sends nothing.
+ * Each method sends one request and, unless onDestroy comes first, reports to the view exactly
+ * once: either the show call on success or a failure call. With no connection it reports a fixed message and sends nothing.
  */
 public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
 
     OrderTemplateView view;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public BidDetailPresenterImpl2(OrderTemplateView view) {
         this.view = view;
@@ -46,7 +48,7 @@ public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
             return;
         }
 
-        ApiClient.getService().checkAssign(JsonUtils.toJson(reqModel))
+        subscriptions.add(ApiClient.getService().checkAssign(JsonUtils.toJson(reqModel))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -73,7 +75,7 @@ public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
                         }
 
                     }
-                });
+                }));
 
     }
 
@@ -85,7 +87,7 @@ public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
         }
         if(needAssign) {
             // Vehicles available for assignment are mapped to vehicle models carrying only the plate
-            ApiClient.getService().getAssignVehicleList("").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResModel<List<AssignVehicleListResModel>>>() {
+            subscriptions.add(ApiClient.getService().getAssignVehicleList("").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResModel<List<AssignVehicleListResModel>>>() {
                 public void onCompleted() {
                 }
 
@@ -113,9 +115,9 @@ public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
                     }
 
                 }
-            });
+            }));
         }else {
-             ApiClient.getService().getCertifiedVehicles()
+             subscriptions.add(ApiClient.getService().getCertifiedVehicles()
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -138,7 +140,7 @@ public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
                                 view.onFail(res.message);
                             }
                         }
-                    });
+                    }));
 
 
         }
@@ -154,7 +156,7 @@ public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().cancelQuote(JsonUtils.toJson(quoteId))
+        subscriptions.add(ApiClient.getService().cancelQuote(JsonUtils.toJson(quoteId))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -180,7 +182,7 @@ public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
                             view.onFail(res.message);
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -189,7 +191,7 @@ public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().getBiddingOrderDetail(JsonUtils.toJson(reqModel))
+        subscriptions.add(ApiClient.getService().getBiddingOrderDetail(JsonUtils.toJson(reqModel))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -212,7 +214,7 @@ public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
                             view.onFail(res.message);
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -221,7 +223,7 @@ public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().getOrderTempleteInfo(JsonUtils.toJson(reqModel))
+        subscriptions.add(ApiClient.getService().getOrderTempleteInfo(JsonUtils.toJson(reqModel))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -246,7 +248,7 @@ public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
                             view.onFail(res.message);
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -255,7 +257,7 @@ public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().createOrderTemplete(JsonUtils.toJson(reqModel))
+        subscriptions.add(ApiClient.getService().createOrderTemplete(JsonUtils.toJson(reqModel))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -285,11 +287,12 @@ public class BidDetailPresenterImpl2 implements OrderTemplatePresenter {
 
                         }
                     }
-                });
+                }));
     }
 
     @Override
     public void onDestroy() {
-        // Requests are not kept, so there is nothing to release.
+        // Requests still pending are released, so the view gets no callback after it is gone.
+        subscriptions.unsubscribe();
     }
 }

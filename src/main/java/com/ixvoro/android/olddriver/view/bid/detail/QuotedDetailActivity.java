@@ -1169,6 +1169,7 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
         super.onDestroy();
         if (countDownTimer != null) countDownTimer.cancel();
         EventBus.getDefault().unregister(this);
+        templatePresenter.onDestroy();
         bidPresenter.onDestroy();
     }
 
