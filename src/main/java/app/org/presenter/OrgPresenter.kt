@@ -88,8 +88,9 @@ class OrgPresenter constructor(val view: OrgView): Destroyable{
             view.onFail("请检查你的网络")
             return
         }
-        // Only the id is serialized, so the body is the JSON form of a single string.
-        ApiClient.getService().handleOrg(JsonUtils.toJson(orgId))
+        // Asks whether the organisation of this credit code holds its CA certificate; the body is
+        // the JSON form of a single string.
+        ApiClient.getService().checkOrgRegisteredCa(JsonUtils.toJson(orgId))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -249,6 +249,32 @@ public class OrganisationJobsTest extends MyTabRun {
         assertShows(again, "已添加(1)", "待审批(2)", "第二物流有限公司", "申请添加", "申请退出");
     }
 
+    /**
+     * Job 55 from the CA list: a driver without an organisation who applies for its manager CA finds one by name; the
+     * platform is asked whether it holds its certificate, and the application opens with its credit code.
+     */
+    @Test
+    public void organisationForManagerCa() {
+        certified().put("userType", 3).put("caState", 1);
+        tap(openMyTab(), "设置");
+        Activity settings = started();
+        press(settings, R.id.caAuth);
+        idle();
+        Activity caList = started();
+        press(caList, R.id.llApplyOrgManagerCA);
+        Activity search = started();
+        ((android.widget.EditText) search.findViewById(R.id.etSearch)).setText("示例");
+        search.findViewById(R.id.imSearch).performClick();
+        idle();
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        layOut(found);
+        found.getChildAt(0).findViewById(R.id.rlItem).performClick();
+        press(search, R.id.btnAdd);
+        assertEquals("91310000000000000X", backend.store().all("orghasregisteredca").get(0).path("unitedCode").asText());
+        Activity apply = started();
+        assertTrue(describe(apply), describe(apply).contains("91310000000000000X"));
+    }
+
     /** Job 55, the phone turned on 我的企业 (the screen rebuilt): switching to 待审批 still loads its list. */
     @Test
     public void myOrganisationsAfterTurning() {

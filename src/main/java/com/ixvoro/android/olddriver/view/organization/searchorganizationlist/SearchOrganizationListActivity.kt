@@ -97,8 +97,8 @@ class SearchOrganizationListActivity : BaseActivity(), OrgView {
                 AppUtils.showToast("请完成个人CA认证")
                 return@setNoDoubleClickListener
             }
-            // Source 4 removes by creditCode, source 3 submits a join request, and every other
-            // source, including null, updates with operationType 1.
+            // Source 4 checks by creditCode that the organisation holds its CA, source 3 submits a
+            // join request, and every other source, including null, updates with operationType 1.
             if (sourceType != 4) {
                 val model = HandleOrgReqModel()
                 model.operationType = 1
