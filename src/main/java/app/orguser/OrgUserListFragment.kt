@@ -207,6 +207,7 @@ class OrgUserListFragment : BaseFragment(), OrgUserManageView {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        presenter.onDestroy()
     }
 
 

@@ -11,8 +11,11 @@ import connectivity.NetworkUtils
 import app.util.JsonUtils
 import network.ApiClient
 import rx.Subscriber
+import rx.subscriptions.CompositeSubscription
 
 class OrgUserPresenter(val view: OrgUserManageView): Destroyable {
+    private val subscriptions = CompositeSubscription()
+
     fun handleOrgUser(handleOrgUserDtoModel: HandleOrgUserDtoModel){
         // Without a network, no request is made and the view gets a failure instead.
         if (!NetworkUtils.isNetworkAvailable()) {
@@ -20,7 +23,7 @@ class OrgUserPresenter(val view: OrgUserManageView): Destroyable {
             return
         }
         // The request model is passed to the service as a JSON string.
-        ApiClient.getService().handleOrgUser(JsonUtils.toJson(handleOrgUserDtoModel))
+        subscriptions.add(ApiClient.getService().handleOrgUser(JsonUtils.toJson(handleOrgUserDtoModel))
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -46,7 +49,7 @@ class OrgUserPresenter(val view: OrgUserManageView): Destroyable {
                 // Nothing to do here, because onNext has already reported the outcome.
                 override fun onCompleted() {
                 }
-            })
+            }))
 
     }
 
@@ -55,7 +58,7 @@ class OrgUserPresenter(val view: OrgUserManageView): Destroyable {
             view.onFail("请检查你的网络")
             return
         }
-        ApiClient.getService().getOrgUserManage(JsonUtils.toJson(orgUserManageSoModel))
+        subscriptions.add(ApiClient.getService().getOrgUserManage(JsonUtils.toJson(orgUserManageSoModel))
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -75,10 +78,11 @@ class OrgUserPresenter(val view: OrgUserManageView): Destroyable {
 
                 override fun onCompleted() {
                 }
-            })
+            }))
     }
 
     override fun onDestroy() {
-        // Requests are not kept, so there is nothing to release.
+        // Requests still on their way are released, so their answers no longer reach the view.
+        subscriptions.unsubscribe()
     }
 }

@@ -416,6 +416,28 @@ public class OrganisationJobsTest extends MyTabRun {
         assertShows(members, "管理员(1人)", "成员(0人)", "李师傅");
     }
 
+    /** Job 57: 成员管理 left while accepting a member is on its way: the late answer reaches no screen. */
+    @Test
+    public void orgMembersLeftEarly() {
+        ownerOfOrg();
+        backend.store().all("orgUsers").addObject().put("owner", "10001").put("userId", "10002").put("name", "李师傅")
+                .put("phone", "13800000002").put("type", 0).put("state", 2);
+        tap(openMyTab(), "成员管理");
+        ActivityController<MemberManagementActivity> members = Robolectric.buildActivity(MemberManagementActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        idle();
+        members.get().<ViewPager>findViewById(R.id.viewPager).setCurrentItem(1);
+        idle();
+        layOut(members.get().getWindow().getDecorView());
+        TextView pending = (TextView) find(members.get().getWindow().getDecorView(), "待确认成员(1)");
+        find(members.get().getWindow().getDecorView(), "同意").performClick();
+        members.pause().stop().destroy();
+        idle();
+        assertEquals(1, backend.store().find("orgUsers", "userId", "10002").path("state").asInt());
+        assertEquals("待确认成员(1)", pending.getText().toString());  // the tab of the screen gone is not reloaded
+        backend.store().remove("orgUsers", "userId", "10002");
+    }
+
     /** On the add screen: searches for the text, picks the person of this name and adds them. */
     private static void addFound(Activity add, String search, String name) {
         ((android.widget.EditText) add.findViewById(R.id.etSearch)).setText(search);
