@@ -15,6 +15,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 import network.ApiClient;
 
@@ -26,6 +27,7 @@ import connectivity.NetworkUtils;
  */
 public class ProfileRepositoryImpl implements ProfileRepository {
     ProfileCallback callback;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public ProfileRepositoryImpl(ProfileCallback callback) {
         this.callback = callback;
@@ -120,7 +122,7 @@ public class ProfileRepositoryImpl implements ProfileRepository {
             return;
         }
 
-        ApiClient.getService().getCurrentUserInfo()
+        subscriptions.add(ApiClient.getService().getCurrentUserInfo()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -143,11 +145,14 @@ public class ProfileRepositoryImpl implements ProfileRepository {
                             callback.onFail(resModel.message);
                         }
                     }
-                });
+                }));
     }
 
     @Override
     public void onDestroy() {
-        // Requests are not kept, so there is nothing to release.
+        // User info requests still on their way are released, so their answers no longer reach
+        // the callback. Uploads and logouts are not kept: a release would cancel the upload, and
+        // the logout completes in its callback.
+        subscriptions.unsubscribe();
     }
 }

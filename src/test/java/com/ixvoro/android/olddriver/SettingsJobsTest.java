@@ -28,6 +28,7 @@ import com.ixvoro.android.olddriver.model.UserModel;
 import com.ixvoro.android.olddriver.view.login.weixinLogin.LoginPhoneWeixinActivity;
 import com.ixvoro.android.olddriver.view.main.MainActivity;
 import com.ixvoro.android.olddriver.view.my.setting.AboutAppActivity;
+import com.ixvoro.android.olddriver.view.my.setting.SetActivity;
 import com.ixvoro.android.youhuodriver.R;
 
 import org.junit.Test;
@@ -35,11 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.AppPreferences;
 import app.util.AesUtil;
+import rx.plugins.RxJavaHooks;
 
 
 /** Settings (jobs 74-80). */
@@ -224,6 +227,28 @@ public class SettingsJobsTest extends MyTabRun {
         press(set, R.id.passwordSet);
         press(set, R.id.myOrgLl);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Job 74: settings left while the profile is on its way (off the main thread): the late answer reaches no screen. */
+    @Test
+    public void settingsLeftEarly() throws InterruptedException {
+        MainActivity main = main();
+        main.findViewById(R.id.activity_main_my_fragment_tab).performClick();
+        idle();
+        tap(main, "设置");
+        RxJavaHooks.setOnIOScheduler(null);
+        TextView caState;
+        synchronized (backend.store()) {  // the server answers once the screen is gone
+            ActivityController<SetActivity> set = Robolectric.buildActivity(SetActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            caState = set.get().findViewById(R.id.caAuthState);
+            set.pause().stop().destroy();
+        }
+        for (int i = 0; i < 40 && caState.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals("", caState.getText().toString());
     }
 
     /** Job 80: the cancellation check blocks a driver with open tasks. */

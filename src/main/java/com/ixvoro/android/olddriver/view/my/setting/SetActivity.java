@@ -413,6 +413,7 @@ public class SetActivity extends BaseActivity implements ProfileCallback {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.onDestroy();
         if (updateListener != null) {
             updateListener = null;
         }
