@@ -54,8 +54,8 @@ public class LinkifyHelper {
             linkify((Spannable) text, linkClickListener);
         } else {
             Spannable spannable = SpannableString.valueOf(text);
-            textView.setText(spannable);
             linkify(spannable, linkClickListener);
+            textView.setText(spannable);
         }
     }
 

@@ -14,6 +14,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -63,6 +65,7 @@ import java.util.concurrent.TimeUnit;
 import javax.imageio.ImageIO;
 
 import app.chat2.FriendManager;
+import app.discovery.util.LinkifyHelper;
 import getConversationUser.MessageObservable;
 
 import org.junit.Test;
@@ -261,6 +264,19 @@ public class ChatJobsTest extends AppRun {
         assertEquals(ChatActivity.class, next.getClass());
         assertEquals("20010", next.getIntent().getStringExtra("identify"));
         assertTrue(profile.isFinishing());
+    }
+
+    /** A link in text that a view holds as plain text becomes a link on the view, and its tap reaches the listener. */
+    @Test
+    public void linkInPlainText() {
+        TextView view = new TextView(RuntimeEnvironment.getApplication());
+        view.setText("路线见 https://map.example/r/1");
+        StringBuilder tapped = new StringBuilder();
+        LinkifyHelper.linkifyView(view, tapped::append);
+        ClickableSpan[] links = ((Spanned) view.getText()).getSpans(0, view.getText().length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(view);
+        assertEquals("https://map.example/r/1", tapped.toString());
     }
 
     /** A group tip that a member was removed names the removed member, not the one who removed him. */
