@@ -44,8 +44,8 @@ public class ProfileActivity extends ThemedActivity implements Observer, View.On
             finish();
         }
 
-        // The avatar gets this listener only when loadProfile found a profile with a non-empty id,
-        // so profile is non-null here.
+        // The avatar gets this listener only when loadProfile found a profile with a non-empty
+        // avatar URL, so profile is non-null here.
         if (v.getId() == R.id.activity_profile_avatar) {
             Intent intent = new Intent(this, AvatarActivity.class);
             intent.putExtra("faceUrl", profile.getAvatarUrl());
@@ -132,7 +132,7 @@ public class ProfileActivity extends ThemedActivity implements Observer, View.On
         }
         ImageView mImageView = findViewById(R.id.activity_profile_avatar);
         String avatarUrl = profile.getAvatarUrl();
-        // This is the only place the avatar listener is attached. Without an id the avatar falls
+        // This is the only place the avatar listener is attached. Without a URL the avatar falls
         // back to the default and does not respond to clicks.
         if (!TextUtils.isEmpty(avatarUrl)) {
             ImageUtils.loadImage(
