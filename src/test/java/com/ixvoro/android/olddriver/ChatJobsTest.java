@@ -114,10 +114,7 @@ public class ChatJobsTest extends AppRun {
         String tab = describe(main);
         assertTrue(tab, tab.contains("20002") && tab.contains("明天几点装货？"));
 
-        RecyclerView list = main.findViewById(R.id.view_discovery_lvData);
-        list.getChildAt(0).performClick();
-        Activity chat = nextScreen();
-        idle();
+        Activity chat = openConversation(main, "20002");  // other tests' conversations may stand above it
         assertEquals(ChatActivity.class, chat.getClass());
         assertTrue(describe(chat), describe(chat).contains("明天几点装货？"));
 
