@@ -249,6 +249,23 @@ public class PlatformJobsTest extends AppRun {
         assertTrue(messages.isEmpty());
     }
 
+    /** Job 7's rule: a photo the storage service never gets (here: gone before it was sent) is reported, not awaited. */
+    @Test
+    @Config(shadows = NumericOnlyAddresses.class)
+    public void photoUploadFailureIsReported() {
+        logIn();
+        Activity main = open(com.ixvoro.android.olddriver.view.main.MainActivity.class);
+        List<UploadFileResultReqModel> uploaded = new ArrayList<>();
+        List<String> messages = new ArrayList<>();
+        new ImageUploaderImpl(resultView(uploaded, messages), main).uploadToOss(Arrays.asList(new File(main.getCacheDir(), "gone.jpg").getPath()));
+        await(() -> {
+            idle();
+            return !messages.isEmpty();
+        });
+        assertEquals(Arrays.asList("图片上传异常"), messages);
+        assertTrue(uploaded.isEmpty());
+    }
+
     /** Job 7's rule: without a network the uploader asks for one and sends nothing. */
     @Test
     public void photoUploadWithoutNetworkAsksForIt() {
