@@ -30,6 +30,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.ixvoro.android.olddriver.location.LocationServiceManager;
 import com.ixvoro.android.olddriver.view.driverService.DriverServiceListActivity;
+import com.ixvoro.android.olddriver.view.driverService.commitAndRecord.servicerecordlist.FuelRecordListActivity;
 import com.ixvoro.android.olddriver.view.driverService.detail.ServiceDetailActivity;
 import com.ixvoro.android.olddriver.view.main.MainActivity;
 import com.ixvoro.android.olddriver.view.my.work.detail.WorkDetailActivity;
@@ -48,10 +49,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import rx.plugins.RxJavaHooks;
 
 
 /** Driver services, work orders, exceptions, feedback and messages (jobs 66-72). */
@@ -210,6 +214,20 @@ public class ServiceJobsTest extends MyTabRun {
         assertTrue(shown, shown.contains("浦东加油站") && shown.indexOf("浦东加油站") == shown.lastIndexOf("浦东加油站"));
     }
 
+    /** Job 67: a photo the storage service never gets (here: gone before it was sent) is reported on the form. */
+    @Test
+    @Config(shadows = PlatformJobsTest.NumericOnlyAddresses.class)
+    public void fuelPhotoUploadFailureIsReported() throws InterruptedException {
+        Activity form = reportAt("{'serviceNetworkName':'浦东加油站','businessType':'能源','distance':'1.5',"
+                + "'fuelModelList':[{'fuelModel':'0#柴油'}]}");
+        pickPhoto(form, new File(form.getCacheDir(), "gone.jpg"));
+        for (int i = 0; i < 200 && !"图片上传异常".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals("图片上传异常", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Job 67: a plate whose province alone is on the form goes on from the province: the keys typed follow it. */
     @Test
     public void plateGoesOnFromItsProvince() throws Exception {
@@ -239,6 +257,31 @@ public class ServiceJobsTest extends MyTabRun {
         press(record, R.id.btnCommit);
         assertEquals("审核中", ((TextView) record.findViewById(R.id.tvStatus)).getText().toString());
         assertEquals(1, ((RecyclerView) record.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    /** Job 67: my fuel records left before their list comes: the late list reaches no screen. */
+    @Test
+    public void fuelRecordsLeftEarly() throws InterruptedException {
+        backend.store().put("fuel", "code", json("{'code':'F9002','owner':'10001','pointAddr':'金桥加油站','businessType':'能源','networkBusinessType':'能源',"
+                + "'fuelStatus':'SUBMIT','fuelStatusDesc':'审核中','vehDragCode':'沪A54321'}"));
+        MainActivity main = main();
+        main.findViewById(R.id.imEnergy).performClick();
+        idle();
+        tap(started(), "服务记录");
+        RxJavaHooks.setOnIOScheduler(null);
+        RecyclerView list;
+        synchronized (backend.store()) {  // the server answers once the screen is gone
+            ActivityController<FuelRecordListActivity> records = Robolectric.buildActivity(FuelRecordListActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            list = ((MyRecyclerView) records.get().findViewById(R.id.recyclerView)).getRecyclerView();
+            records.pause().stop().destroy();
+        }
+        for (int i = 0; i < 40 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(0, list.getAdapter().getItemCount());
+        backend.store().remove("fuel", "code", "F9002");
     }
 
     /** The record list's status filter: its popup, and the status picked there. */
@@ -318,6 +361,18 @@ public class ServiceJobsTest extends MyTabRun {
 
     /** The photo grid's add cell, the gallery in the picker popup, a photo picked there; waits until it is uploaded. */
     private static void addPhoto(Activity form) throws Exception {
+        File photo = new File(form.getCacheDir(), "photo.jpg");
+        Files.write(photo.toPath(), PHOTO);
+        pickPhoto(form, photo);
+        TextView count = form.findViewById(R.id.tvPicNum);
+        for (long end = System.currentTimeMillis() + 10_000; !count.getText().toString().contains("（1/"); Thread.sleep(50)) {
+            assertTrue("photo not uploaded: " + count.getText(), System.currentTimeMillis() < end);
+            idle();
+        }
+    }
+
+    /** The photo grid's add cell, the gallery in the picker popup, this photo picked there. */
+    private static void pickPhoto(Activity form, File photo) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         RecyclerView grid = form.findViewById(R.id.recyclerView);
         layOut(grid);
@@ -329,17 +384,10 @@ public class ServiceJobsTest extends MyTabRun {
         ShadowActivity.IntentForResult gallery = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(188, gallery.requestCode);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the picker screen answers below
-        File photo = new File(form.getCacheDir(), "photo.jpg");
-        Files.write(photo.toPath(), PHOTO);
         LocalMedia media = new LocalMedia();
         media.setRealPath(photo.getPath());
         shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(Collections.singletonList(media))));
-        TextView count = form.findViewById(R.id.tvPicNum);
-        for (long end = System.currentTimeMillis() + 10_000; !count.getText().toString().contains("（1/"); Thread.sleep(50)) {
-            assertTrue("photo not uploaded: " + count.getText(), System.currentTimeMillis() < end);
-            idle();
-        }
     }
 
     /** The record's photo went to the storage service with the picked bytes. */

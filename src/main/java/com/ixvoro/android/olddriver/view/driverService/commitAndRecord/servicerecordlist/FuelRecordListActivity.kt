@@ -145,6 +145,11 @@ class FuelRecordListActivity : BaseActivity(), FuelRecordListView {
         loadData()
     }
 
+    override fun onDestroy() {
+        presenter?.onDestroy()
+        super.onDestroy()
+    }
+
     companion object {
         fun start(type: Int) {
             var bundle = Bundle()

@@ -17,6 +17,7 @@ import app.base.ui.Destroyable;
 import network.ApiClient;
 
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 import app.util.JsonUtils;
 
@@ -26,6 +27,7 @@ import app.util.JsonUtils;
  */
 class FuelRecordListPresenter implements Destroyable {
     private FuelRecordListView view;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public FuelRecordListPresenter(FuelRecordListView view) {
         this.view = view;
@@ -43,7 +45,7 @@ class FuelRecordListPresenter implements Destroyable {
             return;
         }
         // the record type picks which list is queried
-        (type == 1 ? ApiClient.getService().getFuelList(JsonUtils.toJson(reqModel)) : ApiClient.getService().getRepairList(JsonUtils.toJson(reqModel)))
+        subscriptions.add((type == 1 ? ApiClient.getService().getFuelList(JsonUtils.toJson(reqModel)) : ApiClient.getService().getRepairList(JsonUtils.toJson(reqModel)))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -69,11 +71,12 @@ class FuelRecordListPresenter implements Destroyable {
                             view.onFail(response.message);
                         }
                     }
-                });
+                }));
     }
 
     @Override
     public void onDestroy() {
-        // Requests are not kept, so there is nothing to release.
+        // Requests still on their way are released, so their answers no longer reach the view.
+        subscriptions.unsubscribe();
     }
 }
