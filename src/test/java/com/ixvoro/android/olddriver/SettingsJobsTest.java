@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.config.AppPreferences;
 import app.util.AesUtil;
+import backend.Backend;
 import rx.plugins.RxJavaHooks;
 
 
@@ -211,6 +212,24 @@ public class SettingsJobsTest extends MyTabRun {
         assertTrue(form.isFinishing());
         assertFalse(select.isFinishing());
         assertFalse(set.isFinishing());
+    }
+
+    /** Job 79: a forgotten withdraw password's code asked for while the platform cannot be reached: the failure is shown. */
+    @Test
+    public void withdrawPasswordCodeUnreachable() throws Exception {
+        backend.store().find("users", "uid", "10001").put("withdrawPassword", AesUtil.encrypt("246810"));
+        Activity select = fromSettings(R.id.passwordSet);
+        tap(select, "修改提现密码");
+        press(started(), R.id.activity_login_password_forgetBtn);
+        Activity forget = started();
+        int port = java.net.URI.create(backend.baseUrl()).getPort();
+        backend.stop();
+        try {
+            press(forget, R.id.activity_login_code_sendTv);
+        } finally {
+            backend = Backend.start(port, null);
+        }
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 74: offline the profile does not load; the avatar, password and company rows then open nothing. */

@@ -163,7 +163,7 @@ public class ForgetPasswordPresenterImpl implements ForgetPasswordPresenter {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        view.onFail("网络异常");
                     }
 
                     @Override
