@@ -10,8 +10,11 @@ import network.ApiClient
 import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 
 class OrgCertificatePresenter(val view: OrgCertificateView) : Destroyable {
+    private val subscriptions = CompositeSubscription()
+
     fun loadCertificates(model: OrganizationListQueryReqModel) {
         // When offline, no request is made and onFail gets a fixed message.
         if (!NetworkUtils.isNetworkAvailable()) {
@@ -21,7 +24,7 @@ class OrgCertificatePresenter(val view: OrgCertificateView) : Destroyable {
 
         // The request runs on the io scheduler and results arrive on the main thread, where view
         // callbacks run.
-        ApiClient.getService().getOrgCertificateList(JsonUtils.toJson(model))
+        subscriptions.add(ApiClient.getService().getOrgCertificateList(JsonUtils.toJson(model))
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -42,10 +45,11 @@ class OrgCertificatePresenter(val view: OrgCertificateView) : Destroyable {
                     else
                         view.onFail(listModel.message)
                 }
-            })
+            }))
     }
 
     override fun onDestroy() {
-        // Requests are not kept, so there is nothing to release.
+        // Requests still on their way are released, so their answers no longer reach the view.
+        subscriptions.unsubscribe()
     }
 }

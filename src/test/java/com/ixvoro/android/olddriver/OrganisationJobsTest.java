@@ -332,6 +332,27 @@ public class OrganisationJobsTest extends MyTabRun {
         assertEquals(OrganizationDetailActivity.class, started().getClass());
     }
 
+    /** Job 55, from settings: 我的企业 left while its list is on its way: the late answer reaches no screen. */
+    @Test
+    public void organisationsFromSettingsLeftEarly() throws InterruptedException {
+        certified();
+        tap(openMyTab(), "设置");
+        tap(started(), "我的企业");
+        rx.plugins.RxJavaHooks.setOnIOScheduler(null);
+        ActivityController<MyOrganizationListActivity> orgs;
+        synchronized (backend.store()) {  // the server answers once the screen is gone
+            orgs = Robolectric.buildActivity(MyOrganizationListActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            orgs.pause().stop().destroy();
+        }
+        RecyclerView list = orgs.get().findViewById(R.id.recyclerView);
+        for (int i = 0; i < 40 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
     /** Job 56: an owner with a current organisation lists its drivers by state and removes one. */
     @Test
     public void orgDrivers() {

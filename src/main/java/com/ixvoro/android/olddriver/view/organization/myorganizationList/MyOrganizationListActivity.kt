@@ -98,6 +98,11 @@ class MyOrganizationListActivity : BaseActivity(), OrgCertificateView {
         loadOrganizations()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter?.onDestroy()
+    }
+
     // Holds no reference to the activity; launching goes through the target's static starter.
     private object UserDetailClick : () -> Unit {
         override fun invoke() {
