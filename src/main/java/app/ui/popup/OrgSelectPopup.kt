@@ -111,8 +111,8 @@ class OrgSelectPopup(context: Context, attrs: AttributeSet?) : PopupWindow(
         contentView!!.wheelView.setGravity(Gravity.CENTER)
         contentView!!.wheelView.setLineSpacingMultiplier(3f)
         contentView!!.btnAdd.setNoDoubleClickListener {
-            // currentItem indexes orgList directly, so this needs a non-empty list.
-            onSelected?.invoke(orgList.get(contentView!!.wheelView.currentItem).orgId)
+            // currentItem indexes orgList directly; an empty list has nothing to choose.
+            orgList.getOrNull(contentView!!.wheelView.currentItem)?.let { onSelected?.invoke(it.orgId) }
             dismiss();
         }
         // Runs after the adapter is set so that selectedIndex and the "【当前】" marker are ready

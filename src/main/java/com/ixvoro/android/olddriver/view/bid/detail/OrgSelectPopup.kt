@@ -74,7 +74,7 @@ class OrgSelectPopup(context: Context, attributeSet: AttributeSet?) : android.wi
         }
         // The wheel's current position is used as an index into items, so the wheel must show
         // exactly this list.
-        view.findViewById<Button>(R.id.btnAdd).setNoDoubleClickListener { onSelected?.invoke(items[view.findViewById<WheelView>(R.id.wheelView).currentItem]); dismiss() }
+        view.findViewById<Button>(R.id.btnAdd).setNoDoubleClickListener { items.getOrNull(view.findViewById<WheelView>(R.id.wheelView).currentItem)?.let { onSelected?.invoke(it) }; dismiss() }
 
         setItems(list)
 
