@@ -132,6 +132,17 @@ public class BiddingJobsTest extends AppRun {
         assertTrue(main.findViewById(R.id.fragment_finish_bid_recycle) != null);
     }
 
+    /** Job 38: a quote form closed unsent leaves the order open when its bidding time runs out and the detail reloads. */
+    @Test
+    public void quoteFormClosedUnsent() throws Exception {
+        detail("Q2001", "{\"label\":\"报价\",\"value\":\"Quote\"}", "{\"countdownSeconds\":2}");
+        Activity detail = openOrder(bidTab(), 1);
+        click(detail, R.id.activity_bid_detail_btn_recycleView, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertFalse(detail.isFinishing());
+    }
+
     /** Job 38, the forms ask what they show: a type-0 order's quote takes no oil-card rate; taking an order needs a plate picked. */
     @Test
     public void quoteFormsAskWhatTheyShow() throws Exception {
@@ -250,6 +261,27 @@ public class BiddingJobsTest extends AppRun {
         }
         assertEquals("Q2001", backend.store().find("createevaluate", "quoteId", "Q2001").path("quoteId").asText());
         assertTrue(backend.store().find("quotes", "quoteId", "Q2001") == null);
+    }
+
+    /** Job 38: a driver who picks a plate on the quote form and leaves before its axles are answered: the form left is not filled. */
+    @Test
+    public void leavingQuoteFormBeforeItsAxles() throws Exception {
+        detail("Q2001", "{\"label\":\"报价\",\"value\":\"Quote\"}", null);
+        ((ObjectNode) backend.store().find("orderDetails", "quoteId", "Q2001").path("quotedInfo")).put("carAxleFlag", true);
+        backend.store().put("cars", "id", json("{\"id\":\"V35\",\"licensePlate\":\"沪A35353\",\"owner\":\"10001\"}"));
+        backend.store().put("axleandspecification", "id", json("{\"id\":\"沪A35353\",\"axle\":6,\"specification\":\"高栏\"}"));
+        row(bidTab().findViewById(R.id.fragment_bid_goods_recycle), 1).performClick();
+        org.robolectric.android.controller.ActivityController<QuotedDetailActivity> screen = org.robolectric.Robolectric.buildActivity(
+                QuotedDetailActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        idle();
+        click(screen.get(), R.id.activity_bid_detail_btn_recycleView, 0);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.pop_window_quote_grab_car).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        screen.pause().stop().destroy();
+        idle();
+        assertEquals("", ((TextView) popup.findViewById(R.id.activity_bid_order_detail_car_axleTv)).getText().toString());
+        backend.store().remove("axleandspecification", "id", "沪A35353");
     }
 
     /**

@@ -655,6 +655,34 @@ public class TaskFlowJobsTest extends TaskRun {
         assertEquals(1, backend.store().find("contracts", "lawSuitKey", "T1036/null/1").path("status").asInt());
     }
 
+    /** Job 34: a driver who leaves the contract before the accept is answered has the task accepted, and the screen left says no more. */
+    @Test
+    public void leavingContractBeforeItsAnswer() throws Exception {
+        logIn();
+        backend.store().find("users", "uid", "10001").put("caState", 1).put("caPin", "12345678");
+        backend.store().put("tasks", "taskId", json("{'taskId':'T1037','outTaskId':'YD20241037','owner':'10001','status':1,'taskType':99,"
+                + "'myTaskListButtonList':[{'buttonType':3,'description':'接单','taskId':'T1037','needCertificate':true,'isCertify':true,'isRegisteredCA':true}]}"));
+        Activity task = openTask("T1037", "{'processingLocationList':[]}");
+        gpsFix(31.2, 121.6);
+        click(task, "接单");
+        ActivityController<ProtocolSignActivity> sign = nextScreen(ProtocolSignActivity.class);
+        assertTrue(downloaded(sign.get().findViewById(R.id.activity_contract_sure_pdfView)));
+        reopenClickGuard();
+        sign.get().findViewById(R.id.activity_contract_sure_btn_next_step).performClick();
+        idle();
+        android.app.AlertDialog ask = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.transfer_receiver_phone_number)).setText("12345678");
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 50 && backend.store().find("tasks", "taskId", "T1037").path("status").asInt() != 2; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).runOneTask();  // up to the accept sent, its answer still queued
+        }
+        int toasts = ShadowToast.shownToastCount();
+        sign.pause().stop().destroy();
+        idle();
+        assertEquals(2, backend.store().find("tasks", "taskId", "T1037").path("status").asInt());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
     /**
      * Job 29: a task found by search is transferred by QR code: the code shows with the task; its result poll (a screenshot of a code that needs
      * verification) expires the code at the platform (expireTransferQrCode) and offers a new one.

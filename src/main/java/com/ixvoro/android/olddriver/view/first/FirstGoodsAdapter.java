@@ -100,12 +100,39 @@ public class FirstGoodsAdapter extends BaseRecyclerAdapter<UnQuoteOrdersResModel
             super.setData(data);
         }
         // A TimerTask can be scheduled only once; scheduling countdownTask again would throw
-        // IllegalStateException. So the timer starts on the first setData, and later calls only
-        // swap the data the same task walks.
+        // IllegalStateException. So the timer starts on the first setData after none runs, and
+        // later calls only swap the data the same task walks.
         if (timer == null) {
             timer = new Timer();
             timer.schedule(countdownTask, 0, 1000);
         }
+    }
+
+    /**
+     * The timer stops when the list leaves the window (its screen is gone), with a fresh task for
+     * the next start, and starts again when the list comes back.
+     */
+    private final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (timer == null && !getData().isEmpty()) {
+                timer = new Timer();
+                timer.schedule(countdownTask, 0, 1000);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if (timer != null) timer.cancel();
+            timer = null;
+            countdownTask = new CountdownTask();
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(attachListener);
     }
 
     @Override

@@ -11,6 +11,7 @@ import connectivity.NetworkUtils;
 import network.ApiClient;
 import app.util.JsonUtils;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Each load checks connectivity first; a result reaches the view only through a show method on
@@ -18,6 +19,7 @@ import rx.schedulers.Schedulers;
  */
 public class AxleSpecificationPresenter implements Destroyable {
     AxleSpecificationView view;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public AxleSpecificationPresenter(AxleSpecificationView view) {
         this.view = view;
@@ -29,7 +31,7 @@ public class AxleSpecificationPresenter implements Destroyable {
             view.onFail("请检查你的网络");
             return;
         }
-        ApiClient.getService().getAxleAndSpecConfig()
+        subscriptions.add(ApiClient.getService().getAxleAndSpecConfig()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -57,7 +59,7 @@ public class AxleSpecificationPresenter implements Destroyable {
                             view.onFail(axleAndSpecificationListResModelBaseResModel.message);
                         }
                     }
-                });
+                }));
     }
 
     public void loadAxleSpecification(String id) {
@@ -66,7 +68,7 @@ public class AxleSpecificationPresenter implements Destroyable {
             return;
         }
         // The id is passed through JsonUtils.convert before it is sent.
-        ApiClient.getService().getAxleAndSpecification(JsonUtils.convert(id))
+        subscriptions.add(ApiClient.getService().getAxleAndSpecification(JsonUtils.convert(id))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -89,11 +91,12 @@ public class AxleSpecificationPresenter implements Destroyable {
                             view.onFail(axleAndSpecificationResModelBaseResModel.message);
                         }
                     }
-                });
+                }));
     }
 
     @Override
     public void onDestroy() {
-        // Requests are not kept, so there is nothing to release.
+        // Requests still on their way are released, so their answers no longer reach the view.
+        subscriptions.unsubscribe();
     }
 }

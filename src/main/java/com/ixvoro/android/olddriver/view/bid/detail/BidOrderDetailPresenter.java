@@ -571,6 +571,14 @@ public class BidOrderDetailPresenter implements AxleSpecificationView {
     }
 
     /**
+     * The host calls this when it is destroyed, so axle answers still on their way no longer
+     * reach it.
+     */
+    public void onDestroy() {
+        quotePresenter.onDestroy();
+    }
+
+    /**
      * Checks run in order and the first failure shows its prompt and returns false. For user type
      * 3, state 1 is caught before the general "not 3" check, so it gets a toast instead of the
      * dialog. Other user types are checked for certification and then for a contract that still

@@ -247,7 +247,7 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
 
     private OrderTemplatePresenter templatePresenter;
     /**
-     * True between a quote or modify-quote tap and the next detail reload.
+     * True between a quote's success and the detail reload that follows it.
      */
     private boolean submitting;
     /**
@@ -349,14 +349,10 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
                     case "OnePrice"://一口价
                     case "Quote"://报价
                         modifyQuote = false;
-                        // Marks that the next detail reload follows a quote submission; see the
-                        // deposit step in showOrderDetail.
-                        submitting = true;
                         orderDetailPresenter.submitQuoteIfAllowed(quotedInfo, orderInfo.type, checkInfo, selectedButton.getLabel());
                         break;
                     case "ModifyQuote"://修改报价
                         modifyQuote = true;
-                        submitting = true;
                         orderDetailPresenter.showQuoteInputPopup(quotedInfo, orderInfo.type, selectedButton.getLabel());
                         break;
                     case "SelectVehicle"://选择车挂
@@ -1028,9 +1024,9 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
             } else evaluationLl.setVisibility(View.GONE);
         } else evaluationLl.setVisibility(View.GONE);
 
-        // submitting is set only by the Quote and ModifyQuote buttons, so this branch runs on the
-        // reload that follows a quote. If the scheme needs a deposit, the screen goes on to
-        // payment. Otherwise it closes with a success result.
+        // submitting is set only when a quote from the Quote or ModifyQuote buttons succeeds, so
+        // this branch runs on the reload that follows it. If the scheme needs a deposit, the screen
+        // goes on to payment. Otherwise it closes with a success result.
         if (submitting && biddingSchemeInfo != null && biddingSchemeInfo.isDepositFlag()) {
             DepositUiModel item = new DepositUiModel();
             if (biddingSchemeInfo == null) return;
@@ -1171,6 +1167,7 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
         EventBus.getDefault().unregister(this);
         templatePresenter.onDestroy();
         bidPresenter.onDestroy();
+        orderDetailPresenter.onDestroy();
     }
 
 
@@ -1196,6 +1193,9 @@ public class QuotedDetailActivity extends BaseActivity implements OrderTemplateV
         AppUtils.showToast("报价成功");
         // The new quote id is stored before reloading so the detail request includes it.
         quoteId = result.getQuoteId();
+        // Marks that this reload follows a quote submission; see the deposit step in
+        // showOrderDetail.
+        submitting = true;
         loadDetail();
     }
 

@@ -60,20 +60,47 @@ public class GoodsAdapter extends BaseRecyclerAdapter<UnQuoteOrdersResModel, Bas
                 }
             }
         };
-        // Created once. A TimerTask can be scheduled only one time, and a second schedule call
-        // throws IllegalStateException.
+        // A TimerTask can be scheduled only one time, and a second schedule call throws
+        // IllegalStateException, so a new one is made whenever the timer stops.
         countdownTask = new CountdownTask();
     }
 
     @Override
     public void setData(List<UnQuoteOrdersResModel> list) {
         super.setData(list);
-        // The timer starts on the first setData only, with no delay and a 1000 ms period. Later
-        // calls keep the same timer, which reads dataList on each tick.
+        // The timer starts on the first setData after none runs, with no delay and a 1000 ms
+        // period. Later calls keep the same timer, which reads dataList on each tick.
         if (timer == null) {
             timer = new Timer();
             timer.schedule(countdownTask, 0, 1000);
         }
+    }
+
+    /**
+     * The timer stops when the list leaves the window (its screen is gone) and starts again when
+     * the list comes back.
+     */
+    private final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (timer == null && !dataList.isEmpty()) {
+                timer = new Timer();
+                timer.schedule(countdownTask, 0, 1000);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if (timer != null) timer.cancel();
+            timer = null;
+            countdownTask = new CountdownTask();
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(attachListener);
     }
 
     @Override

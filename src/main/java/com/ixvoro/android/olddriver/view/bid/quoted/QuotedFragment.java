@@ -299,6 +299,7 @@ public class QuotedFragment extends BaseFragment implements QuotedView, BidDetai
         if (presenter != null) {
             presenter.onDestroy();
             bidDetailPresenter.onDestroy();
+            bidDetailHelper.onDestroy();
         }
     }
 

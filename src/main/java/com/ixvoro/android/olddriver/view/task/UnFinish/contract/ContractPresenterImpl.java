@@ -17,6 +17,8 @@ import rx.Subscriber;
 
 import rx.schedulers.Schedulers;
 
+import rx.subscriptions.CompositeSubscription;
+
 import app.util.JsonUtils;
 
 /**
@@ -25,6 +27,7 @@ import app.util.JsonUtils;
  */
 public class ContractPresenterImpl implements ContractPresenter {
   private ContractView view;
+  private final CompositeSubscription subscriptions = new CompositeSubscription();
 
   public ContractPresenterImpl(ContractView view) {
     this.view = view;
@@ -38,7 +41,7 @@ public class ContractPresenterImpl implements ContractPresenter {
     }
     // A response that has success false is not an error. Its message goes to onFail, and onError
     // is reserved for failures of the request itself.
-    ApiClient.getService().getLawSuitContract(JsonUtils.toJson(model))
+    subscriptions.add(ApiClient.getService().getLawSuitContract(JsonUtils.toJson(model))
         .subscribeOn(Schedulers.io())
         .unsubscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -58,7 +61,7 @@ public class ContractPresenterImpl implements ContractPresenter {
               view.onFail(resModel.message);
             }
           }
-        });
+        }));
   }
 
   @Override
@@ -67,7 +70,7 @@ public class ContractPresenterImpl implements ContractPresenter {
       view.onFail("请检查你的网络");
       return;
     }
-    ApiClient.getService().acceptTask(JsonUtils.toJson(reqModel))
+    subscriptions.add(ApiClient.getService().acceptTask(JsonUtils.toJson(reqModel))
         .subscribeOn(Schedulers.io())
         .unsubscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -89,7 +92,7 @@ public class ContractPresenterImpl implements ContractPresenter {
               view.onFail(resModel.message);
             }
           }
-        });
+        }));
   }
 
   @Override
@@ -98,7 +101,7 @@ public class ContractPresenterImpl implements ContractPresenter {
       view.onFail("请检查你的网络");
       return;
     }
-    ApiClient.getService().confirmFreightBatch(JsonUtils.toJson(reqModel))
+    subscriptions.add(ApiClient.getService().confirmFreightBatch(JsonUtils.toJson(reqModel))
         .subscribeOn(Schedulers.io())
         .unsubscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -120,7 +123,7 @@ public class ContractPresenterImpl implements ContractPresenter {
               view.onConfirmFailed(resModel);
             }
           }
-        });
+        }));
   }
 
   @Override
@@ -129,7 +132,7 @@ public class ContractPresenterImpl implements ContractPresenter {
       view.onFail("请检查你的网络");
       return;
     }
-    ApiClient.getService().confirmFreightSingle(JsonUtils.toJson(reqModel))
+    subscriptions.add(ApiClient.getService().confirmFreightSingle(JsonUtils.toJson(reqModel))
         .subscribeOn(Schedulers.io())
         .unsubscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -149,11 +152,12 @@ public class ContractPresenterImpl implements ContractPresenter {
               view.onConfirmFailed(resModel);
             }
           }
-        });
+        }));
   }
 
   @Override
   public void onDestroy() {
-    // Requests are not kept, so there is nothing to release.
+    // Requests still on their way are released, so their answers no longer reach the view.
+    subscriptions.unsubscribe();
   }
 }

@@ -225,6 +225,12 @@ public class ProtocolSignActivity extends BaseActivity implements
   }
 
   @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    presenter.onDestroy();
+  }
+
+  @Override
   public void onFail(String msg) {
     dismissWaiting();
     AppUtils.showToast(msg);
