@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import com.ixvoro.android.olddriver.view.my.boss.CarBossCertificationActivity;
 import com.ixvoro.android.olddriver.view.my.car.MyCarListActivity;
 import com.ixvoro.android.olddriver.view.my.certification.MyCertificationActivity;
 import com.ixvoro.android.olddriver.view.my.certification.list.LinkCertificationActivity;
+import com.ixvoro.android.olddriver.view.my.userdetails.TakePhotoActivity;
 import com.ixvoro.android.youhuodriver.R;
 
 import org.junit.Test;
@@ -27,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
@@ -206,6 +210,33 @@ public class MyTabJobsTest extends MyTabRun {
             idle();
         }
         assertTrue(submit.isEnabled());
+    }
+
+    /** Job 47: the ID card's camera screen frees the camera while the driver is in another app, and opens it again on return. */
+    @Test
+    public void idCardCameraFreedWhileAway() throws Exception {
+        backend.store().find("users", "uid", "10001").remove("idCard");
+        openMyTab().findViewById(R.id.fragment_first_myRl).performClick();
+        idle();
+        Activity wizard = started();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        top(wizard.getWindow().getDecorView(), R.id.iv_photo_add_first_idCard).performClick();
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.activity_select_picture_take_photo).performClick();
+        idle();
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (!intent.getComponent().getClassName().equals(TakePhotoActivity.class.getName()));
+        ActivityController<TakePhotoActivity> photo = Robolectric.buildActivity(TakePhotoActivity.class, intent).setup();
+        Camera camera = ReflectionHelpers.getField(photo.get(), "camera");
+        photo.pause().stop();  // the driver switches to another app
+        assertTrue(shadowOf(camera).isReleased());
+        photo.restart().resume();
+        Camera again = ReflectionHelpers.getField(photo.get(), "camera");
+        assertFalse(shadowOf(again).isReleased());
     }
 
     /**

@@ -47,7 +47,7 @@ public class TakePhotoActivity extends BaseActivity {
 
 
     /**
-     * Opened in onCreate, then released and set to null in onDestroy.
+     * Opened in onCreate and again in onResume, then released and set to null in onPause.
      */
     Camera camera;
 
@@ -302,13 +302,46 @@ public class TakePhotoActivity extends BaseActivity {
         camera.setParameters(params);
     }
 
+    /**
+     * Opens the camera that onPause released, with a new preview on it, the focus mode and the
+     * torch as they were, and the take button ready again.
+     */
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        // Releasing frees the camera for other apps. Nulling it prevents reuse of the released
-        // instance.
+    public void onResume() {
+        super.onResume();
+        if (camera == null) {
+            camera = Camera.open();
+            FrameLayout framePreview = this.findViewById(R.id.camera_preview);
+            framePreview.removeAllViews();
+            framePreview.addView(new CameraPreview(this, camera));
+            Camera.Parameters params = camera.getParameters();
+            params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+            if (flashOn) {
+                params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+            }
+            camera.setParameters(params);
+            takePhotoTv.setEnabled(true);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Releasing frees the camera for other apps while this screen is away. Nulling it prevents
+        // reuse of the released instance.
         camera.stopPreview();
         camera.release();
         camera = null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // onPause has released the camera already unless the screen never got that far.
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
     }
 }
