@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
-import android.hardware.Camera;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.camera.core.Camera;
 import androidx.core.app.ActivityCompat;
 
 import butterknife.BindView;
@@ -201,24 +201,21 @@ public final class ScanActivity extends BaseActivity implements ScanView {
 
 
     /**
-     * Any failure opening or configuring the camera is swallowed, so the toggle then has no effect
-     * on the flash.
+     * Works the torch of the camera that the preview holds, which is not open before binding. A
+     * camera without a flash fails like any other error, which is swallowed, so the toggle then
+     * has no effect on the flash.
      */
     private void setFlashlight(boolean open) {
         try {
-            Camera camera = Camera.open();
+            Camera camera = mCameraiew.getCamera();
             if (null == camera) {
                 return;
             }
-
-            Camera.Parameters parameters = camera.getParameters();
-            if (open) {
-                parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-            } else {
-                parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+            if (!camera.getCameraInfo().hasFlashUnit()) {
+                throw new IllegalStateException("no flash unit");
             }
 
-            camera.setParameters(parameters);
+            camera.getCameraControl().enableTorch(open);
         } catch (Exception e) {
             if (open) {
                 ToastUtils.showToastMessage(this, "无法打开闪光灯");
