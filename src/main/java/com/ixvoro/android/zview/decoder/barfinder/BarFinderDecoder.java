@@ -222,6 +222,9 @@ public final class BarFinderDecoder implements Decoder{
                     result.getDegree(),
                     barFinderSource.width(),
                     barFinderSource.height()));
+            // The fetched Mat is released unless it is the image's own raw Mat.
+            if (barFinderSource != source.getRawData())
+                barFinderSource.release();
             return decodeResult;
         } catch (Exception e) {
             // Any failure, including while building the result, is wrapped with the source's id.

@@ -46,6 +46,10 @@ public final class ZBarDecoder implements Decoder {
         int height = gray.rows();
         byte[] data = new byte[width * height];
         gray.get(0, 0, data);
+        // The fetched Mat is released unless it is the image's own raw Mat.
+        if (gray != source.getRawData()) {
+            gray.release();
+        }
         Image image = new Image(width, height, "Y800");
         image.setData(data);
         int count = mScanner.scanImage(image);

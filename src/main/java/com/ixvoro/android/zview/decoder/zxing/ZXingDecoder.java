@@ -61,6 +61,10 @@ public class ZXingDecoder implements Decoder {
         int height = gray.rows();
         byte[] data = new byte[width * height];
         gray.get(0, 0, data);
+        // The fetched Mat is released unless it is the image's own raw Mat.
+        if (gray != source.getRawData()) {
+            gray.release();
+        }
         MultiFormatReader reader = new MultiFormatReader();
         Result result = null;
         try {
