@@ -129,6 +129,31 @@ public class MyTabJobsTest extends MyTabRun {
         assertTrue(after, after.contains("审核中") && after.contains("王五 11010119880303345X"));
     }
 
+    /** Job 45: with every document sent the save button is shut; a document refused since opens it again on return. */
+    @Test
+    public void quickCertificationAfterARefusal() {
+        backend.store().put("cars", "id", json("{'id':'V33','owner':'10001','license':'沪A33333','status':3,"
+                + "'roadTransport':{'certificateInfo':'DY33','status':3},'roadTransportBusiness':{'certificateInfo':'JY33','status':3}}"));
+        backend.store().put("modifydriverlicense", "owner", json("{'owner':'10001','cardNumber':'110101199001011234','status':3}"));
+        backend.store().put("modifygeneralcertificate", "id", json("{'id':'G33','owner':'10001','certificateType':1,'status':3}"));
+        certified();
+        logIn();
+        org.robolectric.android.controller.ActivityController<?> screen = Robolectric.buildActivity(
+                com.ixvoro.android.olddriver.view.my.quickCertificate.QuickCertifyActivity.class).setup();
+        idle();
+        TextView save = screen.get().findViewById(R.id.activity_quick_upload_save);
+        assertEquals("您已上传所有证件，认证通过后可以去接单啦", save.getText().toString());
+        assertFalse(save.isEnabled());
+        certified().put("idCardStatus", 2);  // the ID card refused in review
+        screen.pause().resume();
+        idle();
+        assertEquals("上传证件，成为星级司机", save.getText().toString());
+        assertTrue(save.isEnabled());
+        backend.store().remove("cars", "id", "V33");
+        backend.store().remove("modifydriverlicense", "owner", "10001");
+        backend.store().remove("modifygeneralcertificate", "id", "G33");
+    }
+
     /** Job 46: a scene id passed to the main screen opens that scene's certificate list. */
     @Test
     public void sceneCertification() {

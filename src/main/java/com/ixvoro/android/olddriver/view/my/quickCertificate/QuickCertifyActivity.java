@@ -418,13 +418,15 @@ public class QuickCertifyActivity extends BaseActivity implements QuickCertifyVi
             saveBtn.setVisibility(View.VISIBLE);
             certificateShowType = 1;
             saveBtn.setText("上传证件，成为星级司机");
+            saveBtn.setEnabled(true);
         } else if (certificateInfoResModel != null && certificateInfoResModel.isNeedHighLevelCertific()) {
             certificateShowType = 2;
             saveBtn.setVisibility(View.VISIBLE);
             saveBtn.setText("上传证件，成为星级司机");
+            saveBtn.setEnabled(true);
         } else {
-            // Visibility is left unchanged in this branch, and the button is disabled. Nothing in
-            // this method enables it again.
+            // Visibility is left unchanged in this branch, and the button is disabled. The branches
+            // above enable it again when a later load needs an upload.
             certificateShowType = 0;
             // 这个在证件全部上传之后才显示
             saveBtn.setText("您已上传所有证件，认证通过后可以去接单啦");
