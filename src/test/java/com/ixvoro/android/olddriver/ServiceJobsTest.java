@@ -455,7 +455,10 @@ public class ServiceJobsTest extends MyTabRun {
         assertFalse(detail.findViewById(R.id.commitSubmitBtn).isShown());
     }
 
-    /** Job 71, records past one page (50 a page): scrolled to its end, the list adds the next page below the first. */
+    /**
+     * Job 71, records past one page (50 a page): scrolled to its end, the list adds the next page below the first, also
+     * when the first try at it failed offline.
+     */
     @Test
     public void feedbackRecordsPastOnePage() {
         for (int i = 1; i <= 51; i++) {
@@ -467,6 +470,16 @@ public class ServiceJobsTest extends MyTabRun {
             tap(hub, "投诉与反馈记录");
             RecyclerView rows = started().<MyRecyclerView>findViewById(R.id.recyclerView).getRecyclerView();
             layOut(rows);
+            android.net.ConnectivityManager network = (android.net.ConnectivityManager) rows.getContext()
+                    .getSystemService(Context.CONNECTIVITY_SERVICE);
+            android.net.NetworkInfo online = network.getActiveNetworkInfo();
+            shadowOf(network).setActiveNetworkInfo(null);
+            rows.smoothScrollToPosition(49);
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            assertEquals("请检查你的网络", ShadowToast.getTextOfLatestToast());
+            shadowOf(network).setActiveNetworkInfo(online);
+            rows.smoothScrollToPosition(0);
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
             rows.smoothScrollToPosition(49);
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
             assertEquals(backend.store().where("feedback", "owner", "10001").size(), rows.getAdapter().getItemCount());
