@@ -28,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import rx.plugins.RxJavaHooks;
 
 /** What the My-tab test classes share: the seeded driver restored around each test, and screen helpers. */
 public abstract class MyTabRun extends AppRun {
@@ -162,6 +164,37 @@ public abstract class MyTabRun extends AppRun {
             return a;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for this toast (the answer comes on OkHttp's thread, then the main thread). */
+    protected static void awaitToast(String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Opens the screen the app started last with the server held back, and leaves it before the server answers; server
+     * calls run on their own thread from here on.
+     */
+    protected static <A extends Activity> A leftBeforeItsAnswer(Class<A> screen) {
+        RxJavaHooks.setOnIOScheduler(null);
+        ActivityController<A> controller;
+        synchronized (backend.store()) {  // the server answers once the screen is gone
+            controller = Robolectric.buildActivity(screen, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            controller.pause().stop().destroy();
+        }
+        return controller.get();
+    }
+
+    /** Gives a late answer up to 2 s to reach the main thread, or less once it shows. */
+    protected static void awaitLateAnswer(java.util.function.BooleanSupplier shown) throws InterruptedException {
+        for (int i = 0; i < 40 && !shown.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
         }
     }
 

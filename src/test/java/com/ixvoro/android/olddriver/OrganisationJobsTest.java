@@ -338,18 +338,8 @@ public class OrganisationJobsTest extends MyTabRun {
         certified();
         tap(openMyTab(), "设置");
         tap(started(), "我的企业");
-        rx.plugins.RxJavaHooks.setOnIOScheduler(null);
-        ActivityController<MyOrganizationListActivity> orgs;
-        synchronized (backend.store()) {  // the server answers once the screen is gone
-            orgs = Robolectric.buildActivity(MyOrganizationListActivity.class,
-                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-            orgs.pause().stop().destroy();
-        }
-        RecyclerView list = orgs.get().findViewById(R.id.recyclerView);
-        for (int i = 0; i < 40 && list.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        RecyclerView list = leftBeforeItsAnswer(MyOrganizationListActivity.class).findViewById(R.id.recyclerView);
+        awaitLateAnswer(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(0, list.getAdapter().getItemCount());
     }
 

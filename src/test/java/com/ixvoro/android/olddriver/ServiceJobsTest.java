@@ -49,13 +49,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import rx.plugins.RxJavaHooks;
 
 
 /** Driver services, work orders, exceptions, feedback and messages (jobs 66-72). */
@@ -221,11 +218,7 @@ public class ServiceJobsTest extends MyTabRun {
         Activity form = reportAt("{'serviceNetworkName':'浦东加油站','businessType':'能源','distance':'1.5',"
                 + "'fuelModelList':[{'fuelModel':'0#柴油'}]}");
         pickPhoto(form, new File(form.getCacheDir(), "gone.jpg"));
-        for (int i = 0; i < 200 && !"图片上传异常".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertEquals("图片上传异常", ShadowToast.getTextOfLatestToast());
+        awaitToast("图片上传异常");
     }
 
     /** Job 67: a plate whose province alone is on the form goes on from the province: the keys typed follow it. */
@@ -268,18 +261,8 @@ public class ServiceJobsTest extends MyTabRun {
         main.findViewById(R.id.imEnergy).performClick();
         idle();
         tap(started(), "服务记录");
-        RxJavaHooks.setOnIOScheduler(null);
-        RecyclerView list;
-        synchronized (backend.store()) {  // the server answers once the screen is gone
-            ActivityController<FuelRecordListActivity> records = Robolectric.buildActivity(FuelRecordListActivity.class,
-                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-            list = ((MyRecyclerView) records.get().findViewById(R.id.recyclerView)).getRecyclerView();
-            records.pause().stop().destroy();
-        }
-        for (int i = 0; i < 40 && list.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        RecyclerView list = leftBeforeItsAnswer(FuelRecordListActivity.class).<MyRecyclerView>findViewById(R.id.recyclerView).getRecyclerView();
+        awaitLateAnswer(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(0, list.getAdapter().getItemCount());
         backend.store().remove("fuel", "code", "F9002");
     }

@@ -33,31 +33,19 @@ import com.ixvoro.android.youhuodriver.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.AppPreferences;
 import app.util.AesUtil;
 import backend.Backend;
-import rx.plugins.RxJavaHooks;
 
 
 /** Settings (jobs 74-80). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest extends MyTabRun {
-
-    /** Waits for this toast (the answer comes on OkHttp's thread, then the main thread). */
-    private static void awaitToast(String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
 
     /** The settings screen, from the My tab's "设置" entry. */
     private Activity settings() {
@@ -255,18 +243,8 @@ public class SettingsJobsTest extends MyTabRun {
         main.findViewById(R.id.activity_main_my_fragment_tab).performClick();
         idle();
         tap(main, "设置");
-        RxJavaHooks.setOnIOScheduler(null);
-        TextView caState;
-        synchronized (backend.store()) {  // the server answers once the screen is gone
-            ActivityController<SetActivity> set = Robolectric.buildActivity(SetActivity.class,
-                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-            caState = set.get().findViewById(R.id.caAuthState);
-            set.pause().stop().destroy();
-        }
-        for (int i = 0; i < 40 && caState.getText().length() == 0; i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        TextView caState = leftBeforeItsAnswer(SetActivity.class).findViewById(R.id.caAuthState);
+        awaitLateAnswer(() -> caState.getText().length() > 0);
         assertEquals("", caState.getText().toString());
     }
 
